@@ -1,0 +1,12 @@
+package app.ads;
+
+/**
+ * Holds one product-details object, fixed at construction.
+ */
+public final class BillingHolder {
+	public final com.android.billingclient.api.j_2 productDetails;
+
+	public BillingHolder(final com.android.billingclient.api.j_2 productDetails) {
+		this.productDetails = productDetails;
+	}
+}

@@ -1,0 +1,43 @@
+package app.ads;
+
+import com.dortera.browser.ui.view.Incident;
+import com.dortera.browser.ui.view.Undo;
+
+import java.util.function.Predicate;
+
+public final class MatchPredicate implements Predicate {
+	public final int kind;
+	public final Object operand;
+
+	public MatchPredicate(int kind, Object operand) {
+		this.kind = kind;
+		this.operand = operand;
+	}
+
+	/**
+	 * kind 0 matches ads loaded before now minus longDelay. Kind 1 compares codes with the operand
+	 * incident. Any other kind compares with an operand code.
+	 */
+	@Override
+	public final boolean test(Object obj) {
+		switch (kind) {
+		case 0: {
+			TimedAd timedAd = (TimedAd) obj;
+			AdGate gate = (AdGate) operand;
+			gate.getClass();
+			// With longDelay 3,600,000, an ad loaded more than an hour ago matches.
+			return timedAd.loadTime < (System.currentTimeMillis() - gate.longDelay);
+		}
+		case 1: {
+			Incident incident = (Incident) obj;
+			int n = Undo.mode;
+			return incident.code == ((Incident) operand).code;
+		}
+		default: {
+			Incident incident = (Incident) obj;
+			int n = Undo.mode;
+			return incident.code == (Undo.IncidentCode) operand;
+		}
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package app.background;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.p_2;
+
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * A Toast showing a data-bound, themed layout instead of the default view.
+ */
+public final class StyledToast extends Toast {
+
+  public final TextView textView;
+
+  public StyledToast(Context context, ThemeSwitcher ui) {
+    super(context);
+    p_2 clazz = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493073, (ViewGroup) null,
+        false);
+    clazz.n(ui);
+    View entryModel = clazz.x;
+    textView = (TextView) entryModel.findViewById(2131296429);
+    setView(entryModel);
+  }
+
+  /**
+   * Text goes to the inflated TextView. The base Toast.setText throws when the toast was not made
+   * by makeText.
+   */
+  @Override
+  public void setText(int text) {
+    textView.setText(text);
+  }
+
+  @Override
+  public void setText(CharSequence newText) {
+    textView.setText(newText);
+  }
+
+}

@@ -1,0 +1,570 @@
+package app.browser.net;
+
+import app.background.AppUtils;
+import app.background.AsciiConstants;
+import app.background.CookieSettings;
+import app.bridge2.BridgeHandler;
+import app.core.EventScheduler;
+import app.core.TaggedHolder;
+import app.download.HlsPlaylist;
+import app.lazy.ComponentContainer;
+import app.lazy.DependencyKey;
+import app.lazy.InvalidEventException;
+import app.lazy.RestrictedPublisher;
+import app.proxy.NetworkUtils;
+import app.transport.BackendRegistry;
+import app.transport2.EventRepository;
+import app.web.WebViewHelper;
+import app.webkit.compat.ActionDispatcher;
+
+import calls.HttpCall;
+
+import config.AddressParseException;
+import config.ConfigPatterns;
+import config.NetworkAddress;
+
+import events.EventPublisher;
+
+import flow.ValueFlow;
+import flow.ValueFlowImpl;
+
+import guard.SyncGuard;
+
+import inject.InstanceProvider;
+
+import intrinsics.AnimLog;
+
+import launcher.ResultLauncher;
+
+import lazyinit.LazyProvider;
+
+import listeners.TaskCallback;
+
+import providers.ValueProvider;
+
+import scheduling.TaskScheduler;
+
+import state.StateSaver;
+
+import tagging.NoTags;
+
+import tasks.Task;
+import tasks.TaskExecutors;
+
+import text.StringMatch;
+
+import updates.UpdateStateListener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.databinding.ObservableInt;
+import androidx.databinding.k_2;
+import androidx.fragment.app.K_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.Ib;
+import com.google.android.gms.internal.ads.Ob;
+import com.google.android.gms.internal.ads.V9;
+import com.google.android.play.core.appupdate.e;
+import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserTab;
+import com.dortera.browser.core.ThemeSwitcher;
+import com.wireguard.config.BadConfigException$Location;
+import com.wireguard.config.BadConfigException$Reason;
+import com.wireguard.config.BadConfigException$Section;
+
+import http.FormBody;
+import http.HeaderSet;
+import http.HttpClient;
+import http.HttpRequestBuilder;
+import http.HttpResponse;
+import http.HttpUrlBuilder;
+import http.RequestBody;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v4.AppLookup;
+
+import versioning.WrappedDelegate;
+
+/**
+ * The five Object fields change meaning with the constructor used. Each method casts them to the
+ * types its own constructor stored, so a method works only on an instance built by the matching
+ * constructor.
+ */
+public final class RequestBuilder implements ComponentContainer, com.google.android.datatransport.runtime.dagger.internal.b_2 {
+    public Object responseBody;
+    public Object requestUrl;
+    public Object headers;
+    public Object context;
+    public Object requestBody;
+
+    public RequestBuilder(int mode) {
+        // Mode 14 builds the address set and empty optionals that parseAddresses and setPort use.
+        // Every other mode gives an HTTP request builder that starts as GET with no headers.
+        if (mode == 14) {
+            this.context = new LinkedHashSet();
+            this.headers = Optional.empty();
+            this.requestBody = Optional.empty();
+            this.responseBody = Optional.empty();
+            return;
+        }
+        this.responseBody = NoTags.INSTANCE;
+        this.requestUrl = "GET";
+        this.headers = new HeaderSet(0);
+    }
+
+    public RequestBuilder(BrowserActivity browserActivity, int mode) {
+        // Mode 8 is the permission helper: requestBody holds the activity for permission checks
+        // and context holds the launcher used by requestPermissions. Other modes set up the in-app
+        // update flow.
+        if (mode == 8) {
+            this.requestBody = browserActivity;
+            this.context = browserActivity.registerForResult(new K_2(1), new BridgeHandler(21, this));
+            this.headers = browserActivity.registerForResult(new K_2(2), new WrappedDelegate(20, this));
+            return;
+        }
+        this.context = new k_2();
+        this.headers = new ObservableInt();
+        this.requestBody = browserActivity;
+        Context applicationContext = browserActivity.getApplicationContext();
+        ActionDispatcher actionDispatcher = null;
+        // The dispatcher is created at most once, under the class lock, so concurrent
+        // constructions share the same instance.
+        synchronized (com.google.android.play.core.appupdate.b_2.class) {
+            if (com.google.android.play.core.appupdate.b_2.a == null) {
+                Context appContext = applicationContext.getApplicationContext();
+                // Falls back to the given context when it has no application context.
+                if (appContext != null) {
+                    applicationContext = appContext;
+                }
+                e updateContext = new e(applicationContext);
+                com.google.android.play.core.appupdate.b_2.a = new ActionDispatcher(updateContext);
+            }
+            actionDispatcher = com.google.android.play.core.appupdate.b_2.a;
+        }
+        com.google.android.play.core.appupdate.d_2 updateManager = (com.google.android.play.core.appupdate.d_2) ((LazyProvider) actionDispatcher.provider).provide();
+        this.responseBody = updateManager;
+        this.requestUrl = browserActivity.registerForResult(new K_2(3), new NetworkUtils());
+        UpdateStateListener updateStateListener = new UpdateStateListener(this);
+        // The listener is added while holding the manager's lock and then the registry's lock, in
+        // that order.
+        synchronized (updateManager) {
+            com.google.android.play.core.appupdate.c_2 listenerRegistry = updateManager.b;
+            synchronized (listenerRegistry) {
+                listenerRegistry.a.e("registerListener");
+                listenerRegistry.d.add(updateStateListener);
+                listenerRegistry.a();
+            }
+        }
+        // Asks for update info; on success TaskCallback runs on the default task executor.
+        Task task = updateManager.a();
+        TaskCallback taskCallback = new TaskCallback(9, this);
+        task.getClass();
+        task.addSuccessListener(TaskExecutors.DEFAULT, taskCallback);
+    }
+
+    /**
+     * Shows a popup listing the other apps that can open the URL in str.
+     */
+    public RequestBuilder(BrowserActivity browserActivity, View view, String str) {
+        this.context = browserActivity;
+        this.requestUrl = str;
+        this.responseBody = new ArrayList();
+        LayoutInflater layoutInflater = (LayoutInflater) browserActivity.getSystemService("layout_inflater");
+        View inflateWith = ThemeSwitcher.inflateWith(browserActivity, layoutInflater, R.layout.pop_options_external, null);
+        this.headers = new PopupWindow(inflateWith);
+        PackageManager packageManager = browserActivity.getPackageManager();
+        this.requestBody = packageManager;
+        try {
+            String packageName = browserActivity.getPackageName();
+            // 131072 is PackageManager.MATCH_ALL, so handlers are listed without the default-only
+            // filter.
+            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent("android.intent.action.VIEW").setData(Uri.parse(str)), 131072);
+            for (ResolveInfo resolveInfo : queryIntentActivities) {
+                // Leaves this app out of the list.
+                if (!Objects.equals(resolveInfo.activityInfo.packageName, packageName)) {
+                    ((ArrayList) this.responseBody).add(resolveInfo);
+                }
+            }
+        } catch (Exception unused) {
+        }
+        // If the query failed or no other app matched, a message is shown and the popup is never
+        // displayed.
+        if (((ArrayList) this.responseBody).isEmpty()) {
+            ((BrowserActivity) this.context).utils.showMessage(R.string.no_compatible_app, true);
+            ((PopupWindow) this.headers).dismiss();
+            return;
+        }
+        RecyclerView recyclerView = (RecyclerView) ((PopupWindow) this.headers).getContentView().findViewById(R.id.app_options_list);
+        recyclerView.setClipToOutline(true);
+        recyclerView.setAdapter(new com.dortera.browser.ui.element.options.MenuAdapter(3, this));
+        ((BrowserActivity) this.context).getApplicationContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        ((PopupWindow) this.headers).setTouchable(true);
+        ((PopupWindow) this.headers).setFocusable(true);
+        ((PopupWindow) this.headers).setOverlapAnchor(true);
+        ((PopupWindow) this.headers).setOutsideTouchable(true);
+        ((PopupWindow) this.headers).setWidth((int) AppUtils.dpToPx(170.0f, browserActivity.getBaseContext()));
+        ((PopupWindow) this.headers).setHeight((int) AppUtils.dpToPx(170.0f, browserActivity.getBaseContext()));
+        ((PopupWindow) this.headers).getContentView().setOnClickListener(new com.dortera.browser.ui.element.options.OptionClickListener(3, this));
+        ((PopupWindow) this.headers).showAsDropDown(view, 0, 0, 8388611);
+    }
+
+    /**
+     * Slot order matters to get(): executor, backend registry, scheduler, repository, then guard.
+     */
+    public RequestBuilder(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        this.context = obj;
+        this.headers = obj2;
+        this.requestBody = obj3;
+        this.responseBody = obj4;
+        this.requestUrl = obj5;
+    }
+
+    /**
+     * The initial map is copied, so later setState calls never change the caller's map.
+     */
+    public RequestBuilder(Map map) {
+        AnimLog.requireParam("initialState", map);
+        this.context = new LinkedHashMap(map);
+        this.headers = new LinkedHashMap();
+        this.requestBody = new LinkedHashMap();
+        this.responseBody = new LinkedHashMap();
+        this.requestUrl = new StateSaver(0, this);
+    }
+
+    // Resolves the IPv4 address of the stored host over DNS-over-HTTPS.
+    public static final String queryDnsAddress(RequestBuilder requestBuilder) throws JSONException {
+        requestBuilder.getClass();
+        HttpUrlBuilder dnsUrl = HttpUrlBuilder.parse("https://cloudflare-dns.com/dns-query");
+        dnsUrl.getClass();
+        HttpRequestBuilder urlBuilder = dnsUrl.newBuilder();
+        // requestUrl holds the bare hostname to resolve.
+        urlBuilder.addQueryParameter("name", (String) requestBuilder.requestUrl);
+        urlBuilder.addQueryParameter("type", "A");
+        // Mode 11 gives a fresh GET request builder.
+        RequestBuilder dnsRequest = new RequestBuilder(11);
+        HttpUrlBuilder builtUrl = urlBuilder.build();
+        URL url;
+        try {
+            url = new URL(builtUrl.url);
+        } catch (MalformedURLException malformedUrl) {
+            throw new RuntimeException(malformedUrl);
+        }
+        dnsRequest.setUrl(url.toString());
+        dnsRequest.addHeader("accept", "application/dns-json");
+        CookieSettings request = new CookieSettings(dnsRequest);
+        HttpClient client = (HttpClient) requestBuilder.headers;
+        client.getClass();
+        HttpResponse response = new HttpCall(client, request).execute();
+        // Any status other than 200 yields no body, and the method returns null.
+        String body = response.code == 200 ? response.body.readText() : null;
+        response.close();
+        if (body != null) {
+            // getJSONArray throws JSONException when the reply has no Answer array.
+            JSONArray answers = new JSONObject(body).getJSONArray("Answer");
+            int length = answers.length();
+            for (int index = 0; index < length; index++) {
+                JSONObject answer = answers.getJSONObject(index);
+                // DNS record type 1 is A. The first A record is returned, and other types such as
+                // CNAME are skipped.
+                if ("1".equals(answer.getString("type"))) {
+                    return answer.getString("data");
+                }
+            }
+        }
+        return null;
+    }
+
+    // Posts the stored domain, an optional address and the locale to the API.
+    public static final JSONObject queryDomainInfo(RequestBuilder requestBuilder, String str) throws JSONException {
+        requestBuilder.getClass();
+        HlsPlaylist hlsPlaylist = new HlsPlaylist();
+        hlsPlaylist.addQueryParam("domain", (String) requestBuilder.requestUrl);
+        // The ip parameter is sent only when an address is given.
+        if (str != null) {
+            hlsPlaylist.addQueryParam("ip", str);
+        }
+        // Any failure here drops the locale parameters. A failure after lang is added sends lang
+        // without land.
+        try {
+            Locale locale = Locale.getDefault();
+            Objects.requireNonNull(locale);
+            String language = locale.getLanguage();
+            Objects.requireNonNull(language);
+            hlsPlaylist.addQueryParam("lang", language);
+            String country = locale.getCountry();
+            Objects.requireNonNull(country);
+            hlsPlaylist.addQueryParam("land", country);
+        } catch (Exception unused) {
+        }
+        RequestBuilder domainRequest = new RequestBuilder(11);
+        domainRequest.setUrl(NetworkUtils.buildHostUrl("api", "domain"));
+        domainRequest.setMethod("POST", new FormBody(hlsPlaylist.variants, hlsPlaylist.segments));
+        BrowserActivity browserActivity = (BrowserActivity) requestBuilder.context;
+        domainRequest.addHeader("device", browserActivity.analyticsClient.deviceId);
+        domainRequest.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT));
+        domainRequest.addHeader("app-version", String.valueOf(104));
+        domainRequest.addHeader(AsciiConstants.CONST_C, WebViewHelper.readInstallId(browserActivity));
+        domainRequest.addHeader(AsciiConstants.CONST_E, AppLookup.clientToken(browserActivity));
+        CookieSettings request = new CookieSettings(domainRequest);
+        HttpClient client = (HttpClient) requestBuilder.headers;
+        client.getClass();
+        HttpResponse response = new HttpCall(client, request).execute();
+        // Returns null unless the status is 200; the response is closed in both cases.
+        String body = response.code == 200 ? response.body.readText() : null;
+        response.close();
+        if (body != null) {
+            return new JSONObject(body);
+        }
+        return null;
+    }
+
+    /**
+     * Each accessor checks its own declared set: context for direct and qualified gets, headers
+     * for providers, requestBody for sets and responseBody for set providers. requestUrl is the
+     * container that supplies the value.
+     */
+    @Override
+    public Object get(Class cls) {
+        DependencyKey dependencyKey = DependencyKey.of(cls);
+        if (!((Set) this.context).contains(dependencyKey)) {
+            String message = "Attempting to request an undeclared dependency " + cls + ".";
+            throw new InvalidEventException(message, 0);
+        }
+        Object instance = ((ComponentContainer) this.requestUrl).get(cls);
+        // Any type other than EventPublisher is returned exactly as the delegate supplied it.
+        if (!cls.equals(EventPublisher.class)) {
+            return instance;
+        }
+        EventPublisher publisher = (EventPublisher) instance;
+        return new RestrictedPublisher();
+    }
+
+    @Override
+    public Set setOf(DependencyKey dependencyKey) {
+        if (!((Set) this.requestBody).contains(dependencyKey)) {
+            throw new InvalidEventException("Attempting to request an undeclared dependency Set<" + dependencyKey + ">.", 0);
+        }
+        return ((ComponentContainer) this.requestUrl).setOf(dependencyKey);
+    }
+
+    @Override
+    public Object getQualified(DependencyKey dependencyKey) {
+        if (!((Set) this.context).contains(dependencyKey)) {
+            throw new InvalidEventException("Attempting to request an undeclared dependency " + dependencyKey + ".", 0);
+        }
+        return ((ComponentContainer) this.requestUrl).getQualified(dependencyKey);
+    }
+
+    @Override
+    public ValueProvider setOfProvider(DependencyKey dependencyKey) {
+        if (!((Set) this.responseBody).contains(dependencyKey)) {
+            throw new InvalidEventException("Attempting to request an undeclared dependency Provider<Set<" + dependencyKey + ">>.", 0);
+        }
+        return ((ComponentContainer) this.requestUrl).setOfProvider(dependencyKey);
+    }
+
+    @Override
+    public ValueProvider getProvider(Class cls) {
+        return getQualifiedProvider(DependencyKey.of(cls));
+    }
+
+    @Override
+    public ValueProvider getQualifiedProvider(DependencyKey dependencyKey) {
+        if (!((Set) this.headers).contains(dependencyKey)) {
+            throw new InvalidEventException("Attempting to request an undeclared dependency Provider<" + dependencyKey + ">.", 0);
+        }
+        return ((ComponentContainer) this.requestUrl).getQualifiedProvider(dependencyKey);
+    }
+
+    // Builds the scheduler from the held dependency providers.
+    @Override
+    public Object get() {
+        Executor executor = (Executor) ((InstanceProvider) this.context).get();
+        BackendRegistry backendRegistry = (BackendRegistry) ((InstanceProvider) this.headers).get();
+        TaskScheduler taskScheduler = (TaskScheduler) ((TaggedHolder) this.requestBody).get();
+        EventRepository eventRepository = (EventRepository) ((InstanceProvider) this.responseBody).get();
+        SyncGuard syncGuard = (SyncGuard) ((InstanceProvider) this.requestUrl).get();
+        return new EventScheduler(executor, backendRegistry, taskScheduler, eventRepository, syncGuard);
+    }
+
+    /**
+     * Appends the header, so repeated names keep every value.
+     */
+    public void addHeader(String name, String value) {
+        AnimLog.requireParam("name", name);
+        AnimLog.requireParam("value", value);
+        ((HeaderSet) this.headers).add(name, value);
+    }
+
+    public void setHeaderChecked(String name, String value) {
+        AnimLog.requireParam("value", value);
+        HeaderSet headerSet = (HeaderSet) this.headers;
+        headerSet.getClass();
+        // Name and value are validated before removal, so invalid input leaves the existing
+        // headers untouched.
+        com.google.android.play.core.appupdate.b_2.E(name);
+        com.google.android.play.core.appupdate.b_2.F(value, name);
+        headerSet.removeAll(name);
+        com.google.android.play.core.appupdate.b_2.i(headerSet, name, value);
+    }
+
+    public void setMethod(String str, RequestBody requestBody) {
+        AnimLog.requireParam("method", str);
+        // An empty method name is rejected.
+        if (str.length() <= 0) {
+            throw new IllegalArgumentException("method.isEmpty() == true");
+        }
+        if (requestBody == null) {
+            // These methods must carry a body; any other method given a body must pass
+            // permitsRequestBody.
+            if (str.equals("POST") || str.equals("PUT") || str.equals("PATCH") || str.equals("PROPPATCH") || str.equals("QUERY") || str.equals("REPORT")) {
+                throw new IllegalArgumentException(V9.k("method ", str, " must have a request body.").toString());
+            }
+        } else if (!WebViewHelper.permitsRequestBody(str)) {
+            throw new IllegalArgumentException(V9.k("method ", str, " must not have a request body.").toString());
+        }
+        // The method goes into requestUrl and the body into requestBody.
+        this.requestUrl = str;
+        this.requestBody = requestBody;
+    }
+
+    public void requestNotificationPermission(BrowserTab browserTab) {
+        if (hasNotificationPermission()) {
+            browserTab.onPermissionResult(true);
+            return;
+        }
+        requestPermissions(browserTab, "Allow Notifications Permission", "android.permission.POST_NOTIFICATIONS");
+    }
+
+    public boolean hasNotificationPermission() {
+        // Below API 33 notifications need no runtime permission, so the check passes.
+        return Build.VERSION.SDK_INT < 33 || ((BrowserActivity) this.requestBody).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
+    }
+
+    public void parseAddresses(String str) throws Ob {
+        try {
+            // Addresses are parsed in order. The first bad entry throws, and the entries before it
+            // stay in the set.
+            for (String address : ConfigPatterns.LIST_SEPARATOR.split(str)) {
+                ((LinkedHashSet) this.context).add(NetworkAddress.parse(address));
+            }
+        } catch (AddressParseException parseFailure) {
+            BadConfigException$Section badConfigException$Section = BadConfigException$Section.CONFIG;
+            BadConfigException$Location badConfigException$Location = BadConfigException$Location.TOP_LEVEL;
+            throw new Ob(parseFailure);
+        }
+    }
+
+    public void requestPermissions(BrowserTab browserTab, String str, String... strArr) {
+        if (hasPermissions(strArr)) {
+            browserTab.onPermissionResult(true);
+            return;
+        }
+        // The pending request is stored before launch so the result handler can reach browserTab.
+        // A second call before the result arrives replaces it.
+        this.responseBody = new Ib(this, strArr, str, browserTab);
+        ((ResultLauncher) this.context).launch(strArr, null);
+    }
+
+    public void setState(String str, Object obj) {
+        AnimLog.requireParam("key", str);
+        ((LinkedHashMap) this.context).put(str, obj);
+        ValueFlow liveFlow = (ValueFlow) ((LinkedHashMap) this.requestBody).get(str);
+        if (liveFlow != null) {
+            ((ValueFlowImpl) liveFlow).setValue(obj);
+        }
+        ValueFlow savedFlow = (ValueFlow) ((LinkedHashMap) this.responseBody).get(str);
+        if (savedFlow != null) {
+            ((ValueFlowImpl) savedFlow).setValue(obj);
+        }
+    }
+
+    public void setPort(int port) throws Ob {
+        // Valid ports are 0 to 65535, and 0 is stored as empty, meaning no port. Out-of-range
+        // values throw Ob with no cause.
+        if (port >= 0 && port <= 65535) {
+            this.requestBody = port == 0 ? Optional.empty() : Optional.of(Integer.valueOf(port));
+            return;
+        }
+        BadConfigException$Section badConfigException$Section = BadConfigException$Section.CONFIG;
+        BadConfigException$Location badConfigException$Location = BadConfigException$Location.TOP_LEVEL;
+        BadConfigException$Reason badConfigException$Reason = BadConfigException$Reason.INVALID_KEY;
+        String.valueOf(port);
+        throw new Ob((Throwable) null);
+    }
+
+    public void requestStoragePermission(BrowserTab browserTab) {
+        if (hasStoragePermission()) {
+            browserTab.onPermissionResult(true);
+            return;
+        }
+        requestPermissions(browserTab, "Allow Storage Permission", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public boolean hasStoragePermission() {
+        // Storage permissions are checked only up to API 29; later versions always report true.
+        if (Build.VERSION.SDK_INT <= 29) {
+            return hasPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+        }
+        return true;
+    }
+
+    public void setUrl(String str) {
+        AnimLog.requireParam("url", str);
+        if (StringMatch.startsWith(str, "ws:", true)) {
+            String substring = str.substring(3);
+            AnimLog.requireValue("substring(...)", substring);
+            str = "http:".concat(substring);
+        } else if (StringMatch.startsWith(str, "wss:", true)) {
+            String substring = str.substring(4);
+            AnimLog.requireValue("substring(...)", substring);
+            str = "https:".concat(substring);
+        }
+        AnimLog.requireParam("<this>", str);
+        HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+        httpRequestBuilder.resolve(null, str);
+        this.context = httpRequestBuilder.build();
+    }
+
+    public boolean hasPermissions(String[] strArr) {
+        // An empty permission list counts as granted.
+        for (String permission : strArr) {
+            if (((BrowserActivity) this.requestBody).checkSelfPermission(permission) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public RequestBuilder() {
+    }
+}

@@ -1,0 +1,48 @@
+package app.browser.store;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.background.AppUtils;
+import app.bridge.TaskRunner;
+
+import app.imaging.BitmapScaler;
+
+import app.tasks.SyncTask;
+
+import versioning.WrappedDelegate;
+
+import java.io.File;
+import java.io.FileInputStream;
+
+/**
+ * Loads an image file scaled to the requested width and height.
+ */
+public final class BitmapLoadTask extends SyncTask {
+
+    public final File file;
+    public final int width;
+    public final int height;
+    public final WrappedDelegate callback;
+
+    public BitmapLoadTask(File file, int width, int height, WrappedDelegate task) {
+        this.file = file;
+        this.width = width;
+        this.height = height;
+        callback = task;
+    }
+
+    @Override
+    public void decodeAndPost() {
+        Bitmap bitmap = null;
+        try {
+            Bitmap source = BitmapFactory.decodeStream(new FileInputStream(file));
+            bitmap = BitmapScaler.scale(source, width, height);
+        } catch ( Exception ignored) {
+            // a failed load posts a null bitmap
+        }
+        // This post happens on every path, so the receiver must handle a null bitmap.
+        AppUtils.postDelayed2(new TaskRunner(3,
+                this, bitmap, false));
+    }
+}

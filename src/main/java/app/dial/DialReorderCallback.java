@@ -1,0 +1,96 @@
+package app.dial;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.m0_2;
+
+import app.background.AppUtils;
+
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.DatabaseQueries;
+
+import java.util.Collections;
+
+/**
+ * Lets dials be reordered by dragging, keeping the stored order and the in-memory list in step.
+ */
+public final class DialReorderCallback extends B_2 {
+
+    public final DialAdapter adapter;
+
+    public final BrowserActivity browser;
+
+    @Override
+    public final int d(final m0_2 vh) {
+        return B_2.h(2, 51);
+    }
+
+    // Swaps the stored order of two dials and moves them in the list.
+    @Override
+    public final boolean k(final m0_2 viewHolder, final m0_2 target) {
+        final int start = viewHolder.j();
+        final int end = target.j();
+        if (start != end) {
+            if (viewHolder instanceof DialViewHolder && target instanceof DialViewHolder) {
+                final DialViewHolder top = (DialViewHolder) viewHolder;
+                final DialViewHolder bottom = (DialViewHolder) target;
+                final SQLiteOpenHelper store = this.browser.sdStore;
+                final int topCode = top.item.rowId;
+                final int bottomCode = bottom.item.rowId;
+                // The rows may come back in either order, and any row whose code is not topCode is
+                // taken as bottom. The loop reads before moving, so the cursor must already be on
+                // the first row.
+                final Cursor csr = DatabaseQueries.queryFirst(new Object[] { topCode, bottomCode }, store.getReadableDatabase(), "SELECT code, unix FROM dial WHERE code IN (?, ?)");
+                Long topUnix = null;
+                Long bottomUnix = null;
+                while (!csr.isAfterLast()) {
+                    if (csr.getInt(0) == topCode) {
+                        topUnix = csr.getLong(1);
+                    }
+                    else {
+                        bottomUnix = csr.getLong(1);
+                    }
+                    csr.moveToNext();
+                }
+                csr.close();
+                // If either dial has no stored row, nothing is written and the move is refused.
+                if (topUnix != null && bottomUnix != null) {
+                    final SQLiteDatabase db = store.getWritableDatabase();
+                    ContentValues value = new ContentValues();
+                    // Each row takes the other's unix value, so the two dials swap their stored
+                    // order.
+                    value.put("unix", bottomUnix);
+                    db.update("dial", value, "code = ?", AppUtils.toStringArray(topCode));
+                    value = new ContentValues();
+                    value.put("unix", topUnix);
+                    db.update("dial", value, "code = ?", AppUtils.toStringArray(bottomCode));
+                    final DialAdapter dialAdapter = this.adapter;
+                    // The list swap must mirror the database swap, or the grid and the store
+                    // disagree.
+                    Collections.swap(dialAdapter.dials, start, end);
+                    final M_2 itemAdapter = dialAdapter.itemAdapter;
+                    itemAdapter.f(end, start);
+                    // For start 2 and end 5 the calls are f(5, 2) then f(3, 5).
+                    itemAdapter.f(start + ((start < end) ? 1 : -1), end);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void n(final m0_2 vh) {
+    }
+
+    public DialReorderCallback(final DialAdapter adapter, final BrowserActivity browser) {
+        super();
+        this.adapter = adapter;
+        this.browser = browser;
+    }
+}

@@ -1,0 +1,46 @@
+package app.dial;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.m0_2;
+
+import app.browser.store.StoredTask;
+
+import app.dialog.ActionLongClickListener;
+import app.dialog.ClickDispatcher;
+
+import com.dortera.browser.core.ViewInflater;
+
+public final class DialViewHolder extends m0_2 {
+
+    public final DialAdapter adapter;
+
+    public final ImageView icon;
+
+    public final TextView title;
+
+    public StoredTask item;
+
+    public DialViewHolder(final DialAdapter adapter, final ViewGroup parent) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        this(adapter, ViewInflater.inflate(adapter.browser, 2131492936, parent, false));
+    }
+
+    // Binds the inflated dial item view.
+    private DialViewHolder(final DialAdapter adapter, final View view) {
+        super(view);
+        this.adapter = adapter;
+        this.icon = (ImageView)view.findViewById(2131296583);
+        this.title = (TextView)view.findViewById(2131296677);
+        // Clips this child's drawing to its outline shape.
+        view.findViewById(2131296657).setClipToOutline(true);
+        view.setOnClickListener(new ClickDispatcher(8, this));
+        view.setOnLongClickListener(new ActionLongClickListener(3, this));
+        // Click, long click and touch share the view. The touch listener never consumes events, so
+        // all three still fire.
+        view.setOnTouchListener(new DialDragListener(this));
+    }
+}

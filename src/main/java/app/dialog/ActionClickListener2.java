@@ -1,0 +1,608 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.w_2;
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.google.android.gms.internal.ads.V9;
+import com.dortera.browser.core.Browser$A;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.Router;
+import com.dortera.browser.ui.element.bookmarks.BookmarkChoiceHandler;
+import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
+import com.dortera.browser.ui.element.home.Gold$Update$Mode;
+import com.dortera.browser.ui.sheet.SheetBPP_Prompt;
+import com.dortera.browser.ui.sheet.SheetSite;
+import com.dortera.browser.ui.sheet.SiteIconFragment;
+import com.dortera.browser.ui.view.Editor;
+
+import app.background.AppUtils;
+import app.background.ResponseData;
+import app.binding.BoundTask;
+import app.binding.ServiceBinder;
+import app.browser.store.StoredItem;
+import app.dial.UpdateViewHolder;
+import app.downloads.SheetResultHandler;
+import app.errors.InstallError;
+import app.features.FeatureFlags;
+import app.logging.LogFormatter;
+import app.menu.MenuAction;
+import app.results.TaskResults;
+import app.shortcuts.ShortcutSpec;
+import app.tasks.PendingResult;
+import app.tasks.ResultExecutors;
+import app.tasks.ResultSource;
+import app.ui.adapter.HistoryViewHolder;
+import app.update.UpdateHelper;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * Runs one of several click actions picked by mode. The target and extra objects are cast per
+ * mode, so the pair given to the constructor must match the types that mode expects, or the click
+ * throws ClassCastException.
+ */
+public final class ActionClickListener2
+        implements View.OnClickListener {
+
+    public final int mode;
+    public final Object target;
+    public final Object extra;
+
+    public ActionClickListener2(int mode,
+                                Object target, Object extra) {
+        this.mode = mode;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                DialEditDialog sheet =
+                        (DialEditDialog) target;
+                // groupItems acts as a stack of opened groups with the current one last, so size()
+                // - 2 is the group to go back to. For example, [0, 7, 12] shows group 7. With one
+                // entry or none, the click is passed to a view in the panel instead.
+                if (sheet.groupItems.size() > 1) {
+                    ArrayList<Integer> groupItems =
+                            sheet.groupItems;
+                    int groupId =
+                            groupItems.get(
+                                    groupItems.size() - 2);
+                    sheet.showGroup(groupId);
+                } else {
+                    View panel = ((View) extra);
+                    panel.findViewById(2131296502)
+                            .performClick();
+                }
+                break;
+            }
+            case 1: {
+                TranslateDialog split =
+                        ((TranslateDialog) target);
+                // Full alpha is used as the enabled flag. The comparison is exact, so any other
+                // alpha makes this click do nothing.
+                if (split.swapIcon.getAlpha() == 1f) {
+                    View panel = ((View) extra);
+                    View auto =
+                            panel.findViewById(
+                                    2131296762);
+                    View appears = panel.findViewById(
+                            2131296757);
+                    // Exactly one of the two views is visible at a time. The label and icon flip
+                    // together with them, so those three calls must stay in the same branch.
+                    if (auto.getVisibility()
+                            == View.VISIBLE) {
+                        auto.setVisibility(
+                                View.GONE);
+                        appears.setVisibility(
+                                View.VISIBLE);
+                        split.sourceLabel
+                                .setText(
+                                        2131690236);
+                        split.swapIcon
+                                .setImageResource(
+                                        2131165704);
+                    } else {
+                        auto.setVisibility(
+                                View.VISIBLE);
+                        appears.setVisibility(
+                                View.GONE);
+                        split.sourceLabel
+                                .setText(
+                                        2131690235);
+                        split.swapIcon
+                                .setImageResource(
+                                        2131165705);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                HistoryViewHolder holder =
+                        (HistoryViewHolder) target;
+                // While any history item is selected, a tap changes the selection instead of
+                // opening the item, the same as a long press.
+                if (holder.sheet.selectedItems
+                        .size() != 0) {
+                    HistoryViewHolder
+                            .highlightIfSelected(holder);
+                } else {
+                    BrowserActivity host =
+                            (BrowserActivity) extra;
+                    com.google.android.gms.internal.appset.d_2 loader =
+                            host.tabController.loader;
+                    // The item's value is cast to String, so history items reaching this branch
+                    // must hold their URL as a String.
+                    String url =
+                            (String) holder.item.value;
+                    loader.G(
+                            loader.A(),
+                            url);
+                    // The sheet closes only after the URL has been handed to the loader.
+                    holder.sheet.animateOut();
+                }
+                break;
+            }
+            case 3: {
+                Gold$Update$Mode updateMode =
+                        ((UpdateViewHolder) target).updateMode;
+                // A holder with no update mode ignores the click.
+                if (updateMode == null) {
+                    return;
+                }
+                int ordinal = updateMode.ordinal();
+                BrowserActivity host =
+                        (BrowserActivity) extra;
+                // Ordinals 0 and 3 run the same request and differ only in the first ResponseData
+                // argument (0 or 1). Ordinal 1 and any ordinal above 3 do nothing.
+                if (ordinal == 0) {
+                    UpdateHelper helper =
+                            host.dismissHelper;
+                    PendingResult result =
+                            ((com.google.android.play.core.appupdate.d_2) helper.manager)
+                                    .a();
+                    ResponseData response =
+                            new ResponseData(
+                                    0,
+                                    helper,
+                                    false);
+                    result.addListener(
+                            ResultExecutors.MAIN,
+                            response);
+                } else if (ordinal == 2) {
+                    // Completes an already downloaded update.
+                    com.google.android.play.core.appupdate.d_2 manager =
+                            (com.google.android.play.core.appupdate.d_2) host.dismissHelper.manager;
+                    String packageName =
+                            manager.c.getPackageName();
+                    com.google.android.play.core.appupdate.g service =
+                            manager.a;
+                    ServiceBinder binder = service.a;
+                    // With no bound service, code -9 is logged and wrapped in an InstallError. The
+                    // failed result is not kept, so nothing further happens on this click.
+                    if (binder == null) {
+                        Object[] args = {-9};
+                        LogFormatter logger =
+                                com.google.android.play.core.appupdate.g.e_2;
+                        // Checking the log level first skips formatting the message when ERROR
+                        // logging is off for this tag.
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                            Log.e("PlayCore",
+                                    LogFormatter.format(
+                                            (String) logger.tag,
+                                            "onError(%d)",
+                                            args));
+                        }
+                        TaskResults
+                                .forError(new InstallError(-9));
+                    } else {
+                        Object[] args = {packageName};
+                        com.google.android.play.core.appupdate.g.e_2
+                                .info("completeUpdate(%s)", args);
+                        ResultSource source =
+                                new ResultSource();
+                        com.google.android.play.core.appupdate.f_2
+                                runnable =
+                                new com.google.android.play.core.appupdate.f_2(
+                                        service, source, source, packageName);
+                        BoundTask
+                                boundTask =
+                                new BoundTask(binder, source, source, runnable);
+                        // The work is posted to the binder's handler rather than run on the click
+                        // thread.
+                        binder.handler()
+                                .post(boundTask);
+                    }
+                } else if (ordinal == 3) {
+                    UpdateHelper helper =
+                            host.dismissHelper;
+                    PendingResult result =
+                            ((com.google.android.play.core.appupdate.d_2) helper.manager)
+                                    .a();
+                    ResponseData response =
+                            new ResponseData(
+                                    1,
+                                    helper,
+                                    false);
+                    result.addListener(
+                            ResultExecutors.MAIN,
+                            response);
+                }
+                break;
+            }
+            case 4: {
+                ArrayList
+                        actions = new ArrayList<>();
+                BookmarkViewHolder holder =
+                        (BookmarkViewHolder) target;
+                int kind = holder.item.type;
+                BrowserActivity host =
+                        (BrowserActivity) extra;
+                // Kind 1 gets a two-entry menu and kind 2 a five-entry one. Each action's number
+                // is its position in its own list, and the last constructor argument (0 or 1)
+                // tells the handler which list it got. Other kinds show no menu.
+                switch (kind) {
+                    case 1: {
+                        actions.add(MenuAction.of(
+                                2131165631,
+                                2131689570,
+                                Integer.valueOf(0)));
+                        actions.add(MenuAction.of(
+                                2131165546,
+                                2131689521,
+                                Integer.valueOf(1)));
+                        new BookmarkChoiceHandler(
+                                this, host, v,
+                                actions, 0);
+                        break;
+                    }
+                    case 2: {
+                        actions.add(MenuAction.of(
+                                2131165708,
+                                2131689948,
+                                Integer.valueOf(0)));
+                        actions.add(MenuAction.of(
+                                2131165534,
+                                2131689519,
+                                Integer.valueOf(1)));
+                        actions.add(MenuAction.of(
+                                2131165666,
+                                2131689571,
+                                Integer.valueOf(2)));
+                        actions.add(MenuAction.of(
+                                2131165631,
+                                2131689525,
+                                Integer.valueOf(3)));
+                        actions.add(MenuAction.of(
+                                2131165546,
+                                2131689521,
+                                Integer.valueOf(4)));
+                        new BookmarkChoiceHandler(
+                                this, host, v,
+                                actions, 1);
+                        break;
+                    }
+                }
+                break;
+            }
+            case 5: {
+                String label =
+                        ((Editor) extra).getValue();
+                SiteIconFragment sheet =
+                        (SiteIconFragment) target;
+                // A null label shows a message and no shortcut is requested.
+                if (label == null) {
+                    sheet.host.utils
+                            .show(
+                                    2131689476,
+                                    true);
+                } else {
+                    Context appContext =
+                            sheet.host.getApplicationContext();
+
+                    String url =
+                            sheet.options
+                                    .source
+                                    .tab.page.webView.getUrl();
+
+                    Bitmap iCM =
+                            sheet.iconBitmap;
+
+                    Context launchContext =
+                            sheet.host.getApplicationContext();
+                    androidx.databinding.k_2 profileState =
+                            BrowserProfiles.profileState;
+                    // Which activity the shortcut launches depends on whether multi-profile
+                    // support is available.
+                    Class<?> activityClass =
+                            FeatureFlags.isSupported("MULTI_PROFILE")
+                                    ? Router.class
+                                    : Browser$A.class;
+                    Intent intent = new Intent(launchContext, activityClass);
+                    intent.setAction("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(url));
+                    // The user id and incognito state travel with the intent so the shortcut
+                    // reopens in the same profile and session kind.
+                    intent.putExtra("user", sheet.host.userId);
+                    intent.putExtra("incognito", sheet.host.isSessionActive());
+
+                    BrowserActivity host =
+                            sheet.host;
+                    long user =
+                            host.userId;
+                    // The id prefix combines user and session kind. User 3 in a normal session
+                    // gives "a2h-3-N", so the same URL pinned from another user or from incognito
+                    // gets a separate id.
+                    String shadow =
+                            host.isSessionActive() ? "I" : "N";
+                    String urlKey =
+                            com.google.common.reflect.d_2.o(url);
+                    String shortcutId = V9.m(
+                            new StringBuilder("a2h-")
+                                    .append(user)
+                                    .append("-")
+                                    .append(shadow),
+                            "-", urlKey);
+                    IconCompat icon = IconCompat.a(iCM);
+
+                    ShortcutSpec b = new ShortcutSpec();
+                    b.context = sheet.host.getApplicationContext();
+                    b.id = shortcutId;
+                    b.label = label;
+                    b.icon = icon;
+                    b.intents = new Intent[]{intent};
+                    // These checks run after the fields are assigned. A non-null but empty label
+                    // throws here, and nothing in this method catches it.
+                    if (TextUtils.isEmpty(label)) {
+                        throw new IllegalArgumentException("Shortcut must have a non-empty label");
+                    }
+                    Intent[] intents = b.intents;
+                    if (intents == null || intents.length == 0) {
+                        throw new IllegalArgumentException("Shortcut must have an intent");
+                    }
+
+                    // No callback is passed, so this code never learns whether the pin request was
+                    // accepted.
+                    appContext
+                            .getSystemService(
+                                    ShortcutManager.class)
+                            .requestPinShortcut(
+                                    b.build(), null);
+                }
+                break;
+            }
+            case 6: {
+                // A null Editable becomes null and then "", so missing text is treated the same as
+                // empty text.
+                Editable value = ((w_2) extra)
+                        .getText();
+                String trim = value == null
+                        ? null
+                        : value.toString();
+
+                SheetBPP_Prompt sheet =
+                        (SheetBPP_Prompt) target;
+                String trim2 = trim == null
+                        ? ""
+                        : trim.trim();
+
+                // Kind 0 creates a new item and kind 1 renames; both reject empty input. Kinds 2
+                // and 3 accept empty input and store a null url. Any other ordinal does nothing.
+                switch (
+                        sheet.kind.ordinal()) {
+                    case 1: {
+                        if (trim2.isEmpty()) {
+                            sheet.showMessageRes(
+                                    2131689606);
+                            return;
+                        } else {
+                            sheet.item.title =
+                                    trim2;
+                            if (sheet.host
+                                    .browsersDb
+                                    .save(
+                                            sheet.item)) {
+                                BrowserProfiles
+                                        .createShortcut(
+                                                sheet.host
+                                                        .getApplicationContext(),
+                                                sheet.item);
+                                // The task icon is refreshed only when the edited profile belongs
+                                // to the user of this activity.
+                                if (sheet.args
+                                        .getUser() == sheet.host.userId) {
+                                    sheet.host
+                                            .applyTaskIcon(
+                                                    sheet.item);
+                                }
+                                sheet.showMessageRes(
+                                        2131689638);
+                                sheet.showSuccess(
+                                        sheet.args
+                                                .getUser());
+                                return;
+                            } else {
+                                sheet.showMessageRes(
+                                        2131689639);
+                                return;
+                            }
+                        }
+                    }
+                    case 3: {
+                        // Empty input clears the url, and the success message then differs from
+                        // the one shown for a set url.
+                        sheet.item.url =
+                                trim2.isEmpty()
+                                        ? null
+                                        : trim2;
+                        if (sheet.host
+                                .browsersDb
+                                .save(
+                                        sheet.item)) {
+                            if (sheet.args
+                                    != null) {
+                                sheet.args
+                                        .bindItem(
+                                                sheet.item);
+                            }
+                            sheet.showMessageRes(
+                                    trim2.isEmpty()
+                                            ? 2131689598
+                                            : 2131689602);
+                            sheet.showSuccess(
+                                    -1L);
+                            return;
+                        } else {
+                            sheet.showMessageRes(
+                                    2131689603);
+                            return;
+                        }
+                    }
+                    case 2: {
+                        sheet.item.url =
+                                trim2.isEmpty()
+                                        ? null
+                                        : trim2;
+                        if (sheet.host
+                                .browsersDb
+                                .save(
+                                        sheet.item)) {
+                            if (sheet.args
+                                    != null) {
+                                sheet.args
+                                        .bindItem(
+                                                sheet.item);
+                            }
+                            sheet.showMessageRes(
+                                    trim2.isEmpty()
+                                            ? 2131689598
+                                            : 2131689595);
+                            sheet.showSuccess(
+                                    -1L);
+                            return;
+                        } else {
+                            sheet.showMessageRes(
+                                    2131689596);
+                            return;
+                        }
+                    }
+                    case 0: {
+                        if (trim2.isEmpty()) {
+                            sheet.showMessageRes(
+                                    2131689611);
+                            return;
+                        } else {
+                            long current =
+                                    System.currentTimeMillis();
+                            String title =
+                                    trim2.trim();
+                            StoredItem item =
+                                    new StoredItem(
+                                            title,
+                                            current);
+                            Resources theme =
+                                    sheet.N()
+                                            .getResources();
+                            // For any value from 1 to 1000000, % 17 gives 0 to 16, which indexes
+                            // the 17-entry list below (for example, 35 % 17 = 1). The modulus and
+                            // the list length must change together.
+                            int index =
+                                    AppUtils
+                                            .randomInt(
+                                                    1, 1000000)
+                                            % 17;
+                            int[] list = {
+                                    2131623942,
+                                    2131623943,
+                                    2131623944,
+                                    2131623945,
+                                    2131623946,
+                                    2131623947,
+                                    2131623948,
+                                    2131623949,
+                                    2131623950,
+                                    2131623951,
+                                    2131623952,
+                                    2131623953,
+                                    2131623954,
+                                    2131623955,
+                                    2131623956,
+                                    2131623957,
+                                    2131623958};
+                            InputStream stream =
+                                    theme.openRawResource(
+                                            list[index]);
+                            // The resource is read into a String and stored as bytes using the
+                            // platform default charset.
+                            String I =
+                                    com.google.android.play.core.appupdate.b_2.Q(stream);
+                            byte[] blob =
+                                    I.getBytes();
+                            item.icon = blob;
+                            if (sheet.host
+                                    .browsersDb
+                                    .save(
+                                            item)) {
+                                sheet.showMessageRes(
+                                        2131689609);
+                                // New items pass their creation time to showSuccess. Edits pass
+                                // -1, and renames pass the user.
+                                sheet.showSuccess(
+                                        current);
+                                return;
+                            } else {
+                                sheet.showMessageRes(
+                                        2131689610);
+                                return;
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                SheetSite sheet =
+                        (SheetSite) target;
+                // Only a non-empty host4 opens the confirmation. A null host4 and an empty one
+                // each produce a 100 ms vibration, a shake and a different message.
+                if (sheet.host4 != null
+                        && sheet.host4.length()
+                        != 0) {
+                    sheet.host.surfaceHelper
+                            .open(
+                                    ConfirmDialog
+                                            .newInstance(true),
+                                    new SheetResultHandler(
+                                            5,
+                                            this));
+                } else {
+                    AppUtils.vibrate2(
+                            sheet.host, 100L);
+                    AppUtils.shake(v);
+                    sheet.host.utils
+                            .show(
+                                    sheet.host4 == null
+                                            ? 2131689852
+                                            : 2131689851,
+                                    true);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,265 @@
+package app.dialog;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.V9;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
+import com.dortera.browser.ui.sheet.ColorPair;
+import com.dortera.browser.ui.sheet.ColorSheet;
+import com.dortera.browser.ui.sheet.DialEditFragment;
+import com.dortera.browser.ui.sheet.ProfileSheet;
+import com.dortera.browser.ui.sheet.SheetInfoFragment;
+import com.dortera.browser.ui.sheet.SheetTheme;
+import com.dortera.browser.ui.sheet.ThemeViewHolder;
+
+import app.background.AppUtils;
+import app.controls.PressHandler;
+import app.dial.DialSheetCallback;
+import app.dial.DialViewHolder;
+import app.downloads.DownloadHolder;
+import app.items.ItemViewHolder;
+import app.lists.IdList;
+import app.panel.TabGroupHolder;
+import app.panel.TabItemHolder;
+import app.shortcuts.ShortcutStore;
+import app.ui.adapter.HistoryViewHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of several long-press actions picked by mode. Returning true consumes the long press.
+ * Modes 9, 11 and the default return false when they do nothing, so normal click handling can
+ * still follow.
+ */
+public final class ActionLongClickListener
+        implements View.OnLongClickListener {
+
+    public final int mode;
+    public final Object target;
+
+    public ActionLongClickListener(int mode,
+                                   Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        switch (mode) {
+            case 0: {
+                DialEditDialog sheet =
+                        (DialEditDialog) target;
+                int count =
+                        sheet.host.bookmarksStore
+                                .updateEntry(
+                                        sheet.dialEntry.code);
+                // The group view is updated only when at least one entry changed. Otherwise a
+                // message is shown and the view stays as it was.
+                if (count > 0) {
+                    sheet.host.utils
+                            .show(
+                                    2131689549,
+                                    true);
+                    sheet.applyGroup(2);
+                } else {
+                    sheet.host.utils
+                            .show(
+                                    2131690143,
+                                    true);
+                }
+                return true;
+            }
+            case 1: {
+                DownloadHolder holder =
+                        (DownloadHolder) target;
+                DownloadHolder.toggleSelection(holder);
+                return true;
+            }
+            case 2: {
+                HistoryViewHolder holder =
+                        (HistoryViewHolder) target;
+                HistoryViewHolder.highlightIfSelected(holder);
+                return true;
+            }
+            case 3: {
+                DialViewHolder holder =
+                        (DialViewHolder) target;
+                holder.adapter.host.surfaceHelper
+                        .openByClass(
+                                DialEditFragment.class,
+                                new DialSheetCallback(this));
+                return true;
+            }
+            case 4: {
+                ItemViewHolder holder =
+                        (ItemViewHolder) target;
+                ItemViewHolder.toggleSelection(holder);
+                return true;
+            }
+            case 5: {
+                BookmarkViewHolder holder =
+                        (BookmarkViewHolder) target;
+                BookmarkViewHolder.updateBackground(holder);
+                return true;
+            }
+            case 6: {
+                SheetInfoFragment sheet =
+                        (SheetInfoFragment) target;
+                HashMap<Long, BrowserActivity>
+                        sessions =
+                        BrowserProfiles.sessions;
+                BrowserActivity session =
+                        sessions.get(
+                                sheet.model.getUser());
+                // The profile's running activity, if any, is finished before its rows are deleted
+                // from "browsers".
+                if (session != null) {
+                    session
+                            .finishAndRemoveTask();
+                }
+                SQLiteOpenHelper helper =
+                        sheet.host.browsersDb;
+                Object[] args = new Object[1];
+                long user = sheet.model.getUser();
+                SQLiteDatabase writableDatabase =
+                        helper.getWritableDatabase();
+                args[0] = user;
+                if (writableDatabase.delete(
+                        "browsers", "user = ?",
+                        AppUtils.toArgs(args))
+                        > -1) {
+                    Context appContext =
+                            sheet.host.getApplicationContext();
+                    long removedUser =
+                            sheet.model.getUser();
+                    IdList ids = new IdList();
+                    // The shortcut id is "browser-" plus the user, so user 4 gives "browser-4". It
+                    // is disabled with a message rather than removed.
+                    ids.add("browser-" + removedUser);
+                    appContext.getSystemService(ShortcutManager.class)
+                            .disableShortcuts((List) ids,
+                                    (CharSequence) "Browser Not Found");
+                    ShortcutStore.getInstance(appContext);
+                    Iterator iterator =
+                            ((ArrayList) ShortcutStore.getShortcuts(appContext))
+                                    .iterator();
+                    if (iterator.hasNext()) {
+                        throw V9.f(iterator);
+                    }
+                    sheet.showMessageRes(
+                            2131689590);
+                } else {
+                    sheet.showMessageRes(
+                            2131689591);
+                }
+                // The profile list is reloaded if it is open, and this sheet closes whether or not
+                // the delete went through.
+                ProfileSheet
+                        bottomSheet =
+                        sheet.host.bottomSheet;
+                if (bottomSheet != null) {
+                    bottomSheet.reload(null);
+                }
+                sheet.animateOut();
+                return true;
+            }
+            case 7: {
+                DialEditFragment
+                        fragment =
+                        (DialEditFragment) target;
+                DialEditFragment
+                        .deleteDial(fragment);
+                return true;
+            }
+            case 8: {
+                SheetTheme sheet =
+                        (SheetTheme) target;
+                // A null where clause deletes every row in "clrs". The colors are then reloaded
+                // and the list refreshed to match the empty table.
+                sheet.db.getWritableDatabase()
+                        .delete("clrs", null,
+                                null);
+                sheet.loadColors();
+                sheet.colorList.refresh();
+                sheet.host5.utils
+                        .show(
+                                2131690217,
+                                true);
+                return true;
+            }
+            case 9: {
+                ThemeViewHolder holder =
+                        (ThemeViewHolder) target;
+                boolean rc = false;
+                // Only Integer items open the color sheet, and both colors start from the same
+                // value. For any other item the long press is not consumed.
+                if (holder.item instanceof Integer) {
+                    Integer color =
+                            (Integer) holder.item;
+
+                    Integer newColor =
+                            (Integer) holder.item;
+
+                    SheetTheme
+                            owner =
+                            holder.owner;
+                    owner.host5.surfaceHelper
+                            .openByClass(
+                                    ColorSheet
+                                            .class,
+                                    new ColorPair(
+                                            owner,
+                                            color,
+                                            newColor));
+                    rc = true;
+                }
+                return rc;
+            }
+            case 10: {
+                PressHandler holder =
+                        (PressHandler) target;
+                PressHandler.handleLongPress(holder);
+                return true;
+            }
+            case 11: {
+                TabGroupHolder holder =
+                        (TabGroupHolder) target;
+                boolean rc = false;
+                // Long press only toggles an item while selection mode is already active. It never
+                // starts selection mode.
+                if (holder.panel.selection.isActive()) {
+                    holder
+                            .panel.selection.toggle(
+                            holder
+                                    .currentTab());
+                    holder.updateActivated();
+                    rc = true;
+                }
+                return rc;
+            }
+            default: {
+                TabItemHolder holder =
+                        (TabItemHolder) target;
+                boolean rc = false;
+                if (holder.panel.selection.isActive()) {
+                    holder
+                            .panel.selection.toggle(
+                            holder.currentItem());
+                    holder.updateActivated();
+                    rc = true;
+                }
+                return rc;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.panel;
+
+import app.background.AppUtils;
+
+import com.dortera.browser.ui.sheet.SheetRunnable;
+import com.dortera.browser.ui.view.Favicon;
+
+public final class LinkObserver extends androidx.databinding.i_2 {
+
+   public final int mode;
+   public final FaviconHolder holder;
+
+
+   public LinkObserver(FaviconHolder holder, int mode) {
+      this.mode = mode;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void a(androidx.databinding.a_2 sender, int propertyId) {
+      // Mode 0 pushes the page's current link into the favicon. Any other mode posts follow-up
+      // work for the preview. A null url means the holder shows no page, so both modes do nothing.
+      switch(this.mode) {
+      case 0:
+         String url = ((FaviconHolder)this.holder).url;
+         if(url != null) {
+            Favicon favicon = ((FaviconHolder)this.holder).favicon;
+            String link = (String)((FaviconHolder)this.holder).panel.core.tabController.getPageState(url).link.d;
+            favicon.setLink(link);
+         }
+         break;
+      default:
+         if(((FaviconHolder)this.holder).url != null) {
+            AppUtils.postDelayed2(new SheetRunnable(20, this));
+         }
+      }
+
+   }
+}

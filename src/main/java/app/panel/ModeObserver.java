@@ -1,0 +1,30 @@
+package app.panel;
+
+public final class ModeObserver extends androidx.databinding.i_2 {
+
+   public final int mode;
+   public final TabGroupHolder panel;
+
+
+   public ModeObserver(TabGroupHolder panel, int mode) {
+      this.mode = mode;
+      this.panel = panel;
+   }
+
+   @Override
+   public final void a(androidx.databinding.a_2 sender, int propertyId) {
+      // Mode 0 updates the selection unless the panel is closing. Any other mode updates the
+      // activated state unconditionally.
+      switch(this.mode) {
+      case 0:
+         if(!this.panel.panel.closing) {
+            TabGroupHolder holder = this.panel;
+            holder.updateSelection();
+         }
+         break;
+      default:
+         this.panel.updateActivated();
+      }
+
+   }
+}

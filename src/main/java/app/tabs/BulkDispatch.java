@@ -1,0 +1,22 @@
+package app.tabs;
+
+import com.dortera.browser.core.tabs.Tabs.Bulk;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+
+public final class BulkDispatch extends com.google.common.reflect.d_2 {
+    public final Bulk bulk;
+    public final ArrayList list;
+
+    public BulkDispatch(HashSet hashSet, Bulk t1, ArrayList arrayList) {
+        super(hashSet);
+        this.bulk = t1;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final void p(Object obj) {
+        ((BulkListener) obj).onBulk(this.bulk, this.list);
+    }
+}

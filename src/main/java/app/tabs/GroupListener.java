@@ -1,0 +1,9 @@
+package app.tabs;
+
+import app.ads.ProductList;
+
+import com.dortera.browser.core.tabs.Tabs.GroupMode;
+
+public interface GroupListener {
+    public void onGroup(GroupMode a, ProductList groupAppTab);
+}

@@ -1,0 +1,21 @@
+package app.tabs;
+
+import java.util.HashSet;
+
+public final class PairDispatch extends com.google.common.reflect.d_2 {
+    public final TabItem first;
+    public final TabItem second;
+    public final Object payload;
+
+    public PairDispatch(HashSet hashSet, TabItem t1, TabItem t2, Object obj) {
+        super(hashSet);
+        this.first = t1;
+        this.second = t2;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void p(Object obj) {
+        ((PairListener) obj).onPair(this.first, this.second, this.payload);
+    }
+}

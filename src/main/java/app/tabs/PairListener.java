@@ -1,0 +1,5 @@
+package app.tabs;
+
+public interface PairListener {
+    public void onPair(TabItem a, TabItem b, Object obj);
+}

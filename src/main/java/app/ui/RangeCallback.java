@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface RangeCallback {
+	void onRangeChanged(int value, int min, int max);
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface SpeechResultCallback {
+	void onMessage(String message);
+}

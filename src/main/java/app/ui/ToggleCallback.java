@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ToggleCallback {
+	void onToggle(boolean on);
+}

@@ -1,0 +1,201 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.gms.internal.appset.d_2;
+import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.view.ExitFullScreen;
+import com.dortera.browser.ui.view.Passcode;
+import com.dortera.browser.ui.view.Dortera;
+import com.dortera.browser.ui.view.Undo;
+
+import common.ViewColors;
+
+/**
+ * Binds the theme to the title, menu, exit button, action row, labels and icons, and passes the
+ * same theme to the included surf layout.
+ */
+public final class BrowserBinding extends BaseMenuBinding {
+
+    public static final d_2 includedLayouts = new d_2(14);
+    public static final SparseIntArray viewIndices;
+    public long pendingFlags = -1L;
+    public final SheetBinding6 surf;
+    public final View centerGuide;
+    public final LinearLayoutCompat parentScroll;
+    public final TextView label;
+    public final AppCompatImageView startIcon;
+    public final AppCompatImageView endIcon;
+
+    static {
+        // Slot 10 holds the included "surf" layout and slots 11 to 13 hold the views with the ids
+        // below, for 14 slots in all.
+        includedLayouts.S(0, new String[] {"surf"}, new int[] {10}, new int[] {2131493072});
+        viewIndices = new SparseIntArray();
+        viewIndices.put(2131296721, 11);
+        viewIndices.put(2131296954, 12);
+        viewIndices.put(2131296726, 13);
+    }
+
+    public BrowserBinding(View view) {
+        this(view, androidx.databinding.p_2.j(view, 14, includedLayouts, viewIndices));
+    }
+
+    private BrowserBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[5], (LinearLayoutCompat) bindings[2], (ExitFullScreen) bindings[6],
+                (LinearLayoutCompat) bindings[8], (FrameLayout) bindings[11], (Dortera) bindings[0]);
+        Passcode passcode = (Passcode) bindings[13];
+        Undo undo = (Undo) bindings[12];
+        ((TextView) this.titleView).setTag(null);
+        this.menuLayout.setTag(null);
+        ((ExitFullScreen) this.exitFullScreen).setTag(null);
+        ((LinearLayoutCompat) this.actionsLayout).setTag(null);
+        this.surf = (SheetBinding6) bindings[10];
+        if (this.surf != null) {
+            this.surf.D = this;
+        }
+        this.centerGuide = (View) bindings[1];
+        this.centerGuide.setTag(null);
+        this.parentScroll = (LinearLayoutCompat) bindings[3];
+        this.parentScroll.setTag(null);
+        this.label = (TextView) bindings[4];
+        this.label.setTag(null);
+        this.startIcon = (AppCompatImageView) bindings[7];
+        this.startIcon.setTag(null);
+        this.endIcon = (AppCompatImageView) bindings[9];
+        this.endIcon.setTag(null);
+        ((Dortera) this.dortera).setTag(null);
+        m(view);
+        h();
+    }
+
+    @Override
+    public final void d() {
+        long flags;
+        Drawable endIconDrawable;
+        Drawable startIconDrawable;
+        int tint;
+        Drawable titleBackground;
+        Drawable scrollBackground;
+        int labelColor;
+        Drawable exitBackground;
+        Drawable menuBackground;
+        int themeColor;
+        // Flags are read and cleared under the lock, so a change marked during binding is kept for
+        // the next pass.
+        synchronized (this) {
+            flags = this.pendingFlags;
+            this.pendingFlags = 0L;
+        }
+        ThemeSwitcher themeSwitcher = this.theme;
+        // bit 0: theme changed, bit 1: full rebind
+        long themeDirty = flags & 3L;
+        // With no theme, drawables become null and colors 0, so the views are cleared rather than
+        // keeping old values.
+        if (themeDirty != 0L && themeSwitcher != null) {
+            endIconDrawable = themeSwitcher.getDrawable(2131165468);
+            startIconDrawable = themeSwitcher.getDrawable(2131165658);
+            tint = themeSwitcher.getColor(2131034209);
+            titleBackground = themeSwitcher.getDrawable(2131165306);
+            scrollBackground = themeSwitcher.getDrawable(2131165346);
+            labelColor = themeSwitcher.getColor(2131034233);
+            exitBackground = themeSwitcher.getDrawable(2131165326);
+            menuBackground = themeSwitcher.getDrawable(2131165316);
+            themeColor = themeSwitcher.themeColor;
+        } else {
+            tint = 0;
+            endIconDrawable = null;
+            startIconDrawable = null;
+            titleBackground = null;
+            scrollBackground = null;
+            exitBackground = null;
+            menuBackground = null;
+            labelColor = 0;
+            themeColor = 0;
+        }
+        if (themeDirty != 0L) {
+            ThemeSwitcher.applyBackground((TextView) this.titleView, titleBackground);
+            ((TextView) this.titleView).setTextColor(themeColor);
+            ThemeSwitcher.applyBackground(this.menuLayout, menuBackground);
+            ThemeSwitcher.applyBackground((ExitFullScreen) this.exitFullScreen, exitBackground);
+            ViewColors.applyToLayout(themeColor, (LinearLayoutCompat) this.actionsLayout);
+            // bindState runs only on a theme-dirty pass and receives the theme even when it is
+            // null.
+            this.surf.bindState(themeSwitcher);
+            ViewColors.applyToView(this.centerGuide, themeColor);
+            ThemeSwitcher.applyBackground(this.parentScroll, scrollBackground);
+            this.label.setTextColor(labelColor);
+            this.startIcon.setImageDrawable(startIconDrawable);
+            this.endIcon.setImageDrawable(endIconDrawable);
+            // setBackgroundTintList exists on View only from API 21, so both tints are skipped
+            // below that.
+            if (androidx.databinding.p_2.H >= 21) {
+                this.menuLayout.setBackgroundTintList(ColorStateList.valueOf(tint));
+                ((ExitFullScreen) this.exitFullScreen).setBackgroundTintList(ColorStateList.valueOf(themeColor));
+            }
+        }
+        // Runs on every call, outside the theme-dirty check, so the included layout is reached
+        // even when this binding's own flags are clear.
+        this.surf.e();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            // Reports pending if either this binding or the included surf layout reports changes.
+            if (this.pendingFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.surf.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.pendingFlags = 2L;
+        }
+        // surf.h() follows, so the included binding is reset along with this one.
+        this.surf.h();
+        l();
+    }
+
+    @Override
+    public final boolean k(int i, Object obj) {
+        ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
+        // Only field id 0 is watched. Any other id is reported as not handled and leaves the flags
+        // alone.
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.pendingFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean n(Object obj) {
+        ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
+        o(themeSwitcher);
+        this.theme = themeSwitcher;
+        synchronized (this) {
+            // Sets bit 0, so 1 & 3 is nonzero and the next d() reapplies the theme.
+            this.pendingFlags |= 1L;
+        }
+        b(1);
+        l();
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.e;
+import androidx.databinding.p_2;
+
+import com.dortera.browser.core.ThemeSwitcher;
+
+public abstract class EditorBaseBinding2 extends p_2 {
+	public final TextView titleView;
+	public final LinearLayoutCompat container;
+	public final TextView subtitleView;
+	public final TextView footerView;
+	/**
+	 * Public and non-final, so it can change outside n(); starts null.
+	 */
+	public ThemeSwitcher data;
+
+	/**
+	 * The four views are stored as given; none is checked for null.
+	 */
+	public EditorBaseBinding2(e bindingComponent, View root,
+			TextView titleView, LinearLayoutCompat container,
+			TextView subtitleView, TextView footerView) {
+		super(1, root, bindingComponent);
+		this.titleView = titleView;
+		this.container = container;
+		this.subtitleView = subtitleView;
+		this.footerView = footerView;
+	}
+}

@@ -1,0 +1,165 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.p_2;
+
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * Themes a progress row. Both text views share one colour, and the bar, the icon and the footer
+ * icon share another.
+ */
+public final class SheetProgressBinding extends BaseRowBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    public final LinearLayoutCompat topContainer;
+    public final LinearLayoutCompat bottomContainer;
+
+    public final ProgressBar progressBar;
+    public final AppCompatImageView iconView;
+
+    // bit 0: theme changed, bit 1: full rebind requested
+    public long dirtyFlags;
+
+    static {
+        // Values 7–9 are the slots kept only as constructor locals. Slots 0–6 hold the tagged
+        // views, so the array passed to p_2.j has length 10.
+        viewIds.put(2131296645, 7);
+        viewIds.put(2131296343, 8);
+        viewIds.put(2131296518, 9);
+    }
+
+    public SheetProgressBinding(View root) {
+        this(root, p_2.j(root, 10, null, viewIds));
+    }
+
+    private SheetProgressBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[3], (TextView) bindings[1], (AppCompatImageView) bindings[5]);
+
+        LinearLayoutCompat contentRow = (LinearLayoutCompat) bindings[8];
+        LinearLayoutCompat messageRow = (LinearLayoutCompat) bindings[9];
+        LinearLayoutCompat headerRow = (LinearLayoutCompat) bindings[7];
+
+        ((TextView) this.statusView).setTag(null);
+
+        ((TextView) this.progressText).setTag(null);
+
+        this.topContainer = (LinearLayoutCompat) bindings[0];
+        this.topContainer.setTag(null);
+
+        this.bottomContainer = (LinearLayoutCompat) bindings[2];
+        this.bottomContainer.setTag(null);
+
+        this.progressBar = (ProgressBar) bindings[4];
+        this.progressBar.setTag(null);
+
+        this.iconView = (AppCompatImageView) bindings[6];
+        this.iconView.setTag(null);
+
+        ((AppCompatImageView) this.footerIcon).setTag(null);
+
+        // h() below replaces this -1 with 2, so the first d() still sees bit 1 and runs the full
+        // theme pass.
+        this.dirtyFlags = -1L;
+        m(root);
+        h();
+    }
+
+    @Override
+    public final void d() {
+        long localDirtyFlags;
+
+        // Flags are read and cleared together under the lock, so a change flagged during the
+        // update is kept for the next pass.
+        synchronized (this) {
+            localDirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ThemeSwitcher theme = this.theme;
+
+        Drawable themeProgressTop = null;
+        Drawable themeProgressDivider = null;
+
+        int colorTextSecondary = 0;
+        int colorStatusActive = 0;
+
+        // Without a theme, the zero colours and null drawables are still written to the views.
+        if ((localDirtyFlags & 3L) != 0L && theme != null) {
+            themeProgressTop = theme.loadDrawable(2131165305);
+            colorStatusActive = theme.resolveColor(2131034189);
+            colorTextSecondary = theme.resolveColor(2131034233);
+            themeProgressDivider = theme.loadDrawable(2131165304);
+        }
+
+        if ((localDirtyFlags & 3L) != 0L) {
+            ((TextView) this.statusView).setTextColor(colorTextSecondary);
+            ((TextView) this.progressText).setTextColor(colorTextSecondary);
+
+            ThemeSwitcher.applyBackground(this.topContainer, themeProgressTop);
+            ThemeSwitcher.applyBackground(this.bottomContainer, themeProgressDivider);
+
+            // Tint lists are set only when H is at least 21. Below that, only the text colours and
+            // backgrounds change.
+            if (H >= 21) {
+                this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(colorStatusActive));
+                this.iconView.setImageTintList(ColorStateList.valueOf(colorStatusActive));
+                ((AppCompatImageView) this.footerIcon).setImageTintList(ColorStateList.valueOf(colorStatusActive));
+            }
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        // This assigns rather than ORs. Dropping a pending bit 0 loses nothing, since d() treats
+        // both bits the same.
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, Object object) {
+        ThemeSwitcher theme = (ThemeSwitcher) object;
+        // Only field id 0 marks the theme as changed. Any other id reports no change.
+        if (localFieldId != 0) return false;
+
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean n(Object value) {
+        ThemeSwitcher theme = (ThemeSwitcher) value;
+        o(theme);
+        this.theme = theme;
+
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+
+        // The theme is stored and bit 0 set before b(1) and l() run, and true is always returned.
+        b(1);
+        l();
+        return true;
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * Holds no themed views. d() only clears the flags, and n() ignores its argument but still returns
+ * true.
+ */
+public final class SimpleTextBinding extends AbstractBinding {
+    public static final SparseIntArray sViewsWithIds;
+    // Bit 0: theme changed; bit 1: full rebind requested.
+    public long dirtyFlags;
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean k(final int n, final Object o) {
+        final ThemeSwitcher theme = (ThemeSwitcher) o;
+        if (n == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean n(final Object o) {
+        final ThemeSwitcher theme = (ThemeSwitcher) o;
+        return true;
+    }
+
+    /**
+     * The constructor does not call h(), and dirtyFlags has no initializer. So dirtyFlags starts
+     * at 0, and g() stays false until k() or h() sets a bit.
+     */
+    public SimpleTextBinding(final int n, final View view, final Object o) {
+        super(n, view, o);
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        SimpleTextBinding.sViewsWithIds.put(2131296583, 1);
+    }
+}

@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.p_2;
+
+import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.view.Toggle;
+
+/**
+ * Binds a radio row with an extra content layout. It colors title and summary and tints the button
+ * from the ThemeSwitcher held in viewModel.
+ */
+public final class ToggleRadioBinding extends RadioBaseBinding {
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public final LinearLayoutCompat rootLayout;
+    public long mDirtyFlags = -1L;
+    public final LinearLayoutCompat contentLayout;
+
+    static {
+        SparseIntArray ids = new SparseIntArray();
+        VIEWS_WITH_IDS = ids;
+        // Views found by id take slots 5 and 6, so there are 7 slots in all.
+        ids.put(2131296583, 5);
+        ids.put(2131296675, 6);
+    }
+
+    public ToggleRadioBinding(View view) {
+        Object[] bindings = p_2.j(view, 7, null, VIEWS_WITH_IDS);
+        TextView summary = (TextView) bindings[3];
+        TextView title = (TextView) bindings[2];
+        AppCompatImageView icon = (AppCompatImageView) bindings[5];
+        Toggle toggle = (Toggle) bindings[6];
+        super(null, view, summary, title, (AppCompatRadioButton) bindings[4]);
+        this.summaryView.setTag(null);
+        this.titleView.setTag(null);
+        LinearLayoutCompat layout = (LinearLayoutCompat) bindings[0];
+        this.rootLayout = layout;
+        layout.setTag(null);
+        layout = (LinearLayoutCompat) bindings[1];
+        this.contentLayout = layout;
+        layout.setTag(null);
+        this.choiceButton.setTag(null);
+        this.m(view);
+        this.h();
+    }
+
+    @Override
+    public final void d() {
+        long dirtyFlags;
+        // Copy and clear under the lock, so bits set during this pass survive for the next one.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ThemeSwitcher viewModel = this.viewModel;
+        // Bits of the theme variable and of the full invalidation
+        long themeChanged = dirtyFlags & 3L;
+        int titleColor;
+        int summaryColor;
+        Drawable rootBackground;
+        Drawable contentBackground;
+        int buttonTint;
+        // If the bit is set but there is no theme, colors become 0 and backgrounds null. A tint of
+        // 0 leaves the button fully transparent.
+        if (themeChanged != 0L && viewModel != null) {
+            titleColor = viewModel.resolveColor(2131034233);
+            summaryColor = viewModel.resolveColor(2131034190);
+            rootBackground = viewModel.loadDrawable(2131165310);
+            contentBackground = viewModel.loadDrawable(2131165346);
+            buttonTint = viewModel.resolveColor(2131034157);
+        } else {
+            rootBackground = null;
+            titleColor = 0;
+            summaryColor = 0;
+            buttonTint = 0;
+            contentBackground = null;
+        }
+
+        if (themeChanged != 0L) {
+            this.summaryView.setTextColor(summaryColor);
+            this.titleView.setTextColor(titleColor);
+            ThemeSwitcher.applyBackground(this.rootLayout, rootBackground);
+            ThemeSwitcher.applyBackground(this.contentLayout, contentBackground);
+            // ColorStateList.valueOf gives one color for every state, so checked and unchecked
+            // buttons share the tint.
+            if (p_2.H >= 21) {
+                ColorStateList tint = ColorStateList.valueOf(buttonTint);
+                this.choiceButton.setButtonTintList(tint);
+            }
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // Assigns 2 and drops any earlier bit. 2 still passes the 3 mask in d().
+            this.mDirtyFlags = 2L;
+        }
+
+        this.l();
+    }
+
+    @Override
+    public final boolean k(int fieldId, Object value) {
+        // The cast runs before fieldId is tested, so value must be a ThemeSwitcher or null for any
+        // id.
+        ThemeSwitcher viewModel = (ThemeSwitcher) value;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean n(Object value) {
+        ThemeSwitcher viewModel = (ThemeSwitcher) value;
+        // The theme is stored before bit 1 is set, so the next d() pass reads it. This always
+        // returns true.
+        this.o(viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        this.b(1);
+        this.l();
+        return true;
+    }
+}

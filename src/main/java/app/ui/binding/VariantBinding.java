@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.p_2;
+
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * Holds only the root view. No theme value is ever applied to it.
+ */
+public final class VariantBinding extends p_2 {
+	// Layout variant passed in by the caller; every variant binds the same way.
+	public final int variant;
+	public long dirtyFlags;
+	public final View rootView;
+
+	public VariantBinding(final View view, final int n) {
+		this(view, n, p_2.j(view, 1, null, null));
+	}
+
+	private VariantBinding(final View view, final int n, final Object[] b) {
+		super(1, view, null);
+		this.variant = n;
+		this.dirtyFlags = -1L;
+		this.rootView = (View) b[0];
+		this.rootView.setTag(null);
+		this.m(view);
+		this.h();
+	}
+
+	/**
+	 * Only clears the flags. No view is updated, so a theme change has no visible effect here.
+	 */
+	@Override
+	public final void d() {
+		synchronized (this) {
+			this.dirtyFlags = 0L;
+		}
+	}
+
+	@Override
+	public final boolean g() {
+		synchronized (this) {
+			return this.dirtyFlags != 0L;
+		}
+	}
+
+	@Override
+	public final void h() {
+		synchronized (this) {
+			this.dirtyFlags = 2L;
+		}
+		this.l();
+	}
+
+	@Override
+	public final boolean k(final int n, final Object o) {
+		final ThemeSwitcher theme = (ThemeSwitcher) o;
+		if (n != 0) {
+			return false;
+		}
+		synchronized (this) {
+			this.dirtyFlags |= 0x1L;
+			return true;
+		}
+	}
+
+	/**
+	 * The value is neither stored nor flagged, and true is always returned.
+	 */
+	@Override
+	public final boolean n(final Object o) {
+		final ThemeSwitcher theme = (ThemeSwitcher) o;
+		return true;
+	}
+}

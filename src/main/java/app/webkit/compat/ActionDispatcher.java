@@ -1,0 +1,586 @@
+package app.webkit.compat;
+
+import corecompat.InsetsState;
+import corecompat.InsetsStateImpl;
+import corecompat.ViewGroupLayoutListener;
+
+import app.ads.ItemSnapshot;
+import app.ads.PurchaseManager;
+import app.ads.SubscribeCallback;
+import app.ads.SubscriptionCallback;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.y_2;
+import androidx.appcompat.app.z_2;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.internal.ads.In;
+import com.google.android.gms.internal.ads.V9;
+import com.google.zxing.BarcodeFormat;
+import com.dortera.browser.core.MessageListener;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserTab;
+import com.dortera.browser.core.BaseSheetFragment;
+import com.dortera.browser.core.revenue.Subscribe$State;
+import com.dortera.browser.core.surf.SurfSession;
+import com.dortera.browser.ui.sheet.PasscodeSheet;
+import com.dortera.browser.ui.sheet.SubscriptionLoader;
+import com.dortera.browser.ui.sheet.SheetChoiceHolder;
+import com.dortera.browser.ui.sheet.SheetSite;
+import com.dortera.browser.ui.sheet.SheetUpgrade;
+import com.dortera.browser.ui.space.SpacePanel;
+import com.dortera.browser.ui.space.SpaceQueryHandler;
+import com.dortera.browser.speedrun.processor.link.DownloadLinkPresenter;
+import com.dortera.browser.vpn.VpnPermissionRequester;
+import com.dortera.browser.ui.panel.ResultListener;
+
+import http.HttpClientBuilder;
+import http.HttpClient;
+import httputil.Durations;
+
+import app.ui.ViewRecycleListener;
+import app.ui.ToggleCallback;
+import app.ui.UndoSwipeListener;
+import swipe.SwipeCallback;
+
+import menu.MenuCallback;
+import menu.MenuNode;
+
+import appcore.AppRegistry;
+import app.bridge2.BridgeHandler;
+import app.bridge2.Dispatcher;
+import checks.NullChecks;
+import components.ConfigComponent;
+import components.PeerFactory;
+import versioning.WrappedDelegate;
+import events.CompletionListener;
+import graphics.EdgeSizes;
+import app.core.TaggedHolder;
+import matrix.BitGrid;
+import messaging.FlowType;
+import app.background.ResponseData;
+import params.ConfigCache;
+import params.ParameterReader;
+import pool.IdlePool;
+import provide.Providers;
+import provide.ValueProvider;
+import results.ResultCallback;
+import slots.ValueHolder;
+import tasks.TaskScheduler;
+import v4.AppLookup;
+import webviewkit.PostMessageListener;
+
+import java.lang.reflect.InvocationHandler;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
+import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
+import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One class serves many callback interfaces. `kind` decides which behaviour runs and what type
+ * `payload` holds, and each method casts payload to that type. A method called on an instance of
+ * another kind fails with ClassCastException.
+ */
+public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
+        MenuCallback,
+        androidx.appcompat.widget.o_2,
+        com.google.android.gms.common.internal.c_2,
+        ValueProvider,
+        CompletionListener,
+        MessageListener,
+        ViewGroupLayoutListener,
+        BrowserTab,
+        ViewRecycleListener,
+        ToggleCallback,
+        SwipeCallback,
+        ResultListener,
+        ResultCallback {
+
+    public final int kind;
+    public final Object payload;
+
+    public ActionDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * The payload is built from the kind alone: 6 a map used by clientFor, 12 a set, 16 the writer
+     * used by g, 29 an idle pool. Any other kind holds the "edge" config parsed as JSON.
+     */
+    public ActionDispatcher(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 6: {
+                this.payload = new HashMap();
+                break;
+            }
+            case 12: {
+                this.payload = new HashSet();
+                break;
+            }
+            case 16: {
+                this.payload = new com.google.zxing.oned.h_2(0);
+                break;
+            }
+            case 29: {
+                TimeUnit minutes;
+                TaskScheduler scheduler;
+                minutes = TimeUnit.MINUTES;
+                NullChecks.checkNotNull("timeUnit", minutes);
+                scheduler = TaskScheduler.shared;
+                NullChecks.checkNotNull("taskRunner", scheduler);
+                this.payload = new IdlePool(scheduler);
+                break;
+            }
+            // Every failure while reading or parsing is swallowed, so a missing or malformed value
+            // leaves payload null rather than throwing.
+            default: {
+                JSONObject edge = null;
+                try {
+                    AppRegistry app = AppRegistry.getInstance();
+                    app.ensureAlive();
+                    ParameterReader reader = ((ConfigComponent) app.components.get(ConfigComponent.class)).getDefault().parameters;
+                    ConfigCache active = reader.activeCache;
+                    // Prefer the fetched value, fall back to the defaults, then to an empty string
+                    String value = ParameterReader.readString(active, "edge");
+                    if (value != null) {
+                        // Listeners are notified only when the active cache supplied the value,
+                        // not when a fallback was used.
+                        reader.notifyListeners("edge", active.getCurrent());
+                    } else {
+                        value = ParameterReader.readString(reader.defaultsCache, "edge");
+                        if (value == null) {
+                            ParameterReader.logMissing("edge", "String");
+                            value = "";
+                        }
+                    }
+                    edge = new JSONObject(value);
+                }
+                catch(Exception unused) {}
+                this.payload = edge;
+            }
+        }
+    }
+
+    public ActionDispatcher(Context context, UndoSwipeListener listener) {
+        super();
+        this.kind = 1;
+        this.payload = new GestureDetector(context, listener, null);
+    }
+
+    public ActionDispatcher(com.google.android.play.core.appupdate.e updateContext) {
+        super();
+        this.kind = 15;
+        BridgeHandler handler = new BridgeHandler(17, updateContext);
+        ValueProvider first = Providers.cached(new WrappedDelegate(15, handler));
+        ValueProvider second = Providers.cached(new androidx.room.g(17, handler, first));
+        // The third provider is itself a kind-14 dispatcher over the same handler, whose zza reads
+        // the handler's target.
+        ValueProvider third = Providers.cached(new ActionDispatcher(14, handler));
+        this.payload = Providers.cached(new Dispatcher(15, Providers.cached(new TaggedHolder(8, second, third, handler))));
+    }
+
+    // Opens the VPN app, or its store page when it is not installed.
+    public ActionDispatcher(BrowserActivity activity) {
+        super();
+        this.kind = 19;
+        this.payload = activity;
+        // getPackageInfo throws when the package is absent, so the catch branch is the
+        // not-installed path.
+        try {
+            activity.getPackageManager().getPackageInfo("app.ninjavpn.android", 0);
+        }
+        catch(Exception notInstalled) {
+            BrowserActivity host = (BrowserActivity)this.payload;
+            String referrer = "";
+            try {
+                referrer = URLEncoder.encode("utm_source=sampleapp&utm_medium=sampleapp", "UTF-8");
+            }
+            catch(Exception unused) {
+            }
+
+            try {
+                // The store app is tried first, restricted to its package by setPackage.
+                // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
+                Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=app.ninjavpn.android&referrer=" + referrer));
+                marketIntent.setPackage("com.android.vending");
+                marketIntent.addFlags(0x10000000);
+                host.startActivity(marketIntent);
+                return;
+            }
+            catch(ActivityNotFoundException noMarket) {
+                try {
+                    // With no store app to handle the intent, the https store page is opened
+                    // instead.
+                    host.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=app.ninjavpn.android&referrer=" + referrer)));
+                    return;
+                }
+                catch(Exception noStore) {
+                }
+            }
+
+            // Reached only when neither intent could be started.
+            host.utils.showMessage(2131690143, true);
+            return;
+        }
+        try {
+            Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("app.ninjavpn.android");
+            // getLaunchIntentForPackage may return null. requireNonNull turns that into an
+            // exception so the failure handler runs.
+            Objects.requireNonNull(launchIntent);
+            launchIntent.addFlags(0x10000000);
+            activity.startActivity(launchIntent);
+            return;
+        }
+        catch(Exception exec) {
+            this.onLaunchFailed();
+            return;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // Kind 2 registers a subscribe listener, kind 3 marks the loader subscribed and refreshes
+        // it, and any other kind dismisses a passcode sheet.
+        switch(this.kind) {
+            case 2: {
+                PurchaseManager manager = ((SubscriptionCallback)this.payload).owner;
+                ItemSnapshot snapshot = new ItemSnapshot(this);
+                manager.getClass();
+                manager.addListener(new SubscribeCallback(manager, null, snapshot));
+                return;
+            }
+            case 3: {
+                SubscriptionLoader loader = (SubscriptionLoader)this.payload;
+                Subscribe$State state = (Subscribe$State) ((androidx.databinding.j_2) loader.billing.states).get(loader.pack);
+                loader.state = Subscribe$State.SUBSCRIBED;
+                loader.refresh();
+                return;
+            }
+            default: {
+                ((PasscodeSheet)this.payload).dismiss();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onMenuClosed(MenuNode menu, boolean z) {
+        MenuNode root = menu.getRoot();
+        boolean isSubMenu = root != menu ? true : false;
+        MenuNode target = isSubMenu ? root : menu;
+        z_2 delegate = (z_2)this.payload;
+        y_2 panel = null;
+        y_2[] panels = delegate.p0;
+        // A null panel array is treated as zero panels.
+        int count = panels != null ? panels.length : 0;
+        int index;
+        // Stops at the first panel whose menu is the target. When none match, panel stays null and
+        // nothing is closed.
+        for(index = 0; true; ++index) {
+            if (index < count) {
+                y_2 candidate = panels[index];
+                if (candidate != null && candidate.h == target) {
+                    panel = candidate;
+                }
+                else {
+                    continue;
+                }
+            }
+
+            break;
+        }
+
+        if(panel != null) {
+            if(isSubMenu) {
+                delegate.p(panel.a, panel, root);
+                delegate.r(panel, true);
+                return;
+            }
+
+            delegate.r(panel, z);
+        }
+    }
+
+    @Override
+    public InsetsState applyWindowInsets(View view, InsetsState insets) {
+        InsetsStateImpl impl = insets.impl;
+        EdgeSizes systemInsets = impl.getInsets(519);
+        boolean keyboardVisible = impl.isVisible(8);
+        int keyboardBottom = impl.getInsets(8).bottom;
+        int bottom = systemInsets.bottom;
+        BaseSheetFragment sheet = (BaseSheetFragment)this.payload;
+        if(keyboardVisible && (sheet.isAdjustResize())) {
+            bottom = keyboardBottom;
+        }
+
+        view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, bottom);
+        Drawable background = sheet.background;
+        if(background instanceof LayerDrawable) {
+            int layer = ((LayerDrawable)background).findIndexByLayerId(2131296678);
+            // -1 means the background has no layer with this id. The layer height follows the
+            // system bottom inset, not the keyboard.
+            if(layer != -1) {
+                ((LayerDrawable)background).setLayerHeight(layer, systemInsets.bottom);
+            }
+        }
+
+        return InsetsState.CONSUMED;
+    }
+
+    @Override
+    public BitGrid g(String contents, BarcodeFormat barcodeFormat, int width, int height) {
+        if (barcodeFormat != BarcodeFormat.UPC_A) {
+            throw new IllegalArgumentException("Can only encode UPC-A, but got " + barcodeFormat);
+        }
+        String padded = V9.w("0", contents);
+        barcodeFormat = BarcodeFormat.EAN_13;
+        return ((com.google.zxing.oned.h_2)this.payload).g(padded, barcodeFormat, width, height);
+    }
+
+    /**
+     * These are the features this listener declares to the boundary.
+     */
+    @Override
+    public String[] getSupportedFeatures() {
+        return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
+    }
+
+    @Override
+   public void e(ConnectionResult connectionResult) {
+       boolean z = true;
+       if (connectionResult.d != 0) {
+           z = false;
+       }
+       com.google.android.gms.common.internal.e client = (com.google.android.gms.common.internal.e) this.payload;
+       if (z) {
+           client.getRemoteService(null, client.getScopes());
+       } else if (client.zzl() != null) {
+           client.zzl().A(connectionResult);
+       }
+   }
+
+    public void onLaunchFailed() {
+    }
+
+    /**
+     * Only the root menu is reported to the window callback. Submenus are skipped, and the method
+     * always returns true.
+     */
+    @Override
+    public boolean onMenuOpen(MenuNode menu) {
+     if (menu == menu.getRoot()) {
+         z_2 appCompatDelegate = (z_2) this.payload;
+         if (appCompatDelegate.j0) {
+             Window.Callback callback = appCompatDelegate.I.getCallback();
+             if (callback != null && !appCompatDelegate.u0) {
+                 callback.onMenuOpened(108, menu);
+             }
+         }
+     }
+
+     return true;
+    }
+
+    @Override
+    public void onMessage(String msg) {
+        if (this.kind != 18) {
+            SpaceQueryHandler handler = (SpaceQueryHandler)this.payload;
+            if(msg == null) {
+                SpacePanel panel = handler.session;
+                panel.context.utils.setKeyboard(panel.editor, false);
+            }
+            else {
+                handler.session.load(msg);
+            }
+
+            return;
+        }
+
+        JSONArray array = null;
+        if(msg != null) {
+            try {
+                array = new JSONArray(msg);
+            }
+            catch(Exception unused) {
+            }
+        }
+
+        ((androidx.room.g) ((In) ((ValueHolder)this.payload).value).y).n(array);
+    }
+
+    /**
+     * One client is kept per proxy string in the kind-6 map, and each map access synchronizes on
+     * the map.
+     */
+    public HttpClient clientFor(String proxyUrl) {
+        String key = V9.w("@", proxyUrl);
+        HttpClient cached;
+        synchronized(((HashMap)this.payload)) {
+            cached = (HttpClient) ((HashMap)this.payload).get(key);
+        }
+
+        if(cached != null) {
+            return cached;
+        }
+
+        HttpClientBuilder builder = new HttpClientBuilder();
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        NullChecks.checkNotNull("unit", unit);
+        // Connect, read and write timeouts are all 10 000 ms.
+        builder.connectTimeout = Durations.checkedMillis(10000L);
+        NullChecks.checkNotNull("unit", unit);
+        builder.readTimeout = Durations.checkedMillis(10000L);
+        NullChecks.checkNotNull("unit", unit);
+        builder.writeTimeout = Durations.checkedMillis(10000L);
+        if(proxyUrl != null) {
+            Uri proxyUri = Uri.parse(proxyUrl);
+            // A proxy is set only for the http scheme with a host and a positive port. Any other
+            // URL leaves the builder's proxy as it was.
+            if((proxyUri.getScheme() != null) && ("http".equals(proxyUri.getScheme())) && ((proxyUri.getHost() != null) && proxyUri.getPort() > 0)) {
+                Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyUri.getHost(), proxyUri.getPort()));
+                proxy.equals(builder.proxy);
+                builder.proxy = proxy;
+                if(proxyUri.getUserInfo() != null) {
+                    // The "\\:" pattern matches a literal colon. "user:pass" splits into two parts
+                    // and gets an authenticator, while "a:b:c" gives three parts and none.
+                    String[] credentials = TextUtils.split(proxyUri.getUserInfo(), "\\:");
+                    if((credentials.length == 2)) {
+                        builder.proxyAuthenticator = new WrappedDelegate(7, credentials);
+                    }
+                }
+            }
+        }
+
+        synchronized(((HashMap)this.payload)) {
+            HashMap clients = (HashMap)this.payload;
+            HttpClient client = new HttpClient(builder);
+            clients.put(key, client);
+            return client;
+        }
+    }
+
+    @Override
+   public void onResult(boolean success) {
+       // Kind 22 shows an error or opens the downloaded file. Any other kind launches the upgrade
+       // flow or shows an error.
+       switch (this.kind) {
+           case 22: {
+               SurfSession surfSession = (SurfSession) this.payload;
+               if (!success) {
+                   ((DownloadLinkPresenter) surfSession.linkPresenter).holder.browser.utils.showMessage(2131689930, true);
+               } else {
+                   ((DownloadLinkPresenter) ((WrappedDelegate) surfSession.downloadDelegate).target).openFile();
+               }
+               break;
+           }
+           default: {
+               SheetUpgrade sheetUpgrade = (SheetUpgrade) this.payload;
+               if (success) {
+                   sheetUpgrade.host.billing.launch(FlowType.UPGRADE, null, new androidx.room.g(21, "mode", "init"),
+                           new androidx.room.g(21, "pack", sheetUpgrade.period));
+               } else {
+                   sheetUpgrade.showMessageRes(2131690143);
+               }
+               break;
+           }
+       }
+   }
+
+    @Override
+    public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
+        // Each port is wrapped into a kind-28 holder before the payload is read.
+        WebMessageBoundaryInterface boundaryMessage = (WebMessageBoundaryInterface) AppLookup.wrap(WebMessageBoundaryInterface.class, message);
+        InvocationHandler[] ports = boundaryMessage.getPorts();
+        ValueHolder[] portHolders = new ValueHolder[ports.length];
+        for(int index = 0; index < ports.length; ++index) {
+            InvocationHandler port = ports[index];
+            ValueHolder holder = new ValueHolder(28);
+            holder.value = ((WebMessagePortBoundaryInterface)AppLookup.wrap(WebMessagePortBoundaryInterface.class, port));
+            portHolders[index] = holder;
+        }
+
+        ResponseData data = null;
+        // Payload type 0 is read as text and type 1 as an array buffer. Any other type leaves data
+        // null, so nothing is delivered.
+        if(FeatureGuard.PAYLOAD_MESSAGE.isSupported()) {
+            WebMessagePayloadBoundaryInterface payloadBoundary = (WebMessagePayloadBoundaryInterface) AppLookup.wrap(WebMessagePayloadBoundaryInterface.class, boundaryMessage.getMessagePayload());
+            int type = payloadBoundary.getType();
+            if(type == 0) {
+                String text = payloadBoundary.getAsString();
+                data = new ResponseData(text);
+            }
+            else if(type == 1) {
+                byte[] buffer = payloadBoundary.getAsArrayBuffer();
+                ResponseData arrayData = new ResponseData();
+                // A missing array buffer throws here instead of being delivered.
+                Objects.requireNonNull(buffer);
+                arrayData.content = null;
+                arrayData.type = 1;
+                data = arrayData;
+            }
+        }
+        else {
+            // Without payload support only string data is available.
+            String text = boundaryMessage.getData();
+            data = new ResponseData(text);
+        }
+
+        if(data != null) {
+            IsomorphicObjectBoundaryInterface peerHost = (JsReplyProxyBoundaryInterface) AppLookup.wrap(JsReplyProxyBoundaryInterface.class, replyProxy);
+            ReplyProxy proxy = (ReplyProxy) peerHost.getOrCreatePeer(new PeerFactory(3, peerHost));
+            ((PostMessageListener)this.payload).handleMessage(data, proxy);
+        }
+    }
+
+    @Override
+    public void onReload() {
+        ((SheetSite)this.payload).tab.reload();
+    }
+
+    @Override
+    public void onSuccess(Object message) {
+        ActivityResult result = (ActivityResult)message;
+        BridgeHandler handler = ((VpnPermissionRequester)this.payload).pendingResult;
+        if(handler != null) {
+            // The VPN is enabled only when the result value is -1 (Activity.RESULT_OK). With no
+            // pending request the result is dropped.
+            handler.setVpnEnabled(result.a == -1);
+        }
+    }
+
+    @Override
+    public void onToggle(boolean selected) {
+        ((SheetChoiceHolder)this.payload).checkView.setSelected(selected);
+    }
+
+    @Override
+    public Object zza() {
+        return new com.google.android.play.core.appupdate.c_2(((com.google.android.play.core.appupdate.e)((BridgeHandler)this.payload).target).a);
+    }
+}

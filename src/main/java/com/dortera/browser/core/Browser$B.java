@@ -1,0 +1,6 @@
+package com.dortera.browser.core;
+
+/**
+ * An empty subclass; behavior is entirely inherited from BrowserActivity.
+ */
+public class Browser$B extends BrowserActivity {}

@@ -1,0 +1,6 @@
+package com.dortera.browser.core;
+
+/**
+ * No members of its own; it only extends BrowserActivity.
+ */
+public class Browser$F extends BrowserActivity {}

@@ -1,0 +1,114 @@
+package com.dortera.browser.core.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Parcelable media description. The Parcel constructor and writeToParcel must handle the same
+ * fields in the same order.
+ */
+public class Sniffer$Media  implements Parcelable {
+
+    /**
+     * the size of media file.
+     */
+    public final long length;
+
+    /**
+     * remote url of media file.
+     */
+    public final String url;
+
+    /**
+     * media type.
+     */
+    public final String mimeType;
+
+    /**
+     * if media file is streamed
+     */
+    public final boolean isStream;
+
+    /**
+     * title of media file
+     */
+    public final String title;
+
+    /**
+     * extra urls of media file.
+     */
+    public final ArrayList extraUrls;
+
+
+    /**
+     * if there is audio present in media.
+     */
+    public final boolean hasAudio;
+
+    /**
+     * if there is video present in media.
+     */
+    public final boolean hasVideo;
+
+
+
+    /**
+     * Reads in exactly the order writeToParcel writes. A change on one side only shifts and
+     * corrupts every later field.
+     */
+    public Sniffer$Media(Parcel in) {
+        length = in.readLong();
+        url = in.readString();
+        mimeType = in.readString();
+        // Booleans travel as one byte. Any non-zero byte reads as true.
+        isStream = in.readByte() != 0;
+        title = in.readString();
+        // A null list written by writeStringList comes back as null and is replaced by an empty
+        // list, so null does not survive a round trip.
+        ArrayList ex = in.createStringArrayList();
+        if (ex==null) // never keep a null list
+            ex = new ArrayList<String>();
+        extraUrls = ex;
+        hasAudio = in.readByte() != 0;
+        hasVideo = in.readByte() != 0;
+
+
+    }
+
+    @Override
+    public int describeContents() {
+        // No file descriptors are carried, so no flags are set.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(length);
+        dest.writeString(url);
+        dest.writeString(mimeType);
+        dest.writeByte((byte) (isStream ? 1 : 0));
+        dest.writeString(title);
+        dest.writeStringList(extraUrls);
+        dest.writeByte((byte) (hasAudio ? 1 : 0));
+        dest.writeByte((byte) (hasVideo ? 1 : 0));
+    }
+
+
+    public static final Parcelable.Creator<Sniffer$Media> CREATOR
+            = new Parcelable.Creator() {
+        public Sniffer$Media createFromParcel(Parcel in) {
+            return new Sniffer$Media(in);
+        }
+
+        public Sniffer$Media[] newArray(int size) {
+            return new Sniffer$Media[size];
+        }
+    };
+
+
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.dortera.browser.core.surf;
+
+/**
+ * Package-private; reordering constants changes their ordinal() values.
+ */
+enum BubblesType {
+    GROUP,
+    TAB
+}

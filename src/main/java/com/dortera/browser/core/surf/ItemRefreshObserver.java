@@ -1,0 +1,28 @@
+package com.dortera.browser.core.surf;
+
+/**
+ * Both positions call refresh. Position only tells the alpha listener (0) apart from the refresh
+ * listener (1).
+ */
+public final class ItemRefreshObserver extends androidx.databinding.i_2 {
+
+	public final int position;
+	public final PullTypeHolder item;
+
+	public ItemRefreshObserver(PullTypeHolder item, int position) {
+		this.position = position;
+		this.item = item;
+	}
+
+	@Override
+	public void a(androidx.databinding.a_2 sender, int propertyId) {
+		switch (position) {
+			case 0:
+				item.refresh();
+				break;
+			default:
+				item.refresh();
+				break;
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.dortera.browser.core.surf;
+
+import android.os.Handler;
+
+import androidx.databinding.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i0_2;
+
+import com.google.android.gms.internal.ads.Ne;
+import com.dortera.browser.ui.sheet.BookmarksEmptyMarker;
+import com.dortera.browser.ui.sheet.HistoryZeroInserter;
+import com.dortera.browser.ui.sheet.PagesDateRunnable;
+import com.dortera.browser.ui.sheet.SheetDownloads;
+import com.dortera.browser.ui.sheet.SheetHistory;
+import com.dortera.browser.ui.sheet.SheetPages;
+import com.dortera.browser.ui.sheet.SheetTask;
+import com.dortera.browser.ui.sheet.SheetZeroTypeInserter;
+
+/**
+ * type selects the owner and its reaction: 0 is a horizontal list owned by Ne, and the other types
+ * are vertical sheet lists.
+ */
+public final class PageListLayoutManager extends LinearLayoutManager {
+
+    public final Object owner;
+    public final int type;
+
+    public PageListLayoutManager(com.dortera.browser.core.BaseSheetFragment context, int type) {
+        super(1);
+        this.type = type;
+        this.owner = context;
+    }
+
+    public PageListLayoutManager(Ne context) {
+        super(0);
+        this.type = 0;
+        this.owner = context;
+    }
+
+    @Override
+    public final void f0(i0_2 state) {
+        // After layout, type 0 publishes whether more than one item exists. The other types post
+        // their sheet update to run after this layout pass, not inside it.
+        super.f0(state);
+        switch (type) {
+            case 0:
+                ((k_2) ((Ne) owner).A).d(state.b() > 1);
+                break;
+            case 1:
+                Handler handler = new Handler();
+                handler.post(new BookmarksEmptyMarker(this));
+                break;
+            case 2:
+                new Handler().post(new SheetZeroTypeInserter(this));
+                break;
+            case 3:
+                new Handler().post(new HistoryZeroInserter(this));
+                break;
+            default:
+                new Handler().post(new PagesDateRunnable(this));
+                break;
+        }
+    }
+
+    @Override
+    public void c0(RecyclerView recyclerView, int positionStart, int itemCount) {
+        switch (type) {
+            case 2:
+                ((SheetDownloads) owner).list.postDelayed(new SheetTask(4, this), 50);
+                break;
+            case 3:
+                ((SheetHistory) owner).list.postDelayed(new SheetTask(5, this), 50);
+                break;
+            case 4:
+                ((SheetPages) owner).list.postDelayed(new SheetTask(6, this), 50);
+                break;
+        }
+    }
+
+}

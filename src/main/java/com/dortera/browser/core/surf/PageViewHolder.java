@@ -1,0 +1,53 @@
+package com.dortera.browser.core.surf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.view.Squircle;
+
+import java.util.Objects;
+
+import app.browser.store.StoredItem;
+
+public final class PageViewHolder extends androidx.recyclerview.widget.m0_2 implements observe.ObservableItem {
+    public StoredItem item;
+    public final NavigationHandler owner;
+    /**
+     * Each holder has its own observer, registered on attach and removed on detach. The two calls
+     * must stay paired, or a detached holder keeps receiving tab changes.
+     */
+    public final androidx.databinding.o_2 callback = new androidx.databinding.o_2(6, this);
+    public final Squircle card;
+
+    public PageViewHolder(NavigationHandler owner, ViewGroup parent) {
+        this.owner = owner;
+        // The view is inflated before super because the superclass constructor takes it.
+        View view = ThemeSwitcher.inflate(owner.surf.browser, R.layout.component_shadow_card, parent, false);
+        super(view);
+        this.card = (Squircle) view.findViewById(R.id.details_cart_item);
+
+        view.setOnClickListener(new ClickDispatcher(4, this));
+    }
+
+    @Override
+    public final void onAttach() {
+        owner.tabs.addObserver(callback);
+    }
+
+    @Override
+    public final void onDetach() {
+        owner.tabs.removeObserver(callback);
+    }
+
+    /**
+     * item must be bound before this is called. The selected card is drawn at 1.2x scale and every
+     * other card at 1x.
+     */
+    public final void updateScale() {
+        boolean selected = Objects.equals(owner.tabs.selectedId, Long.valueOf(item.id));
+        card.setScaleX(selected ? 1.2f : 1f);
+        card.setScaleY(selected ? 1.2f : 1f);
+    }
+}

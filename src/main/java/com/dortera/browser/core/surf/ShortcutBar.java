@@ -1,0 +1,80 @@
+package com.dortera.browser.core.surf;
+
+import android.view.View;
+
+import androidx.databinding.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
+
+import app.background.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Horizontal bar of pull-type icons. visibility, dragState and lastTouch feed every attached
+ * PullTypeHolder.
+ */
+public final class ShortcutBar {
+
+	public final k_2 visibility = new k_2();
+	public final k_2 lastTouch = new k_2();
+	public final MultiAdapter adapter;
+	public final RecyclerView recycler;
+	public final ArrayList<Pull$Type> items = new ArrayList<>();
+	public final k_2 dragState = new k_2();
+
+	public DragTracker selected;
+
+	public final SurfController view;
+
+	public int hoverIndex;
+
+	public int touchX;
+	public int touchY;
+
+	public int tintOn;
+	public int tintOff;
+
+	public long lastUpdate;
+
+	public final int itemSize;
+	public final int itemPadding;
+
+	public ShortcutBar(SurfController view) {
+		this.view = view;
+		this.itemPadding = (int) AppUtils.dpToPx(5, view.browser.getBaseContext());
+		this.itemSize = (int) AppUtils.dpToPx(50, view.browser.getBaseContext());
+		// Tints are set before the adapter exists, so the first bound rows read real colours.
+		applyTheme();
+		view.browser.themeHelper.colorObservable.a(new androidx.databinding.o_2(4,this));
+		adapter = new MultiAdapter(0, this);
+		recycler = view.rootLayout.findViewById(R.id.arch_dash_bar);
+		recycler.setClipToOutline(true);
+		recycler.setAdapter(adapter);
+		((View) recycler.getParent()).getContext();
+		// Items are laid out horizontally in a single row.
+		recycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+	}
+
+	public void applyTheme() {
+		SurfController surf = view;
+		ThemeSwitcher themeHelper = surf.browser.themeHelper;
+		// On either of two background colours, tintOn is a fixed colour. Otherwise tintOn equals
+		// tintOff, so a highlighted icon differs only in alpha and image.
+		if(themeHelper.backgroundColor == themeHelper.activity.getColor(2131034191) ||
+				themeHelper.backgroundColor == themeHelper.activity.getColor(2131034173)){
+			tintOn = surf.browser.getColor(2131034146);
+		}
+		else {
+			tintOn = surf.browser.themeHelper.resolveColor(2131034189);
+		}
+		tintOff = surf.browser.themeHelper.resolveColor(2131034189);
+		Long now = System.currentTimeMillis();
+		// A new timestamp is stored in lastTouch on every theme application. lastTouch is the
+		// value the rows' alphaListener watches.
+		lastTouch.d(now);
+	}
+}

@@ -1,0 +1,67 @@
+package com.dortera.browser.core.surf;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.Assist$Feature;
+import com.dortera.browser.core.BalloonCallback;
+import com.dortera.browser.vpn.VpnController;
+
+import tasks.IndexedTask;
+
+/**
+ * The id selects the owner type: ids 0 and 1 expect a SurfToolbar owner and any other id a
+ * SurfTask2, otherwise the cast fails.
+ */
+public final class ShortcutToggle implements BalloonCallback {
+
+    public final int id;
+    public final Object owner;
+
+    public ShortcutToggle(int id, Object owner) {
+        this.id = id;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        switch (id) {
+            case 0:
+                if (visible) {
+                    VpnController vpn = ((SurfToolbar) owner).browser.vpnController;
+                    // Task 28 is submitted each time the balloon becomes visible, not on hide.
+                    vpn.browser.taskQueue.submit(new IndexedTask(28, vpn));
+                }
+                break;
+            case 1:
+                ((SurfToolbar) owner).browser.pageTracker.markShown(Assist$Feature.BPP_SHORTCUTS);
+                if (visible) {
+                    SurfToolbar surf = ((SurfToolbar) owner);
+                    surf.navigationHandler.highlight(surf.rootLayout.findViewById(R.id.menuToolsBpp));
+                }
+                break;
+            default:
+                ((SurfTask2) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
+                if (visible) {
+                    SurfToolbar surf = ((SurfTask2) owner).toolbar;
+                    surf.navigationHandler.highlight(surf.rootLayout.findViewById(R.id.menuToolsPages));
+                }
+        }
+    }
+
+    @Override
+    public final void onStateChanged(boolean visible) {
+        switch (id) {
+            case 0:
+                if (visible) {
+                    VpnController vpn = ((SurfToolbar) owner).browser.vpnController;
+                    vpn.browser.taskQueue.submit(new IndexedTask(28, vpn));
+                }
+                break;
+            case 1:
+                ((SurfToolbar) owner).browser.pageTracker.markShown(Assist$Feature.BPP_SHORTCUTS);
+                break;
+            default:
+                ((SurfTask2) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dortera.browser.core.surf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
+
+import app.adapter.ObservableItem;
+
+public final class ShortcutViewHolder extends androidx.recyclerview.widget.m0_2 implements ObservableItem
+{
+	public final NavBarController owner;
+
+	public final ImageView icon;
+	public final RefreshCallback selectedObserver;
+	public final RefreshCallback sessionObserver;
+
+	public Shorts$Type type;
+
+	public ShortcutViewHolder(NavBarController owner, ViewGroup parent)
+	{
+		this(owner, ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.list_item_nav_shortcut, parent, false));
+	}
+
+	private ShortcutViewHolder(NavBarController owner, View view)
+	{
+		super(view);
+
+		this.owner = owner;
+
+		this.icon = (ImageView) view.findViewById(R.id.iconView);
+
+		this.selectedObserver = new RefreshCallback(this, 1);
+		this.sessionObserver = new RefreshCallback(this, 0);
+
+		view.setOnClickListener(new ClickDispatcher(0, this));
+	}
+
+	@Override
+	public void onAttach()
+	{
+		this.owner.selectedItem.a(this.selectedObserver);
+		this.owner.sessionState.a(this.sessionObserver);
+	}
+
+	@Override
+	public void onDetach()
+	{
+		this.owner.selectedItem.c(this.selectedObserver);
+		this.owner.sessionState.c(this.sessionObserver);
+	}
+
+	public void refreshIcon()
+	{
+		final Shorts$Type args = this.type;
+		final NavBarController owner = this.owner;
+
+		int resId = args == owner.selectedItem.d ?
+			Shorts$Type.getActiveIcon(args): Shorts$Type.getNormalIcon(args);
+
+		final ImageView icon = this.icon;
+
+		icon.setImageResource(resId);
+		icon.setColorFilter(this.type == owner.selectedItem.d
+			? owner.activeColor : owner.inactiveColor);
+	}
+}

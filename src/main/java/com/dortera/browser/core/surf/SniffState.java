@@ -1,0 +1,13 @@
+package com.dortera.browser.core.surf;
+
+/**
+ * Argument for the media-sniffer sheet. visible carries the flag given to showSniffed.
+ */
+public final class SniffState {
+	public final Sniffer sniffer;
+	public final boolean visible;
+	public SniffState(Sniffer sniffer, boolean visible) {
+		this.sniffer = sniffer;
+		this.visible = visible;
+	}
+}

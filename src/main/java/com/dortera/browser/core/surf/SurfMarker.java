@@ -1,0 +1,4 @@
+package com.dortera.browser.core.surf;
+
+public interface SurfMarker {
+}

@@ -1,0 +1,8 @@
+package com.dortera.browser.core.tabs;
+
+/**
+ * Reordering these constants changes ordinal() and values() order.
+ */
+public enum Tabs$GroupMode {
+        GROUP, UNGROUP;
+    }

@@ -1,0 +1,14 @@
+package com.dortera.browser.speedrun;
+
+/**
+ * Holds a SpeedRunManager and a d_2 handle, both set once at construction.
+ */
+public final class ServiceTaskHolder {
+  public final SpeedRunManager owner;
+  public final com.google.android.gms.internal.appset.d_2 handle;
+
+  public ServiceTaskHolder(SpeedRunManager owner, com.google.android.gms.internal.appset.d_2 handle) {
+    this.owner = owner;
+    this.handle = handle;
+  }
+}

@@ -1,0 +1,151 @@
+package com.dortera.browser.speedrun.processor.torrent;
+
+import com.android.billingclient.api.d_2;
+import com.dortera.browser.speedrun.SpeedRun;
+import com.dortera.browser.speedrun.SpeedRunException;
+
+import java.io.File;
+import java.util.concurrent.CompletableFuture;
+
+import org.libtorrent4j.Priority;
+import org.libtorrent4j.swig.file_storage;
+import org.libtorrent4j.swig.sha1_hash;
+import org.libtorrent4j.swig.torrent_flags_t;
+import org.libtorrent4j.swig.torrent_handle;
+import org.libtorrent4j.swig.torrent_info;
+
+import base.TorrentBaseSession;
+import app.download.TorrentUtils;
+import session.DownloadFlags;
+import session.SessionHolder;
+import session.TorrentHandleHolder;
+
+/**
+ * Runs the whole start in the constructor: a throw here means the torrent did not start, and a
+ * normal return means it is running.
+ */
+public final class TorrentStartStage extends TorrentBaseSession {
+
+    public final TorrentTask task;
+
+    public TorrentStartStage(TorrentTask torrentTask) {
+        super(torrentTask);
+        task = torrentTask;
+        try {
+            torrentTask.notification.setTextRes(2131689757);
+            task.notification.setTitleRes(2131690225);
+            task.notification.setProgress(0, true);
+            task.notification.show();
+            SpeedRun app;
+            SessionHolder bridge;
+            torrent_info info;
+            TorrentBaseSession handle;
+            app = task.app;
+            bridge = app.torrentController.getSession();
+            info = (torrent_info) task.metadata.target;
+            sha1_hash hash = info.info_hash();
+            // With no native session, or no valid handle for this info hash, the torrent counts as
+            // not present.
+            if (bridge.session != null) {
+                torrent_handle found = bridge.session.find_torrent(hash);
+                handle = found.is_valid() ? new TorrentHandleHolder(0x6, found) : null;
+            } else {
+                handle = null;
+            }
+            // Refuses a second start of the same info hash so two tasks never drive one torrent.
+            if (handle != null && ((torrent_handle) handle.target).is_valid())
+                throw new SpeedRunException("Torrent already downloading in another task");
+            file_storage fileStorage;
+            File mResume;
+            fileStorage = task.metadata.getStorage().swig;
+            // Gives the stored content the fixed name "files" inside the task directory, whatever
+            // name the metadata carries.
+            fileStorage.set_name("files");
+            // Hidden resume file next to the download, e.g. fileName "movie" gives
+            // ".movie.resume".
+            mResume = new File(task.directory, "." + task.fileName + ".resume");
+            // The listener completes this future with the start error, or with null once the torrent is running
+            CompletableFuture<Exception> mErrorFuture = new CompletableFuture<>();
+            d_2 listener = new d_2();
+            listener.x = this;
+            listener.d = mErrorFuture;
+            listener.g = mResume;
+            // Registered before addTorrent so no event from the add is missed.
+            app.torrentController.getSession().addListener(true, listener);
+            torrent_flags_t flags = new torrent_flags_t();
+            if (task.request.getConf().getBoolean("torrent-sequential-download", false)) {
+                flags = flags.or_(DownloadFlags.SEQUENTIAL);
+            }
+            // With resume data no priorities are passed. Only a fresh start applies the
+            // "torrent-selection" choice.
+            if (mResume.exists()) {
+                app.torrentController.getSession().addTorrent(task.metadata, task.directory, mResume, null, flags);
+            } else {
+                app.torrentController.getSession().addTorrent(task.metadata, task.directory, null, selectPriorities(), flags);
+            }
+            Exception error;
+            try {
+                // Blocks with no timeout until the listener completes the future.
+                error = mErrorFuture.get();
+            } catch (Exception ignored) {
+                // An interrupt or failure while waiting loses its cause and becomes this generic
+                // message.
+                error = new SpeedRunException("Something went wrong");
+            } finally {
+                // Always unregistered, on success and on every failure path.
+                app.torrentController.getSession().addListener(false, listener);
+            }
+            if (error != null)
+                throw error;
+        } catch (java.lang.Throwable throwable) {
+            // Rethrows the original throwable unwrapped, checked or not, so callers see the real
+            // exception type.
+            throw sneakyRaise(throwable);
+        }
+    }
+
+    @Override
+    public final TorrentProcess$Stage stage() {
+        return TorrentProcess$Stage.TORRENT_SYNC;
+    }
+
+    /**
+     * Pauses without removing the torrent. Returns false when there is no session or the torrent
+     * is not in it.
+     */
+    @Override
+    public final boolean pauseTorrent() {
+        torrent_info info;
+        TorrentBaseSession handle;
+        SessionHolder bridge;
+        bridge = this.task.app.torrentController.getSession();
+        info = ((torrent_info) this.task.metadata.target);
+        sha1_hash hash = info.info_hash();
+        if (bridge.session != null) {
+            torrent_handle found = bridge.session.find_torrent(hash);
+            handle = found.is_valid() ? new TorrentHandleHolder(0x6, found) : null;
+        } else {
+            handle = null;
+        }
+        if (handle != null && ((torrent_handle) handle.target).is_valid()) {
+            ((torrent_handle) handle.target).pause();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * One priority per file in the metadata, built from the user's selection string.
+     */
+    public final Priority[] selectPriorities() {
+        TorrentTask torrentTask = task;
+        String selection = torrentTask.request.getConf().getString("torrent-selection");
+        return TorrentUtils.buildPriorities(torrentTask.metadata.countFiles(), selection);
+    }
+
+    // Rethrows a checked throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyRaise(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

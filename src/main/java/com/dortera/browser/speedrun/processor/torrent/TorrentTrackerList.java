@@ -1,0 +1,8 @@
+package com.dortera.browser.speedrun.processor.torrent;
+
+import java.util.ArrayList;
+
+/**
+ * Raw ArrayList; elements come back as Object, so readers must cast.
+ */
+public final class TorrentTrackerList extends ArrayList {}

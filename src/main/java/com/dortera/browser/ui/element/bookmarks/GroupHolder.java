@@ -1,0 +1,36 @@
+package com.dortera.browser.ui.element.bookmarks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.m0_2;
+
+import app.dialog.ClickDispatcher;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * Group row inside a RowHolder. parent supplies the inflation context, and clicks go to
+ * ClickDispatcher kind 18 with this holder.
+ */
+public final class GroupHolder extends m0_2 {
+
+    public final RowHolder parent;
+    public final View button;
+	public final TextView label;
+	
+	public GroupHolder(RowHolder parent, ViewGroup root) {
+		View view = ThemeSwitcher.inflate(parent.context, 
+		                       R.layout.item_group, root, false);
+		super(view);
+		
+		this.parent = parent;
+		label = view.findViewById(R.id.iconItemLabelView);
+		button = view.findViewById(R.id.groupItemButton);
+		view.setOnClickListener(new ClickDispatcher(18, this));
+	
+    }
+	
+}

@@ -1,0 +1,36 @@
+package com.dortera.browser.ui.element.bookmarks;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.m0_2;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.sheet.SheetBookmarks;
+
+/**
+ * Icon and label row inflated from item_recent. It registers no listeners of its own.
+ */
+public final class ItemHolder extends m0_2 {
+
+	public final SheetBookmarks sheet;
+    public final ImageView icon;
+	public final TextView label;
+    
+    public ItemHolder(BrowserActivity context, 
+                            ViewGroup parent, 
+                            SheetBookmarks sheet) {
+        View view = ThemeSwitcher.inflate(context, 
+                                   R.layout.item_recent, parent, false);
+        super(view);
+        icon = view.findViewById(R.id.iconItemIconView);
+		label = view.findViewById(R.id.recentItemLabelView);
+		this.sheet = sheet;
+	
+    }
+    
+}

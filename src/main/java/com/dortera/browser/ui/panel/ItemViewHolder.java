@@ -1,0 +1,156 @@
+package com.dortera.browser.ui.panel;
+
+import android.content.res.Resources;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.ProductList;
+import app.background.AppUtils;
+import app.binding.Bindable;
+import app.browser.store.StoredItem;
+import app.tasks.PictureCache;
+import app.web.WebViewHelper;
+import com.dortera.browser.R;
+import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.ui.sheet.MediaClickListener;
+import com.dortera.browser.ui.sheet.SheetTorrent;
+import com.dortera.browser.ui.view.Squircle;
+import convert.ByteVectors;
+import entries.EntryDictionary;
+import entries.EntryValue;
+
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+
+import org.libtorrent4j.swig.boost_string_entry_map;
+import org.libtorrent4j.swig.byte_vector;
+import org.libtorrent4j.swig.entry;
+import org.libtorrent4j.swig.libtorrent_jni;
+import org.libtorrent4j.swig.torrent_info;
+
+/**
+ * One holder for two layouts. Type 0 is a profile row of PanelContextMenu, type 1 the summary row
+ * of SheetTorrent. owner, thumb and extra hold different things per type.
+ */
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bindable {
+    public final int type;
+    public final v_2 owner;
+    public final View thumb;
+    public final TextView text;
+    /**
+     * For type 0, the StoredItem last bound. For type 1, the dismiss view set in the constructor.
+     */
+    public Object extra;
+
+    public ItemViewHolder(PanelContextMenu menu, ViewGroup parent) {
+        super(ViewInflater.inflate(menu.activity, R.layout.link_preview, parent, false));
+        type = 0;
+        owner = menu;
+
+        itemView.setClipToOutline(true);
+        // thumb is a Squircle here but a TextView in the torrent layout, so casts on it must
+        // follow type.
+        thumb = (Squircle) itemView.findViewById(R.id.share);
+        text = itemView.findViewById(R.id.share_target);
+
+        itemView.setOnClickListener(new ClickHandler(0, this));
+    }
+
+    public ItemViewHolder(SheetTorrent sheet, ViewGroup parent) {
+        super(ViewInflater.inflate(sheet.hostActivity, R.layout.bottomsheet_torrent_item, parent, false));
+        type = 1;
+        owner = sheet;
+
+        sheet.itemHolder = this;
+        text = itemView.findViewById(R.id.date);
+        thumb = (TextView) itemView.findViewById(R.id.open);
+        extra = itemView.findViewById(R.id.dismiss);
+        ((View) extra).setOnClickListener(new MediaClickListener(this, 0));
+        itemView.findViewById(R.id.options).setOnClickListener(
+            new MediaClickListener(this, 1)
+        );
+    }
+
+    @Override
+    public final void bind(int position) {
+        switch (type) {
+            case 0:
+                PanelContextMenu menu = (PanelContextMenu) owner;
+                // Replaced on every bind, so ClickHandler reads the row currently shown.
+                extra = (StoredItem) menu.items.get(position);
+                PictureCache.load(new DownloadCallback(this), menu.activity,
+                    ((StoredItem) extra).icon);
+                text.setText(((StoredItem) extra).title);
+                break;
+
+            default:
+                String torrentMeta = null;
+                // Every bind advances sheet.currentFile, so rebinding cycles through the files.
+                selectNextFile();
+
+                ProductList properties = new ProductList();
+                Object[] args = new Object[1];
+                SheetTorrent sheet = (SheetTorrent) owner;
+                torrent_info info = (torrent_info) sheet.session.info;
+                // Total size, formatted with base 1024.
+                properties.add(AppUtils.formatFileSize(1024,
+                    libtorrent_jni.torrent_info_total_size(info.swigCPtr, info)));
+                Resources resources = sheet.hostActivity.getResources();
+                int count = sheet.session.fileCount();
+                args[0] = sheet.session.fileCount();
+                properties.add(resources.getQuantityString(R.plurals.elements, count, args));
+                // Creation date from the bencoded torrent metadata
+                try {
+                    byte_vector bytes = ByteVectors.toByteVector(sheet.metadataBytes);
+                    long decoded = libtorrent_jni.entry_bdecode(bytes.swigCPtr, bytes);
+                    entry root = new entry(true, decoded);
+                    long dictPointer = libtorrent_jni.entry_dict(root.swigCPtr, root);
+                    boost_string_entry_map map = new boost_string_entry_map();
+                    map.swigCPtr = dictPointer;
+                    EntryDictionary dictionary = new EntryDictionary(map);
+                    // A missing "creation date" key leaves epoch at 0, which the year check below
+                    // drops.
+                    long epoch = 0;
+                    EntryValue entryData = dictionary.get("creation date");
+                    if (entryData != null) {
+                        entry value = entryData.entry;
+                        epoch = libtorrent_jni.entry_integer(value.swigCPtr, value);
+                    }
+                    Instant instant = Instant.ofEpochSecond(epoch);
+                    LocalDateTime dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());
+                    // Epoch 0 falls in 1969 or 1970 depending on the zone, so it is never shown.
+                    // Any timestamp within 1970 is dropped as well.
+                    if (dateTime.getYear() > 1970)
+                        torrentMeta = dateTime.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+                }
+                catch (Exception e) {}
+                // Null when parsing failed or no date qualified.
+                properties.add(torrentMeta);
+
+                Spanned span = WebViewHelper.joinNonBlankHtml(properties);
+                ((TextView) thumb).setText(span);
+                break;
+        }
+    }
+
+    /**
+     * Moves currentFile to the next entry in items, wrapping to 0. With 3 items and current at
+     * index 2, 3 becomes 0. An absent file gives indexOf -1, which also becomes 0.
+     */
+    public void selectNextFile() {
+        int index = ((SheetTorrent) owner).items.indexOf(((SheetTorrent) owner).currentFile) + 1;
+        if (index <= 0 || index >= ((SheetTorrent) owner).items.size())
+            index = 0;
+        ((SheetTorrent) owner).currentFile = (String) ((SheetTorrent) owner).items.get(index);
+        ((View) extra).setVisibility(((SheetTorrent) owner).items.size() > 1 ? View.VISIBLE : View.GONE);
+        text.setText(((SheetTorrent) owner).currentFile);
+        text.requestLayout();
+    }
+}

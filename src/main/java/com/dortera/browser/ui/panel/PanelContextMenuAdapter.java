@@ -1,0 +1,22 @@
+package com.dortera.browser.ui.panel;
+
+import app.background.BaseWorker;
+
+public final class PanelContextMenuAdapter extends BaseWorker
+{
+    public PanelContextMenuAdapter(PanelContextMenu menu)
+    {
+        super(2);
+        this.menu = menu;
+    }
+
+    public final PanelContextMenu menu;
+
+    /**
+     * Action rows take 1 span and every other row takes 5.
+     */
+    @Override
+    public final int getSpanSize(int position) {
+        return menu.items.get(position) instanceof PanelContextMenu.Action ? 1 : 5;
+    }
+}

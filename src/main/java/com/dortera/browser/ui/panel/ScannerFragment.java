@@ -1,0 +1,66 @@
+package com.dortera.browser.ui.panel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.dortera.browser.R;
+import com.dortera.browser.core.BaseFragment;
+
+/**
+ * Barcode scanner sheet. The result goes out on pause, not at the moment of the scan.
+ */
+public class ScannerFragment extends BaseFragment {
+    public View hint;
+    public DecoratedBarcodeView barcodeView;
+    public ImageView torchIcon;
+    public boolean torchOn;
+    public ScannerHolder options;
+    public String code;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.sheet_input;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // The host must be a ScannerHolder, or this cast throws.
+        options = (ScannerHolder) host;
+        // Clears the last result, so a pause without a new scan reports null.
+        code = null;
+        hint.setVisibility(View.VISIBLE);
+        barcodeView.b();
+        barcodeView.a.c();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        hint.setVisibility(View.GONE);
+        barcodeView.a.g();
+        // Runs on every pause, not only after a scan, so the listener must accept null.
+        if (options != null) {
+            ((ResultListener) options.scanner.listener).onMessage(code);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        rootView.setClipToOutline(true);
+        hint = view.findViewById(R.id.hint);
+        barcodeView = view.findViewById(R.id.preview);
+        torchIcon = view.findViewById(R.id.torch_icon);
+
+        barcodeView.setStatusText(null);
+        barcodeView.getViewFinder().setLaserVisibility(false);
+        barcodeView.setTorchListener(new ScanCallback(this));
+        barcodeView.a(new ScanCallback(this));
+        view.findViewById(R.id.torch).setOnClickListener(new ClickHandler(1, this));
+    }
+}

@@ -1,0 +1,10 @@
+package com.dortera.browser.ui.sheet;
+
+/**
+ * Immutable pair of two ints, both fixed at construction.
+ */
+public final class IntPair {
+    public final int first;
+    public final int second;
+    public IntPair(int first, int second) { this.first = first; this.second = second; }
+}

@@ -1,0 +1,37 @@
+package com.dortera.browser.ui.sheet;
+
+import android.view.View;
+
+public final class LinkActionListener implements
+        View.OnClickListener {
+
+    public final SiteInfoSheet sheet;
+
+    public final int action;
+
+    public LinkActionListener(SiteInfoSheet sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
+    }
+
+    /**
+     * Action 0 passes the url with the "Copy link" label and shows a toast. Any other value shares
+     * the tab title and url. Both paths close the sheet.
+     */
+    @Override
+    public final void onClick(View view) {
+        final SiteInfoSheet tmp;
+        switch (action) {
+            case 0:
+                tmp = sheet;
+                com.android.billingclient.api.G_2.g(tmp.browser.getApplicationContext(), "Copy link", tmp.url);
+                tmp.browser.utils.toast(2131689910, true);
+                tmp.animateOut();
+                break;
+            default:
+                tmp = sheet;
+                tmp.browser.utils.share(tmp.tab.getTitle(), tmp.url);
+                tmp.animateOut();
+        }
+    }
+}

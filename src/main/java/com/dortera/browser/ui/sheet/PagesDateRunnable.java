@@ -1,0 +1,29 @@
+package com.dortera.browser.ui.sheet;
+
+import com.dortera.browser.core.surf.PageListLayoutManager;
+
+/**
+ * Adds the single ZERO empty-state marker once allPages holds no page codes.
+ */
+public final class PagesDateRunnable implements Runnable {
+    public final PageListLayoutManager host;
+
+    public PagesDateRunnable(PageListLayoutManager browserInstance) {
+        host = browserInstance;
+    }
+
+    @Override
+    public final void run() {
+        // The ZERO check keeps repeated runs from appending a second marker.
+        if (!(((SheetPages) host.sheet).allPages.contains(SheetPages.Type.ZERO))) {
+            int tmp = 0;
+            for (Object item : ((SheetPages) host.sheet).allPages)
+                if (item instanceof Long)
+                    tmp++;
+            if (tmp == 0) {
+                ((SheetPages) host.sheet).allPages.add(SheetPages.Type.ZERO);
+                ((SheetPages) host.sheet).adapter.e(((SheetPages) host.sheet).allPages.size() - 1);
+            }
+        }
+    }
+}

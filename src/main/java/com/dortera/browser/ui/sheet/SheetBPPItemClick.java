@@ -1,0 +1,92 @@
+package com.dortera.browser.ui.sheet;
+
+import android.view.View;
+
+import com.dortera.browser.core.BrowserProfiles;
+
+import java.util.Locale;
+
+/**
+ * Action 0 launches the profile, 1 opens its options sheet, 2 shows its size, and any other action
+ * shows its status.
+ */
+public final class SheetBPPItemClick implements View.OnClickListener {
+
+    public final int action;
+    public final BrowserRowHolder holder;
+
+    public SheetBPPItemClick(BrowserRowHolder browserRowHolder, int id) {
+        this.action = id;
+        this.holder = browserRowHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (action) {
+
+            case 2: {
+                holder.sheet.showMessage(
+                        holder.sheet.formatString(
+                                new Object[]{
+                                        holder.browser.title,
+                                        holder.sizeText.getText()
+                                },
+                                2131689597
+                        )
+                );
+                return;
+            }
+
+            case 1: {
+                holder.sheet.host.surfaceHelper.openSheet(SheetBPP_Options.class, new SheetBPPIdSource(this));
+                return;
+            }
+
+            case 0: {
+                BrowserProfiles.launchBrowser(
+                        holder.browser.id,
+                        holder.sheet.host,
+                        null,
+                        null
+                );
+                return;
+            }
+
+        }
+
+        // An open session takes precedence over the last-used time.
+        if (BrowserProfiles.sessions.containsKey(holder.browser.id)) {
+            holder.sheet.showMessage(
+                    holder.sheet.formatString(
+                            new Object[]{holder.browser.title},
+                            2131689599
+                    )
+            );
+            return;
+        }
+
+        // Only a positive time counts as recorded; zero or less gets the plain message.
+        if (holder.browser.time > 0) {
+            holder.sheet.showMessage(
+                    holder.sheet.formatString(
+                            new Object[]{
+                                    holder.browser.title,
+                                    ProfileSheet.formatAge(holder.sheet, holder.browser.time).toLowerCase(Locale.ROOT)
+                            },
+                            2131689601
+                    )
+            );
+            return;
+        }
+
+        holder.sheet.showMessage(
+                holder.sheet.formatString(
+                        new Object[]{holder.browser.title},
+                        2131689600
+                )
+        );
+
+    }
+
+}

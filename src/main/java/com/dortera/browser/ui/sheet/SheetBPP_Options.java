@@ -1,0 +1,174 @@
+package com.dortera.browser.ui.sheet;
+
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.BaseSheetFragment;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.view.Passcode;
+import com.dortera.browser.ui.view.SheetList;
+import com.dortera.browser.ui.view.SheetMain;
+import shared.SheetArgs;
+import app.browser.store.StoredItem;
+import app.tasks.PictureCache;
+import versioning.WrappedDelegate;
+
+import java.util.ArrayList;
+
+/**
+ * Options sheet for one stored profile. When the profile has a passcode, every action but SHORTCUT
+ * needs it to be unlocked.
+ */
+public class SheetBPP_Options extends BaseSheetFragment {
+
+    public enum Action {
+        SHORTCUT,
+        CHANGE_NAME,
+        CHANGE_ICON,
+        PASSCODE_CREATE,
+        PASSCODE_CONFIG,
+        DANGER_REMOVE
+    }
+    public SheetArgs entry;
+    public StoredItem target;
+    public View passcodeView, mainView;
+
+    public boolean unlocked;
+    public ShortcutManager shortcutManager;
+    public final ArrayList actions = new ArrayList();
+
+    /**
+     * The open-profile check runs before the passcode gate, so removing an open profile is refused
+     * without asking for the passcode.
+     */
+    public static void handleAction(SheetBPP_Options p, Action a) {
+        if (a == SheetBPP_Options.Action.DANGER_REMOVE) {
+            // Profiles that are currently open cannot be removed
+            if (BrowserProfiles.active.containsKey(p.entry.getId())) {
+                p.showMessageRes(2131689582);
+                return;
+            }
+        }
+
+        // The profile has a passcode: every action except the shortcut
+        // needs it to be unlocked first
+        if (p.target.passcodeMode > -1 && !p.unlocked && a != SheetBPP_Options.Action.SHORTCUT) {
+            // The sheet stays open with the passcode view in place of the list. The chosen action
+            // is handed to BppActionCallback.
+            p.mainView.setVisibility(View.GONE);
+            p.passcodeView.setVisibility(View.VISIBLE);
+
+            ((Passcode) p.rootView.findViewById(2131296652))
+                    .start(Passcode.Type.SIGNIN, p.target, new BppActionCallback(p, a));
+
+            return; // Wait for unlock
+        }
+
+        switch (a) {
+            case CHANGE_ICON: {
+                p.host.surfaceHelper.open(SheetBPP_Icon.class, new BppOptionIdSource(p));
+                break;
+            }
+            case PASSCODE_CONFIG: {
+                p.host.surfaceHelper.open(SheetBPP_Passconf.class, new BppOptionIdSource3(p));
+                break;
+            }
+            case PASSCODE_CREATE: {
+                p.host.surfaceHelper.open(PasscodeSheet.class, new BppOptionIdSource2(p));
+                break;
+            }
+            case CHANGE_NAME: {
+                p.host.surfaceHelper.open(SheetBPP_Prompt.class, new RenameOptionItem(p));
+                break;
+            }
+            case SHORTCUT: {
+                StoredItem profile = p.target;
+
+                // Create the shortcut
+                String pin = BrowserProfiles.createShortcut(p.host.getApplicationContext(), profile);
+
+                // A null pin means no shortcut was created. Nothing is requested, but the sheet
+                // still closes below.
+                if (pin != null) {
+                    // Queue the request to the system
+                    final ShortcutInfo shortcut = new ShortcutInfo.Builder(p.host.getApplicationContext(), pin).build();
+                    p.shortcutManager.requestPinShortcut(shortcut, null);
+                }
+                break;
+            }
+            case DANGER_REMOVE: {
+                p.host.surfaceHelper.open(SheetInfoFragment.class, new BppOptionIdSource4(p));
+                break;
+            }
+        }
+        // Every action that passes the checks above reaches this line, including a shortcut that
+        // could not be created.
+        p.animateOut(); // Dismiss self
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131493040;
+    }
+
+    @Override
+    public final void setupView() {
+        super.setupView();
+        // Reset on every setup, so the passcode is asked again each time the view is built.
+        unlocked = false;
+
+        mainView = rootView.findViewById(2131296663);
+        passcodeView = rootView.findViewById(2131296646);
+
+        mainView.setVisibility(View.VISIBLE);
+        passcodeView.setVisibility(View.GONE);
+
+        // Apply the profile icon
+        PictureCache.load(new WrappedDelegate(23, this), host, target.icon);
+
+        // Cleared first so a repeated setup does not duplicate rows. The order is rename, icon,
+        // shortcut when pinning is supported, passcode config or create, and remove last.
+        actions.clear();
+        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_NAME, 2131165631, 2131689637));
+        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_ICON, 2131165641, 2131689579));
+        if (shortcutManager != null) {
+            actions.add(new OptionItem(SheetBPP_Options.Action.SHORTCUT, 2131165672, 2131689583));
+        }
+        // passcodeMode above -1 means the profile has a passcode, which matches the gate in
+        // handleAction.
+        if (target.passcodeMode > -1) {
+            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CONFIG, 2131165610, 2131689615));
+        } else { // No passcode yet, offer to create one
+            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CREATE, 2131165608, 2131689617));
+        }
+        actions.add(new OptionItem(SheetBPP_Options.Action.DANGER_REMOVE, 2131165546, 2131689636));
+
+        SheetList list = (SheetList) rootView.findViewById(R.id.sheet_list);
+        list.setMain((SheetMain) rootView.findViewById(R.id.sheet_main));
+        list.setAdapter(new SheetListAdapter(0, this));
+        list.setLayoutManager(new LinearLayoutManager(host.getApplicationContext()));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Load the target entry
+        entry = (SheetArgs) boundObject;
+        // setupView and handleAction read entry and target as set here.
+        target = host.browsersDb.find(entry.getId());
+
+        shortcutManager = host.getSystemService(ShortcutManager.class);
+
+        // Check if the current launcher can pin shortcuts.
+        if (!shortcutManager.isRequestPinShortcutSupported()) {
+            // A null shortcutManager also keeps the SHORTCUT option out of the list in setupView.
+            shortcutManager = null; // No need to track anymore.
+        }
+    }
+}

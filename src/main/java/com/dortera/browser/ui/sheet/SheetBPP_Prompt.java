@@ -1,0 +1,159 @@
+package com.dortera.browser.ui.sheet;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.background.AppUtils;
+import bridge.IconDispatcher;
+import com.dortera.browser.R;
+import com.dortera.browser.core.BaseSheetFragment;
+import com.dortera.browser.ui.view.Squircle;
+import app.dialog.ClickDispatcher;
+import dialog.EditActionListener;
+import app.tasks.PictureCache;
+import app.browser.store.StoredItem;
+
+public class SheetBPP_Prompt extends BaseSheetFragment {
+    public Type kind;
+
+    public SheetItemBinder args;
+    public StoredItem item;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131493043;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // kind comes from the bound binder and decides the titles, the prefilled text and whether
+        // a stored item is loaded.
+        args = (SheetItemBinder)boundObject;
+        if(args != null)
+            kind = args.getType();
+    }
+
+    @Override
+    public final boolean isAdjustResize() {
+        return true;
+    }
+
+    @Override
+    public final void scheduleDismiss() {
+        super.scheduleDismiss();
+
+        // BWSR_CREATE has no stored entry yet; every other kind reads the dial by id so its title,
+        // url or icon can fill the form.
+        if(kind != Type.BWSR_CREATE)
+            item = host.browsersDb.getDial(args.getItemId());
+
+        // Each time this runs, the progress layout is shown and the check mark is hidden;
+        // showSuccess reverses both.
+        View prog_parent = n0.findViewById(R.id.p_layout);
+        prog_parent.setVisibility(View.VISIBLE);
+
+        View ok = n0.findViewById(R.id.done_check);
+        ok.setVisibility(View.GONE);
+
+        TextView title = n0.findViewById(R.id.title);
+        Squircle icon = n0.findViewById(R.id.icon);
+
+        AppCompatEditText et = n0.findViewById(R.id.x_edit);
+        View yes = n0.findViewById(R.id.yes_button);
+        View no = n0.findViewById(R.id.no_button);
+
+        TextView message = n0.findViewById(R.id.message);
+
+        // Zero means no resource was picked for a kind, and the matching setText or setHint below
+        // is then skipped.
+        int title_id = 0;
+        int hint_id = 0;
+        int msg_id = 0;
+
+        switch(kind) {
+            case BWSR_CREATE:
+                title_id = 2131689628;
+                hint_id = 2131689630;
+                msg_id = 2131689626;
+            break;
+
+            case BWSR_RENAME:
+                 msg_id = 2131689627;
+                 title_id = 2131689634;
+                 hint_id = 2131689632;
+                 // A rename starts from the current title, while HINT_UPDATE below starts from the
+                 // stored url.
+                 et.setText(item.title);
+            break;
+
+            case HINT_CREATE:
+                title_id = 2131689629;
+                hint_id = 2131689631;
+                msg_id = 2131689626;
+            break;
+
+            case HINT_UPDATE:
+                title_id = 2131689635;
+                hint_id = 2131689633;
+                msg_id = 2131689625;
+                et.setText(item.url);
+            break;
+        }
+
+        if(title_id != 0)
+            title.setText(title_id);
+
+        if(hint_id != 0)
+            et.setHint(hint_id);
+
+        if(msg_id != 0)
+            message.setText(msg_id);
+
+        // The icon is hidden for BWSR_CREATE because no stored item exists to supply one.
+        icon.setVisibility(kind == Type.BWSR_CREATE ? View.GONE : View.VISIBLE);
+
+        if(kind != Type.BWSR_CREATE)
+            PictureCache.loadIcon(
+            new IconDispatcher(25, icon), host, item.icon);
+
+        yes.setClipToOutline(true);
+        no.setClipToOutline(true);
+
+        yes.setOnClickListener(
+            new ClickDispatcher(23, this));
+
+        no.setOnClickListener(
+            new EditActionListener(6, this, et));
+
+        // The sheet task runs 150 ms later rather than at once.
+        AppUtils.postDelayed2(
+            new SheetTask(1, this), 150);
+    }
+
+    /**
+     * This swaps progress for the check mark, then passes the id on to a follow-up task after 1000
+     * ms.
+     */
+    public final void showSuccess(long id) {
+        hideKeyboard(n0.findViewById(R.id.x_edit));
+
+        n0.findViewById(R.id.p_layout).setVisibility(View.GONE);
+        n0.findViewById(R.id.done_check).setVisibility(View.VISIBLE);
+
+        new Handler().postDelayed(
+            new com.google.android.gms.measurement.internal.u_2(this, id, 2), 1000);
+    }
+
+    public enum Type {
+        BWSR_CREATE,
+        BWSR_RENAME,
+        HINT_CREATE,
+        HINT_UPDATE
+    }
+}

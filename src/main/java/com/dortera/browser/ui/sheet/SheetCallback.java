@@ -1,0 +1,8 @@
+package com.dortera.browser.ui.sheet;
+
+import sheet.SheetArgs;
+
+/**
+ * This declares nothing of its own; every member comes from SheetArgs.
+ */
+public interface SheetCallback extends SheetArgs {}

@@ -1,0 +1,56 @@
+package com.dortera.browser.ui.sheet;
+
+import android.view.View;
+
+import app.ads.ProductList;
+import app.dialog.ToggleDialog;
+import menu.BaseMenuAction;
+
+import com.dortera.browser.core.BrowserActivity;
+
+/**
+ * Action 0 opens a two-item menu; any other action asks for confirmation before deleting.
+ */
+public final class SheetDownloadsClick implements View.OnClickListener {
+
+    public final int action;
+    public final SheetDownloads downloads;
+
+    public SheetDownloadsClick(SheetDownloads downloads, int id) {
+        this.action = id;
+        this.downloads = downloads;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (action) {
+
+            default: {
+                downloads.browser.surfaceHelper.showDialog(ToggleDialog.newInstance(true), new SheetDownloadsDeleteDialog(this));
+                return;
+            }
+
+            case 0: {
+                BrowserActivity browserActivity = downloads.browser;
+
+                ProductList items = new ProductList();
+
+                // The last argument is the id that SheetDownloadsMenu.onAction receives, 1 or 2.
+                items.add(BaseMenuAction.createItem(
+                        2131165636, 2131689744, 1
+                ));
+
+                items.add(BaseMenuAction.createItem(
+                        2131165628, 2131689743, 2
+                ));
+
+                // Built only for its side effect; the instance is not kept.
+                new SheetDownloadsMenu(this, browserActivity, view, items);
+            }
+
+        }
+
+    }
+
+}

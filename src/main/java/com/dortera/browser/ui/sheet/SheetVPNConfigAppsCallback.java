@@ -1,0 +1,28 @@
+package com.dortera.browser.ui.sheet;
+
+import java.util.ArrayList;
+
+/**
+ * Rebuilds the config list with the loaded apps between the apps header and footer.
+ */
+public final class SheetVPNConfigAppsCallback implements SelectionCallback {
+
+    public final SheetVPNConfig config;
+
+    public SheetVPNConfigAppsCallback(SheetVPNConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public void onSelected(ArrayList list) {
+        // Fixed order: three option rows, the apps header, the apps, then the footer.
+        config.items.clear();
+        config.items.add(SheetVPNConfig.Type.SMART_CONNECT);
+        config.items.add(SheetVPNConfig.Type.DNS_SERVERS);
+        config.items.add(SheetVPNConfig.Type.PROTECTION);
+        config.items.add(SheetVPNConfig.Type.APPS_HEAD);
+        config.items.addAll(list);
+        config.items.add(SheetVPNConfig.Type.APPS_FOOT);
+        config.appsAdapter.c();
+    }
+}

@@ -1,0 +1,56 @@
+package com.dortera.browser.ui.sheet;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import app.background.AppUtils;
+
+public final class ThemeClickListener implements
+        View.OnClickListener {
+
+    public final ColorSheet owner;
+    public final int action;
+
+    public ThemeClickListener(ColorSheet owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    /**
+     * Action 0 deletes the default color, action 1 only closes the sheet, and any other value
+     * saves the current color.
+     */
+    @Override
+    public final void onClick(View v) {
+        ColorSheet tmp;
+        switch (action) {
+            case 0:
+                tmp = owner;
+                // Without a default color nothing happens, and the sheet stays open.
+                if (tmp.defaultColor != null) {
+                    tmp.core.utils.toast(2131689680, true);
+                    Integer color = tmp.defaultColor;
+                    SheetTheme theme = tmp.theme.themeSheet;
+                    theme.database.getWritableDatabase().delete("clrs", "clr = ?", AppUtils.toArgs(new Object[]{color}));
+                    ArrayList colors = theme.colors;
+                    // Looking up the index first makes the removal call remove(int) rather than
+                    // remove(Object) on the Integer. Absent colors are left alone.
+                    int index = colors.indexOf(color);
+                    if (index > -1) {
+                        colors.remove(index);
+                        theme.adapter.g(index);
+                    }
+                    tmp.animateOut();
+                }
+                break;
+            case 1:
+                owner.animateOut();
+                break;
+            default:
+                tmp = owner;
+                SheetTheme.saveColor(tmp.theme.themeSheet, tmp.color, true);
+                owner.animateOut();
+        }
+    }
+}

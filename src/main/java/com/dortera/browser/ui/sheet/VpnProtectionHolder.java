@@ -1,0 +1,68 @@
+package com.dortera.browser.ui.sheet;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bridge2.BridgeHandler;
+import callback.Bindable;
+import com.dortera.browser.core.ThemeSwitcher;
+
+/**
+ * Header row of the VPN config list showing the protection mode, the number of selected apps and
+ * the system-apps icon.
+ */
+public final class VpnProtectionHolder extends RecyclerView.ViewHolder implements Bindable {
+    public final SheetVPNConfig config;
+    public final View listView;
+    public final View loadingView;
+    public final TextView titleText;
+    public final TextView countText;
+    public final ImageView iconView;
+
+    public VpnProtectionHolder(SheetVPNConfig vpnConfig, ViewGroup viewGroup) {
+        super(ThemeSwitcher.inflate(vpnConfig.activity, 2131492994, viewGroup, false));
+        View view = this.itemView;
+        this.config = vpnConfig;
+        this.titleText = (TextView) view.findViewById(2131296569);
+        this.countText = (TextView) view.findViewById(2131296434);
+        this.loadingView = view.findViewById(2131296645);
+        this.listView = view.findViewById(2131296343);
+        this.iconView = (ImageView) view.findViewById(2131296898);
+        this.listView.setOnClickListener(new VpnClickListener(this, 0));
+        view.findViewById(2131296518).setOnClickListener(new VpnClickListener(this, 1));
+        view.findViewById(2131296518).setOnLongClickListener(new VpnLongClickListener(this));
+        // AppToggleClickListener casts appLoader.target back to VpnProtectionHolder to refresh the
+        // count, so this holder must stay the bridge target.
+        vpnConfig.appLoader = new BridgeHandler(28, this);
+    }
+
+    @Override
+    public final void bind(int i) {
+        int titleRes;
+        // INCLUDE and EXCLUDE each have their own title; every other protection mode shares the
+        // third one.
+        switch (this.config.protection) {
+            case INCLUDE:
+                titleRes = 2131690332;
+                break;
+            case EXCLUDE:
+                titleRes = 2131690330;
+                break;
+            default:
+                titleRes = 2131690337;
+        }
+        this.titleText.setText(titleRes);
+        // Between binds, AppToggleClickListener writes this same count directly into countText.
+        String orDefault = String.valueOf(this.config.selectedApps.size());
+        this.countText.setText(orDefault);
+        // Every bind hides the loading view (GONE) and shows the list view (VISIBLE).
+        this.loadingView.setVisibility(8);
+        this.listView.setVisibility(0);
+        int icon = this.config.includeSystemApps ? 2131165742 : 2131165741;
+        this.iconView.setImageResource(icon);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dortera.browser.ui.space;
+
+import event.DismissListener;
+
+/**
+ * On dismiss, calls the keyboard helper for the panel's editor with false.
+ */
+public final class DismissCallback implements DismissListener {
+	public final SearchBarClickListener owner;
+
+	public DismissCallback(SearchBarClickListener searchBarClickListener) {
+		owner = searchBarClickListener;
+	}
+
+	@Override
+	public final void onDismiss() {
+		SpacePanel spacePanel = owner.session;
+		spacePanel.context.utils.showKeyboard(spacePanel.editor, false);
+	}
+}

@@ -1,0 +1,123 @@
+package com.dortera.browser.vpn;
+
+import com.google.android.gms.internal.ads.Ib;
+import com.google.android.gms.measurement.internal.u_2;
+import com.dortera.browser.core.EventTracker;
+
+/**
+ * Kind 0 stores the IPv4 result and reports an "ipv4-delay". Every other kind stores the detail
+ * and reports an "ipv6-delay". Results are applied only while vpn.sessionStartedAt still equals
+ * owner.d.
+ */
+public final class DelayReporter {
+    public final int kind;
+    public final u_2 owner;
+    public final long startTime;
+
+    public DelayReporter(u_2 owner, long startTime, int i) {
+        this.kind = i;
+        this.owner = owner;
+        this.startTime = startTime;
+    }
+
+    public final void recordDelay(String val) {
+        long startTime = this.startTime;
+        u_2 owner = this.owner;
+        
+        switch (this.kind) {
+
+            case 0: {
+                VPN vpn = (VPN) owner.g;
+
+                if (vpn.sessionStartedAt == owner.d) {
+
+                    // A null result keeps the previous serverAddress.
+                    if (val != null) {
+                        vpn.serverAddress = val;
+                    }
+
+                    Ib ib = vpn.notifier;
+                    if (ib != null) {
+
+                        if (val != null) {
+                            // elapsed
+                            long now = System.currentTimeMillis();
+                            // The delay is the number of milliseconds since startTime, truncated
+                            // to int.
+                            int delay = (int) (now - startTime);
+
+                            String key = (String) ib.r;
+
+                            if (key != null) {
+                                VPN svc = (VPN) ib.x;
+                                EventTracker tracker = svc.appCore;
+
+                                String payload = tracker.buildId(key);
+
+                                ResolverCache record = new ResolverCache();
+                                record.put("public-key", (String) ib.r);
+                                record.put("ipv4-delay", delay);
+
+                                tracker.trackEvent("vpn-use", payload, null, record);
+
+                            }
+
+                        }
+
+                    }
+
+                }
+
+                return;
+            }
+
+        }
+
+
+        VPN vpn = (VPN) owner.g;
+
+        if (vpn.sessionStartedAt == owner.d)
+        {
+
+            // A null result clears serverDetail to an empty string, but no event is sent.
+            String val2 = val;
+            if (val == null) {
+                val2 = "";
+
+            }
+
+            vpn.serverDetail = val2;
+
+            Ib ib = vpn.notifier;
+            if (ib != null) {
+
+                if (val != null) {
+                    // elapsed
+                    long now = System.currentTimeMillis();
+                    int delay = (int) (now - startTime);
+
+                    String key = (String) ib.r;
+
+                    if (key != null) {
+                        VPN svc = (VPN) ib.x;
+                        EventTracker tracker = svc.appCore;
+
+                        String payload = tracker.buildId(key);
+
+                        ResolverCache record = new ResolverCache();
+                        record.put("public-key", (String) ib.r);
+                        record.put("ipv6-delay", delay);
+
+                        tracker.trackEvent("vpn-use", payload, null, record);
+
+                    }
+
+                }
+
+            }
+
+        }
+
+    }
+
+}

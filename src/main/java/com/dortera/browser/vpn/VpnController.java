@@ -1,0 +1,172 @@
+package com.dortera.browser.vpn;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.webkit.CookieManager;
+
+import com.google.android.gms.internal.measurement.K2_2;
+import com.google.android.gms.internal.measurement.Q2_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.surf.SurfAdapter;
+
+import app.background.AppUtils;
+import app.background.CookieSettings;
+import extras.Bundles;
+import features.FeatureFlags;
+import app.core.TaggedHolder;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import proxy.ProxyServer;
+
+import java.nio.channels.Selector;
+
+/**
+ * Sends connect and disconnect commands to the VPN service and reacts to its state signals. State
+ * 3 is connected and rebuilds the HTTP clients; state 0 stops the local proxy.
+ */
+public final class VpnController {
+    public final BrowserActivity app;
+    public final androidx.databinding.k_2 listeners;
+    public final com.google.android.gms.common.api.internal.q_2 networkCallback;
+    public final SessionStateHolder sessionMonitor;
+    public final VpnPermissionRequester permissionLauncher;
+    /**
+     * connectStart stays 0 while no connection is being timed; totalUptime adds up the ms of ended
+     * connections.
+     */
+    public long connectStart = 0L, totalUptime = 0L;
+    public boolean connected, switching;
+    public String serverAddress;
+
+    public VpnController(BrowserActivity app) {
+        this.app = app;
+        this.listeners = new androidx.databinding.k_2();
+        this.sessionMonitor = new SessionStateHolder(this, app, app);
+        this.networkCallback = new com.google.android.gms.common.api.internal.q_2(this, app);
+        this.permissionLauncher = new VpnPermissionRequester(app);
+        // The broadcast action is the package name plus ":DorteraVPN", e.g. "app.pkg:DorteraVPN".
+        AppUtils.registerReceiverCompat(app, networkCallback, new IntentFilter(app.getPackageName() + ":DorteraVPN"));
+    }
+
+    public final boolean isConnected() {
+        Signal signal = sessionMonitor.getSignal();
+        // A null signal counts as not connected.
+        return signal != null && signal.state == 3;
+    }
+
+    public final void connect(String code) {
+        FirebaseAnalytics analytics = app.analytics;
+        Bundle params = Bundles.of("country", code);
+        Q2_2 measurement = analytics.a;
+        measurement.c(new K2_2(measurement, null, "vpn", params, false));
+        // Set before the service starts, so a state-0 signal arriving while switching is not
+        // passed to listeners.
+        switching = true;
+        Bundle meta = new Bundle();
+        meta.putString("action", "connect");
+        meta.putString("country", code);
+        meta.putBoolean("bpp", FeatureFlags.isEnabled("MULTI_PROFILE"));
+        app.utils.startServiceWith(VPN.class, meta);
+    }
+
+    public final void disconnect(String name) {
+        Bundle meta = new Bundle();
+        meta.putString("action", "disconnect");
+        meta.putString("from", name);
+        app.utils.startServiceWith(VPN.class, meta);
+    }
+
+    public final void onSignal(Signal signal) {
+        if (signal == null) return;
+        int state = signal.state;
+
+        // track quickly for below checks
+        connected = state == 3;
+        switch (state) {
+            case 0: {
+                // Uptime is added only if a connection was timed; connected at 10000 and signalled
+                // at 70000 adds 60000 ms.
+                if (connectStart > 0L) {
+                    totalUptime += System.currentTimeMillis() - connectStart;
+                    connectStart = 0L;
+                }
+
+                // rebuild the http clients, then stop the local proxy
+                TaggedHolder clients = app.tabManager.clients;
+                CookieSettings primary = (CookieSettings) clients.primary;
+                HttpClientBuilder builder = new HttpClientBuilder();
+                // Each client gets a fresh builder with a cookie jar over its own CookieManager;
+                // the secondary profile may be absent.
+                builder.cookieJar = new SurfAdapter(0, (CookieManager) primary.cookieManager);
+                primary.client = new HttpClient(builder);
+                CookieSettings secondary = (CookieSettings) clients.secondary;
+                if (secondary != null) {
+                    HttpClientBuilder secondaryBuilder = new HttpClientBuilder();
+                    secondaryBuilder.cookieJar = new SurfAdapter(0, (CookieManager) secondary.cookieManager);
+                    secondary.client = new HttpClient(secondaryBuilder);
+                }
+
+                com.google.android.gms.internal.appset.d_2 proxyHolder = app.pollingHelper;
+                ProxyServer server = (ProxyServer) proxyHolder.g_2;
+                if (server != null) {
+                    // The holder is cleared before the server is stopped, so nothing reaches it
+                    // while it shuts down. wakeup() ends a blocked select() so the server's loop
+                    // can see running is false.
+                    proxyHolder.g_2 = null;
+                    server.running = false;
+                    Selector selector = server.selector;
+                    if (selector != null) selector.wakeup();
+                }
+                break;
+            }
+
+            case 3: {
+                // Only the first connected signal sets the start, so repeated state-3 signals
+                // don't reset the timing.
+                if (connectStart == 0L)
+                    connectStart = System.currentTimeMillis();
+
+                // restart the local proxy if enabled, then rebuild the http clients
+                com.google.android.gms.internal.appset.d_2 proxyHolder = app.pollingHelper;
+                // With the flag off, a running proxy is left as it is.
+                if (FeatureFlags.isEnabled("PROXY_OVERRIDE")) {
+                    ProxyServer server = (ProxyServer) proxyHolder.g_2;
+                    if (server != null) {
+                        proxyHolder.g_2 = null;
+                        server.running = false;
+                        Selector selector = server.selector;
+                        if (selector != null) selector.wakeup();
+                    }
+                    // Any old server is stopped before its replacement is stored, so only one
+                    // stays in the holder.
+                    proxyHolder.g_2 = new ProxyServer(proxyHolder);
+                }
+
+                TaggedHolder clients = app.tabManager.clients;
+                CookieSettings primary = (CookieSettings) clients.primary;
+                HttpClientBuilder builder = new HttpClientBuilder();
+                builder.cookieJar = new SurfAdapter(0, (CookieManager) primary.cookieManager);
+                primary.client = new HttpClient(builder);
+                CookieSettings secondary = (CookieSettings) clients.secondary;
+                if (secondary != null) {
+                    HttpClientBuilder secondaryBuilder = new HttpClientBuilder();
+                    secondaryBuilder.cookieJar = new SurfAdapter(0, (CookieManager) secondary.cookieManager);
+                    secondary.client = new HttpClient(secondaryBuilder);
+                }
+
+                serverAddress = signal.server;
+                break;
+            }
+        }
+
+        // a disconnect signal right after an explicit connect is not passed on
+        if (switching && state == 0) {
+            switching = false;
+            return;
+        }
+        // switching lasts only until the next signal of any state.
+        switching = false;
+        listeners.d(signal);
+    }
+}
