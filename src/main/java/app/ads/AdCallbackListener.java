@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.dortera.browser.core.BrowserActivity;
 
-import app.admob.AdPlacement;
 import app.state.FlagResolver;
 
 /**

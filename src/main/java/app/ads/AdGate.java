@@ -3,7 +3,6 @@ package app.ads;
 import app.bridge2.Dispatcher;
 import com.dortera.browser.core.BrowserActivity;
 
-import config.AdPlacement;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -14,7 +13,7 @@ import java.util.Timer;
  */
 public final class AdGate
 {
-    public final DetailParts host;
+    public final AdManager host;
     public final AdPlacement placement;
     public final Timer timer;
     public final ArrayList pool;
@@ -25,8 +24,10 @@ public final class AdGate
     public final long expiryWindow;
     public final long longDelay;
     public boolean active;
+    // Set when the window is destroyed, together with the timer's cancel.
+    public boolean cancelled;
 
-    public AdGate(DetailParts host, AdPlacement placement)
+    public AdGate(AdManager host, AdPlacement placement)
     {
         this.host = host;
         this.placement = placement;
@@ -39,6 +40,12 @@ public final class AdGate
         pool = new ArrayList();
     }
 
+    /** The gate is on: it has an ad placement and ads are started (isAvailable's first check). */
+    public final boolean isEnabled()
+    {
+        return placement != null && host.enabled;
+    }
+
     public final boolean isAvailable()
     {
         if (placement == null || !host.enabled) return false;
@@ -48,7 +55,7 @@ public final class AdGate
         if (lastShownTime == null)
         {
             // stored in seconds, compared in milliseconds
-            lastShownTime = ((BrowserActivity) host.activity).analyticsClient.adHistory
+            lastShownTime = ((BrowserActivity) host.activity).analyticsClient.eventHelper
                     .lastShown(placement.unitId);
             if (lastShownTime != null)
                 lastShownTime *= 1000L;

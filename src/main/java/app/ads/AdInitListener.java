@@ -17,16 +17,16 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 	@Override
 	public final void onInitializationComplete(InitializationStatus status) {
 		var bt = owner;
-		EventTracker tracker = ((BrowserActivity)((DetailParts)bt.details).activity).analyticsClient;
+		EventTracker tracker = ((BrowserActivity)bt.activity).analyticsClient;
 		StatusReport data = new StatusReport();
 		data.put("name", "admob");
 		// Milliseconds from activity creation to AdMob init completing.
-		data.put("time", System.currentTimeMillis() - ((BrowserActivity)((DetailParts)bt.details).activity).createdAt);
+		data.put("time", System.currentTimeMillis() - ((BrowserActivity)bt.activity).createdAt);
 		tracker.trackEvent(
 			"tt", null, null, data);
 		bt = owner;
-		((DetailParts)bt.details).ready = true;
-		var booleanIncidents = (AdGate)((DetailParts)bt.details).adGate;
+		bt.ready = true;
+		var booleanIncidents = (AdGate)bt.queue;
 		// An active gate gets no timer. Otherwise a fetch is queued at once and every 60 seconds.
 		if (booleanIncidents.active) {
 			return;

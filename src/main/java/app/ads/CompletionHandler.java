@@ -61,14 +61,14 @@ public final class CompletionHandler implements BiFunction {
 				thrown2 = (Throwable)thrown;
 
 				boolean success;
-				synchronized ((ScheduledFuture)tld.sibling) {
-					if (!((ScheduledFuture)tld.sibling).isCancelled()) {
-						((ScheduledFuture)tld.sibling).cancel(true);
+				synchronized ((ScheduledFuture)tld.third) {
+					if (!((ScheduledFuture)tld.third).isCancelled()) {
+						((ScheduledFuture)tld.third).cancel(true);
 					}
 					success = thrown2 == null;
 				}
 				var vt = (SheetVPN)tld.first;
-				var elapsedTimer = vt.vpnStatus;
+				var elapsedTimer = vt.timer;
 				elapsedTimer.getClass();
 				long now = System.currentTimeMillis();
 				// pausedAt is elapsed milliseconds, negated on failure: 1500 ms after start gives
@@ -80,7 +80,7 @@ public final class CompletionHandler implements BiFunction {
 					elapsedTimer.pausedAt *=-1L;
 				}
 				// The follow-up runs on the UI thread.
-				vt.activity.runOnUiThread(new TimeoutTask(tld, 1));
+				vt.host.runOnUiThread(new TimeoutTask(tld, 1));
 				return null;
 		}
 	}

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.consent_sdk.W0_2;
+import com.google.android.ump.ConsentInformation;
 
 import app.bridge2.BridgeHandler;
 import app.bridge2.Dispatcher;
@@ -18,9 +18,9 @@ public final class ConsentHandler {
 			return;
 
 		var helper2 = consentHelper;
-		W0_2 consentInfo = (W0_2)((AdManager)helper2.target).consentInformation;
+		ConsentInformation consentInfo = ((AdManager)helper2.target).consentInformation;
 		// Ads start only when the consent object's check passes.
-		if (!consentInfo.a()) return;
+		if (!consentInfo.canRequestAds()) return;
 
 		AdManager adManager = (AdManager)helper2.target;
 		adManager.startAds();

@@ -19,7 +19,7 @@ public final class FetchTask implements Runnable {
 		switch (this.kind) {
 			case 0: {
 				var requestTask = this.owner;
-				var adGate = requestTask.session;
+				var adGate = requestTask.host;
 				// Fails with "boot" until a placement exists and AdMob init has finished.
 				if (adGate.placement == null || !adGate.host.ready) {
 					requestTask.result.completeExceptionally(new AdLoadException("boot", "AdMob or the ad unit is not ready"));

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableArrayMap;
 import app.background.AppUtils;
 import app.dial.DialAdapter;
 import app.proxy.route.DnsUdpQuery;
@@ -13,7 +13,7 @@ import app.runner.TaskRunnable;
 import app.webkit.compat.ActionDispatcher;
 import com.dortera.browser.core.revenue.Subscribe$Pack;
 import com.dortera.browser.core.revenue.Subscribe$State;
-import com.dortera.browser.core.surf.SurfSession;
+import app.netx.proxy.DnsServers;
 import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.ui.sheet.SheetSite;
 import com.dortera.libs.netx.DNS$Type;
@@ -94,7 +94,7 @@ public final class ItemSnapshot extends ArrayList<Object>
         for (var p : Subscribe$Pack.values())
         {
             var cb = (SubscriptionCallback) ((ActionDispatcher) this.source).payload;
-            var map = (j_2) cb.owner.executor;
+            var map = (ObservableArrayMap) cb.owner.states;
 
             // Only packs whose state is UNSPECIFIED are listed.
             if (map.get(p) == Subscribe$State.UNSPECIFIED)
@@ -106,15 +106,15 @@ public final class ItemSnapshot extends ArrayList<Object>
     {
         this.source = source;
 
-        for (var p : SheetSite.permissionsOf(source))
+        for (var p : SheetSite.getPermissions(source))
         {
             // PLAY_AUDIO and OPEN_APPS are left out. Every other permission is listed as its
             // looked-up value for this site's url.
             if (p != Permissions$Perm.PLAY_AUDIO
                     && p != Permissions$Perm.OPEN_APPS)
             {
-                add(((SheetSite) this.source).host.permissions
-                        .lookup(((SheetSite) this.source).url, p));
+                add(((SheetSite) this.source).host.lockStore
+                        .getPermission(((SheetSite) this.source).url, (Permissions$Perm) p));
             }
         }
     }
@@ -123,10 +123,10 @@ public final class ItemSnapshot extends ArrayList<Object>
     {
         this.source = source;
 
-        SurfSession session = source.owner.session;
+        DnsServers session = source.owner.dns;
 
         // IPv6 queries use the session's first server list, and all other types use the second.
-        for (var address : (InetAddress[]) (source.type == DNS$Type.IPv6 ? session.first : session.second))
+        for (var address : (source.type == DNS$Type.IPv6 ? session.ipv6Addrs : session.ipv4Addrs))
         {
             var attempt = new DnsUdpQuery((HostResolveTask) this.source, address);
             this.add(attempt);
@@ -147,11 +147,11 @@ public final class ItemSnapshot extends ArrayList<Object>
         // When items overflow, TRUE is kept and anything else becomes false. Without overflow, the
         // value is cleared to null.
         if (items.size() > limit)
-            source.editable.d(source.editable.d == Boolean.TRUE);
-        else source.editable.d(null);
+            source.editable.set(source.editable.get() == Boolean.TRUE);
+        else source.editable.set(null);
 
         if (items.size() > limit &&
-                source.editable.d != Boolean.TRUE)
+                source.editable.get() != Boolean.TRUE)
             addAll(items.subList(0, limit));
         else addAll(items);
 

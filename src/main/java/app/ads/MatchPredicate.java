@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.dortera.browser.ui.view.Incident;
+import com.dortera.browser.ui.view.UndoIncident;
 import com.dortera.browser.ui.view.Undo;
 
 import java.util.function.Predicate;
@@ -29,12 +29,12 @@ public final class MatchPredicate implements Predicate {
 			return timedAd.loadTime < (System.currentTimeMillis() - gate.longDelay);
 		}
 		case 1: {
-			Incident incident = (Incident) obj;
+			UndoIncident incident = (UndoIncident) obj;
 			int n = Undo.mode;
-			return incident.code == ((Incident) operand).code;
+			return incident.code == ((UndoIncident) operand).code;
 		}
 		default: {
-			Incident incident = (Incident) obj;
+			UndoIncident incident = (UndoIncident) obj;
 			int n = Undo.mode;
 			return incident.code == (Undo.IncidentCode) operand;
 		}

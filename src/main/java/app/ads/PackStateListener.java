@@ -2,8 +2,8 @@ package app.ads;
 
 import android.view.View;
 
-import androidx.databinding.j_2;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableMap;
 import com.dortera.browser.core.revenue.Subscribe$Pack;
 import com.dortera.browser.core.revenue.Subscribe$State;
 import com.dortera.browser.core.surf.SurfSession;
@@ -13,7 +13,7 @@ import com.dortera.browser.ui.sheet.SheetVPN;
 /**
  * Watches the pack state map and closes the sheet once the watched pack is SUBSCRIBED or PENDING.
  */
-public final class PackStateListener extends l_2
+public final class PackStateListener extends ObservableMap.OnMapChangedCallback
 {
     public final PurchaseManager owner;
     public final Subscribe$Pack pack;
@@ -29,15 +29,15 @@ public final class PackStateListener extends l_2
 
     // called when an entry of the pack state map changes
     @Override
-    public void a(j_2 sender, Object key)
+    public void onMapChanged(ObservableMap sender, Object key)
     {
         var p = (Subscribe$Pack) key;
 
         // Changes to other packs are ignored.
         if (p == pack)
         {
-            var state = (Subscribe$State) ((j_2)
-                    owner.executor).get(p);
+            var state = (Subscribe$State) ((ObservableArrayMap)
+                    owner.states).get(p);
 
             var code = Subscribe$State.SUBSCRIBED;
 
@@ -47,32 +47,30 @@ public final class PackStateListener extends l_2
                 // sheet, whose header is refreshed before it closes.
                 case 8:
                     // A sheet no longer attached to a window is left open.
-                    if (((View) site.first).isAttachedToWindow()) {
+                    if (((View) site.target).isAttachedToWindow()) {
                         if (state == code || state == Subscribe$State.PENDING) {
-                            SheetUpgrade sheet = (SheetUpgrade) site.second;
+                            SheetUpgrade sheet = (SheetUpgrade) site.owner;
 
-                            sheet.X();
+                            sheet.scheduleDismiss();
                         }
                     }
                     break;
                 default:
-                    if (((View) site.first).isAttachedToWindow()) {
+                    if (((View) site.target).isAttachedToWindow()) {
                         if (state == code || state == Subscribe$State.PENDING) {
-                            SheetVPN sheet = (SheetVPN) site.second;
-                            sheet.activity.headerView.update(SheetVPN.class, null);
+                            SheetVPN sheet = (SheetVPN) site.owner;
+                            sheet.host.surfaceHelper.showSheet(SheetVPN.class, null);
 
-                            sheet.X();
+                            sheet.scheduleDismiss();
                         }
                     }
                     break;
             }
 
-            var map = (j_2)
-                    owner.executor;
-            // This runs after the first change to the watched pack, whatever its state. It is
-            // skipped when A is null.
-            if (map.A != null)
-                map.A.f(this);
+            var map = (ObservableArrayMap)
+                    owner.states;
+            // This runs after the first change to the watched pack, whatever its state.
+            map.removeOnMapChangedCallback(this);
         }
     }
 

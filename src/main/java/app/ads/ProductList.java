@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import app.tabs.TabItem;
 import com.google.android.gms.internal.ads.Ne;
 import com.dortera.browser.core.surf.SurfToolbar;
@@ -15,16 +15,16 @@ public final class ProductList extends ArrayList<Object>
 
     public ProductList(Ne cb)
     {
-        var label = (String) ((k_2)
-                (cb.y)).d;
+        var label = (String) ((ObservableField)
+                (cb.y)).get();
         // A null label leaves the list empty. Otherwise the list holds the code of each tab the
         // store returns for the label.
         if (label != null)
         {
-            var parent = ((SurfToolbar) cb.a).owner;
+            var parent = ((SurfToolbar) cb.a).browser;
 
             var objects =
-                    parent.tabStore.query(label, null);
+                    parent.tabController.searchTabs(label, null);
             for (var o : objects)
                 add(((TabItem) o).code);
         }

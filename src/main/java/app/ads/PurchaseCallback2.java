@@ -1,15 +1,12 @@
 package app.ads;
 
 import app.bridge.MultiHandler;
-import app.bridge.TaskRunner;
 import app.bridge2.Dispatcher;
 import app.webkit.compat.ActionDispatcher;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.k_2;
-import com.android.billingclient.api.t_2;
-import com.google.android.gms.internal.play_billing.zzjn;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 
@@ -41,54 +38,41 @@ public final class PurchaseCallback2 implements PurchaseCallback
                 {
                     var purchases = new ArrayList<>();
                     var cb = (ActionDispatcher) this.payload;
-                    cb.dispatch();
+                    cb.onComplete();
                     break;
                 }
 
-                var client = (b_2) owner
+                var client = (BillingClient) owner
                         .billingClient;
-                // The same listener goes to the query task and to the runnable given with the
-                // 30000 ms limit.
+                // The purchases of the subscriptions go to this listener.
                 var listener = new MultiHandler(4, this);
-
-                // report a missing result when the query could not be scheduled
-                if (b_2.f(new t_2(client, listener), 30000L,
-                        new TaskRunner(7, client, listener), client.o(), client.e()) == null)
-                {
-                    // A null schedule result still calls the listener, with the client's result
-                    // and an empty list.
-                    f_2 result = client.i();
-                    client.z(9, result, zzjn.MISSING_RESULT_FROM_EXECUTE_ASYNC);
-                    com.google.android.gms.internal.play_billing.h_2 none =
-                            com.google.android.gms.internal.play_billing.k_2.d;
-                    listener.v(result, com.google.android.gms.internal.play_billing.p_2.x);
-                }
+                client.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                        .setProductType(BillingClient.ProductType.SUBS).build(), listener);
                 break;
             default:
                 if (success)
                 {
-                    var history = (k_2) payload;
+                    var history = (Purchase) payload;
 
                     // Missing keys default to state 1 and acknowledged true, so a purchase without
-                    // "acknowledged" is never acknowledged. State 4 is skipped.
-                    if (history.c.optInt(
-                            "purchaseState", 1) !=
-                            4 && !history.c.optBoolean(
-                            "acknowledged", true))
+                    // "acknowledged" is never acknowledged. State 4 (pending) is skipped.
+                    if (history.getPurchaseState() !=
+                            Purchase.PurchaseState.PENDING && !history
+                            .isAcknowledged())
                     {
-                        var bc = (b_2) owner.billingClient;
-                        String token = history.a();
+                        var bc = (BillingClient) owner.billingClient;
+                        String token = history.getPurchaseToken();
                         // A null token throws before any request is sent.
                         if (token == null)
                             throw new IllegalArgumentException("Purchase token must be set");
 
-                        var params = new a_2();
-                        params.a = token;
+                        var params = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(token).build();
 
                         // The acknowledge result is delivered to a Dispatcher wrapping this
                         // callback.
                         var cb = new Dispatcher(5, this);
-                        bc.a(params, cb);
+                        bc.acknowledgePurchase(params, cb);
                     }
                 }
                 break;

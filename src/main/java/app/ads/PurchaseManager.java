@@ -6,7 +6,10 @@ import android.os.Build;
 import android.util.ArrayMap;
 
 import app.background.AsciiConstants;
-import app.billing.BillingSetup;
+import androidx.databinding.ObservableArrayMap;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.dortera.browser.core.BrowserActivity;
 import versioning.WrappedDelegate;
 
@@ -25,11 +28,11 @@ import java.util.concurrent.Executor;
  * billing state and queued callbacks in the activity form.
  */
 public final class PurchaseManager {
-	public final Object executor;
-	public final Object listener;
+	public final Object states;
+	public final Object products;
 	public final Object profileName;
 	public final Object profileData;
-	public File profileFile;
+	public File cacheDir;
 	public Object billingClient;
 	public Object activity;
 	public boolean started;
@@ -37,33 +40,33 @@ public final class PurchaseManager {
 	public PurchaseManager(
 		AssetManager assetManager,
 		Executor executor,
-		androidx.profileinstaller.c_2 listener,
+		androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback listener,
 		String profileName,
 		File profileInstallDir) {
 		this.started = false;
-		this.executor = executor;
-		this.listener = listener;
+		this.states = executor;
+		this.products = listener;
 		this.profileName = profileName;
-		this.profileFile = profileInstallDir;
+		this.cacheDir = profileInstallDir;
 		// Profile format depends on the running API level
 		int sdkVersion = Build.VERSION.SDK_INT;
 		byte[] apiSpecificInfo;
 		// API 31 and up share one byte table, 26 to 30 pick their own, and below 26 profileData is
 		// null.
 		if (sdkVersion >= 31) {
-			apiSpecificInfo = androidx.profileinstaller.d_2.d;
+			apiSpecificInfo = new byte[] {'0', '1', '5', 0};
 		} else {
 			switch (sdkVersion) {
 				case 28:
 				case 29:
 				case 30:
-					apiSpecificInfo = androidx.profileinstaller.d_2.e;
+					apiSpecificInfo = new byte[] {'0', '1', '0', 0};
 					break;
 				case 27:
-					apiSpecificInfo = androidx.profileinstaller.d_2.f;
+					apiSpecificInfo = new byte[] {'0', '0', '9', 0};
 					break;
 				case 26:
-					apiSpecificInfo = androidx.profileinstaller.d_2.g;
+					apiSpecificInfo = new byte[] {'0', '0', '5', 0};
 					break;
 				default:
 					apiSpecificInfo = null;
@@ -76,46 +79,28 @@ public final class PurchaseManager {
 
 	public PurchaseManager(BrowserActivity browserActivity) {
 		super();
-		this.executor = new androidx.databinding.j_2(0);
-		this.listener = new ArrayMap();
+		this.states = new ObservableArrayMap();
+		this.products = new ArrayMap();
 		// In this form profileData is the queue of PurchaseCallbacks that addListener appends to.
 		this.profileData = new ArrayList();
 		this.activity = browserActivity;
 		Context applicationContext = browserActivity.getApplicationContext();
-		BillingSetup setup = new BillingSetup(applicationContext);
 		WrappedDelegate wrappedDelegate = new WrappedDelegate(5, this);
 		this.profileName = wrappedDelegate;
-		setup.listener = wrappedDelegate;
-		setup.pendingPurchases = new androidx.fragment.app.I_2(16);
-		if (applicationContext == null) {
-			throw new IllegalArgumentException("Please provide a valid Context.");
-		}
-		if ((WrappedDelegate)setup.listener == null) {
-			throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-		}
-		if ((androidx.fragment.app.I_2)setup.pendingPurchases == null) {
-			throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-		}
-		((androidx.fragment.app.I_2)setup.pendingPurchases).getClass();
-		// The listener was just checked to be non-null, so only the first pair of branches runs.
-		com.android.billingclient.api.b_2 client = (WrappedDelegate)setup.listener != null
-			? setup.useAlternateClient()
-				? new com.android.billingclient.api.A_2((androidx.fragment.app.I_2)setup.pendingPurchases, applicationContext, (WrappedDelegate)setup.listener, setup)
-				: new com.android.billingclient.api.b_2((androidx.fragment.app.I_2)setup.pendingPurchases, applicationContext, (WrappedDelegate)setup.listener, setup)
-			: setup.useAlternateClient()
-				? new com.android.billingclient.api.A_2((androidx.fragment.app.I_2)setup.pendingPurchases, applicationContext, setup)
-				: new com.android.billingclient.api.b_2((androidx.fragment.app.I_2)setup.pendingPurchases, applicationContext, setup);
-		this.billingClient = client;
+		this.billingClient = BillingClient.newBuilder(applicationContext)
+			.setListener(wrappedDelegate)
+			.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+			.build();
 		File directory = new File(browserActivity.getFilesDir(), AsciiConstants.PURCHASE_DIR);
-		this.profileFile = directory;
-		// If the directory is missing and can't be made, profileFile is null and users must handle
+		this.cacheDir = directory;
+		// If the directory is missing and can't be made, cacheDir is null and users must handle
 		// that.
-		if (!directory.exists() && !this.profileFile.mkdir()) {
-			this.profileFile = null;
+		if (!directory.exists() && !this.cacheDir.mkdir()) {
+			this.cacheDir = null;
 		}
-		// Queues a PageRequest, which also starts the first connection attempt unless the client
+		// Queues a SubscriptionCallback, which also starts the first connection attempt unless the client
 		// is already ready.
-		addListener(new PageRequest(this));
+		addListener(new SubscriptionCallback(this));
 	}
 
 	public static String formatPrice(String currencyCode, long amount) {
@@ -126,10 +111,9 @@ public final class PurchaseManager {
 	}
 
 	public synchronized void addListener(PurchaseCallback callback) {
-		com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2)this.billingClient;
-		billingClient.getClass();
+		BillingClient billingClient = (BillingClient)this.billingClient;
 		// When already ready, the callback runs at once and is not queued.
-		if (billingClient.w()) {
+		if (billingClient.isReady()) {
 			callback.onResult(true);
 			return;
 		}
@@ -140,7 +124,7 @@ public final class PurchaseManager {
 			return;
 
 		started = true;
-		((com.android.billingclient.api.b_2)billingClient).d(new BillingConnectionListener(this));
+		billingClient.startConnection(new SearchPanel(this));
 	}
 
 	public FileInputStream openAsset(AssetManager assetManager, String path) throws IOException {
@@ -151,7 +135,7 @@ public final class PurchaseManager {
 		} catch (FileNotFoundException fileNotFoundException) {
 			var exceptionMessage = fileNotFoundException.getMessage();
 			if (exceptionMessage != null && exceptionMessage.contains("compressed")) {
-				((androidx.profileinstaller.c_2)listener).i();
+				((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback)products).onDiagnosticReceived(androidx.profileinstaller.ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
 			}
 			// Any missing asset yields null rather than an exception.
 			return null;
@@ -160,7 +144,7 @@ public final class PurchaseManager {
 
 	public void postResult(int result, Serializable savedData) {
 		// The result is handed to the executor rather than handled on the caller's thread.
-		androidx.profileinstaller.a_2 a2 = new androidx.profileinstaller.a_2(this, result, savedData, 0);
-		((Executor)executor).execute(a2);
+		Runnable a2 = () -> ((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) products).onResultReceived(result, savedData);
+		((Executor)states).execute(a2);
 	}
 }

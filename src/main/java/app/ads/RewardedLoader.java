@@ -8,13 +8,11 @@ import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.dortera.browser.core.BrowserActivity;
 
-import config.AdPlacement;
-import loading.LoaderBase;
 
 /**
  * Starts one rewarded load for a placement. The outcome goes to the owner's result future.
  */
-public final class RewardedLoader extends LoaderBase
+public final class RewardedLoader
 {
     public final AdRequestTask owner;
 
@@ -39,7 +37,7 @@ public final class RewardedLoader extends LoaderBase
     {
         // Checked again when the ad arrives because the VPN can be switched on during the load.
         // The loaded ad is then dropped, not pooled.
-        if (((BrowserActivity) owner.host.host.activity).vpnController.enabled)
+        if (((BrowserActivity) owner.host.host.activity).vpnController.connected)
         {
             owner.result.completeExceptionally(new AdLoadException("oops", "VPN was enabled in the middle of the process"));
             return;

@@ -56,7 +56,7 @@ public final class ScheduledTask extends TimerTask {
 			if (activity.resumed) {
 				activity.speedrunController.tick();
 			}
-			((CookieManager)((CookieSettings)activity.tabManager.session.cookieSettings).cookieManager).flush();
+			((CookieManager)((CookieSettings)activity.tabManager.storage.third).cookieManager).flush();
 			String str = activity.getPackageName()+":AppUse";
 			Intent intent = new Intent(str);
 			activity.sendBroadcast(intent);

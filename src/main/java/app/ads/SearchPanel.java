@@ -74,13 +74,15 @@ import com.google.android.gms.internal.ads.zzbic$zzaf$zzd;
 import com.google.android.gms.internal.ads.zzbic$zzd$zza;
 import com.google.android.gms.internal.ads.zzbic$zzq;
 import com.google.android.gms.internal.play_billing.n1;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserTab;
 import com.dortera.browser.core.MessageListener;
 import com.dortera.browser.speedrun.ServiceTaskPair;
 import com.dortera.browser.ui.sheet.SheetTorrent;
 import com.dortera.browser.ui.sheet.TorrentClickListener;
-import app.args.ArgsHolder;
+import args.ArgsHolder;
 import app.runner.TaskRunnable;
 import app.background.AppUtils;
 import app.collect.CompositeBuilder;
@@ -111,11 +113,11 @@ import java.util.regex.Matcher;
 
 import org.json.JSONObject;
 import org.libtorrent4j.swig.add_torrent_params;
-import org.libtorrent4j.swig.libtorrent_jni;
+import org.libtorrent4j.swig.libtorrent;
 import org.libtorrent4j.swig.sha1_hash;
 import org.libtorrent4j.swig.torrent_info;
 
-public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
+public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, BillingClientStateListener {
 
     public Object state;
     public boolean started;
@@ -132,7 +134,8 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
         initWith(state, started);
     }
 
-    public void stop() {
+    @Override
+    public void onBillingServiceDisconnected() {
         finish(false);
     }
 
@@ -152,8 +155,9 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
         AppUtils.postDelayed2(new TaskRunnable(21, this));
     }
 
-    public void onBillingSetup(com.android.billingclient.api.f_2 billingResult) {
-        finish(billingResult.a == 0);
+    @Override
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        finish(billingResult.getResponseCode() == 0);
     }
 
     @Override
@@ -161,15 +165,15 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
         BridgeHandler handler = ((BridgeHandler) this.state);
 
         if (!hasPermission) {
-            ((SheetTorrent) ((TorrentClickListener) handler.listener).holder.sheet).browser.messages.showResource(2131689932, true);
+            ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).hostActivity.utils.toastResource(2131689932, true);
             return;
         }
         if (!Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).exists()) {
-            ((SheetTorrent) ((TorrentClickListener) handler.listener).holder.sheet).browser.messages.showText("Default downloads folder not found", true);
+            ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).hostActivity.utils.toastText("Default downloads folder not found", true);
             return;
         }
         File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        String torrentName = com.google.android.gms.internal.appset.d_2.a(started ? (((SheetTorrent) ((TorrentClickListener) handler.listener).holder.sheet).torrentName + "" + LocalDateTime.now().format(DateTimeFormatter.ofPattern(""))) : ((SheetTorrent) ((TorrentClickListener) handler.listener).holder.sheet).torrentName);
+        String torrentName = com.google.android.gms.internal.appset.d_2.a(started ? (((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).nameValue + "" + LocalDateTime.now().format(DateTimeFormatter.ofPattern(""))) : ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).nameValue);
         FileDocument createdFolder;
         if ((torrentName.length() > 0) && (downloadsFolder.exists()) && (downloadsFolder.isDirectory()) && (downloadsFolder.canRead()) && (downloadsFolder.canWrite())) {
             int i = 0;
@@ -195,22 +199,21 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
             }
         } else createdFolder = null;
         if (createdFolder == null) {
-            ((SheetTorrent) ((TorrentClickListener) handler.listener).holder.sheet).browser.messages.showText("Failed to create folder", true);
+            ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).hostActivity.utils.toastText("Failed to create folder", true);
             return;
         }
         String savePath = createdFolder.file.getAbsolutePath();
-        TorrentClickListener firstListener = (TorrentClickListener) handler.listener;
-        TorrentClickListener listener = (TorrentClickListener) handler.listener;
+        TorrentClickListener firstListener = (TorrentClickListener) handler.target;
+        TorrentClickListener listener = (TorrentClickListener) handler.target;
 
-        torrent_info ti = (torrent_info) ((SheetTorrent) firstListener.holder.sheet).torrentHandle.info;
-        long infoHashPointer = libtorrent_jni.torrent_info_info_hash(ti.a, ti);
-        sha1_hash torrentInfoHash = new sha1_hash(infoHashPointer);
-        String torrentFileName = savePath + "/." + libtorrent_jni.sha1_hash_to_hex(torrentInfoHash.a, torrentInfoHash) + ".torrent";
+        torrent_info ti = (torrent_info) ((SheetTorrent) firstListener.sheetHolder.owner).torrentHandle.swig();
+        sha1_hash torrentInfoHash = ti.info_hash();
+        String torrentFileName = savePath + "/." + torrentInfoHash.to_hex() + ".torrent";
         File torrentFile = new File(torrentFileName);
         boolean isTorrentFileCreated = false;
         try {
             if (torrentFile.createNewFile()) {
-                isTorrentFileCreated = com.google.android.play.core.appupdate.b_2.U(torrentFile, ((SheetTorrent) listener.holder.sheet).torrentData);
+                isTorrentFileCreated = com.google.android.play.core.appupdate.b_2.U(torrentFile, ((SheetTorrent) listener.sheetHolder.owner).metadataBytes);
             }
         } catch (Exception ex) {}
         if (!isTorrentFileCreated) {
@@ -221,27 +224,27 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab {
                 onPermissionResult(true);
                 return;
             }
-            ((SheetTorrent) listener.holder.sheet).browser.messages.showText("Failed to create torrent file", true);
+            ((SheetTorrent) listener.sheetHolder.owner).hostActivity.utils.toastText("Failed to create torrent file", true);
             return;
         }
-        if (!((SheetTorrent) listener.holder.sheet).link.startsWith("magnet:")) {
+        if (!((SheetTorrent) listener.sheetHolder.owner).link.startsWith("magnet:")) {
             add_torrent_params tat = new add_torrent_params();
-            torrent_info info = (torrent_info) ((SheetTorrent) listener.holder.sheet).torrentHandle.info;
-            libtorrent_jni.add_torrent_params_set_ti(tat.a, tat, info.a, info);
-            ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putString("link", libtorrent_jni.make_magnet_uri(tat.a, tat));
+            torrent_info info = (torrent_info) ((SheetTorrent) listener.sheetHolder.owner).torrentHandle.swig();
+            tat.set_ti(info);
+            ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putString("link", libtorrent.make_magnet_uri(tat));
         }
-        ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putString("name", createdFolder.file.getName());
-        ArgsHolder argsTorrent = (ArgsHolder) ((SheetTorrent) listener.holder.sheet).downloadArgs.d;
+        ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putString("name", createdFolder.file.getName());
+        ArgsHolder argsTorrent = (ArgsHolder) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.d;
         String saveDirectory = createdFolder.file.getAbsolutePath();
-        ((Bundle) argsTorrent.bundle).putString("directory", saveDirectory);
-        ((Bundle) ((ArgsHolder) ((SheetTorrent) listener.holder.sheet).downloadArgs.d).bundle).putString("torrent-selection", ((SheetTorrent) listener.holder.sheet).selection);
-        ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putString("mime", "application/x-bittorrent");
-        ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putLong("content-length", TorrentUtils.computeSelection(((SheetTorrent) listener.holder.sheet).torrentHandle, ((SheetTorrent) listener.holder.sheet).selection).totalSize);
-        ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putLong("user", ((SheetTorrent) listener.holder.sheet).browser.userId);
-        ((Bundle) ((SheetTorrent) listener.holder.sheet).downloadArgs.a_3).putBoolean("incognito", ((SheetTorrent) listener.holder.sheet).browser.isIncognito());
-        ServiceTaskPair ldp = ((SheetTorrent) listener.holder.sheet).task;
-        ldp.service.start(ldp.task);
-        ((SheetTorrent) listener.holder.sheet).close();
+        ((Bundle) argsTorrent.state).putString("directory", saveDirectory);
+        ((Bundle) ((ArgsHolder) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.d).state).putString("torrent-selection", ((SheetTorrent) listener.sheetHolder.owner).selectedPath);
+        ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putString("mime", "application/x-bittorrent");
+        ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putLong("content-length", TorrentUtils.computeSelection(((SheetTorrent) listener.sheetHolder.owner).torrentHandle, ((SheetTorrent) listener.sheetHolder.owner).selectedPath).atomSize);
+        ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putLong("user", ((SheetTorrent) listener.sheetHolder.owner).hostActivity.userId);
+        ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putBoolean("incognito", ((SheetTorrent) listener.sheetHolder.owner).hostActivity.tabController.tabLookup.A());
+        ServiceTaskPair ldp = ((SheetTorrent) listener.sheetHolder.owner).bridgeArgs;
+        ldp.owner.startDownload(ldp.handle);
+        ((SheetTorrent) listener.sheetHolder.owner).animateOut();
     }
 
     public void playSound() {

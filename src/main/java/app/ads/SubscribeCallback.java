@@ -4,18 +4,13 @@ import android.util.ArrayMap;
 
 import app.bridge.MultiHandler;
 import app.bridge2.BridgeHandler;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.b_2;
-import com.android.billingclient.api.l_2;
-import com.android.billingclient.api.m_2;
-import com.google.android.gms.internal.play_billing.k_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dortera.browser.core.revenue.Subscribe$Pack;
 import com.dortera.browser.core.revenue.Subscribe$State;
 import com.dortera.browser.ui.sheet.SubscriptionLoader;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
 
 /**
  * Success queries product details for packs. Failure reapplies the loader's current state.
@@ -46,7 +41,7 @@ public final class SubscribeCallback implements PurchaseCallback
                 var loader = (SubscriptionLoader) callback.target;
 
                 var bh = (BillingHolder) ((ArrayMap) loader
-                        .billing.holders).get(loader.pack);
+                        .billing.products).get(loader.pack);
                 loader.details = bh;
 
                 var state = loader.state;
@@ -62,52 +57,23 @@ public final class SubscribeCallback implements PurchaseCallback
             return;
         }
 
-        var params = new l_2();
-
-        var list = new ProductList();
+        var list = new ArrayList<QueryProductDetailsParams.Product>();
         for (var p : packs)
         {
-            var bp = new a_2();
             // Each pack needs a non-null code, and one missing code throws before any request.
-            if ((bp.a = p.code()) == null)
-                throw new IllegalArgumentException("Product id must be provided.");
-            list.add(new m_2(bp));
+            // Every product is marked "subs", so all are of one type.
+            list.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(p.code()).setProductType(BillingClient.ProductType.SUBS).build());
         }
 
         // An empty packs list throws instead of sending an empty query.
-        if (list.isEmpty())
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        else
-        {
-            String productType = null;
-            HashSet<String> productTypeSet = new HashSet();
-            Iterator iterator = list.iterator();
+        var request = QueryProductDetailsParams.newBuilder().setProductList(list).build();
 
-            while(iterator.hasNext()) {
-                m_2 product = (m_2)iterator.next();
-                // Every product is marked "subs", so the set never holds more than one type.
-                productType = "subs";
-                productTypeSet.add(productType);
-            }
+        var billing = (BillingClient) owner.billingClient;
 
-            if (productTypeSet.size() > 1) {
-                throw new IllegalArgumentException("All products should be of the same product type.");
-            } else {
-
-                // A null product list from k_2.k throws.
-                if ((params.a = k_2.k(list)) == null)
-                    throw new IllegalArgumentException("Product list must be set to a non empty list.");
-
-                var request = new l_2();
-                request.a = params.a;
-
-                var billing = (b_2) owner.billingClient;
-
-                // The details result arrives on a BridgeHandler wrapping this callback.
-                var cb = new BridgeHandler(5, this);
-                billing.c(request, cb);
-            }
-        }
+        // The details result arrives on a BridgeHandler wrapping this callback.
+        var cb = new BridgeHandler(5, this);
+        billing.queryProductDetailsAsync(request, cb);
     }
 
 }

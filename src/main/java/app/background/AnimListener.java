@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.anim.Completion;
+import events.CompletionListener;
 import app.dialog.ClickAction;
 import app.runner.TaskRunnable;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.surf.DelayedPostAnimatorListener;
-import com.dortera.browser.core.surf.NavigationHandler;
+import com.dortera.browser.core.surf.NavBarController;
 import com.dortera.browser.core.surf.ShortcutTouchHandler;
 import com.dortera.browser.core.surf.SurfAnimator;
 import com.dortera.browser.core.surf.SurfBanner;
@@ -45,9 +45,8 @@ public final class AnimListener extends AnimatorListenerAdapter {
     switch (this.kind) {
       case 1:
         {
-          ActionBarOverlayLayout overlay = (ActionBarOverlayLayout) this.target;
-          overlay.d0 = null;
-          overlay.D = false;
+          // appcompat ActionBarOverlayLayout's hide/show animator (library internal; nothing in
+          // the app creates kind 1).
           break;
         }
       default:
@@ -71,9 +70,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
         }
       case 1:
         {
-          ActionBarOverlayLayout overlay = (ActionBarOverlayLayout) this.target;
-          overlay.d0 = null;
-          overlay.D = false;
+          // appcompat ActionBarOverlayLayout internal, see onAnimationCancel.
           break;
         }
       case 2:
@@ -81,7 +78,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
           super.onAnimationEnd(animation);
           BaseFragment fragment = (BaseFragment) this.target;
           ((ViewGroup) fragment.overlayView.getParent()).removeView(fragment.overlayView);
-          fragment.W();
+          fragment.removePanel();
           break;
         }
       case 3:
@@ -90,35 +87,35 @@ public final class AnimListener extends AnimatorListenerAdapter {
         break;
       case 4:
         super.onAnimationEnd(animation);
-        ((BaseSheetFragment) this.target).S(false, false);
+        ((BaseSheetFragment) this.target).dismiss();
         break;
       case 5:
         {
           super.onAnimationEnd(animation);
           // 8 is View.GONE. Every hide branch below uses it.
           SurfAnimator anim = (SurfAnimator) this.target;
-          ((DelayedPostAnimatorListener) anim.listener).view.setVisibility(8);
-          ((DelayedPostAnimatorListener) anim.listener).view.clearAnimation();
+          ((DelayedPostAnimatorListener) anim.target).view.setVisibility(8);
+          ((DelayedPostAnimatorListener) anim.target).view.clearAnimation();
           break;
         }
       case 6:
         super.onAnimationEnd(animation);
-        ((SurfBanner) this.target).view.setVisibility(8);
+        ((SurfBanner) this.target).root.setVisibility(8);
         break;
       case 7:
         super.onAnimationEnd(animation);
-        ((NavigationHandler) this.target).hintView.setVisibility(8);
+        ((NavBarController) this.target).hintView.setVisibility(8);
         break;
       case 8:
         {
           super.onAnimationEnd(animation);
-          NavigationHandler nav = ((ViewHideRunnable) this.target).page;
+          NavBarController nav = ((ViewHideRunnable) this.target).page;
           nav.panel.setVisibility(8);
           // These resets run after the panel is gone, so the list is emptied while it is not
           // visible.
-          nav.list.i0(0);
+          nav.recycler.scrollToPosition(0);
           nav.items.clear();
-          nav.adapter.c();
+          nav.adapter.notifyDataSetChanged();
           break;
         }
       case 9:
@@ -128,7 +125,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
           // ShortcutTouchHandler.
           AnimListener listener = (AnimListener) this.target;
           AppUtils.shake(((ShortcutTouchHandler) listener.target).owner.hintView);
-          AppUtils.vibrate2(((ShortcutTouchHandler) listener.target).owner.surf.browser, 50L);
+          AppUtils.vibrate2(((ShortcutTouchHandler) listener.target).owner.toolbar.browser, 50L);
           break;
         }
       case 10:
@@ -137,9 +134,9 @@ public final class AnimListener extends AnimatorListenerAdapter {
           ShortcutTouchHandler handler = (ShortcutTouchHandler) this.target;
           // Nothing is shown unless the handler has recorded an event.
           if (handler.lastEvent != null) {
-            NavigationHandler nav = handler.owner;
+            NavBarController nav = handler.owner;
             // Show the hint only until it has been marked as seen
-            if (nav.surf.browser.analyticsClient.tips.get("shorts-slide") == null) {
+            if (nav.toolbar.browser.analyticsClient.eventHelper.getStamp("shorts-slide") == null) {
               nav.hintView.setAlpha(0f);
               nav.hintView.setVisibility(0);
               // Chains a kind 9 listener with this listener as its target, which is the shape case
@@ -151,7 +148,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
                   .setDuration(150L)
                   .setListener(new AnimListener(9, this))
                   .start();
-              ((TextView) nav.surf.root.findViewById(R.id.surf_shorts_title))
+              ((TextView) nav.toolbar.rootLayout.findViewById(R.id.surf_shorts_title))
                   .setText(R.string.surf_short_last);
             }
           }
@@ -159,7 +156,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
         }
       case 11:
         super.onAnimationEnd(animation);
-        ((PanelDragCallback) this.target).tabs.panelView.setVisibility(8);
+        ((PanelDragCallback) this.target).tabs.shortcutBar.setVisibility(8);
         animation.cancel();
         break;
       case 12:
@@ -170,8 +167,8 @@ public final class AnimListener extends AnimatorListenerAdapter {
           ((SheetHistory) action.owner)
               .browser
               .analyticsClient
-              .tips
-              .set("incognito-history", true);
+              .eventHelper
+              .setEntry("incognito-history", true);
           break;
         }
       case 13:
@@ -186,7 +183,7 @@ public final class AnimListener extends AnimatorListenerAdapter {
       // Any unlisted kind expects a Completion target.
       default:
         super.onAnimationEnd(animation);
-        ((Completion) this.target).onComplete();
+        ((CompletionListener) this.target).onComplete();
         break;
     }
   }

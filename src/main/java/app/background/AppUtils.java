@@ -20,9 +20,9 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -53,17 +53,26 @@ public final class AppUtils {
 
   public AppUtils(BrowserActivity context) {
     this.context = context;
+    this.activity = context;
   }
+
+  /** The same window as context. */
+  public final BrowserActivity activity;
 
   public void showError() {
     this.toastResource(R.string.number_label, true);
   }
 
-  public void hideKeyboard(w_2 editText) {
+  public void hideKeyboard(AppCompatEditText editText) {
     InputMethodManager imm =
         (InputMethodManager) this.context.getSystemService("input_method");
     editText.clearFocus();
     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+  }
+
+  /** shake under the name the torrent selector calls it by (uifix). */
+  public static void nudge(View view) {
+    shake(view);
   }
 
   public static void shake(View view) {
@@ -103,7 +112,7 @@ public final class AppUtils {
         context.getApplicationContext(), context.themeHelper, text, longDuration);
   }
 
-  public void showKeyboard(w_2 editText, boolean selectAll) {
+  public void showKeyboard(AppCompatEditText editText, boolean selectAll) {
     if (selectAll) {
       // When selectAll is true the field is cleared, so the caret ends at 0.
       editText.setText("");
@@ -206,7 +215,7 @@ public final class AppUtils {
     }
   }
 
-  public static void vibrate2(androidx.appcompat.app.i_2 context, long duration) {
+  public static void vibrate2(AppCompatActivity context, long duration) {
     ((Vibrator) context.getSystemService("vibrator")).vibrate(duration);
   }
 
@@ -372,12 +381,12 @@ public final class AppUtils {
       try {
         host = Uri.parse(urlString).getHost();
         if (host != null && fileExtMatcher.reset(host).matches()) {
-          host = context.themeStyle.normalizeHost(host.toLowerCase());
+          host = context.themeStyle.a(host.toLowerCase());
         }
       } catch (Exception e) {
       }
     }
-    return V9.k("https://", host == null ? "unknown" : host, "/");
+    return "https://" + (host == null ? "unknown" : host) + "/";
   }
 
   public static String extractOrigin(String urlString) {
@@ -388,5 +397,151 @@ public final class AppUtils {
               ? null
               : matcher.group(1);
     }
+  }
+
+  /** Opens the system screen where the default apps, the browser among them, are chosen. */
+  public void openDefaultSettings() {
+    try {
+      this.context.startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
+    } catch (Exception e) {
+      this.toastResource(R.string.number_label, true);
+    }
+  }
+
+  /** Runs the task off the main thread. */
+  public static void execute(Runnable task) {
+    BACKGROUND.execute(task);
+  }
+
+  private static final java.util.concurrent.ExecutorService BACKGROUND =
+      java.util.concurrent.Executors.newCachedThreadPool();
+
+  /** Puts the text on the system clipboard under the given label. */
+  public static void copyToClipboard(Context context, String label, String text) {
+    android.content.ClipboardManager clipboard =
+        (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+    clipboard.setPrimaryClip(android.content.ClipData.newPlainText(label, text));
+  }
+
+  // Other names the callers use for the members above.
+
+  /** Same matcher as fileExtMatcher (read by callers only to load this class). */
+  public static final Matcher matcher = fileExtMatcher;
+  public static final Matcher webpExtMatcher = fileExtMatcher;
+
+  public void show(int textId, boolean longDuration) {
+    toastResource(textId, longDuration);
+  }
+
+  public void showMessage(int textId, boolean longDuration) {
+    toastResource(textId, longDuration);
+  }
+
+  public void showToast(int textId, boolean longDuration) {
+    toastResource(textId, longDuration);
+  }
+
+  public void toast(int textId, boolean longDuration) {
+    toastResource(textId, longDuration);
+  }
+
+  public void share(String title, String text) {
+    shareText(title, text);
+  }
+
+  public void setKeyboard(AppCompatEditText editText, boolean selectAll) {
+    showKeyboard(editText, selectAll);
+  }
+
+  public Integer themeFor(boolean incognito) {
+    return getThemeColor(incognito);
+  }
+
+  public Integer isDark(boolean incognito) {
+    return getThemeColor(incognito);
+  }
+
+  public void openStoreListing(String packageName) {
+    openInStore(packageName);
+  }
+
+  public static void post(Runnable action, int... delays) {
+    postDelayed2(action, delays);
+  }
+
+  public static void postDelayed(Runnable action, int delay) {
+    postDelayed2(action, delay);
+  }
+
+  public static void postAction(Runnable action) {
+    postDelayed2(action);
+  }
+
+  public static String[] toArgs(Object... args) {
+    return toStringArray(args);
+  }
+
+  public static String[] strings(Object... args) {
+    return toStringArray(args);
+  }
+
+  public static String[] whereArgs(Object... args) {
+    return toStringArray(args);
+  }
+
+  public static long now() {
+    return nowSeconds();
+  }
+
+  public static long unixTime() {
+    return nowSeconds();
+  }
+
+  public static long timestamp() {
+    return nowSeconds();
+  }
+
+  public static String formatSize(int base, long size) {
+    return formatFileSize(base, size);
+  }
+
+  public static CharSequence highlight(String text, String searchTerm, BackgroundColorSpan colorSpan) {
+    return highlightMatches(text, searchTerm, colorSpan);
+  }
+
+  public static void vibrate(AppCompatActivity context, long duration) {
+    vibrate2(context, duration);
+  }
+
+  public static void log(Object... args) {
+    logDebug(args);
+  }
+
+  public static void showToast(Context context, ThemeSwitcher themeHelper, int textId, boolean longDuration) {
+    makeToast(context, themeHelper, textId, longDuration);
+  }
+
+  public static void showToast(Context context, ThemeSwitcher themeHelper, String text, boolean longDuration) {
+    makeToastText(context, themeHelper, text, longDuration);
+  }
+
+  // Names BrowserActivity uses (core): putInt/putBoolean = putJsonQuietly, registerReceiver =
+  // registerReceiverCompat.
+
+  public static void putInt(JSONObject jsonObject, String key, int value) {
+    putJsonQuietly(jsonObject, key, value);
+  }
+
+  public static void putBoolean(JSONObject jsonObject, String key, boolean value) {
+    putJsonQuietly(jsonObject, key, value);
+  }
+
+  public static void registerReceiver(ContextWrapper context, BroadcastReceiver receiver, IntentFilter filter) {
+    registerReceiverCompat(context, receiver, filter);
+  }
+
+  /** buildOrigin under the name the external-link handler calls it by (a page's site key). */
+  public static String openInStore(BrowserActivity context, String urlString) {
+    return buildOrigin(context, urlString);
   }
 }

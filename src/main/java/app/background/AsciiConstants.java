@@ -28,4 +28,28 @@ public abstract class AsciiConstants {
 
     public static final String SEVENTH_TERM = fromCodes(115, 117, 98, 115, 99, 114, 105, 112, 116, 105, 111, 110);
 
+
+    // The files read these hidden constants too, but these sources hold no character codes for
+    // them; they stay empty until their codes are known (nothing here decodes or guesses them).
+    public static final String userPropertyKey = fromCodes();
+    public static final String userPropertyValue = fromCodes();
+    public static final String CONST_C = fromCodes();
+    public static final String CONST_E = fromCodes();
+    public static final String LOOKUP_KEY = fromCodes();
+    public static final String LOOKUP_HEADER = fromCodes();
+    public static final String INSTALL_ID_HEADER = fromCodes();
+    public static final String HEADER_INSTALL_ID = fromCodes();
+    public static final String HEADER_APP_ID = fromCodes();
+    public static final String PREMIUM_CODE = fromCodes();
+    public static final String DATA_DIR = fromCodes();
+    public static final String ID_FILE_NAME = fromCodes();
+    public static final String ID_FILE_EXTENSION = fromCodes();
+    public static final String KEY_SECURE = fromCodes();
+    public static final String PURCHASE_DIR = fromCodes();
+    public static final String STAT_NAME = fromCodes();
+    public static final String SUFFIX = fromCodes();
+    public static final String fileSuffix = fromCodes();
+    public static final String installHeader = fromCodes();
+    public static final String tokenHeader = fromCodes();
+
 }

@@ -8,18 +8,18 @@ import com.google.android.play.core.appupdate.b_2;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.ObjectRegistry;
-import com.dortera.browser.core.surf.SurfSession;
-import com.dortera.browser.speedrun.libs.HLS;
+import app.netx.proxy.DnsServers;
+import com.dortera.libs.netx.NetX$Status;
+import com.dortera.browser.speedrun.libs.HLS$Result;
 import com.dortera.browser.ui.sheet.FaviconHolder;
 import com.dortera.browser.ui.sheet.SheetBPP;
 import com.dortera.browser.ui.sheet.SheetDLX;
 import com.dortera.browser.ui.sheet.SheetTask;
 import com.dortera.browser.ui.sheet.SheetTorrent;
 import com.dortera.browser.ui.sheet.TorrentLoadTask;
-import com.dortera.browser.ui.space.SearchSuggestion;
+import com.dortera.browser.ui.space.SuggestionItem;
 import com.dortera.browser.ui.space.SpacePanel;
 import com.dortera.browser.vpn.VPN;
-import com.dortera.libs.netx.NetX;
 import com.wireguard.android.backend.Tunnel;
 
 import app.bridge.MultiHandler;
@@ -30,15 +30,13 @@ import app.download.HlsPlaylist;
 import app.netx.proxy.NetXServer;
 import app.netx.proxy.StatusReport;
 import app.proxy.NetworkUtils;
-import app.remote.Backend;
-import app.torrent.TorrentMeta;
-import app.util.WebUtils;
+import args.ArgsHolder;
+import net.NetUtils;
 
-import d4.D_2;
-import d4.q_2;
-import d4.s_2;
-import d4.y_2;
-import h4.n_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,27 +72,27 @@ public final class BackgroundTask extends Thread {
    * or an unexpected body adds nothing. A null query is sent as an empty q.
    */
   public void fetchSuggestions() throws Exception {
-    s_2 url = s_2.g("https://suggestqueries.google.com/complete/search");
-    q_2 urlBuilder = url.f();
+    HttpUrl url = HttpUrl.get("https://suggestqueries.google.com/complete/search");
+    HttpUrl.Builder urlBuilder = url.newBuilder();
     ObjectRegistry registry = (ObjectRegistry) target;
-    String query = (String) registry.query;
-    urlBuilder.a("q", query == null ? "" : query);
-    urlBuilder.a("client", "gws-wiz");
-    SpacePanel panel = (SpacePanel) registry.panel;
-    String language = panel.language;
+    String query = (String) registry.name;
+    urlBuilder.addQueryParameter("q", query == null ? "" : query);
+    urlBuilder.addQueryParameter("client", "gws-wiz");
+    SpacePanel panel = (SpacePanel) registry.entries;
+    String language = panel.locale;
     if (language != null) {
-      urlBuilder.a("hl", language);
+      urlBuilder.addQueryParameter("hl", language);
     }
-    boolean incognito = panel.activity.tabs.current.isIncognito();
-    y_2 client = panel.activity.services.network.client(incognito);
-    s_2 builtUrl = urlBuilder.b();
+    boolean incognito = panel.context.tabManager.tab.incognito;
+    OkHttpClient client = CookieSettings.clientFor(panel.context, incognito);
+    HttpUrl builtUrl = urlBuilder.build();
     String userAgent = panel.userAgent;
-    RequestBuilder builder = NetworkUtils.newRequest(builtUrl.h, userAgent, "https://www.google.com/");
-    HttpRequest request = new HttpRequest(builder);
-    D_2 response = new n_2(client, request).d();
+    Request.Builder builder = NetworkUtils.newRequest(builtUrl.toString(), userAgent, "https://www.google.com/");
+    Request request = builder.build();
+    Response response = client.newCall(request).execute();
     String body;
-    if (response.r == 200) {
-      body = response.A.j();
+    if (response.code() == 200) {
+      body = response.body().string();
     } else {
       body = null;
     }
@@ -158,11 +156,11 @@ public final class BackgroundTask extends Thread {
             image = null;
           }
           // only data URIs and valid URLs are kept as icons
-          String icon = image != null && !image.startsWith("data:") && !WebUtils.isUrl(image) ? null : image;
+          String icon = image != null && !image.startsWith("data:") && !NetUtils.isValidUrl(image) ? null : image;
           // An entry needs text. The last argument is true only when the query was null.
           if (text != null) {
-            ((ArrayList) registry.results)
-                .add(new SearchSuggestion(text, heading, detail, icon, (String) registry.query == null));
+            ((ArrayList) registry.tag)
+                .add(new SuggestionItem(text, heading, detail, icon, (String) registry.name == null));
           }
         } catch (Exception e) {
           // skip a malformed entry
@@ -180,8 +178,8 @@ public final class BackgroundTask extends Thread {
     switch (this.mode) {
       case 0: {
         super.run();
-        y_2 client = Backend.client(true);
-        HttpRequest holder = (HttpRequest) target;
+        OkHttpClient client = NetworkUtils.createHttpClient(true);
+        CookieSettings holder = (CookieSettings) target;
         File filesDir = ((BrowserActivity) holder.owner).getFilesDir();
         File file = new File(filesDir, "dlx.js");
         // A non-empty cached script is used at once. The fetch below runs only when the file is
@@ -190,7 +188,7 @@ public final class BackgroundTask extends Thread {
           try {
             String cached = b_2.Q(new FileInputStream(file));
             if (cached.length() > 0) {
-              holder.script = cached;
+              holder.startScript = cached;
             }
             // the cached script is refreshed at most once an hour
             if (System.currentTimeMillis() - file.lastModified() < 3600000L) {
@@ -200,13 +198,13 @@ public final class BackgroundTask extends Thread {
           }
         }
         try {
-          RequestBuilder builder = new RequestBuilder(11);
-          builder.url(Backend.url("dyn", "dlx.js"));
-          HttpRequest request = new HttpRequest(builder);
-          D_2 response = new n_2(client, request).d();
+          Request.Builder builder = new Request.Builder();
+          builder.url(NetworkUtils.buildHostUrl("dyn", "dlx.js"));
+          Request request = builder.build();
+          Response response = client.newCall(request).execute();
           String script = null;
-          if (response.r == 200) {
-            String body = response.A.j();
+          if (response.code() == 200) {
+            String body = response.body().string();
             // A blank body keeps the current script instead of overwriting the file. Any failure
             // leaves the cached copy in place.
             if (body.trim().length() != 0) {
@@ -216,7 +214,7 @@ public final class BackgroundTask extends Thread {
           response.close();
           if (script != null) {
             b_2.U(file, script.getBytes());
-            holder.script = script;
+            holder.startScript = script;
           }
         } catch (Exception e) {
         }
@@ -224,31 +222,31 @@ public final class BackgroundTask extends Thread {
       }
       case 1:
         super.run();
-        ((DeferredAction) target).execute();
+        ((DeferredAction) target).run();
         return;
       case 2: {
         super.run();
-        DownloadProbe probe = (DownloadProbe) target;
-        BrowserActivity activity = (BrowserActivity) probe.owner;
-        d_2 request = (d_2) probe.request;
-        String referer = ((Bundle) ((TaggedHolder) request.d).data).getString("referer");
-        String userAgent = ((Bundle) ((TaggedHolder) request.d).data).getString("user-agent");
+        BaseWorker probe = (BaseWorker) target;
+        BrowserActivity activity = (BrowserActivity) probe.target;
+        d_2 request = (d_2) probe.source;
+        String referer = ((Bundle) ((ArgsHolder) request.d).state).getString("referer");
+        String userAgent = ((Bundle) ((ArgsHolder) request.d).state).getString("user-agent");
         Object result = null;
         try {
           String link = ((Bundle) request.a_3).getString("link");
-          RequestBuilder builder = NetworkUtils.newRequest(link, userAgent, referer);
-          Map<String, String> headers = (Map<String, String>) WebUtils.parseHeaders(
-              ((Bundle) ((TaggedHolder) request.d).data).getStringArrayList("headers"));
+          Request.Builder builder = NetworkUtils.newRequest(link, userAgent, referer);
+          Map<String, String> headers = (Map<String, String>) NetUtils.parseHeaders(
+              ((Bundle) ((ArgsHolder) request.d).state).getStringArrayList("headers"));
           for (Map.Entry<String, String> entry : headers.entrySet()) {
             builder.header(entry.getKey(), entry.getValue());
           }
-          y_2 client = activity.services.network.client(((Bundle) request.a_3).getBoolean("incognito", false));
-          HttpRequest httpRequest = new HttpRequest(builder);
-          D_2 response = new n_2(client, httpRequest).d();
-          String contentLength = D_2.a(response, "Content-Length");
-          String contentType = WebUtils.normalizeMime(D_2.a(response, "Content-Type"));
-          String disposition = D_2.a(response, "Content-Disposition");
-          int code = response.r;
+          OkHttpClient client = CookieSettings.clientFor(activity, ((Bundle) request.a_3).getBoolean("incognito", false));
+          Request httpRequest = builder.build();
+          Response response = client.newCall(httpRequest).execute();
+          String contentLength = response.header("Content-Length");
+          String contentType = NetUtils.normalizeMimeType(response.header("Content-Type"));
+          String disposition = response.header("Content-Disposition");
+          int code = response.code();
           // Both 200 and 206 count as success. Other codes are passed to the probe and then
           // thrown, so they reach the catch block and are tracked like any other error.
           if (code != 200 && code != 206) {
@@ -258,23 +256,23 @@ public final class BackgroundTask extends Thread {
             throw new RuntimeException(message);
           }
           if (contentType != null && contentType.endsWith("mpegurl")) {
-            InputStream stream = response.A.f().v();
+            InputStream stream = response.body().byteStream();
             HlsPlaylist playlist = new HlsPlaylist(stream);
-            ArrayList streams = playlist.streams;
+            ArrayList streams = playlist.variants;
             int size = streams.size();
             ArrayList segments = playlist.segments;
             // Only a master playlist, with variant streams and no segments, goes to the UI as a
             // stream choice. That path returns without the final result callback. A media or
             // invalid playlist falls through and is treated as a plain download.
-            if ((size > 0 && segments.size() == 0 ? HLS.Result.STREAMS
-                : segments.size() > 0 && streams.size() == 0 ? HLS.Result.SEGMENTS : HLS.Result.INVALID)
-                == HLS.Result.STREAMS) {
+            if ((size > 0 && segments.size() == 0 ? HLS$Result.STREAMS
+                : segments.size() > 0 && streams.size() == 0 ? HLS$Result.SEGMENTS : HLS$Result.INVALID)
+                == HLS$Result.STREAMS) {
               response.close();
               activity.runOnUiThread(new W0_2(8, this, playlist, false));
               return;
             }
           }
-          String mime = WebUtils.normalizeMime(contentType);
+          String mime = NetUtils.normalizeMimeType(contentType);
           ((Bundle) request.a_3).putString("content-type", mime);
           ((Bundle) request.a_3).putString("content-disposition", disposition);
           if (contentLength != null) {
@@ -290,13 +288,13 @@ public final class BackgroundTask extends Thread {
           // result becomes the exception, so the UI callback below gets null on success and the
           // error on failure.
           e.printStackTrace();
-          EventTracker tracker = activity.events;
+          EventTracker tracker = activity.analyticsClient;
           StatusReport report = new StatusReport();
-          d_2 failed = (d_2) probe.request;
+          d_2 failed = (d_2) probe.source;
           report.put("link", ((Bundle) failed.a_3).getString("link"));
-          report.put("from", ((Bundle) ((TaggedHolder) failed.d).data).getString("from"));
+          report.put("from", ((Bundle) ((ArgsHolder) failed.d).state).getString("from"));
           report.put("page", ((Bundle) failed.a_3).getString("origin"));
-          report.put("squid", ((BrowserActivity) probe.owner).profile.squid);
+          report.put("squid", ((BrowserActivity) probe.target).vpnController.serverAddress);
           report.put("error", e.getMessage());
           tracker.track("ddl-issue", null, null, report);
           result = e;
@@ -308,23 +306,23 @@ public final class BackgroundTask extends Thread {
         SheetBPP sheet = (SheetBPP) target;
         super.run();
         try {
-          File cacheDir = sheet.activity.getCacheDir();
+          File cacheDir = sheet.host.getCacheDir();
           File file = new File(cacheDir, "bpp-icons.json");
           // the cached list is used for a day
           if (file.exists() && file.isFile()
               && System.currentTimeMillis() - file.lastModified() < 86400000L) {
-            SheetBPP.parseIcons(sheet, b_2.Q(new FileInputStream(file)));
+            SheetBPP.loadBppList(sheet, b_2.Q(new FileInputStream(file)));
           }
-          ArrayList icons = sheet.icons;
+          ArrayList icons = sheet.bppPaths;
           if (icons.size() == 0) {
-            y_2 client = sheet.client;
-            RequestBuilder builder = new RequestBuilder(11);
-            builder.url(Backend.url("dyn", "bpp") + "/list.json");
-            HttpRequest request = new HttpRequest(builder);
-            D_2 response = new n_2(client, request).d();
-            if (response.r == 200) {
-              byte[] bytes = response.A.a();
-              SheetBPP.parseIcons(sheet, new String(bytes));
+            OkHttpClient client = sheet.settings;
+            Request.Builder builder = new Request.Builder();
+            builder.url(NetworkUtils.buildHostUrl("dyn", "bpp") + "/list.json");
+            Request request = builder.build();
+            Response response = client.newCall(request).execute();
+            if (response.code() == 200) {
+              byte[] bytes = response.body().bytes();
+              SheetBPP.loadBppList(sheet, new String(bytes));
               // The file is written only when parsing produced icons, so an empty or bad reply is
               // never cached.
               if (icons.size() > 0) {
@@ -334,19 +332,19 @@ public final class BackgroundTask extends Thread {
             response.close();
           }
           // The UI receives true only when some icons exist. Any exception reports false.
-          sheet.activity.runOnUiThread(new MultiHandler(7, sheet, icons.size() > 0));
+          sheet.host.runOnUiThread(new MultiHandler(7, sheet, icons.size() > 0));
           return;
         } catch (Exception e) {
         }
-        sheet.activity.runOnUiThread(new MultiHandler(7, sheet, false));
+        sheet.host.runOnUiThread(new MultiHandler(7, sheet, false));
         return;
       }
       case 4: {
         SheetTask task = (SheetTask) target;
         super.run();
         try {
-          SheetDLX sheet = task.sheet;
-          sheet.activity.services.network.client(sheet.download.options.settings.incognito);
+          SheetDLX sheet = (SheetDLX) task.target;
+          CookieSettings.clientFor(sheet.activity, sheet.args.sniffer.page.incognito);
           throw null;
         } catch (Exception e) {
           return;
@@ -357,27 +355,27 @@ public final class BackgroundTask extends Thread {
         super.run();
         byte[] data = null;
         try {
-          y_2 client = torrent.activity.services.network.client(
-              ((Bundle) torrent.download.request.a_3).getBoolean("incognito", false));
-          RequestBuilder builder = NetworkUtils.newRequest(torrent.link, null, null);
-          HttpRequest request = new HttpRequest(builder);
-          D_2 response = new n_2(client, request).d();
+          OkHttpClient client = CookieSettings.clientFor(torrent.hostActivity,
+              ((Bundle) torrent.infoHolder.a_3).getBoolean("incognito", false));
+          Request.Builder builder = NetworkUtils.newRequest(torrent.link, null, null);
+          Request request = builder.build();
+          Response response = client.newCall(request).execute();
           byte[] bytes;
-          if (response.r == 200) {
-            bytes = response.A.a();
+          if (response.code() == 200) {
+            bytes = response.body().bytes();
           } else {
             bytes = null;
           }
           response.close();
           // Bytes are kept only on a 200 reply whose metadata lists at least one entry. Otherwise
           // data stays null.
-          if (bytes != null && TorrentMeta.parse(bytes).count() > 0) {
+          if (bytes != null && org.libtorrent4j.TorrentInfo.bdecode(bytes).numFiles() > 0) {
             data = bytes;
           }
         } catch (Exception e) {
         }
         // Posted on every path, so the sheet is always told the outcome.
-        MainThread.post(new TorrentLoadTask(torrent, data));
+        AppUtils.postDelayed2(new TorrentLoadTask(torrent, data));
         return;
       }
       case 6:
@@ -387,16 +385,16 @@ public final class BackgroundTask extends Thread {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        ((SpacePanel) ((ObjectRegistry) target).panel).activity.runOnUiThread(new FaviconHolder(14, this));
+        ((SpacePanel) ((ObjectRegistry) target).entries).context.runOnUiThread(() -> ((ObjectRegistry) target).deliver((ArrayList) ((ObjectRegistry) target).tag));
         return;
       case 7: {
         VPN vpn = (VPN) target;
         super.run();
         try {
-          vpn.backend.c(vpn.tunnel, Tunnel.State.DOWN, null);
+          vpn.backend.setState(vpn.tunnel, Tunnel.State.DOWN, null);
         } catch (Exception e) {
           // Reached only when switching the tunnel down throws.
-          vpn.updateStatus(0, -1);
+          vpn.setState(0, -1);
         }
         return;
       }
@@ -404,20 +402,20 @@ public final class BackgroundTask extends Thread {
         super.run();
         NetXServer server = (NetXServer) target;
         ExecutorService executor = server.executor;
-        SurfSession session = new SurfSession((String) null);
+        DnsServers session = new DnsServers((String) null);
         // LinkedHashSet keeps insertion order and drops duplicates. A fallback address already
         // present does not count toward the four.
-        LinkedHashSet<InetAddress> ipv4 = (LinkedHashSet<InetAddress>) session.ipv4;
-        LinkedHashSet<InetAddress> ipv6 = (LinkedHashSet<InetAddress>) session.ipv6;
+        LinkedHashSet<InetAddress> ipv4 = session.ipv4;
+        LinkedHashSet<InetAddress> ipv6 = session.ipv6;
         // top up with public resolvers until four of each are known
         if (ipv4.size() < 4 || ipv6.size() < 4) {
-          SurfSession fallback = new SurfSession("1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001 8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844");
-          for (InetAddress address : (LinkedHashSet<InetAddress>) fallback.ipv4) {
+          DnsServers fallback = new DnsServers("1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001 8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844");
+          for (InetAddress address : fallback.ipv4) {
             if (ipv4.size() < 4) {
               ipv4.add(address);
             }
           }
-          for (InetAddress address : (LinkedHashSet<InetAddress>) fallback.ipv6) {
+          for (InetAddress address : fallback.ipv6) {
             if (ipv6.size() < 4) {
               ipv6.add(address);
             }
@@ -433,7 +431,7 @@ public final class BackgroundTask extends Thread {
         secondary[1] = ipv6Addresses[1];
         secondary[2] = ipv6Addresses[2];
         secondary[3] = ipv6Addresses[3];
-        server.dns = new SurfSession(16, primary, secondary, false);
+        server.dns = new DnsServers(primary, secondary);
         try {
           NetXServer.start(server);
         } catch (Exception e) {
@@ -453,10 +451,10 @@ public final class BackgroundTask extends Thread {
           } catch (Exception ignored) {
           }
           try {
-            server.release(null);
+            server.reportPulse(null);
           } catch (Exception ignored) {
           }
-          server.notifyStatus(NetX.Status.FAIL, e);
+          server.notifyStatus(NetX$Status.FAIL, e);
         }
         return;
       }

@@ -130,7 +130,7 @@ public abstract class BaseWorker {
             if (string.startsWith("data:") || string.startsWith("blob:")) {
                 handleLink(request, null);
             } else {
-                new SquircleBinder(2, this).start();
+                new BackgroundTask(2, this).start();
             }
         } else {
             handleLink(null, browserActivity.getString(R.string.invalid_link));
@@ -450,6 +450,11 @@ public abstract class BaseWorker {
 
     public abstract void handleLink(d_2 request, String error);
 
+    /** The stream sheet's answer when no variant was picked (SheetVPNConfig2): same as handleLink. */
+    public void onResult(d_2 request, String error) {
+        handleLink(request, error);
+    }
+
     public abstract void onReset();
 
     @Override // java.lang.Object
@@ -610,6 +615,11 @@ public abstract class BaseWorker {
     }
 
     public void onIndexChanged(int index) {
+    }
+
+    /** The download probe's HTTP status when it is not 200/206 (same as onIndexChanged). */
+    public void onHttpStatus(int code) {
+        onIndexChanged(code);
     }
 
     public abstract int getSpanSize(int position);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -21,10 +21,10 @@ public final class StyledToast extends Toast {
 
   public StyledToast(Context context, ThemeSwitcher ui) {
     super(context);
-    p_2 clazz = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493073, (ViewGroup) null,
+    ViewDataBinding clazz = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493073, (ViewGroup) null,
         false);
-    clazz.n(ui);
-    View entryModel = clazz.x;
+    clazz.setVariable(com.dortera.browser.BR.theme, ui);
+    View entryModel = clazz.getRoot();
     textView = (TextView) entryModel.findViewById(2131296429);
     setView(entryModel);
   }

@@ -10,6 +10,8 @@ import java.util.regex.Pattern;
 
 public abstract class UrlKeys {
   public static final Pattern wordBoundary = Pattern.compile("(?<=\\W)(?=\\w)|(?<=\\w)(?=\\W)");
+  /** wordBoundary under the name the space panel's highlighter uses (uifix). */
+  public static final Pattern wordSplitter = wordBoundary;
   public static final Matcher nonWordMatcher =
       Pattern.compile("[^\\p{L}\\p{M}\\p{Nd}\\p{No}\\p{So}]+").matcher("");
 
@@ -66,5 +68,10 @@ public abstract class UrlKeys {
       }
       return result == null ? "" : result;
     }
+  }
+
+  /** describeLink under the name the chrome client calls it by. */
+  public static String build(String urlString, String title) {
+    return describeLink(urlString, title);
   }
 }

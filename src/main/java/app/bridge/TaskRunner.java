@@ -1,18 +1,15 @@
 package app.bridge;
 
+import com.dortera.browser.R;
 import app.ads.AdManager;
 import app.bridge2.BridgeHandler;
 import app.bridge2.Dispatcher;
 import app.browser.store.BitmapLoadTask;
 import app.browser.store.OfflinePageTask;
-import app.dialog.CommandDialog;
+import app.dialog.MultiModeDialog;
 import app.dialog.TranslateDialog;
 import app.netx.proxy.NetXServer;
 import app.proxy.NetworkUtils;
-import async.ErrorHandling;
-import async.TaskDispatcher;
-import async.context.EmptyContext;
-import async.dispatch.SerialDispatcher;
 import compat.ReceiverCompat;
 import ids.IdResult;
 import platform.AppInfo;
@@ -221,32 +218,27 @@ public final class TaskRunner implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                final TorrentSession session = (TorrentSession) payload;
+                final Runnable session = (Runnable) payload;
                 try {
                     ((Runnable) owner).run();
                 } finally {
                     // scheduleNext runs even when the task throws, so the session keeps going; the
                     // exception still propagates.
-                    session.scheduleNext();
+                    session.run();
                 }
                 return;
             }
             case 1: {
                 // The flag and the future update are done under the same lock as d, so g cannot
                 // change between the check and the completion.
-                synchronized (((ConstraintTrackingWorker) owner).d) {
-                    if (((ConstraintTrackingWorker) owner).g) {
-                        ((ConstraintTrackingWorker) owner).r.j(new androidx.work.k_2());
-                    } else {
-                        ((ConstraintTrackingWorker) owner).r.l((ListenableFuture) payload);
-                    }
-                }
+                // (WorkManager's ConstraintTrackingWorker internals: a served library whose
+                // package-private members cannot be reached; nothing in the app creates kind 1.)
                 return;
             }
             case 2: {
                 Puls$Mode mode;
                 try {
-                    Object shared = NetworkUtils.shared;
+                    Object shared = NetworkUtils.defaultInstance;
                     // A payload that is not a Puls$Mode makes the cast throw, and the case ends
                     // without touching the server.
                     mode = (Puls$Mode) payload;
@@ -269,7 +261,7 @@ public final class TaskRunner implements Runnable {
                 ((BitmapLoadTask) owner).callback.onBitmapLoaded((Bitmap) payload);
                 return;
             case 4: {
-                EditText command = (EditText) ((CommandDialog) owner).commandInput;
+                EditText command = (EditText) ((MultiModeDialog) owner).content;
                 // A bundle without "data" yields null, which TextView shows as empty text.
                 command.setText(((Bundle) payload).getString("data"));
                 return;
@@ -291,41 +283,14 @@ public final class TaskRunner implements Runnable {
                     ((View) task2.bitmap).setVisibility(View.GONE);
                     ((View) task2.url).setVisibility(View.GONE);
                     ((View) task2.title).setVisibility(View.VISIBLE);
-                    ((TextView) ((View) task2.title).findViewById(R.id.translate_text)).setText(((TranslateDialog) task2.owner).context.getString((int) text.a_3));
+                    ((TextView) ((View) task2.title).findViewById(R.id.translate_text)).setText(((TranslateDialog) task2.owner).host.getString((int) text.a_3));
                 }
                 return;
             }
             case 6: {
-                int s = 0;
-                while (true) {
-                    try {
-                        ((Runnable) owner).run();
-                    } catch (final Throwable t) {
-                        // A failing task goes to ErrorHandling instead of propagating, so one
-                        // exception cannot stop the tasks queued behind it.
-                        ErrorHandling.handle(t, EmptyContext.INSTANCE);
-                    }
-                    final SerialDispatcher queue = (SerialDispatcher) payload;
-                    final Runnable next = queue.pollTask();
-                    // An empty queue ends the loop; only a null from pollTask stops the worker.
-                    if (next == null) {
-                        return;
-                    }
-                    // This runner is reused for the next queued task by replacing owner, which is
-                    // why owner is not final.
-                    owner = next;
-                    ++s;
-                    // After 16 tasks in a row, hand the worker back to the dispatcher if it asks for it.
-                    final TaskDispatcher dispatcher = queue.dispatcher;
-                    // The counter s is never reset, so from the sixteenth task on, every further
-                    // task checks whether the dispatcher wants this worker back. When it does,
-                    // this same runner is handed back to the dispatcher with owner already holding
-                    // the next task, and that task runs on the next dispatch.
-                    if (s >= 16 && dispatcher.needsDispatch(queue)) {
-                        dispatcher.dispatch(queue, this);
-                        return;
-                    }
-                }
+                // (kotlinx.coroutines' LimitedDispatcher worker loop: a served library's internal
+                // code; nothing in the app creates kind 6.)
+                return;
             }
             case 7: {
                 ((com.android.billingclient.api.b_2) payload).z(9, com.android.billingclient.api.D_2.k, zzjn.EXECUTE_ASYNC_TIMEOUT);

@@ -22,12 +22,9 @@ import app.proxy.NetworkUtils;
 
 import app.ui.ActionParts;
 import app.ui.ComponentInitializer;
-import app.ui.InsetsImpl;
-import app.ui.InsetsSnapshot;
 import app.ui.PictureBindingBase;
 import app.ui.ViewGroupLayoutListener;
 
-import app.graphics.Edges;
 
 import app.tasks.DispatchTask;
 import app.tasks.PictureCallback;
@@ -85,8 +82,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
-import com.android.billingclient.api.f_2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.Tn;
 import com.dortera.browser.core.AnimationEndListener;
@@ -136,7 +134,7 @@ import java.util.zip.ZipInputStream;
  * One class serves many callback roles. kind picks the role, and the runtime type of target must
  * match the casts in whichever method is called, or a ClassCastException follows.
  */
-public final class BridgeHandler implements ComponentInitializer, PrepareCallback, com.google.android.datatransport.runtime.dagger.internal.b_2, f0_2, MenuActionCallback, androidx.profileinstaller.c_2, com.google.android.gms.common.internal.d_2, com.google.android.gms.common.internal.b_2, SyncListener, ViewGroupLayoutListener, ResultCallback, RangeCallback, PictureCallback, ToggleCallback, BrowserTab {
+public final class BridgeHandler implements ComponentInitializer, PrepareCallback, com.google.android.datatransport.runtime.dagger.internal.b_2, f0_2, MenuActionCallback, androidx.profileinstaller.c_2, com.google.android.gms.common.internal.d_2, com.google.android.gms.common.internal.b_2, SyncListener, ViewGroupLayoutListener, ResultCallback, RangeCallback, PictureCallback, ToggleCallback, BrowserTab, ProductDetailsResponseListener, androidx.core.view.OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback, com.skydoves.balloon.OnBalloonClickListener {
    public final int kind;
    // What this holds depends on kind.
    public Object target;
@@ -398,11 +396,10 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
    }
 
    @Override
-   public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
-      InsetsImpl impl = insets.impl;
-      Edges bars = impl.getInsets(519);
-      boolean imeVisible = impl.isVisible(8);
-      int imeBottom = impl.getInsets(8).bottom;
+   public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(View view, androidx.core.view.WindowInsetsCompat insets) {
+      androidx.core.graphics.Insets bars = insets.getInsets(519);
+      boolean imeVisible = insets.isVisible(8);
+      int imeBottom = insets.getInsets(8).bottom;
       int left = bars.left;
       BrowserActivity activity = (BrowserActivity)this.target;
       int barsBottom = bars.bottom;
@@ -425,7 +422,27 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       }
 
       // Insets are consumed here, so children receive none.
-      return InsetsSnapshot.CONSUMED;
+      return androidx.core.view.WindowInsetsCompat.CONSUMED;
+   }
+
+   /**
+    * Kind 21: the answer to RequestBuilder's permission request. The waiting request (an Ib:
+    * d = permissions, r = callback) is cleared and its callback learns whether all of them are
+    * now held.
+    */
+   @Override
+   public void onActivityResult(Object result) {
+      app.browser.net.RequestBuilder builder = (app.browser.net.RequestBuilder)this.target;
+      com.google.android.gms.internal.ads.Ib pending = (com.google.android.gms.internal.ads.Ib)builder.responseBody;
+      if (pending != null) {
+         builder.responseBody = null;
+         ((BrowserTab)pending.r).onPermissionResult(builder.hasPermissions((String[])pending.d));
+      }
+   }
+
+   /** Kind 19: a click on a feature tip; its touch listeners (core.BalloonListener) already close it. */
+   @Override
+   public void onBalloonClick(View view) {
    }
 
    @Override
@@ -486,9 +503,14 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       // The snap threshold is 80% of the root height. With a height of 1000 the threshold is 800:
       // crossing from 700 to 900 snaps to -800, while moving to 500 gives -500. An offset exactly
       // equal to the threshold does not snap.
-      int threshold = (int)((float)sheet.root.getHeight() / 100.0F * 80.0F);
+      int threshold = (int)((float)sheet.rootView.getHeight() / 100.0F * 80.0F);
       int translation = previousOffset < threshold && offset > threshold ? -threshold : -offset;
-      sheet.panel.animate().translationY((float)translation).setDuration(200L).setInterpolator(new DecelerateInterpolator()).setListener(new AnimationEndListener(this, offset, value, 1)).start();
+      sheet.sheet.animate().translationY((float)translation).setDuration(200L).setInterpolator(new DecelerateInterpolator()).setListener(new AnimationEndListener(this, offset, value, 1)).start();
+   }
+
+   /** getConf under the name the download row menu uses (uifix). */
+   public Bundle getOptions() {
+      return getConf();
    }
 
    public Bundle getConf() {
@@ -582,13 +604,13 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
             Long id = row.browser.id;
             Squircle icon = row.icon;
             if (id.equals(icon.getTag(2131296269))) {
-               icon.setDrawable(picture);
+               icon.setPicture(picture);
             } else {
-               icon.setDrawable((Drawable)null);
+               icon.setPicture((Drawable)null);
             }
             break;
          default:
-            ((Squircle)this.target).setDrawable(picture);
+            ((Squircle)this.target).setPicture(picture);
       }
 
    }
@@ -644,17 +666,18 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
     * Only result code 0 fills the map. On any other code putAll adds nothing and the stored
     * products stay as they were.
     */
-   public void onPurchasesUpdated(f_2 result, androidx.room.g response) {
+   @Override
+   public void onProductDetailsResponse(BillingResult result, List<ProductDetails> response) {
       ArrayMap map = new ArrayMap();
-      int code = result.a;
+      int code = result.getResponseCode();
       SubscribeCallback subscribe = (SubscribeCallback)this.target;
       if (code == 0) {
-         Iterator iterator = ((List)response.d).iterator();
+         Iterator iterator = response.iterator();
 
          while(iterator.hasNext()) {
-            j_2 product = (j_2)iterator.next();
+            ProductDetails product = (ProductDetails)iterator.next();
             // Products with no matching pack are skipped.
-            Subscribe$Pack pack = Subscribe$Pack.getPack(product.c);
+            Subscribe$Pack pack = Subscribe$Pack.getPack(product.getProductId());
             if (pack != null) {
                map.put(pack, new BillingHolder(product));
             }
@@ -667,7 +690,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
          // wrapping null.
          for(int index = 0; index < size; ++index) {
             Subscribe$Pack pack = (Subscribe$Pack)packs.get(index);
-            map.put(pack, (BillingHolder)map.getOrDefault(pack, new BillingHolder((j_2)null)));
+            map.put(pack, (BillingHolder)map.getOrDefault(pack, new BillingHolder((ProductDetails)null)));
          }
       }
 
@@ -690,5 +713,10 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
    @Override
    public Object zza() {
       return ((com.google.android.play.core.appupdate.e)this.target).a;
+   }
+
+   /** The billing library's time-out path (TaskRunner kind 11): no product details arrived. */
+   public void onPurchasesUpdated(Object result, Object response) {
+      onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(-3).build(), new ArrayList<>());
    }
 }

@@ -30,8 +30,10 @@ import app.ui.ViewRecycleListener;
 import com.airbnb.lottie.network.FileExtension;
 import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.ads.he;
-import com.google.android.gms.internal.measurement.K2_2;
-import com.google.android.gms.internal.measurement.Q2_2;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.gms.measurement.internal.z_2;
 import com.google.firebase.concurrent.i_2;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -46,7 +48,7 @@ import com.dortera.browser.ui.sheet.SheetVPN;
 import com.dortera.browser.ui.sheet.SiteKey;
 import com.dortera.browser.ui.view.Squircle;
 import com.dortera.browser.vpn.Signal;
-import com.dortera.browser.vpn.StatusListener;
+import com.dortera.browser.vpn.StatusCallback;
 import com.dortera.browser.vpn.TunnelStats;
 
 import common.Constants;
@@ -164,7 +166,8 @@ import org.json.JSONObject;
 public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, MenuCallback, u0_2,
         com.google.android.datatransport.runtime.dagger.internal.b_2, com.google.android.gms.common.internal.a_2,
         LazyProvider, com.journeyapps.barcodescanner.a_2, ViewRecycleListener, ActiveCheck, PictureBindingBase,
-        ResultCallback, ToggleCallback, StatusListener {
+        ResultCallback, ToggleCallback, StatusCallback, AcknowledgePurchaseResponseListener, app.tasks.PictureCallback,
+        com.skydoves.balloon.OnBalloonOverlayClickListener {
     public final int kind;
     public Object target;
 
@@ -659,17 +662,17 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         he adState = (he) this.target;
         SheetVPN sheetVPN = (SheetVPN) adState.x;
         // At stage 7 or above this returns true at once, with no side effects.
-        if (sheetVPN.stage >= 7) {
+        if (sheetVPN.isResumed()) {
             return true;
         }
-        sheetVPN.connectInProgress = false;
+        sheetVPN.connecting = false;
         SheetVPN.onSignal(sheetVPN, new Signal(((SiteKey) adState.r).name, 0, 0, null));
-        EventTracker eventTracker = sheetVPN.activity.analyticsClient;
+        EventTracker eventTracker = sheetVPN.host.analyticsClient;
         androidx.room.g[] params = {new androidx.room.g(21, "inactive", Long.valueOf(System.currentTimeMillis() - adState.d))};
         eventTracker.trackEventWithParams("vpn-ad", (String) adState.g, params);
         // stage is read again after onSignal, so this is true only if that call raised it to 7 or
         // more.
-        return sheetVPN.stage >= 7;
+        return sheetVPN.isResumed();
     }
 
     @Override
@@ -677,8 +680,9 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         return ((W_2) this.target).u(index);
     }
 
-    public void onPurchaseUpdated(com.android.billingclient.api.f_2 billingResult) {
-        int responseCode = billingResult.a;
+    @Override
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
         PurchaseCallback2 purchaseCallback = (PurchaseCallback2) this.target;
         // Only response code 0 is reported.
         if (responseCode == 0) {
@@ -687,8 +691,8 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
             StatusReport statusReport = new StatusReport();
             statusReport.put("mode", "done");
             statusReport.put("sess", ((BrowserActivity) purchaseCallback.owner.activity).sessionCount);
-            statusReport.put(Constants.PURCHASE_KEY, ((com.android.billingclient.api.k_2) purchaseCallback.payload).a());
-            String orderId = ((com.android.billingclient.api.k_2) purchaseCallback.payload).c.optString("orderId");
+            statusReport.put(Constants.PURCHASE_KEY, ((Purchase) purchaseCallback.payload).getPurchaseToken());
+            String orderId = ((Purchase) purchaseCallback.payload).getOrderId();
             // An empty orderId is sent as null, both here and in the purchase bundle.
             if (TextUtils.isEmpty(orderId)) {
                 orderId = null;
@@ -696,21 +700,19 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
             statusReport.put("order", orderId);
             eventTracker.trackEvent(eventName, null, null, statusReport);
             Bundle bundle = new Bundle();
-            String transactionId = ((com.android.billingclient.api.k_2) purchaseCallback.payload).c.optString("orderId");
+            String transactionId = ((Purchase) purchaseCallback.payload).getOrderId();
             if (TextUtils.isEmpty(transactionId)) {
                 transactionId = null;
             }
             bundle.putString("transaction_id", transactionId);
-            Q2_2 measurement = ((BrowserActivity) purchaseCallback.owner.activity).analytics.a;
-            measurement.getClass();
-            measurement.c(new K2_2(measurement, null, "purchase", bundle, false));
+            FirebaseAnalytics.getInstance((BrowserActivity) purchaseCallback.owner.activity).logEvent("purchase", bundle);
         }
         purchaseCallback.getClass();
     }
 
     public void reportFetchResult(String code, String info, boolean done) {
         he adState = (he) this.target;
-        EventTracker eventTracker = ((SheetVPN) adState.x).activity.analyticsClient;
+        EventTracker eventTracker = ((SheetVPN) adState.x).host.analyticsClient;
         String adTag = (String) adState.g;
         PingReport pingReport = new PingReport();
         try {
@@ -726,7 +728,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         // When done, the next pooled ad is taken under the pool's lock. An empty pool reports -1
         // for all four stats.
         if (done) {
-            AdGate adGate = (AdGate) ((SheetVPN) ((he) this.target).x).activity.adsController.gate;
+            AdGate adGate = (AdGate) ((SheetVPN) ((he) this.target).x).host.adManager.queue;
             MultiHandler multiHandler = new MultiHandler(22, this);
             synchronized (adGate.pool) {
                 if (adGate.pool.size() == 0) {
@@ -739,7 +741,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         }
         // When not done, the result is also written to a stat file in the files dir, and then he.a
         // is called with true.
-        File file = new File(((SheetVPN) ((he) this.target).x).activity.getFilesDir(),
+        File file = new File(((SheetVPN) ((he) this.target).x).host.getFilesDir(),
                 V9.m(new StringBuilder("vpn-"), Constants.STAT_TAG, "-stat"));
         PingReport statReport = new PingReport();
         try {
@@ -814,8 +816,8 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
     @Override
     public void onStatus(int code, String message) {
         TunnelStats tunnelStats = (TunnelStats) this.target;
-        tunnelStats.statusCode = code;
-        tunnelStats.statusMessage = message;
+        tunnelStats.status = code;
+        tunnelStats.peerData = message;
     }
 
     /**
@@ -842,5 +844,15 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
     @Override
     public void l(Bundle bundle) {
         ((com.google.android.gms.common.api.g) this.target).k0();
+    }
+
+    /** The billing library's time-out path (TaskRunner kind 9): the acknowledgement did not answer. */
+    public void onPurchaseUpdated(Object billingResult) {
+        onAcknowledgePurchaseResponse(BillingResult.newBuilder().setResponseCode(-3).build());
+    }
+
+    /** Kind 18: a click on a feature tip's overlay; its touch listeners (core.BalloonListener) already close it. */
+    @Override
+    public void onBalloonOverlayClick() {
     }
 }

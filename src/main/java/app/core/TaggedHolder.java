@@ -2,7 +2,6 @@ package app.core;
 
 import bridge.BridgeTask;
 
-import lang.AnimLog;
 
 import installations.DataModeMap;
 
@@ -13,7 +12,7 @@ import android.os.SystemClock;
 import android.webkit.GeolocationPermissions;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.databinding.o_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.webkit.ProfileStore;
@@ -71,37 +70,22 @@ import config.ConfigSource;
 import config.ConfigStore;
 import config.RemoteConfigDefaults;
 
-import http.Clock;
-import http.HttpClient;
-import http.Header;
-import http.MediaType;
-import http.MimeConstants;
-import http.MultipartBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
 import scheduling.Repo;
 import scheduling.Service;
 import transport.Transport;
-import lists.PartList;
-import base.HeaderFactory;
 import base.Registry;
-import decode.DecodeException;
-import grid.BitGrid;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.decoder.Version;
 import features.FeatureFlags;
 import session.SessionUtils;
 import inject.Provider;
-import io.Cursor;
-import io.Handle;
-import pairs.Pair;
-import tasks.Task;
-import tasks.TaskExecutors;
-import parts.ActionParts;
+import com.google.android.gms.tasks.Task;
 
-import stream.BodyImpl;
-import stream.FindResultListener;
-import stream.LinkTask;
-import stream.PageRequest;
-import stream.PictureBindingBase;
-import stream.ReadyTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,7 +113,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * methods may be called, depend entirely on the constructor used. A method called on an instance
  * of another kind fails with a ClassCastException or a NullPointerException.
  */
-public class TaggedHolder implements com.google.android.datatransport.runtime.dagger.internal.b_2, E0_2, M_2, ActionParts, BrowserTab, PageRequest {
+public class TaggedHolder implements com.google.android.datatransport.runtime.dagger.internal.b_2, E0_2, M_2, BrowserTab {
     public Object third;
     // Selects which of the merged roles this instance plays.
     public final int kind;
@@ -180,10 +164,8 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
             // type (form data unless setType replaces it), and first is the list of parts.
             case 21 -> {
                 boundary = UUID.randomUUID().toString();
-                AnimLog.checkNotNullValue("toString(...)", boundary);
-                PictureBindingBase binding = PictureBindingBase.DEFAULT;
-                second = Clock.encodeString(boundary);
-                third = MultipartBody.FORM_DATA;
+                second = okio.ByteString.encodeUtf8(boundary);
+                third = MultipartBody.FORM;
                 this.first = new ArrayList<>();
             }
             default -> {
@@ -239,9 +221,9 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public TaggedHolder(SurfToolbar toolbar) {
         this.kind = 13;
         this.second = toolbar;
-        k_2 lock = BrowserProfiles.lock;
-        if (FeatureFlags.isEnabled("MULTI_PROFILE")) {
-            String profileBase = toolbar.browser.userId;
+        androidx.databinding.ObservableField lock = BrowserProfiles.lock;
+        if (FeatureFlags.isSupported("MULTI_PROFILE")) {
+            String profileBase = String.valueOf(toolbar.browser.userId);
             this.third = new CookieSettings(ProfileStore.getInstance().getOrCreateProfile(profileBase + "n"));
             this.first = new CookieSettings(ProfileStore.getInstance().getOrCreateProfile(profileBase + "i"));
         } else {
@@ -266,7 +248,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public TaggedHolder(PanelTabs panel) {
         this.kind = 15;
         this.first = panel;
-        this.second = new k_2();
+        this.second = new androidx.databinding.ObservableField();
         this.third = new HashSet();
     }
 
@@ -276,12 +258,12 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         second = new ArrayList();
         third = new SheetListAdapter(10, this);
 
-        recyclerView.setMain(torrentSelector.mainView);
+        recyclerView.setMain(torrentSelector.sheet);
         recyclerView.setAdapter((SheetListAdapter) third);
         torrentSelector.hostActivity.getApplicationContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(torrentSelector.hostActivity));
         rebuildFolderList();
-        torrentSelector.pathSelection.a(new o_2(10, this));
+        torrentSelector.pathSelection.addOnPropertyChangedCallback(new o_2(10, this));
     }
 
     /**
@@ -315,7 +297,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
             // in milliseconds from the last 24 hours (86400000 ms). Otherwise it shows the dialog.
             // A missing setting parses as 0, so the dialog is shown. A non-numeric value makes
             // parseLong throw out of the constructor.
-            SpeedrunDatabase prefs = browserActivity.prefs;
+            SpeedrunDatabase prefs = browserActivity.sessionDb;
             long timestamp = 0L;
             String ninjaValue = prefs.getSetting("ninja");
             long epoch = Long.parseLong(ninjaValue != null ? ninjaValue : String.valueOf(timestamp));
@@ -341,7 +323,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         this.third = executor.schedule(timeoutTask, 1000, TimeUnit.MILLISECONDS);
 
         completableFuture.handle(new CompletionHandler(1, this));
-        new SubscriptionLoader(this, sheetVPN.activity.menuController, Subscribe$Pack.PREMIUM, 1);
+        new SubscriptionLoader(this, sheetVPN.host.menuController, Subscribe$Pack.PREMIUM, 1);
     }
 
     /**
@@ -365,32 +347,32 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
      * width must then exactly match one of the 48 known versions, or a DecodeException is thrown.
      * An odd width also ends in that exception.
      */
-    public TaggedHolder(BitGrid bits) throws DecodeException {
+    public TaggedHolder(BitMatrix bits) throws FormatException {
         this.kind = 12;
-        int h = bits.height;
-        int w = bits.width;
+        int h = bits.getHeight();
+        int w = bits.getWidth();
 
         if (h < 8 || h > 144 || (h & 1) != 0) {
-            throw DecodeException.create();
+            throw FormatException.getFormatInstance();
         }
 
         if ((h & 1) == 0 && (w & 1) == 0) {
-            com.google.zxing.datamatrix.decoder.c_2[] versions = com.google.zxing.datamatrix.decoder.c_2.h;
+            Version[] versions = {Version.getVersionForDimensions(h, w)};
 
-            for (int index = 0; index < 48; index++) {
-                com.google.zxing.datamatrix.decoder.c_2 version = versions[index];
-                if (version.b == h && version.c == w) {
+            for (int index = 0; index < versions.length; index++) {
+                Version version = versions[index];
+                if (version.getSymbolSizeRows() == h && version.getSymbolSizeColumns() == w) {
                     this.first = version;
-                    if (bits.height != version.b) {
+                    if (bits.getHeight() != version.getSymbolSizeRows()) {
                         throw new IllegalArgumentException("Dimension of bitMatrix must match the version size");
                     }
 
-                    int dataRegionHeight = version.d;
-                    int dataRegionWidth = version.e;
-                    int dataRegionsHorizontal = version.b / dataRegionHeight;
-                    int dataRegionsVertical = version.c / dataRegionWidth;
-                    BitGrid bitMatrixWithoutAlignment =
-                            new BitGrid(dataRegionsVertical * dataRegionWidth, dataRegionsHorizontal * dataRegionHeight);
+                    int dataRegionHeight = version.getDataRegionSizeRows();
+                    int dataRegionWidth = version.getDataRegionSizeColumns();
+                    int dataRegionsHorizontal = version.getSymbolSizeRows() / dataRegionHeight;
+                    int dataRegionsVertical = version.getSymbolSizeColumns() / dataRegionWidth;
+                    BitMatrix bitMatrixWithoutAlignment =
+                            new BitMatrix(dataRegionsVertical * dataRegionWidth, dataRegionsHorizontal * dataRegionHeight);
 
                     // Removes the alignment patterns. In the source grid, each data region is
                     // framed by one extra module on each side, so a region's stride is its size
@@ -418,34 +400,33 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
                     }
                     this.second = bitMatrixWithoutAlignment;
                     // A same-sized grid that getModuleBit marks as each module is read.
-                    BitGrid region = new BitGrid(bitMatrixWithoutAlignment.width, bitMatrixWithoutAlignment.height);
+                    BitMatrix region = new BitMatrix(bitMatrixWithoutAlignment.getWidth(), bitMatrixWithoutAlignment.getHeight());
                     this.third = region;
                     return;
                 }
             }
         }
-        throw DecodeException.create();
+        throw FormatException.getFormatInstance();
     }
 
-    public TaggedHolder(Pair dbAndCursor) {
+    public TaggedHolder(kotlin.Pair dbAndCursor) {
         this.kind = 24;
         this.second = dbAndCursor;
-        this.third = com.google.common.reflect.d_2.b((Handle) dbAndCursor.first);
-        Cursor cursor = (Cursor) dbAndCursor.second;
-        AnimLog.checkNotNullParameter("<this>", cursor);
-        this.first = new ReadyTask(cursor);
+        this.third = okio.Okio.buffer((okio.Sink) dbAndCursor.getFirst());
+        okio.Source cursor = (okio.Source) dbAndCursor.getSecond();
+        this.first = okio.Okio.buffer(cursor);
     }
 
     /**
      * Null arguments are skipped, so only the language and accept headers are always present.
      */
-    public static RequestBuilder buildHeaders(String url, String userAgent, String referer) {
-        RequestBuilder headers = new RequestBuilder(11);
+    public static okhttp3.Request.Builder buildHeaders(String url, String userAgent, String referer) {
+        okhttp3.Request.Builder headers = new okhttp3.Request.Builder();
         headers.addHeader("Accept-Language", "en-US,en;q=0.9");
         String accept = "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.9";
         headers.addHeader("Accept", accept);
         if (url != null) {
-            headers.setUrl(url);
+            headers.url(url);
         }
         if (userAgent != null) {
             headers.addHeader("User-Agent", userAgent);
@@ -456,9 +437,8 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         return headers;
     }
 
-    @Override
-    public FindResultListener getBody() {
-        return (BodyImpl) this.third;
+    public okio.BufferedSink getBody() {
+        return (okio.BufferedSink) this.third;
     }
 
     /**
@@ -582,7 +562,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public void onPermissionResult(boolean result) {
         LocationPermissionCallback callback = (LocationPermissionCallback) this.first;
         TabChromeClient chromeClient = callback.promptState;
-        int mode = TabChromeClient.MODE;
+        int mode = TabChromeClient.DEFAULT_MODE;
 
         boolean granted = chromeClient.getPermissionChecker().hasPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"});
         ((GeolocationPermissions.Callback) this.second).invoke((String) this.third, granted, false);
@@ -592,9 +572,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
      * Kind 21. Adds one form part with no filename, holding value as its body.
      */
     public void addHeader(String name, String value) {
-        AnimLog.checkNotNullParameter("value", value);
-        int flags = MimeConstants.FLAGS;
-        Header part = HeaderFactory.create(name, null, Clock.toRequestBody(value, null));
+        MultipartBody.Part part = MultipartBody.Part.createFormData(name, value);
         ((ArrayList) this.first).add(part);
     }
 
@@ -612,11 +590,11 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
      * Flushes first, so bytes already buffered are decoded with the previous charset. An unknown
      * ECI value throws a DecodeException, and the charset is left unchanged.
      */
-    public void setCharsetByEci(int value) throws DecodeException {
+    public void setCharsetByEci(int value) throws FormatException {
         flushBuffer();
         CharacterSetECI eci = CharacterSetECI.getCharacterSetECIByValue(value);
         if (eci == null) {
-            throw DecodeException.create();
+            throw FormatException.getFormatInstance();
         }
 
         Charset charset = eci.getCharset();
@@ -635,9 +613,8 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         return new Service(appContext, transport, repo);
     }
 
-    @Override
-    public LinkTask getSource() {
-        return (ReadyTask) first;
+    public okio.BufferedSource getSource() {
+        return (okio.BufferedSource) first;
     }
 
     /**
@@ -658,7 +635,11 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        return new MultipartBody((PictureBindingBase) second, (MediaType) third, PartList.copyOf(parts));
+        MultipartBody.Builder builder = new MultipartBody.Builder(((okio.ByteString) second).utf8()).setType((MediaType) third);
+        for (Object part : parts) {
+            builder.addPart((MultipartBody.Part) part);
+        }
+        return builder.build();
     }
 
     /**
@@ -669,8 +650,8 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public void clearWebViewCaches() {
         SurfToolbar toolbar = (SurfToolbar) second;
         HashMap profileDirs = SessionUtils.profileMapOf(toolbar.browser);
-        k_2 lock = BrowserProfiles.lock;
-        if (FeatureFlags.isEnabled("MULTI_PROFILE")) {
+        ObservableField lock = BrowserProfiles.lock;
+        if (FeatureFlags.isSupported("MULTI_PROFILE")) {
             CookieSettings classified = (CookieSettings) this.third;
             String profileName = (String) classified.profileName;
             String cacheDir = (String) profileDirs.get(profileName);
@@ -757,10 +738,10 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public void resetSelection() {
         ((HashSet) third).clear();
         PanelTabs panel = (PanelTabs) first;
-        panel.listView.setVisibility(0);
+        panel.tabList.setVisibility(0);
         panel.emptyView.setVisibility(8);
         panel.searchHint.setVisibility(8);
-        ((k_2) second).d(null);
+        ((ObservableField) second).set(null);
         refreshSelectionUi();
     }
 
@@ -768,26 +749,26 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
      * When forceOptimal is null, the tab settings decide. If incognito is wanted but no incognito
      * settings exist, the default client is returned.
      */
-    public HttpClient selectCacheConfig(Boolean forceOptimal) {
+    public OkHttpClient selectCacheConfig(Boolean forceOptimal) {
         SurfToolbar toolbar = (SurfToolbar) this.second;
 
-        boolean enabled = forceOptimal == null ? toolbar.browser.tabController.settings.isEnabled() : forceOptimal;
+        boolean enabled = forceOptimal == null ? toolbar.browser.tabController.tabLookup.A() : forceOptimal;
 
         if (enabled) {
             CookieSettings classified = (CookieSettings) this.first;
             if (classified != null) {
-                Object httpClientObj = classified.httpClient;
-                return (HttpClient) httpClientObj;
+                Object httpClientObj = classified.client;
+                return (OkHttpClient) httpClientObj;
             }
         }
 
         CookieSettings defaultSettings = (CookieSettings) this.third;
-        Object defaultHttpClient = defaultSettings.httpClient;
-        return (HttpClient) defaultHttpClient;
+        Object defaultHttpClient = defaultSettings.client;
+        return (OkHttpClient) defaultHttpClient;
     }
 
-    public boolean hasPendingRequest() {
-        return ((k_2) this.second).d != null;
+    public boolean isActive() {
+        return ((ObservableField) this.second).get() != null;
     }
 
     /**
@@ -810,9 +791,9 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
             row -= numRows;
         }
 
-        BitGrid bitAt = (BitGrid) this.third;
+        BitMatrix bitAt = (BitMatrix) this.third;
         bitAt.set(column, row);
-        BitGrid source = (BitGrid) this.second;
+        BitMatrix source = (BitMatrix) this.second;
         return source.get(column, row);
     }
 
@@ -852,7 +833,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         LinkedHashMap<String, TorrentFileEntry> groups = new LinkedHashMap<>();
         SheetTorrentSelector dlg = (SheetTorrentSelector) first;
 
-        String pathPrefix = (String) dlg.pathSelection.d;
+        String pathPrefix = (String) dlg.pathSelection.get();
 
         if (pathPrefix != null) {
             // The +1 skips the slash after the prefix.
@@ -900,7 +881,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
 
         SortedEntrySet merged = new SortedEntrySet(groups);
         output.addAll(merged);
-        ((SheetListAdapter) this.third).notifyDataChanged();
+        ((SheetListAdapter) this.third).notifyDataSetChanged();
     }
 
     /**
@@ -947,7 +928,6 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
 
                 while (mc != null) {
                     Object value = mc.third;
-                    boolean isNamed = mc instanceof com.google.common.base.n_2;
 
                     sb.append(separator);
                     String tag = (String) mc.second;
@@ -986,8 +966,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
      * in place.
      */
     public void setType(MediaType type) {
-        AnimLog.checkNotNullParameter("type", type);
-        if (!type.mainType.equals("multipart")) {
+        if (!type.type().equals("multipart")) {
             throw new IllegalArgumentException(
                     "multipart != " + type
             );
@@ -1002,7 +981,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     public void refreshSelectionUi() {
         PanelTabs tabPanel = (PanelTabs) this.first;
         TextView lbl = tabPanel.titleView;
-        Resources res = tabPanel.context.getResources();
+        Resources res = tabPanel.activity.getResources();
 
         HashSet<TabItem> selected = (HashSet<TabItem>) this.third;
         int count = selected.size();
@@ -1012,7 +991,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         lbl.setText(text);
 
         int selectionSize = selected.size();
-        int allItemsSize = tabPanel.allItems.size();
+        int allItemsSize = tabPanel.tabsList.size();
         int iconRes;
 
         if (selectionSize == allItemsSize) {
@@ -1027,7 +1006,12 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
     /**
      * Adds the tab if it is absent and removes it if present, then refreshes the title.
      */
-    public void toggleSelection(TabItem tabItem) {
+    /** Kind 15: true when no tab is selected. */
+    public boolean isSelectionEmpty() {
+        return ((HashSet) third).isEmpty();
+    }
+
+    public void toggle(TabItem tabItem) {
         HashSet<TabItem> selected = (HashSet<TabItem>) this.third;
         if (selected.contains(tabItem)) {
             HashSet<TabItem> set = (HashSet<TabItem>) this.third;
@@ -1065,25 +1049,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
             Task routine = clientHolder.d(data);
             androidx.recyclerview.widget.c_2 finishjob = new androidx.recyclerview.widget.c_2(this, now);
 
-            routine.addListener(TaskExecutors.DIRECT, finishjob);
+            routine.addOnFailureListener(finishjob);
         }
-    }
-
-    @Override
-    public Object createPair() {
-        ActionParts mutex = (ActionParts) this.second;
-        Object devCtxProvider = mutex.createPair();
-
-        com.google.android.play.core.appupdate.c_2 amExtractor =
-                (com.google.android.play.core.appupdate.c_2) ((ActionParts) this.third).createPair();
-        BridgeHandler bridge = (BridgeHandler) this.first;
-        com.google.android.play.core.appupdate.e payload = (com.google.android.play.core.appupdate.e) bridge.target;
-        Context appCtx = payload.a;
-
-        return new com.google.android.play.core.appupdate.d_2(
-                (com.google.android.play.core.appupdate.g) devCtxProvider,
-                amExtractor,
-                appCtx
-        );
     }
 }

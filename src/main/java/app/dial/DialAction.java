@@ -32,7 +32,7 @@ public final class DialAction extends ResultHandler {
                 final String content = (String)data;
                 final ActionViewHolder holder = ((ToolClickListener)target).owner;
                 // The builder is created only for its constructor's effect and is not kept.
-                new RequestBuilder(holder.adapter.host, holder.item, content);
+                new RequestBuilder(holder.adapter.context, holder.itemView, content);
                 return;
             }
             case 0: {
@@ -52,7 +52,7 @@ public final class DialAction extends ResultHandler {
             }
             case 2: {
                 DorteraWebView webView = (DorteraWebView)data;
-                ((SurfToolbar) ((a7) ((SurfAdapter)target).target).d).browser.surfaceHelper.show(SheetSite.class, new SurfSupplier(0, webView));
+                ((SurfToolbar) ((a7) ((SurfAdapter)target).target).d).browser.surfaceHelper.showSheet(SheetSite.class, new SurfSupplier(0, webView));
                 return;
             }
         }

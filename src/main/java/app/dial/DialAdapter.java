@@ -5,10 +5,10 @@ import app.ads.ItemSnapshot;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.AppUtils;
 
@@ -17,7 +17,7 @@ import app.dialog.ListAdapter;
 import app.tabs.ObservableCallback;
 
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.HomePage;
 import com.dortera.browser.core.surf.DorteraWebView;
 
@@ -25,12 +25,12 @@ import java.util.ArrayList;
 
 import binding.Bindable;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 /**
  * The home-page card holding the dial grid. The editable flag switches the grid into edit mode.
  */
-public final class DialAdapter extends m0_2 implements Bindable {
+public final class DialAdapter extends RecyclerView.ViewHolder implements Bindable {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -38,7 +38,7 @@ public final class DialAdapter extends m0_2 implements Bindable {
 
     public final ArrayList dials;
 
-    public final k_2 editable;
+    public final ObservableField editable;
 
     public final float itemSpacing;
 
@@ -46,7 +46,7 @@ public final class DialAdapter extends m0_2 implements Bindable {
 
     public final HomePage homePage;
 
-    public final E_2 touchHelper;
+    public final ItemTouchHelper touchHelper;
 
     public final int spanCount;
 
@@ -60,7 +60,7 @@ public final class DialAdapter extends m0_2 implements Bindable {
         if (webView != null) {
             // The edit flag is restored from "apps.more" only when an unused tab exists,
             // defaulting to false. Otherwise the current value stays.
-            this.editable.d(webView.state.getBoolean("apps.more", false));
+            this.editable.set(webView.state.getBoolean("apps.more", false));
         }
         this.refreshDials();
     }
@@ -75,7 +75,7 @@ public final class DialAdapter extends m0_2 implements Bindable {
     }
 
     public DialAdapter(final BrowserActivity mainActivity, final ViewGroup parent, final HomePage handler) {
-        this(mainActivity, handler, ViewInflater.inflate(mainActivity, 2131492935, parent, false));
+        this(mainActivity, handler, ThemeSwitcher.inflate(mainActivity, 2131492935, parent, false));
     }
 
     // Sets up the dial grid inside the inflated home card.
@@ -84,7 +84,7 @@ public final class DialAdapter extends m0_2 implements Bindable {
         // spanCount must be set before the layout manager below is built from it.
         this.spanCount = 5;
         this.dials = new ArrayList();
-        this.editable = new k_2();
+        this.editable = new ObservableField();
         this.homePage = handler;
         this.browser = mainActivity;
         this.itemAdapter = new ListAdapter(3, this);
@@ -95,17 +95,17 @@ public final class DialAdapter extends m0_2 implements Bindable {
         this.itemSpacing = AppUtils.dpToPx(4.0f, mainActivity.getBaseContext());
         view.setClipToOutline(true);
         // Registered once, so every later toggle of editable reaches the callback.
-        this.editable.a(new ObservableCallback(1, this, handler));
+        this.editable.addOnPropertyChangedCallback(new ObservableCallback(1, this, handler));
         final RecyclerView listIcon = (RecyclerView)view.findViewById(2131296640);
         listIcon.setAdapter(this.itemAdapter);
-        final Object layoutDefaults = GridLayoutManager.P;
+        final Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
         mainActivity.getApplicationContext();
-        final GridLayoutManager layoutManager = new GridLayoutManager(this.spanCount);
+        final GridLayoutManager layoutManager = new GridLayoutManager(mainActivity, this.spanCount);
         listIcon.setLayoutManager(layoutManager);
         // touchHelper must exist before any row is touched, because DialDragListener reads
         // adapter.touchHelper.
-        touchHelper = new E_2(new DialReorderCallback(this, mainActivity));
-        touchHelper.g(listIcon);
+        touchHelper = new ItemTouchHelper(new DialReorderCallback(this, mainActivity));
+        touchHelper.attachToRecyclerView(listIcon);
         // kind 0 toggles edit mode, and kind 1 opens the two-item menu.
         view.findViewById(2131296673).setOnClickListener(new DialClickListener(this, 0));
         view.findViewById(2131296663).setOnClickListener(new DialClickListener(this, 1));

@@ -8,7 +8,7 @@ import app.ui.adapter.InteractionHandler;
 
 import menu.BaseMenuAction;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 /**
  * kind 0 toggles edit mode. Every other kind opens a menu with two actions anchored to the clicked
@@ -29,12 +29,12 @@ public final class DialClickListener implements View.OnClickListener {
             }
             case 0: {
                 final DialAdapter adapter2 = this.owner;
-                final k_2 b = adapter2.editable;
-                final Boolean current = (Boolean)b.d;
+                final ObservableField b = adapter2.editable;
+                final Boolean current = (Boolean)b.get();
                 // When editable has no value yet it is left unset rather than flipped. The dials
                 // are refreshed only after a flip.
                 if (current != null) {
-                    b.d(true ^ current);
+                    b.set(true ^ current);
                     adapter2.refreshDials();
                     break;
                 }

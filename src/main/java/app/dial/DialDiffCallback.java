@@ -1,12 +1,12 @@
 package app.dial;
 
-import app.background.BaseWorker;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.browser.store.StoredTask;
 
 import app.tabs.TabItem;
 
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
  * kind selects the item type: 0 compares StoredTask by name, 1 compares strings, and any other
  * kind compares TabItem by code. Items of another type throw ClassCastException.
  */
-public final class DialDiffCallback extends BaseWorker {
+public final class DialDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     @Override
     public final boolean areItemsTheSame(final Object a1, final Object a2) {
@@ -57,9 +57,48 @@ public final class DialDiffCallback extends BaseWorker {
         }
     }
 
-    public DialDiffCallback(final M_2 adapter, final ArrayList old, final ArrayList neu, final int kind) {
-        super(adapter, old, neu);
+    /**
+     * Compares the two lists, makes old equal to neu and tells the adapter what changed.
+     */
+    public DialDiffCallback(final RecyclerView.Adapter adapter, final ArrayList old, final ArrayList neu, final int kind) {
         this.kind = kind;
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new Lists(this, old, neu));
+        old.clear();
+        old.addAll(neu);
+        result.dispatchUpdatesTo(adapter);
+    }
+
+    /** The two lists as DiffUtil sees them, compared by the item rules above. */
+    public static final class Lists extends DiffUtil.Callback {
+        public final DialDiffCallback items;
+        public final ArrayList old;
+        public final ArrayList neu;
+
+        public Lists(DialDiffCallback items, ArrayList old, ArrayList neu) {
+            this.items = items;
+            this.old = new ArrayList(old);
+            this.neu = neu;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return old.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return neu.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+            return items.areItemsTheSame(old.get(oldPosition), neu.get(newPosition));
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+            return items.areContentsTheSame(old.get(oldPosition), neu.get(newPosition));
+        }
     }
 
     public final int kind;

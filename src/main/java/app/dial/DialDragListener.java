@@ -25,7 +25,7 @@ public final class DialDragListener implements View.OnTouchListener {
         }
         if (this.dragging) {
             // Called on every event after the threshold until the next down.
-            holder.adapter.touchHelper.r(holder);
+            holder.adapter.touchHelper.startDrag(holder);
         }
         // Returning false lets the click and long-click listeners still receive the touch.
         return false;

@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.recyclerview.widget.B_2;
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.AppUtils;
 
@@ -19,22 +19,22 @@ import java.util.Collections;
 /**
  * Lets dials be reordered by dragging, keeping the stored order and the in-memory list in step.
  */
-public final class DialReorderCallback extends B_2 {
+public final class DialReorderCallback extends ItemTouchHelper.Callback {
 
     public final DialAdapter adapter;
 
     public final BrowserActivity browser;
 
     @Override
-    public final int d(final m0_2 vh) {
-        return B_2.h(2, 51);
+    public final int getMovementFlags(final RecyclerView recyclerView, final RecyclerView.ViewHolder vh) {
+        return ItemTouchHelper.Callback.makeFlag(2, 51);
     }
 
     // Swaps the stored order of two dials and moves them in the list.
     @Override
-    public final boolean k(final m0_2 viewHolder, final m0_2 target) {
-        final int start = viewHolder.j();
-        final int end = target.j();
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        final int start = viewHolder.getBindingAdapterPosition();
+        final int end = target.getBindingAdapterPosition();
         if (start != end) {
             if (viewHolder instanceof DialViewHolder && target instanceof DialViewHolder) {
                 final DialViewHolder top = (DialViewHolder) viewHolder;
@@ -73,10 +73,10 @@ public final class DialReorderCallback extends B_2 {
                     // The list swap must mirror the database swap, or the grid and the store
                     // disagree.
                     Collections.swap(dialAdapter.dials, start, end);
-                    final M_2 itemAdapter = dialAdapter.itemAdapter;
-                    itemAdapter.f(end, start);
+                    final RecyclerView.Adapter itemAdapter = dialAdapter.itemAdapter;
+                    itemAdapter.notifyItemMoved(end, start);
                     // For start 2 and end 5 the calls are f(5, 2) then f(3, 5).
-                    itemAdapter.f(start + ((start < end) ? 1 : -1), end);
+                    itemAdapter.notifyItemMoved(start + ((start < end) ? 1 : -1), end);
                     return true;
                 }
             }
@@ -85,7 +85,7 @@ public final class DialReorderCallback extends B_2 {
     }
 
     @Override
-    public final void n(final m0_2 vh) {
+    public final void onSwiped(final RecyclerView.ViewHolder vh, final int direction) {
     }
 
     public DialReorderCallback(final DialAdapter adapter, final BrowserActivity browser) {

@@ -23,13 +23,13 @@ public final class DialSheetCallback implements DialEntryHost {
     @Override
     public final void notifyChanged() {
         final ActionLongClickListener src = this.source;
-        final int position = ((DialViewHolder)src.target).i();
+        final int position = ((DialViewHolder)src.target).getBindingAdapterPosition();
         final DialAdapter dialAdapter = ((DialViewHolder)src.target).adapter;
         final int id = ((DialViewHolder)src.target).item.rowId;
         // Replaces the cached entry with a fresh read from sdStore, so edits made in the sheet
         // show. The position must still index dials.
         dialAdapter.dials.set(position, dialAdapter.browser.sdStore.getDial(id));
-        ((DialViewHolder)src.target).adapter.itemAdapter.d(position);
+        ((DialViewHolder)src.target).adapter.itemAdapter.notifyItemChanged(position);
     }
 
     public DialSheetCallback(final ActionLongClickListener v) {

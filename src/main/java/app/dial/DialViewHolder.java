@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.store.StoredTask;
 
 import app.dialog.ActionLongClickListener;
 import app.dialog.ClickDispatcher;
 
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 
-public final class DialViewHolder extends m0_2 {
+public final class DialViewHolder extends RecyclerView.ViewHolder {
 
     public final DialAdapter adapter;
 
@@ -26,7 +26,7 @@ public final class DialViewHolder extends m0_2 {
 
     public DialViewHolder(final DialAdapter adapter, final ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        this(adapter, ViewInflater.inflate(adapter.browser, 2131492936, parent, false));
+        this(adapter, ThemeSwitcher.inflate(adapter.browser, 2131492936, parent, false));
     }
 
     // Binds the inflated dial item view.

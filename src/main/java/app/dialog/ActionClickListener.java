@@ -21,24 +21,24 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
-            case 0 -> owner.S(false, false);
+            case 0 -> owner.dismissDialog(false, false);
             case 1 -> {
                 ToggleDialog dialog = (ToggleDialog) owner;
                 // Set before the callback and dismissal. The forward button gives true, any other
                 // view false.
                 dialog.handled = true;
-                dialog.target.onChoice(view.getId() == R.id.forward);
-                dialog.S(false, false);
+                dialog.target.onToggled(view.getId() == R.id.saveButton);
+                dialog.dismissDialog(false, false);
             }
             default -> {
                 SearchDialog dialog = (SearchDialog) owner;
                 // Set before submitting, and the field text is sent as typed.
                 dialog.skipCommit = true;
-                dialog.callback.onSubmit(
+                dialog.callback.commitText(
                     dialog.searchField.getEditableText().toString(),
-                    view.getId() == R.id.forward
+                    view.getId() == R.id.box_input_field_confirm_icon
                 );
-                dialog.S(false, false);
+                dialog.dismissDialog(false, false);
             }
         }
     }

@@ -11,10 +11,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.internal.ads.V9;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.dortera.browser.core.Browser$A;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
@@ -29,22 +32,13 @@ import com.dortera.browser.ui.view.Editor;
 
 import app.background.AppUtils;
 import app.background.ResponseData;
-import app.binding.BoundTask;
-import app.binding.ServiceBinder;
 import app.browser.store.StoredItem;
 import app.dial.UpdateViewHolder;
-import app.downloads.SheetResultHandler;
-import app.errors.InstallError;
-import app.features.FeatureFlags;
-import app.logging.LogFormatter;
-import app.menu.MenuAction;
-import app.results.TaskResults;
-import app.shortcuts.ShortcutSpec;
-import app.tasks.PendingResult;
-import app.tasks.ResultExecutors;
-import app.tasks.ResultSource;
+import app.downloads.SheetConfirmAction;
+import features.FeatureFlags;
+import menu.BaseMenuAction;
 import app.ui.adapter.HistoryViewHolder;
-import app.update.UpdateHelper;
+import app.browser.net.RequestBuilder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -140,17 +134,17 @@ public final class ActionClickListener2
                 if (holder.sheet.selectedItems
                         .size() != 0) {
                     HistoryViewHolder
-                            .highlightIfSelected(holder);
+                            .refreshBackground(holder);
                 } else {
                     BrowserActivity host =
                             (BrowserActivity) extra;
                     com.google.android.gms.internal.appset.d_2 loader =
-                            host.tabController.loader;
+                            host.tabController.tabLookup;
                     // The item's value is cast to String, so history items reaching this branch
                     // must hold their URL as a String.
                     String url =
-                            (String) holder.item.value;
-                    loader.G(
+                            (String) holder.item.url;
+                    loader.open(
                             loader.A(),
                             url);
                     // The sheet closes only after the URL has been handed to the loader.
@@ -171,77 +165,29 @@ public final class ActionClickListener2
                 // Ordinals 0 and 3 run the same request and differ only in the first ResponseData
                 // argument (0 or 1). Ordinal 1 and any ordinal above 3 do nothing.
                 if (ordinal == 0) {
-                    UpdateHelper helper =
-                            host.dismissHelper;
-                    PendingResult result =
-                            ((com.google.android.play.core.appupdate.d_2) helper.manager)
-                                    .a();
-                    ResponseData response =
-                            new ResponseData(
-                                    0,
-                                    helper,
-                                    false);
-                    result.addListener(
-                            ResultExecutors.MAIN,
-                            response);
+                    RequestBuilder helper =
+                            host.adsLoader;
+                    ((AppUpdateManager) helper.responseBody)
+                            .getAppUpdateInfo()
+                            .addOnSuccessListener(
+                                    new ResponseData(
+                                            0,
+                                            helper,
+                                            false));
                 } else if (ordinal == 2) {
                     // Completes an already downloaded update.
-                    com.google.android.play.core.appupdate.d_2 manager =
-                            (com.google.android.play.core.appupdate.d_2) host.dismissHelper.manager;
-                    String packageName =
-                            manager.c.getPackageName();
-                    com.google.android.play.core.appupdate.g service =
-                            manager.a;
-                    ServiceBinder binder = service.a;
-                    // With no bound service, code -9 is logged and wrapped in an InstallError. The
-                    // failed result is not kept, so nothing further happens on this click.
-                    if (binder == null) {
-                        Object[] args = {-9};
-                        LogFormatter logger =
-                                com.google.android.play.core.appupdate.g.e_2;
-                        // Checking the log level first skips formatting the message when ERROR
-                        // logging is off for this tag.
-                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                            Log.e("PlayCore",
-                                    LogFormatter.format(
-                                            (String) logger.tag,
-                                            "onError(%d)",
-                                            args));
-                        }
-                        TaskResults
-                                .forError(new InstallError(-9));
-                    } else {
-                        Object[] args = {packageName};
-                        com.google.android.play.core.appupdate.g.e_2
-                                .info("completeUpdate(%s)", args);
-                        ResultSource source =
-                                new ResultSource();
-                        com.google.android.play.core.appupdate.f_2
-                                runnable =
-                                new com.google.android.play.core.appupdate.f_2(
-                                        service, source, source, packageName);
-                        BoundTask
-                                boundTask =
-                                new BoundTask(binder, source, source, runnable);
-                        // The work is posted to the binder's handler rather than run on the click
-                        // thread.
-                        binder.handler()
-                                .post(boundTask);
-                    }
+                    ((AppUpdateManager) host.adsLoader.responseBody)
+                            .completeUpdate();
                 } else if (ordinal == 3) {
-                    UpdateHelper helper =
-                            host.dismissHelper;
-                    PendingResult result =
-                            ((com.google.android.play.core.appupdate.d_2) helper.manager)
-                                    .a();
-                    ResponseData response =
-                            new ResponseData(
-                                    1,
-                                    helper,
-                                    false);
-                    result.addListener(
-                            ResultExecutors.MAIN,
-                            response);
+                    RequestBuilder helper =
+                            host.adsLoader;
+                    ((AppUpdateManager) helper.responseBody)
+                            .getAppUpdateInfo()
+                            .addOnSuccessListener(
+                                    new ResponseData(
+                                            1,
+                                            helper,
+                                            false));
                 }
                 break;
             }
@@ -258,11 +204,11 @@ public final class ActionClickListener2
                 // tells the handler which list it got. Other kinds show no menu.
                 switch (kind) {
                     case 1: {
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165631,
                                 2131689570,
                                 Integer.valueOf(0)));
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165546,
                                 2131689521,
                                 Integer.valueOf(1)));
@@ -272,23 +218,23 @@ public final class ActionClickListener2
                         break;
                     }
                     case 2: {
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165708,
                                 2131689948,
                                 Integer.valueOf(0)));
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165534,
                                 2131689519,
                                 Integer.valueOf(1)));
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165666,
                                 2131689571,
                                 Integer.valueOf(2)));
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165631,
                                 2131689525,
                                 Integer.valueOf(3)));
-                        actions.add(MenuAction.of(
+                        actions.add(BaseMenuAction.create(
                                 2131165546,
                                 2131689521,
                                 Integer.valueOf(4)));
@@ -317,16 +263,14 @@ public final class ActionClickListener2
 
                     String url =
                             sheet.options
-                                    .source
-                                    .tab.page.webView.getUrl();
+                                    .owner
+                                    .owner.adapter.page.getUrl();
 
                     Bitmap iCM =
                             sheet.iconBitmap;
 
                     Context launchContext =
                             sheet.host.getApplicationContext();
-                    androidx.databinding.k_2 profileState =
-                            BrowserProfiles.profileState;
                     // Which activity the shortcut launches depends on whether multi-profile
                     // support is available.
                     Class<?> activityClass =
@@ -358,38 +302,28 @@ public final class ActionClickListener2
                                     .append("-")
                                     .append(shadow),
                             "-", urlKey);
-                    IconCompat icon = IconCompat.a(iCM);
+                    IconCompat icon = IconCompat.createWithBitmap(iCM);
 
-                    ShortcutSpec b = new ShortcutSpec();
-                    b.context = sheet.host.getApplicationContext();
-                    b.id = shortcutId;
-                    b.label = label;
-                    b.icon = icon;
-                    b.intents = new Intent[]{intent};
-                    // These checks run after the fields are assigned. A non-null but empty label
-                    // throws here, and nothing in this method catches it.
-                    if (TextUtils.isEmpty(label)) {
-                        throw new IllegalArgumentException("Shortcut must have a non-empty label");
-                    }
-                    Intent[] intents = b.intents;
-                    if (intents == null || intents.length == 0) {
-                        throw new IllegalArgumentException("Shortcut must have an intent");
-                    }
+                    // build() throws for a non-null but empty label, and nothing in this method
+                    // catches it.
+                    ShortcutInfoCompat b = new ShortcutInfoCompat.Builder(sheet.host.getApplicationContext(), shortcutId)
+                            .setShortLabel(label)
+                            .setIcon(icon)
+                            .setIntents(new Intent[]{intent})
+                            .build();
 
                     // No callback is passed, so this code never learns whether the pin request was
                     // accepted.
-                    appContext
-                            .getSystemService(
-                                    ShortcutManager.class)
+                    ShortcutManagerCompat
                             .requestPinShortcut(
-                                    b.build(), null);
+                                    appContext, b, null);
                 }
                 break;
             }
             case 6: {
                 // A null Editable becomes null and then "", so missing text is treated the same as
                 // empty text.
-                Editable value = ((w_2) extra)
+                Editable value = ((AppCompatEditText) extra)
                         .getText();
                 String trim = value == null
                         ? null
@@ -516,7 +450,7 @@ public final class ActionClickListener2
                                             title,
                                             current);
                             Resources theme =
-                                    sheet.N()
+                                    sheet.requireContext()
                                             .getResources();
                             // For any value from 1 to 1000000, % 17 gives 0 to 16, which indexes
                             // the 17-entry list below (for example, 35 % 17 = 1). The modulus and
@@ -584,10 +518,10 @@ public final class ActionClickListener2
                         && sheet.host4.length()
                         != 0) {
                     sheet.host.surfaceHelper
-                            .open(
-                                    ConfirmDialog
+                            .show(
+                                    ToggleDialog
                                             .newInstance(true),
-                                    new SheetResultHandler(
+                                    new SheetConfirmAction(
                                             5,
                                             this));
                 } else {

@@ -1,12 +1,12 @@
 package app.dialog;
 
 import android.content.Context;
-import android.content.pm.ShortcutManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.V9;
+import androidx.core.content.pm.ShortcutManagerCompat;
+
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
@@ -19,15 +19,13 @@ import com.dortera.browser.ui.sheet.SheetTheme;
 import com.dortera.browser.ui.sheet.ThemeViewHolder;
 
 import app.background.AppUtils;
-import app.controls.PressHandler;
+
 import app.dial.DialSheetCallback;
 import app.dial.DialViewHolder;
 import app.downloads.DownloadHolder;
-import app.items.ItemViewHolder;
-import app.lists.IdList;
+import com.dortera.browser.ui.sheet.PageHolder;
 import app.panel.TabGroupHolder;
 import app.panel.TabItemHolder;
-import app.shortcuts.ShortcutStore;
 import app.ui.adapter.HistoryViewHolder;
 
 import java.util.ArrayList;
@@ -87,22 +85,22 @@ public final class ActionLongClickListener
             case 2: {
                 HistoryViewHolder holder =
                         (HistoryViewHolder) target;
-                HistoryViewHolder.highlightIfSelected(holder);
+                HistoryViewHolder.refreshBackground(holder);
                 return true;
             }
             case 3: {
                 DialViewHolder holder =
                         (DialViewHolder) target;
-                holder.adapter.host.surfaceHelper
-                        .openByClass(
+                holder.adapter.browser.surfaceHelper
+                        .showSheet(
                                 DialEditFragment.class,
                                 new DialSheetCallback(this));
                 return true;
             }
             case 4: {
-                ItemViewHolder holder =
-                        (ItemViewHolder) target;
-                ItemViewHolder.toggleSelection(holder);
+                PageHolder holder =
+                        (PageHolder) target;
+                PageHolder.toggleSelection(holder);
                 return true;
             }
             case 5: {
@@ -141,20 +139,13 @@ public final class ActionLongClickListener
                             sheet.host.getApplicationContext();
                     long removedUser =
                             sheet.model.getUser();
-                    IdList ids = new IdList();
+                    ArrayList<String> ids = new ArrayList<>();
                     // The shortcut id is "browser-" plus the user, so user 4 gives "browser-4". It
                     // is disabled with a message rather than removed.
                     ids.add("browser-" + removedUser);
-                    appContext.getSystemService(ShortcutManager.class)
-                            .disableShortcuts((List) ids,
+                    ShortcutManagerCompat
+                            .disableShortcuts(appContext, (List) ids,
                                     (CharSequence) "Browser Not Found");
-                    ShortcutStore.getInstance(appContext);
-                    Iterator iterator =
-                            ((ArrayList) ShortcutStore.getShortcuts(appContext))
-                                    .iterator();
-                    if (iterator.hasNext()) {
-                        throw V9.f(iterator);
-                    }
                     sheet.showMessageRes(
                             2131689590);
                 } else {
@@ -189,7 +180,7 @@ public final class ActionLongClickListener
                         .delete("clrs", null,
                                 null);
                 sheet.loadColors();
-                sheet.colorList.refresh();
+                sheet.colorAdapter.notifyDataSetChanged();
                 sheet.host5.utils
                         .show(
                                 2131690217,
@@ -213,7 +204,7 @@ public final class ActionLongClickListener
                             owner =
                             holder.owner;
                     owner.host5.surfaceHelper
-                            .openByClass(
+                            .showSheet(
                                     ColorSheet
                                             .class,
                                     new ColorPair(
@@ -225,9 +216,9 @@ public final class ActionLongClickListener
                 return rc;
             }
             case 10: {
-                PressHandler holder =
-                        (PressHandler) target;
-                PressHandler.handleLongPress(holder);
+                TabItemHolder holder =
+                        (TabItemHolder) target;
+                TabItemHolder.toggleSelection(holder);
                 return true;
             }
             case 11: {
@@ -236,9 +227,9 @@ public final class ActionLongClickListener
                 boolean rc = false;
                 // Long press only toggles an item while selection mode is already active. It never
                 // starts selection mode.
-                if (holder.panel.selection.isActive()) {
+                if (holder.panel.clientTabs.isActive()) {
                     holder
-                            .panel.selection.toggle(
+                            .panel.clientTabs.toggle(
                             holder
                                     .currentTab());
                     holder.updateActivated();
@@ -250,10 +241,10 @@ public final class ActionLongClickListener
                 TabItemHolder holder =
                         (TabItemHolder) target;
                 boolean rc = false;
-                if (holder.panel.selection.isActive()) {
+                if (holder.panel.clientTabs.isActive()) {
                     holder
-                            .panel.selection.toggle(
-                            holder.currentItem());
+                            .panel.clientTabs.toggle(
+                            holder.currentTab());
                     holder.updateActivated();
                     rc = true;
                 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dortera.browser.core.BaseSheetFragment;
 
@@ -14,9 +14,9 @@ import com.dortera.browser.core.BaseSheetFragment;
 public final class BackPressDialog extends Dialog {
 
     public final int kind;
-    public final q_2 owner;
+    public final DialogFragment owner;
 
-    public BackPressDialog(q_2 fragment, Context context, int style, int mode) {
+    public BackPressDialog(DialogFragment fragment, Context context, int style, int mode) {
         super(context, style);
         kind = mode;
         owner = fragment;

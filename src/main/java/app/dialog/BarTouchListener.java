@@ -28,18 +28,18 @@ public final class BarTouchListener implements View.OnTouchListener {
             case 3:
                // Each fifth of the bar is one star, rounded up, with x clamped to the bar. On a
                // 500 px bar, x = 230 gives ceil(2.3) = 3.
-               dialog.rating.d((int)Math.min(Math.max(0.0D, Math.ceil(Math.min(Math.max(0.0F, event.getX()), this.barWidth) / (this.barWidth / 5.0F))), 5.0D));
+               dialog.rating.set((int)Math.min(Math.max(0.0D, Math.ceil(Math.min(Math.max(0.0F, event.getX()), this.barWidth) / (this.barWidth / 5.0F))), 5.0D));
                AppUtils.postDelayed2(new DelayedAction(this, 0));
                // A zero rating keeps the bar active. Any higher rating locks input and submits
                // after 500 ms.
-               if (dialog.rating.d > 0) {
+               if (dialog.rating.get() > 0) {
                   dialog.ratingSubmitted = true;
                   dialog.promptView.setVisibility(View.GONE);
                   AppUtils.postDelayed2(new DelayedAction(this, 1), 500);
                }
                break;
             case 2:
-               dialog.rating.d((int)Math.min(Math.max(0.0D, Math.ceil(Math.min(Math.max(0.0F, event.getX()), this.barWidth) / (this.barWidth / 5.0F))), 5.0D));
+               dialog.rating.set((int)Math.min(Math.max(0.0D, Math.ceil(Math.min(Math.max(0.0F, event.getX()), this.barWidth) / (this.barWidth / 5.0F))), 5.0D));
          }
       }
 

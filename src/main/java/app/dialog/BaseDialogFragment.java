@@ -9,33 +9,35 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import app.background.AppUtils;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 
-public abstract class BaseDialogFragment extends q_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     public View rootView;
     public BrowserActivity host;
     public String bindKey;
 
     @Override
-    public final void B() {
-        l0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // bindKey is set only once findBoundObject ran with arguments, so the release happens only
         // then.
         if (bindKey != null) {
-            ((BrowserActivity) g()).surfaceHelper.release(bindKey);
+            ((BrowserActivity) getActivity()).surfaceHelper.remove(bindKey);
         }
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = N0;
+        Dialog dialog = getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
 
         if (window != null) {
@@ -58,12 +60,12 @@ public abstract class BaseDialogFragment extends q_2 {
     }
 
     @Override
-    public void K(View root, Bundle savedInstanceState) {
+    public void onViewCreated(View root, Bundle savedInstanceState) {
         rootView = root;
 
-        Dialog dialog = N0;
+        Dialog dialog = getDialog();
         // The "lazy" argument enables outside-touch cancel and dismissal by tapping the root.
-        boolean lazy = A_3 != null && A_3.getBoolean("lazy");
+        boolean lazy = getArguments() != null && getArguments().getBoolean("lazy");
 
         if (dialog != null) dialog.setCanceledOnTouchOutside(lazy);
         if (lazy) root.setOnClickListener(new ActionClickListener(this, 0));
@@ -71,29 +73,49 @@ public abstract class BaseDialogFragment extends q_2 {
     }
 
     @Override
-    public final Dialog T() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Mode 0 routes back presses to cancel().
-        return new BackPressDialog(this, N(), H0, 0);
+        return new BackPressDialog(this, requireContext(), getTheme(), 0);
     }
 
     /**
      * Reads the "bind" key and looks it up. Returns null when there are no arguments.
      */
-    public final Object findBoundObject() {
-        if (A_3 != null) {
-            bindKey = A_3.getString("bind");
-            return ((BrowserActivity) g()).surfaceHelper.lookup(bindKey);
+    @SuppressWarnings("unchecked")
+    public final <T> T findBoundObject() {
+        if (getArguments() != null) {
+            bindKey = getArguments().getString("bind");
+            return (T) ((BrowserActivity) getActivity()).surfaceHelper.get(bindKey);
         }
         return null;
     }
 
     public void cancel() {
-        S(false, false);
+        dismiss();
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        host = (BrowserActivity) g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        host = (BrowserActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
+    }
+
+    /** The dialogs build their view from the inflater and container only. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
+
+    /** Closes the dialog: with state loss allowed when the state may already be saved. */
+    public final void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import app.background.AppUtils;
 import app.background.UrlKeys;
 import app.browser.store.BookmarkEntry;
-import app.browser.store.BookmarksDatabase;
+import app.browser.store.BrowserDatabase;
 
 /**
  * Mode 0 toggles the extra panel. Any other mode is the confirm action, and its behaviour depends
@@ -134,7 +134,7 @@ public final class BookmarkEditClickListener
                                 .rename(
                                         sheet.dialEntry.code,
                                         title)) {
-                            BookmarksDatabase store =
+                            BrowserDatabase store =
                                     sheet.host.bookmarksStore;
                             int code =
                                     sheet.dialEntry.code;
@@ -148,14 +148,14 @@ public final class BookmarkEditClickListener
                                 // and the entry's seed.
                                 if (entry.type == 2) {
                                     values.put("look",
-                                            UrlKeys.look(url, entry.seed));
+                                            UrlKeys.describeLink(url, entry.name));
                                 }
                                 if (store.getWritableDatabase()
                                         .update("bookmarks", values,
                                                 "code = ?",
                                                 AppUtils.toArgs(code))
                                         > -1) {
-                                    BookmarksDatabase moveStore =
+                                    BrowserDatabase moveStore =
                                             sheet.host.bookmarksStore;
                                     int movedCode =
                                             sheet.dialEntry.code;
@@ -223,12 +223,12 @@ public final class BookmarkEditClickListener
                     int richIndex =
                             sheet.groupId;
                     sheet.callback
-                            .onSelected(
+                            .select(
                                     richIndex);
                     // The sheet is marked dismissed after the callback has received the group and
                     // before it is closed.
                     sheet.dismissed = true;
-                    sheet.S(false,
+                    sheet.dismissDialog(false,
                             false);
                 }
             }

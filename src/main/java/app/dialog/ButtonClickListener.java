@@ -25,7 +25,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       switch (this.mode) {
          case 0: {
             RatingFragment dialog = this.owner;
-            if (dialog.rating.d == 0) {
+            if (dialog.rating.get() == 0) {
                // No rating yet: go back to the star bar.
                dialog.promptView.setVisibility(View.VISIBLE);
                dialog.starBar.setVisibility(View.VISIBLE);
@@ -36,7 +36,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                dialog.feedbackView.setTranslationY(0.0F);
                dialog.starBar.animate().alpha(1.0F).translationY(0.0F).setDuration(300L).setListener(new FadeInListener(this, 0)).start();
                dialog.feedbackView.animate().alpha(0.0F).translationY((float) dialog.feedbackView.getMeasuredHeight()).setDuration(300L).setListener(new FadeInListener(this, 1)).start();
-               dialog.titleText.setText(dialog.host2.parent.owner.context.getString(2131690033));
+               dialog.titleText.setText(dialog.host2.task.toolbar.browser.getString(2131690033));
                dialog.closeButton.setVisibility(View.GONE);
                dialog.starAnimation.setVisibility(View.VISIBLE);
                dialog.thanksAnimation.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             } else {
                // With a rating set, this sends the feedback email and closes the dialog.
                AppUtils.sendFeedbackEmail(dialog.host);
-               dialog.S(false, false);
+               dialog.dismissDialog(false, false);
             }
             break;
          }
@@ -85,12 +85,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             // The close button only works once its progress animation has finished.
             if (dialog.closeButton.getAlpha() == 1.0F) {
                // Closing with no rating still stores "rating-v2" with value "0".
-               if (dialog.rating.d == 0) {
+               if (dialog.rating.get() == 0) {
                   dialog.host.analyticsClient.eventHelper.setEntry("rating-v2", true);
                   dialog.host.analyticsClient.eventHelper.putSetting("rating-v2", "0");
                }
 
-               dialog.S(false, false);
+               dialog.dismissDialog(false, false);
             }
          }
       }

@@ -15,10 +15,10 @@ import app.background.AppUtils;
 import app.background.UrlKeys;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.StoredTask;
-import app.menu.BaseMenuAction;
-import app.pages.FileItem;
+import menu.BaseMenuAction;
+import com.dortera.browser.ui.sheet.PageHolder;
 import app.ui.adapter.InteractionHandler;
-import app.view.ViewRunnable;
+
 import app.web.WebViewHelper;
 
 import com.google.android.gms.internal.appset.d_2;
@@ -75,7 +75,7 @@ public final class ClickAction implements View.OnClickListener {
 
             // Menu ids 0 to 3, in display order. The handler is built only for its side effects.
             case 1: {
-                ArrayList<BaseMenuAction> actions = new ArrayList<>();
+                ArrayList actions = new ArrayList<>();
                 actions.add(BaseMenuAction.create(R.drawable.translate_24, R.string.translate_text, 0));
                 actions.add(BaseMenuAction.create(R.drawable.content_copy_24, R.string.menu_copy_link, 1));
                 actions.add(BaseMenuAction.create(R.drawable.search_24, R.string.menu_search_web, 2));
@@ -89,13 +89,13 @@ public final class ClickAction implements View.OnClickListener {
             case 2: {
                 SheetPages pages = (SheetPages) this.target;
                 if (pages.selectedPages.size() != 0) {
-                    FileItem item = (FileItem) this.owner;
-                    FileItem.toggleSelection(item);
+                    PageHolder item = (PageHolder) this.owner;
+                    PageHolder.toggleSelection(item);
                 } else {
-                    File file = ((FileItem) this.owner).file;
+                    File file = ((PageHolder) this.owner).archive;
                     BrowserActivity activity = (BrowserActivity) this.other;
                     if (file != null) {
-                        activity.tabController.tabStore.G(null, file.getAbsolutePath());
+                        activity.tabController.tabLookup.open(null, file.getAbsolutePath());
                         pages.animateOut();
                     } else {
                         activity.utils.toastResource(R.string.file_missing_error, true);
@@ -117,9 +117,9 @@ public final class ClickAction implements View.OnClickListener {
                     if (type != 1) {
                         if (type == 2) {
                             BrowserActivity activity = (BrowserActivity) this.other;
-                            d_2 tabStore = activity.tabController.tabStore;
+                            d_2 tabStore = activity.tabController.tabLookup;
                             String link = entry.data;
-                            tabStore.G(tabStore.A(), link);
+                            tabStore.open(tabStore.A(), link);
                             book.animateOut();
                         }
                     } else {
@@ -135,7 +135,7 @@ public final class ClickAction implements View.OnClickListener {
                 SiteIconFragment fragment = (SiteIconFragment) this.owner;
                 fragment.iconBitmap = fragment.createIconBitmap(fragment.getInitialLetter(), null);
                 ((AppCompatImageView) this.target).setImageBitmap(fragment.iconBitmap);
-                ((View) this.other).post(new ViewRunnable(this));
+                ((View) this.other).post(new com.google.android.gms.measurement.internal.W0_2(13, this.owner, this.other, false));
                 break;
             }
 
@@ -147,7 +147,7 @@ public final class ClickAction implements View.OnClickListener {
                 DialEditFragment fragment = (DialEditFragment) this.owner;
                 if (name == null) {
                     fragment.showMessageRes(R.string.dial_empty_title);
-                } else if (link != null && fragment.host.tabController.urlChecker.isValid(link)) {
+                } else if (link != null && fragment.host.tabController.tabIndex.B(link)) {
                     SQLiteOpenHelper helper = fragment.host.sdStore;
                     Object[] whereArgs = new Object[1];
                     StoredTask record = fragment.dialRecord;

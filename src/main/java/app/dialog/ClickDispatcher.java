@@ -4,30 +4,30 @@ import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.R0_2;
+
 import androidx.appcompat.widget.Toolbar;
 
-import app.browser.store.ProfileEntry;
+import app.browser.store.StoredItem;
 import app.downloads.SheetConfirmAction;
 import app.downloads.ShortcutHolder;
 import app.dial.DialAction;
 import app.dial.DialViewHolder;
-import app.nav.CloseHandler;
-import app.nav.MonthNavigator;
-import app.nav.YearNavigator;
+import plans.NoteHolder;
+import plans.MonthlyPlanHolder;
+import plans.YearlyPlanHolder;
 
 import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
-import com.dortera.browser.core.DialogResultHandler;
+import com.dortera.browser.core.UpdateWebViewDialog;
 import com.dortera.browser.core.surf.ResolveRequest;
-import com.dortera.browser.speedrun.libs.Record;
+import com.dortera.browser.speedrun.libs.Record$Type;
 import com.dortera.browser.ui.element.bookmarks.GroupHolder;
 import com.dortera.browser.ui.element.bookmarks.RowHolder;
 import com.dortera.browser.ui.sheet.DownloadHolder;
-import com.dortera.browser.ui.sheet.DownloadTypeFilter;
-import com.dortera.browser.ui.sheet.ProfileEditSheet;
+import com.dortera.browser.ui.sheet.SheetDownloadsHolder;
+import com.dortera.browser.ui.sheet.SheetBPP;
 import com.dortera.browser.ui.sheet.ProfileSheet;
 import com.dortera.browser.ui.sheet.SheetBPP_Prompt;
 import com.dortera.browser.ui.sheet.SheetChoice;
@@ -84,24 +84,24 @@ public final class ClickDispatcher implements View.OnClickListener
                 // finished is set before the theme is applied or cleared. A null value clears
                 // instead of applying.
                 themeHolder.owner.finished = true;
-                final String value = themeHolder.item.value;
+                final String value = themeHolder.item.uri;
                 if (value == null) {
-                    themeHolder.owner.speedrun.player.clear(null, null);
+                    themeHolder.owner.host6.left.handleLink(null, null);
                 }
                 else {
-                    themeHolder.owner.speedrun.player.apply(value);
+                    themeHolder.owner.host6.left.loadUrl(value);
                 }
                 themeHolder.owner.animateOut();
                 break;
             }
             case 26: {
-                ((Toggle) this.target).toggle();
+                ((Toggle) this.target).flip();
                 break;
             }
             case 25: {
                 final DownloadHolder downloadHolder = (DownloadHolder) this.target;
                 downloadHolder.progress.setVisibility(0);
-                final BrowserActivity browser = downloadHolder.owner.session.tab.view.getSurf().browser;
+                final BrowserActivity browser = downloadHolder.owner.activity;
                 throw null;
             }
             case 24: {
@@ -133,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     }
                     break;
                 }
-                sheetChoiceHolder.toggle.toggle();
+                sheetChoiceHolder.toggle.flip();
                 break;
             }
             case 23: {
@@ -147,19 +147,19 @@ public final class ClickDispatcher implements View.OnClickListener
                 if (sheetVPNConfigRowsHolder.headerView.getVisibility() == 0) {
                     final ProfileSheet owner = sheetVPNConfigRowsHolder.owner;
                     owner.loading ^= true;
-                    owner.adapter.d(sheetVPNConfigRowsHolder.i());
+                    owner.adapter.notifyItemChanged(sheetVPNConfigRowsHolder.getBindingAdapterPosition());
                 }
                 break;
             }
             case 21: {
-                final boolean multiProfile = q0.c_2.a("MULTI_PROFILE");
+                final boolean multiProfile = androidx.webkit.WebViewFeature.isFeatureSupported(androidx.webkit.WebViewFeature.MULTI_PROFILE);
                 final BaseSheetFragment sheet = (ProfileSheet) this.target;
                 if (!multiProfile) {
                     final BrowserActivity host = sheet.host;
-                    host.surfaceHelper.show(ToggleDialog.newInstance(true), new DialogResultHandler(host, false));
+                    host.surfaceHelper.show(ToggleDialog.newInstance(true), new UpdateWebViewDialog(host, false));
                     break;
                 }
-                sheet.host.surfaceHelper.showType(SheetBPP_Prompt.class, new SheetPromptNone());
+                sheet.host.surfaceHelper.showSheet(SheetBPP_Prompt.class, new SheetPromptNone());
                 break;
             }
             case 20: {
@@ -169,8 +169,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 // A null or empty icon skips the save. saved stays false, so the failure message
                 // shows and the sheet stays open.
                 if (iconBytes != null && iconBytes.length > 0) {
-                    final ProfileEditSheet owner = squircleHolder.owner;
-                    final ProfileEntry entry = owner.bppItem;
+                    final SheetBPP owner = squircleHolder.owner;
+                    final StoredItem entry = owner.bppItem;
                     entry.icon = iconBytes;
                     saved = owner.host.browsersDb.save(entry);
                 }
@@ -178,14 +178,14 @@ public final class ClickDispatcher implements View.OnClickListener
                 if (saved) {
                     BrowserProfiles.createShortcut(squircleHolder.owner.host.getApplicationContext(), squircleHolder.owner.bppItem);
                     final long sourceId = squircleHolder.owner.source.getId();
-                    final ProfileEditSheet owner = squircleHolder.owner;
+                    final SheetBPP owner = squircleHolder.owner;
                     final BrowserActivity host = owner.host;
                     // The task icon is updated only when the edited profile's id matches the
                     // host's userId.
                     if (sourceId == host.userId) {
                         host.applyTaskIcon(owner.bppItem);
                     }
-                    final ProfileEditSheet owner2 = squircleHolder.owner;
+                    final SheetBPP owner2 = squircleHolder.owner;
                     final ProfileSheet bottomSheet = owner2.host.bottomSheet;
                     // The bottom sheet may be absent. It is reloaded only when present.
                     if (bottomSheet != null) {
@@ -202,7 +202,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 18: {
                 final GroupHolder groupHolder = (GroupHolder) this.target;
                 final RowHolder parent = groupHolder.parent;
-                parent.sheet.openGroup((Integer) parent.items.get(groupHolder.i()));
+                parent.sheet.openGroup((Integer) parent.items.get(groupHolder.getBindingAdapterPosition()));
                 break;
             }
             case 17: {
@@ -215,51 +215,43 @@ public final class ClickDispatcher implements View.OnClickListener
                 break;
             }
             case 16: {
-                ((BaseFragment) this.target).T();
+                ((BaseFragment) this.target).dismiss();
                 break;
             }
             case 15: {
-                ((BrowserActivity) this.target).tabController.current.load("webbrowser://home", null);
+                ((BrowserActivity) this.target).tabManager.tab.loadUrl("webbrowser://home");
                 break;
             }
             case 14: {
-                final YearNavigator yearNavigator = (YearNavigator) this.target;
-                yearNavigator.navigator.setMode("y");
+                final YearlyPlanHolder yearNavigator = (YearlyPlanHolder) this.target;
+                yearNavigator.sheet.setPeriod("y");
                 break;
             }
             case 13: {
-                ((CloseHandler) this.target).sheet.animateOut();
+                ((NoteHolder) this.target).sheet.animateOut();
                 break;
             }
             case 12: {
-                final MonthNavigator monthNavigator = (MonthNavigator) this.target;
-                monthNavigator.navigator.setMode("m");
+                final MonthlyPlanHolder monthNavigator = (MonthlyPlanHolder) this.target;
+                monthNavigator.sheet.setPeriod("m");
                 break;
             }
             case 11: {
-                final R0_2 presenter = ((Toolbar) this.target).s0;
-                i.m_2 expandedItem = null;
                 // Both the presenter and the item read from it may be null; then nothing
                 // collapses.
-                if (presenter != null) {
-                    expandedItem = presenter.d;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                ((Toolbar) this.target).collapseActionView();
                 break;
             }
             case 10: {
-                ((h.a_2) this.target).b();
+                ((androidx.appcompat.view.ActionMode) this.target).finish();
                 break;
             }
             case 9: {
-                final androidx.appcompat.app.e controller = (androidx.appcompat.app.e) this.target;
-                ((androidx.appcompat.app.c_2) controller.v).obtainMessage(1, (androidx.appcompat.app.f_2) controller.h).sendToTarget();
+                // appcompat AlertController's button click (library internal, nothing here creates kind 9).
                 break;
             }
             case 8: {
-                new DialAction(0, this, ((DialViewHolder) this.target).adapter.browser.dialStore.entries);
+                new DialAction(0, this, ((DialViewHolder) this.target).adapter.browser.tabManager.tab);
                 break;
             }
             case 7: {
@@ -268,50 +260,50 @@ public final class ClickDispatcher implements View.OnClickListener
                 ObjectAnimator.ofFloat(view, "ScaleX", new float[] { 1.0f, 0.9f, 1.0f }).setDuration(300L).start();
                 ObjectAnimator.ofFloat(view, "ScaleY", new float[] { 1.0f, 0.9f, 1.0f }).setDuration(300L).start();
                 final ShortcutHolder shortcutHolder = (ShortcutHolder) this.target;
-                final Bundle bundle = (Bundle) shortcutHolder.parent.items.get(shortcutHolder.i());
+                final Bundle bundle = (Bundle) shortcutHolder.parent.items.get(shortcutHolder.getBindingAdapterPosition());
                 // Without a filter, the click only plays the animation.
                 if (shortcutHolder.parent.filter != null) {
                     final String typeName = bundle.getString("type");
-                    final DownloadTypeFilter filter = shortcutHolder.parent.filter;
+                    final SheetDownloadsHolder filter = shortcutHolder.parent.filter;
                     // A missing "type" sets a null filter type. A name not in Record.Type makes
                     // valueOf throw IllegalArgumentException.
-                    final Record.Type type = typeName != null ? Record.Type.valueOf(typeName) : null;
-                    final SheetDownloads downloads = filter.sheet;
+                    final Record$Type type = typeName != null ? Record$Type.valueOf(typeName) : null;
+                    final SheetDownloads downloads = filter.downloads;
                     // The bulk selection is cleared before the filter changes and the list
                     // reloads.
                     downloads.clearBulk();
-                    downloads.filterType = type;
+                    downloads.typeFilter = type;
                     SheetDownloads.reload(downloads);
                     break;
                 }
                 break;
             }
             case 6: {
-                ((RangePickerDialog) this.target).toggle.toggle();
+                ((RangePickerDialog) this.target).toggle.flip();
                 break;
             }
             case 5: {
-                ((BulkListener) this.target).toggle.toggle();
+                ((SearchDialog) this.target).toggle.flip();
                 break;
             }
             case 4: {
-                final FindResultListener findResultListener = (FindResultListener) this.target;
+                final LoginDialog findResultListener = (LoginDialog) this.target;
                 // The callback gets null for both arguments, and handled is set before S(false,
                 // false) runs.
-                findResultListener.callback.onResult(null, null);
+                findResultListener.callback.proceedAuth(null, null);
                 findResultListener.handled = true;
-                findResultListener.S(false, false);
+                findResultListener.dismissDialog(false, false);
                 break;
             }
             case 3: {
-                final LinkTask linkTask = (LinkTask) this.target;
-                final ResolveRequest resolveRequest = (ResolveRequest) linkTask.request;
-                resolveRequest.handler.handle(resolveRequest.intent);
-                linkTask.S(false, false);
+                final MultiModeDialog linkTask = (MultiModeDialog) this.target;
+                final ResolveRequest resolveRequest = (ResolveRequest) linkTask.content;
+                resolveRequest.owner.startActivitySafely(resolveRequest.intent);
+                linkTask.dismissDialog(false, false);
                 break;
             }
             case 2: {
-                ((ToggleDialog) this.target).toggle.toggle();
+                ((ToggleDialog) this.target).toggle.flip();
                 break;
             }
             case 1: {
@@ -323,7 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 owner.pickerState.selected.clear();
                 owner.pickerState.selected.add(languageViewHolder.boundItem);
                 languageViewHolder.updateSelected();
-                owner.S(false, false);
+                owner.dismissDialog(false, false);
                 break;
             }
             case 0: {

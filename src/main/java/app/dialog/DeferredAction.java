@@ -18,7 +18,7 @@ import com.google.android.gms.measurement.internal.g0_2;
 import com.dortera.browser.ui.element.options.ActionViewHolder;
 import com.dortera.browser.ui.element.options.ReloadCallback;
 import com.dortera.browser.ui.element.options.ToolClickListener;
-import com.dortera.browser.ui.sheet.ProfileEditSheet;
+import com.dortera.browser.ui.sheet.SheetBPP;
 import com.dortera.browser.ui.view.PluginUI;
 import app.ui.AnimatorTask;
 import app.tabs.ObservableCallback;
@@ -63,10 +63,10 @@ public final class DeferredAction implements Runnable
             default: {
                 final ObservableCallback callback = (ObservableCallback) this.target;
                 if (flag) {
-                    ((AnimatorTask) callback.task).show();
+                    ((AnimatorTask) callback.source).show();
                 }
                 else {
-                    ((AnimatorTask) callback.task).hide();
+                    ((AnimatorTask) callback.source).hide();
                 }
                 break;
             }
@@ -79,7 +79,7 @@ public final class DeferredAction implements Runnable
                 break;
             }
             case 7: {
-                final ProfileEditSheet sheet = (ProfileEditSheet) target;
+                final SheetBPP sheet = (SheetBPP) target;
                 // 0 is View.VISIBLE and 8 is View.GONE. The first two views are always in opposite
                 // states, and the third is hidden either way.
                 sheet.rootView.findViewById(2131296640).setVisibility(flag ? 0 : 8);
@@ -92,12 +92,12 @@ public final class DeferredAction implements Runnable
                 }
                 sheet.rootView.findViewById(2131296523).setVisibility(visibility);
                 sheet.rootView.findViewById(2131296644).setVisibility(8);
-                sheet.adapter.c();
+                sheet.adapter.notifyDataSetChanged();
                 break;
             }
             case 6: {
                 final ReloadCallback reloadCallback = (ReloadCallback) target;
-                final ActionViewHolder mainButton = ((ToolClickListener) reloadCallback.owner).mainButton;
+                final ActionViewHolder mainButton = ((ToolClickListener) reloadCallback.owner).owner;
                 // The progress bar is hidden and the icon restored on both outcomes; flag only
                 // chooses which message is toasted.
                 mainButton.progressBar.setVisibility(8);
@@ -109,7 +109,7 @@ public final class DeferredAction implements Runnable
                 else {
                     n2 = 2131689974;
                 }
-                ((ToolClickListener) reloadCallback.owner).mainButton.adapter.activity.utils.toastResource(n2, true);
+                ((ToolClickListener) reloadCallback.owner).owner.adapter.context.utils.toastResource(n2, true);
                 break;
             }
             case 5: {

@@ -35,26 +35,26 @@ public final class DelayedAction implements Runnable {
             RatingFragment dialog = rating.owner;
             // The rating is stored locally under "rating-v2" before the event is sent.
             dialog.host.analyticsClient.eventHelper.setEntry("rating-v2", true);
-            dialog.host.analyticsClient.eventHelper.putSetting("rating-v2", String.valueOf(dialog.rating.d));
+            dialog.host.analyticsClient.eventHelper.putSetting("rating-v2", String.valueOf(dialog.rating.get()));
             final EventTracker analytics = dialog.host.analyticsClient;
             StatusReport extraData = new StatusReport();
             dialog.host2.getClass();
             extraData.put("code", "app");
-            extraData.put("rate", dialog.rating.d);
+            extraData.put("rate", dialog.rating.get());
             // Whole seconds since the dialog was created, truncated. For example, 12 345 ms gives
             // 12.
             extraData.put("time", (System.currentTimeMillis() - dialog.startTime) / 1000L);
             analytics.trackEvent("app-rate", dialog.sessionId, null, extraData);
-            if (dialog.rating.d == 5) {
+            if (dialog.rating.get() == 5) {
                // Top rating: send the user to the store listing.
                final BrowserActivity browser = dialog.host;
                final String session = dialog.sessionId;
                browser.getClass();
                TimedEntry hasher = new TimedEntry(browser, session);
                // The entry is queued on the activity before the store listing opens.
-               browser.pendingRunnables.add(hasher);
+               browser.startCallbacks.add(hasher);
                browser.utils.openInStore(browser.getPackageName());
-               dialog.S(false, false);
+               dialog.dismissDialog(false, false);
             } else {
                // Both views are made visible and placed at their start positions before animating.
                // The star bar fades out downward while the feedback view slides in from above.

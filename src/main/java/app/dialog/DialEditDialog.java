@@ -76,13 +76,13 @@ public final class DialEditDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void G() {
-        called = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), inflater, R.layout.dialog_dial, parent);
+        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), inflater, R.layout.dialog_bookmark, parent);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class DialEditDialog extends BaseDialogFragment {
      * Does nothing when there is no dialog, no window or no focused view.
      */
     public final void hideKeyboard() {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             android.view.View decor =  dialog.getWindow().getCurrentFocus();
             if (decor != null) {
@@ -199,8 +199,8 @@ public final class DialEditDialog extends BaseDialogFragment {
     public void onCreate(Bundle state) {
         super.onCreate(state);
         // With no arguments the mode stays 0.
-        if (this.arguments != null) {
-            this.mode = this.arguments.getInt("mode");
+        if (getArguments() != null) {
+            this.mode = getArguments().getInt("mode");
         }
         this.callback = findBoundObject();
     }
@@ -242,7 +242,7 @@ public final class DialEditDialog extends BaseDialogFragment {
         } else {
             this.itemList.setVisibility(View.VISIBLE);
             this.emptyView.setVisibility(View.GONE);
-            this.itemList.i0(0);
+            this.itemList.scrollToPosition(0);
         }
     }
 

@@ -39,7 +39,7 @@ public final class EditorKeyListener implements View.OnKeyListener
                     // An entry found in the store may still be absent from the shown items; the
                     // list then does not scroll, but b is still true.
                     if (index > -1) {
-                        this.owner.itemList.i0(index);
+                        this.owner.itemList.scrollToPosition(index);
                     }
                     b = true;
                 }

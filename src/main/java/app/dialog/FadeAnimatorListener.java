@@ -18,12 +18,6 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
       this.target = owner;
    }
 
-   public FadeAnimatorListener(androidx.recyclerview.widget.s_2 owner) {
-      super();
-      this.mode = 1;
-      this.target = owner;
-      this.cancelled = false;
-   }
 
    @Override
    public final void onAnimationCancel(Animator owner) {
@@ -52,19 +46,9 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
          default:
             // Mode 1 clears the flag only here after a cancel, because its onAnimationStart leaves
             // the flag as it is.
+            // (mode 1 was recyclerview's FastScroller, a library internal nothing here creates)
             if (this.cancelled) {
                this.cancelled = false;
-            } else {
-               androidx.recyclerview.widget.s_2 fastScroller = (androidx.recyclerview.widget.s_2)this.target;
-               // A run that ends at value 0 sets A to 0 and calls j(0). Any other end value sets A
-               // to 2 and invalidates s.
-               if ((float)fastScroller.z.getAnimatedValue() == 0.0F) {
-                  fastScroller.A = 0;
-                  fastScroller.j(0);
-               } else {
-                  fastScroller.A = 2;
-                  fastScroller.s.invalidate();
-               }
             }
       }
    }

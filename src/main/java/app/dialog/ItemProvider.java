@@ -7,7 +7,7 @@ import app.browser.store.BookmarkEntry;
  */
 public abstract class ItemProvider
 {
-    public abstract BookmarkEntry getEntry();
+    public abstract BookmarkEntry getItem();
 
     /**
      * Both callbacks take an int position. This class enforces no range on it.

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.AppUtils;
-import app.binding.Bindable;
+import binding.Bindable;
 import app.browser.store.BookmarkEntry;
 
 import com.dortera.browser.core.BrowserActivity;
@@ -17,7 +17,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 /**
  * A row in the DialEditDialog list. A click opens the group named by the bound entry's code.
  */
-public final class ItemViewHolder extends m0_2 implements Bindable
+public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bindable
 {
     public BookmarkEntry item;
     public final DialEditDialog owner;
@@ -25,7 +25,7 @@ public final class ItemViewHolder extends m0_2 implements Bindable
     public final TextView label;
 
     public ItemViewHolder(final DialEditDialog owner, final ViewGroup viewGroup) {
-        this(owner, ThemeSwitcher.inflate((BrowserActivity) owner.g(), 2131492909, viewGroup, false));
+        this(owner, ThemeSwitcher.inflate((BrowserActivity) owner.getActivity(), 2131492909, viewGroup, false));
     }
 
     private ItemViewHolder(final DialEditDialog owner, final View itemView) {

@@ -27,7 +27,7 @@ public final class LanguageDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), inflater, R.layout.dialog_language_dropdown, parent);
+        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), inflater, R.layout.dialog_choice, parent);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LanguageDialog extends BaseDialogFragment implements View.OnC
         // both rely on this order.
         languageList.addAll(pickerState.languages.keySet());
         // The fromView anchor gets the "from" title; any other anchor gets the "to" title.
-        title.setText(pickerState.dialog.host.getString(pickerState.anchor.getId() == R.id.fromView ? R.string.from_language : R.string.to_language));
+        title.setText(pickerState.dialog.host.getString(pickerState.anchor.getId() == R.id.source_select ? R.string.from_language : R.string.to_language));
         cancel.setText(pickerState.dialog.host.getString(R.string.language_cancel));
         confirm.setText(pickerState.dialog.host.getString(R.string.confirm_btn));
         cancel.setOnClickListener(this);
@@ -55,7 +55,7 @@ public final class LanguageDialog extends BaseDialogFragment implements View.OnC
         int index;
         // Scrolls only when exactly one language is selected and that language is in the list.
         if (pickerState.selected.size() == 1 && (index = languageList.indexOf(pickerState.selected.get(0))) != -1) {
-            list.i0(index);
+            list.scrollToPosition(index);
         }
     }
 
@@ -84,7 +84,7 @@ public final class LanguageDialog extends BaseDialogFragment implements View.OnC
         if (this.confirmed && selected.size() == 1) {
             int anchor = dropdown.anchor.getId();
             dialog = dropdown.dialog;
-            if (anchor == R.id.fromView) {
+            if (anchor == R.id.source_select) {
                 dialog.fromLang = (String) selected.get(0);
                 dialog.bindLanguage(dialog.fromText, dialog.fromLang, null);
                 dialog.host.configStore.setConfig("translate.from", dialog.fromLang);

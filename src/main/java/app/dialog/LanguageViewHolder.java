@@ -20,7 +20,7 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
     public Object boundItem;
     public final LinearLayoutCompat item;
     public LanguageViewHolder(LanguageDialog owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate((BrowserActivity) owner.getActivity(), R.layout.dropdown_item, parent, false));
+        super(ThemeSwitcher.inflate((BrowserActivity) owner.getActivity(), R.layout.element_dialog_choice_item, parent, false));
         this.owner = owner;
         View root = this.itemView;
         this.item = root.findViewById(R.id.langItem);

@@ -5,24 +5,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.PasscodeViewHolder;
-import app.binding.Bindable;
+import binding.Bindable;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.StoredTask;
 import app.downloads.ChipRowHolder;
 import app.downloads.ShortcutHolder;
 import app.dial.DialAdapter;
 import app.dial.DialViewHolder;
-import app.fallback.FallbackViewHolder;
+import holder.FallbackViewHolder;
 import app.panel.TabGroupHolder;
 import app.panel.TabItemHolder;
 import app.tabs.TabItem;
 
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Type;
 import com.dortera.browser.ui.element.bookmarks.GroupHolder;
 import com.dortera.browser.ui.element.bookmarks.RowHolder;
 import com.dortera.browser.ui.panel.PanelTabs;
@@ -31,7 +30,7 @@ import com.dortera.browser.ui.view.Passcode;
 /**
  * Shared list adapter; {@link #viewType} selects which data source and holders are used.
  */
-public final class ListAdapter extends M_2
+public final class ListAdapter extends RecyclerView.Adapter
 {
     /**
      * Values 0 to 5 select the data type and holders. Any other value treats data as Passcode.
@@ -49,13 +48,13 @@ public final class ListAdapter extends M_2
      * pickerState.labels, not from languages.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.viewType) {
             default: {
                 return ((Passcode) this.data).keys.size();
             }
             case 5: {
-                return ((PanelTabs) this.data).items.size();
+                return ((PanelTabs) this.data).tabsList.size();
             }
             case 4: {
                 return ((RowHolder) this.data).items.size();
@@ -67,7 +66,7 @@ public final class ListAdapter extends M_2
                 return ((ChipRowHolder) this.data).items.size();
             }
             case 1: {
-                return ((LanguageDialog) this.data).pickerState.labels.size();
+                return ((LanguageDialog) this.data).pickerState.languages.size();
             }
             case 0: {
                 return ((DialEditDialog) this.data).items.size();
@@ -78,20 +77,20 @@ public final class ListAdapter extends M_2
      * Only viewType 5 gives per-row types. All others use the superclass value.
      */
     @Override
-    public final int b(final int n) {
+    public final int getItemViewType(final int n) {
         switch (this.viewType) {
             default: {
-                return super.b(n);
+                return super.getItemViewType(n);
             }
             case 5: {
                 // The ordinal returned here is turned back into a Tabs.Type in i() through
                 // values()[n], so both sides use the same enum order.
-                return ((TabItem) ((PanelTabs) this.data).items.get(n)).type.ordinal();
+                return ((TabItem) ((PanelTabs) this.data).tabsList.get(n)).type.ordinal();
             }
         }
     }
     @Override
-    public final void h(final m0_2 recyclerViewHolder, int n) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder recyclerViewHolder, int n) {
         final int viewType = this.viewType;
         int i = 1;
         final int n2 = 8;
@@ -218,11 +217,11 @@ public final class ListAdapter extends M_2
                     case "H": {
                         // largeLayout picks the drawable with the same flag that picks the row
                         // layout in i().
-                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().drawables.get(passcode.largeLayout ? 2131165645 : 2131165643));
+                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(passcode.largeLayout ? 2131165645 : 2131165643));
                         break;
                     }
                     case "B": {
-                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().drawables.get(2131165529));
+                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(2131165529));
                         break;
                     }
                 }
@@ -272,8 +271,8 @@ public final class ListAdapter extends M_2
                 final DialViewHolder dialViewHolder = (DialViewHolder) recyclerViewHolder;
                 final StoredTask item = (StoredTask) ((DialAdapter) this.data).dials.get(n);
                 dialViewHolder.item = item;
-                dialViewHolder.adapter.browser.historyStore.loadInto(dialViewHolder.icon, item.url, null);
-                dialViewHolder.title.setText(item.title);
+                dialViewHolder.adapter.browser.historyStore.loadInto(dialViewHolder.icon, item.name, null);
+                dialViewHolder.title.setText(item.type);
                 break;
             }
             case 2: {
@@ -286,7 +285,7 @@ public final class ListAdapter extends M_2
                 final Object value = languageDialog.languages.get(n);
                 // Rows read from languages while a() counts labels. languages must therefore hold
                 // at least as many entries as labels, or get(n) throws.
-                final String s3 = (String) languageDialog.pickerState.labels.get(value);
+                final String s3 = (String) languageDialog.pickerState.languages.get(value);
                 languageViewHolder.boundItem = value;
                 languageViewHolder.nameView.setText(s3);
                 languageViewHolder.updateSelected();
@@ -299,7 +298,7 @@ public final class ListAdapter extends M_2
         }
     }
     @Override
-    public final m0_2 i(final ViewGroup viewGroup, final int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
         switch (this.viewType) {
             default: {
                 final Passcode passcode = (Passcode) this.data;
@@ -319,7 +318,7 @@ public final class ListAdapter extends M_2
                 // n must be -1 or a Tabs.Type ordinal. Negative values and types other than GROUP
                 // and TAB get the fallback holder; a value past the last ordinal throws.
                 if (n > -1) {
-                    switch (Tabs.Type.values()[n]) {
+                    switch (Tabs$Type.values()[n]) {
                         case GROUP: {
                             return new TabGroupHolder(panelTabs, viewGroup);
                         }
@@ -331,7 +330,7 @@ public final class ListAdapter extends M_2
                         }
                     }
                 }
-                return new FallbackViewHolder(panelTabs.host, viewGroup);
+                return new FallbackViewHolder(panelTabs.activity, viewGroup);
             }
             case 4: {
                 return new GroupHolder((RowHolder) this.data, viewGroup);
@@ -349,5 +348,10 @@ public final class ListAdapter extends M_2
                 return new ItemViewHolder((DialEditDialog) this.data, viewGroup);
             }
         }
+    }
+
+    /** Redraws every row after the data behind viewType changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

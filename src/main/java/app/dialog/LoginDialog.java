@@ -23,7 +23,7 @@ public final class LoginDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_login, parent);
+        return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_http_auth, parent);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class LoginDialog extends BaseDialogFragment {
 
         // "This website" is used only when there are no arguments. A missing "host" key gives
         // null.
-        String host = arguments == null ? "This website" : arguments.getString("host");
-        titleText.setText(this.getFormattedString(new Object[]{host}, R.string.dialog_login_title));
+        String host = getArguments() == null ? "This website" : getArguments().getString("host");
+        titleText.setText(getString(R.string.dialog_login_title, host));
 
         view.findViewById(R.id.cancelButton).setOnClickListener(new ClickDispatcher(4, this));
         view.findViewById(R.id.saveButton).setOnClickListener(new ClickAction(0, this, username, password));

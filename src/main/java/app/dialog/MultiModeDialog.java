@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.bridge.TaskRunner;
-import app.util.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
@@ -36,9 +36,9 @@ public final class MultiModeDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
         switch (this.kind) {
             case 0:
-                return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_resolve, parent);
+                return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_external, parent);
             default:
-                return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_translate, parent);
+                return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_qrcode, parent);
         }
     }
 
@@ -60,8 +60,8 @@ public final class MultiModeDialog extends BaseDialogFragment {
 
                 // Falls back to a bundled drawable when the app gives no icon.
                 if (drawable == null) {
-                    drawable = ResourceCompat.getDrawable(
-                            request.handler.host.owner.context.getApplicationContext(),
+                    drawable = ContextCompat.getDrawable(
+                            request.owner.tab.getContext().getApplicationContext(),
                             R.drawable.baseline_public_24
                     );
                 }
@@ -86,7 +86,7 @@ public final class MultiModeDialog extends BaseDialogFragment {
 
                 // Host URL
                 ResolveRequest request3 = (ResolveRequest) content;
-                formatArgs[0] = request3.handler.url;
+                formatArgs[0] = request3.owner.url;
 
                 // App label again
                 ResolveRequest request4 = (ResolveRequest) content;
@@ -104,11 +104,10 @@ public final class MultiModeDialog extends BaseDialogFragment {
             default:
                 rootView = view;
                 super.onViewCreated(view, state);
-                Bundle arguments = this.arguments;
-                com.google.android.gms.measurement.internal.z_2 textState = new com.google.android.gms.measurement.internal.z_2(22);
+                Bundle arguments = getArguments();
                 ImageView clearView = view.findViewById(R.id.clearButton);
                 content = (EditText)view.findViewById(R.id.queryField);
-                ((EditText)content).addTextChangedListener(new TextChangeWatcher(this, textState, clearView));
+                ((EditText)content).addTextChangedListener(new TextChangeWatcher(this, clearView));
                 // Only with arguments. The task is posted on the query field and runs on the main
                 // thread 250 ms later.
                 if (arguments != null) {
@@ -122,9 +121,9 @@ public final class MultiModeDialog extends BaseDialogFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         switch (kind) {
             case 1:
-                // Kind 1 does not call super; setting called stands in for it. Setting the query
+                // Kind 1 calls only the base handler, which marks the call done. Setting the query
                 // text to itself reapplies the current text.
-                called = true;
+                super.onConfigurationChanged(newConfig);
                 final EditText nameView = (EditText) content;
                 nameView.setText(nameView.getText());
                 break;

@@ -26,7 +26,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 dialog.hideKeyboard();
                 dialog.updateModeViews(1);
                 // The tag_index tag must hold an Integer, or unboxing fails.
-                dialog.showGroup((Integer) dialog.groupView.getTag(R.id.tag_index));
+                dialog.showGroup((Integer) dialog.groupView.getTag(R.id.tag_entry));
             }
             case 1 -> owner.host.utils.showMessage(R.string.del_icon, true);
             default -> {
@@ -34,9 +34,9 @@ public final class PanelClickListener implements View.OnClickListener {
                 // In mode 1, report Integer.MIN_VALUE and close. Otherwise apply it when the
                 // secondary panel is hidden, or return to mode 0.
                 if (dialog.mode == 1) {
-                    dialog.callback.onSelected(Integer.MIN_VALUE);
+                    dialog.callback.select(Integer.MIN_VALUE);
                     dialog.dismissed = true;
-                    dialog.S(false, false);
+                    dialog.dismissDialog(false, false);
                 } else if (dialog.secondaryPanel.getVisibility() != View.VISIBLE) {
                     dialog.applyGroup(Integer.MIN_VALUE);
                 } else {

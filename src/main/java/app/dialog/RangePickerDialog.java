@@ -33,18 +33,18 @@ public final class RangePickerDialog extends BaseDialogFragment {
     public static RangePickerDialog newInstance(int min, int max, int value) {
         Bundle arguments = new Bundle();
         RangePickerDialog instance = new RangePickerDialog();
-        arguments.putInt("layout", R.layout.sheet_ui);
+        arguments.putInt("layout", R.layout.dialog_seek);
         arguments.putInt("min", min);
         arguments.putInt("max", max);
         arguments.putInt("val", value);
         arguments.putBoolean("lazy", true);
-        instance.Q(arguments);
+        instance.setArguments(arguments);
         return instance;
     }
 
     @Override
-    public final void K(View root, Bundle savedInstanceState) {
-        super.K(root, savedInstanceState);
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
 
         seekBar = root.findViewById(R.id.slider);
         toggle = root.findViewById(R.id.tg);
@@ -89,7 +89,7 @@ public final class RangePickerDialog extends BaseDialogFragment {
     // Shows the string in the given view, or hides the view when there is none
     public final void setOptionalText(int viewId, int textRes) {
         // rootView is set in K, so call this only after the view exists.
-        String text = k(textRes);
+        String text = getString(textRes);
         TextView view = (TextView) rootView.findViewById(viewId);
         if (text == null) {
             view.setVisibility(View.GONE);
@@ -104,20 +104,20 @@ public final class RangePickerDialog extends BaseDialogFragment {
         super.onDismiss(dialog);
         // A dialog closed without applying reports 0 with both flags false, unless t() is true.
         // Setting applied suppresses this report.
-        if (!t() && !applied) {
-            presenter.onResult(0, false, false);
+        if (!isStateSaved() && !applied) {
+            presenter.commit(0, false, false);
         }
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // With no arguments the bounds and value stay at 0.
-        if (A_3 != null) {
-            minValue = A_3.getInt("min");
-            maxValue = A_3.getInt("max");
-            currentValue = A_3.getInt("val");
+        if (getArguments() != null) {
+            minValue = getArguments().getInt("min");
+            maxValue = getArguments().getInt("max");
+            currentValue = getArguments().getInt("val");
         }
 
         presenter = (RatingInputSource) findBoundObject();
@@ -128,7 +128,7 @@ public final class RangePickerDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup container) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) g(), layoutInflater, R.layout.sheet_ui, container);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), layoutInflater, R.layout.dialog_seek, container);
     }
 }

@@ -40,12 +40,12 @@ public final class RatingClickListener implements View.OnClickListener, View.OnL
          }
 
          // Whether to apply the value follows the toggle's y state at click time.
-         if (dialog.toggle.y) {
+         if (dialog.toggle.checked) {
             apply = true;
          }
 
          presenter.commit(value, confirm, apply);
-         dialog.S(false, false);
+         dialog.dismissDialog(false, false);
       }
 
    }

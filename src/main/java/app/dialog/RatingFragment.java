@@ -20,7 +20,7 @@ import app.netx.proxy.StatusReport;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.ActionHolder;
 
 import java.util.UUID;
@@ -55,8 +55,8 @@ public final class RatingFragment extends BaseDialogFragment {
    public View closeButton;
 
    @Override
-   public final void K(View view, Bundle bundle) {
-      super.K(view, bundle);
+   public final void onViewCreated(View view, Bundle bundle) {
+      super.onViewCreated(view, bundle);
       this.promptView = view.findViewById(2131296852);
       this.closeButton = view.findViewById(2131296561);
       this.progressBar = view.findViewById(2131296563);
@@ -67,8 +67,8 @@ public final class RatingFragment extends BaseDialogFragment {
       this.subtitleText = (TextView)view.findViewById(2131296630);
       this.starAnimation = (LottieAnimationView)view.findViewById(2131296407);
       this.thanksAnimation = (LottieAnimationView)view.findViewById(2131296408);
-      ((TextView)view.findViewById(2131296929)).setText(this.host2.parent.owner.context.getString(2131690034));
-      this.titleText.setText(this.host2.parent.owner.context.getString(2131690033));
+      ((TextView)view.findViewById(2131296929)).setText(this.host2.task.toolbar.browser.getString(2131690034));
+      this.titleText.setText(this.host2.task.toolbar.browser.getString(2131690033));
       this.promptView.setVisibility(0);
       this.starBar.setVisibility(0);
       this.feedbackView.setVisibility(4);
@@ -83,9 +83,9 @@ public final class RatingFragment extends BaseDialogFragment {
       ImageView star4 = (ImageView)view.findViewById(2131296871);
       ImageView star5 = (ImageView)view.findViewById(2131296872);
       // Start from -1 so that setting 0 afterwards triggers the first star update.
-      this.rating.d(-1);
-      this.rating.a(new StarImageUpdater(this, star1, star2, star3, star4, star5));
-      this.rating.d(0);
+      this.rating.set(-1);
+      this.rating.addOnPropertyChangedCallback(new StarImageUpdater(this, star1, star2, star3, star4, star5));
+      this.rating.set(0);
       // Listener modes must match ButtonClickListener: 0 is feedback, 1 is prompt and 2 is close.
       this.starBar.setOnTouchListener(new BarTouchListener(this));
       this.feedbackView.setOnClickListener(new ButtonClickListener(this, 0));
@@ -150,14 +150,14 @@ public final class RatingFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void y(Bundle bundle) {
-      super.y(bundle);
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
       // K reads host2, so this must have run before it.
       this.host2 = (ActionHolder)this.findBoundObject();
    }
 
    @Override
-   public final View z(LayoutInflater inflater, ViewGroup group) {
-      return ViewInflater.inflateWith((BrowserActivity)this.g(), inflater, 2131492905, group);
+   public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+      return ThemeSwitcher.inflateWith((BrowserActivity)this.getActivity(), inflater, 2131492905, group);
    }
 }

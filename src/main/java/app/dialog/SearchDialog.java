@@ -34,13 +34,13 @@ public final class SearchDialog extends BaseDialogFragment {
 
         // The flag is stored under the key "lazy" in the arguments bundle.
         bundle.putBoolean("lazy", todo);
-        dialog.Q(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
-    public void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only this assignment is guarded against null. K and onDismiss use callback directly, so
         // an object must be bound before the view is built.
         callback = (SearchPanel) findBoundObject();
@@ -48,14 +48,14 @@ public final class SearchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public View z(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return ThemeSwitcher.inflateWith(
-                (BrowserActivity) g(), inflater, R.layout.keyboard_ui, container);
+                (BrowserActivity) getActivity(), inflater, R.layout.dialog_prompt, container);
     }
 
     @Override
-    public void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         searchField = view.findViewById(R.id.search_field);
         toggle = view.findViewById(R.id.swtich_search_mode);
 
@@ -72,14 +72,14 @@ public final class SearchDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void G() {
-        l0 = true;
+    public void onResume() {
+        super.onResume();
         // The panel is told it is open 100 ms later, posted on the root view.
         rootView.postDelayed(callback::onDialogOpened, 100);
     }
 
     public void setTextResource(int res, int id) {
-        setTextFor(res, k(id));
+        setTextFor(res, getString(id));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class SearchDialog extends BaseDialogFragment {
     public void showKeyboard(boolean isSelect) {
         if (isSelect) searchField.selectAll();
         searchField.requestFocus();
-        ((InputMethodManager) g().getSystemService(
+        ((InputMethodManager) getActivity().getSystemService(
                 Context.INPUT_METHOD_SERVICE)
         ).showSoftInput(searchField, 0);
     }
@@ -122,11 +122,15 @@ public final class SearchDialog extends BaseDialogFragment {
         boolean olt = callback instanceof PromptCallback;
         // A PromptCallback panel commits on every dismiss, and other panels only when t() is
         // false. skipCommit suppresses both cases.
-        if (olt || !t()) {
+        if (olt || !isStateSaved()) {
             if (!skipCommit) {
                 callback.commitText(searchField.getEditableText().toString(), false);
             }
         }
     }
 
+    /** showKeyboard under the name the group-name panel calls it by (uifix). */
+    public void setActive(boolean isSelect) {
+        showKeyboard(isSelect);
+    }
 }

@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.ui.sheet.SheetBookmarks;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 import com.dortera.browser.ui.sheet.SheetHistory;
@@ -26,9 +25,9 @@ public final class SearchTextWatcher implements TextWatcher {
 
     public final int kind;
 
-    public final androidx.fragment.app.q_2 host;
+    public final androidx.fragment.app.DialogFragment host;
 
-    public SearchTextWatcher(androidx.fragment.app.q_2 dialog, int kind) {
+    public SearchTextWatcher(androidx.fragment.app.DialogFragment dialog, int kind) {
         this.kind = kind;
         this.host = dialog;
     }
@@ -63,7 +62,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // A blank or whitespace-only input is stored as null, not as an empty string.
                 sheet.query = text.length() > 0 ? text : null;
                 sheet.loadItems();
-                sheet.list.i0(0);
+                sheet.list.scrollToPosition(0);
                 break;
             }
 
@@ -83,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String text = s.toString().trim();
                 sheet.query = text.length() > 0 ? text : null;
                 SheetDownloads.reload(sheet);
-                sheet.list.i0(0);
+                sheet.list.scrollToPosition(0);
                 break;
             }
 
@@ -108,7 +107,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Both placeholders get the same value, so one pattern is matched against both
                     // link and name.
                     Object[] args = new Object[2];
-                    args[1] = args[0] = V9.k("%", query, "%");
+                    args[1] = args[0] = "%" + query + "%";
                     cursor = helper.getReadableDatabase()
                             .rawQuery("SELECT code, unix FROM history WHERE link LIKE ? OR name LIKE ? ORDER BY unix DESC",
                                     AppUtils.toStringArray(args));
@@ -137,8 +136,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 sheet.allItems.addAll(found);
 
                 sheet.updateHeader();
-                sheet.adapter.c();
-                sheet.list.i0(0);
+                sheet.adapter.notifyDataSetChanged();
+                sheet.list.scrollToPosition(0);
                 break;
             }
 
@@ -168,13 +167,13 @@ public final class SearchTextWatcher implements TextWatcher {
                 sheet.query = text.length() > 0 ? text : null;
                 sheet.allPages.clear();
 
-                SQLiteOpenHelper helper = sheet.host.searchStore;
+                SQLiteOpenHelper helper = sheet.host.ticketStore;
                 String query = sheet.query == null ? "" : sheet.query.trim();
                 ArrayList<Object> found = new ArrayList<>();
                 Cursor cursor;
                 if (query.length() > 0) {
                     Object[] args = new Object[2];
-                    args[1] = args[0] = V9.k("%", query, "%");
+                    args[1] = args[0] = "%" + query + "%";
                     cursor = helper.getReadableDatabase()
                             .rawQuery("SELECT code, unix FROM pages WHERE link LIKE ? OR name LIKE ? ORDER BY unix DESC",
                                     AppUtils.toStringArray(args));
@@ -196,8 +195,8 @@ public final class SearchTextWatcher implements TextWatcher {
                 sheet.allPages.addAll(found);
 
                 sheet.updateHeader();
-                sheet.adapter.c();
-                sheet.list.i0(0);
+                sheet.adapter.notifyDataSetChanged();
+                sheet.list.scrollToPosition(0);
                 break;
             }
 
@@ -212,7 +211,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String text = s.toString().trim();
                 sheet.query = text.isEmpty() ? null : text;
                 sheet.applyFilter();
-                sheet.list.i0(0);
+                sheet.list.scrollToPosition(0);
                 break;
             }
         }

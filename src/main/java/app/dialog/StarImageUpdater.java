@@ -6,7 +6,7 @@ import android.widget.ImageView;
  * This is registered as the rating's change callback in RatingFragment, so it runs whenever the
  * rating value changes.
  */
-public final class StarImageUpdater extends androidx.databinding.i_2 {
+public final class StarImageUpdater extends androidx.databinding.Observable.OnPropertyChangedCallback {
    public final RatingFragment owner;
    public final ImageView star1;
    public final ImageView star2;
@@ -25,10 +25,10 @@ public final class StarImageUpdater extends androidx.databinding.i_2 {
 
    // Shows a filled icon for every star up to the current rating, an empty one for the rest.
    @Override
-   public final void a(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Values below 1 leave all stars empty, and values above 5 fill all five. For example,
       // rating 3 fills stars 1 to 3 and empties stars 4 and 5.
-      int stars = this.owner.rating.d;
+      int stars = this.owner.rating.get();
       ImageView star = this.star1;
       int emptyIcon = 2131165647;
       int icon1;

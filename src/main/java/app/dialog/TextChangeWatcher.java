@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.google.zxing.BarcodeFormat;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.surf.FindState;
+import com.dortera.browser.core.surf.FindResultListener;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.SurfBanner;
 import com.dortera.browser.core.surf.SurfToolbar;
@@ -31,11 +31,7 @@ public final class TextChangeWatcher implements TextWatcher {
     public final int kind;
     public Object target;
 
-    /**
-     * The measurement argument is not kept.
-     */
-    public TextChangeWatcher(MultiModeDialog dialog,
-                      com.google.android.gms.measurement.internal.z_2 measurement, ImageView imageView) {
+    public TextChangeWatcher(MultiModeDialog dialog, ImageView imageView) {
         this.kind = 0;
         this.host = dialog;
         this.target = imageView;
@@ -65,8 +61,8 @@ public final class TextChangeWatcher implements TextWatcher {
 
                 // Set modules take the code color and unset ones take the theme background, so the
                 // code follows the theme.
-                int bg = ((BrowserActivity) dialog.g()).themeHelper.resolveColor(R.color.code_digit_cls);
-                int fg = ((BrowserActivity) dialog.g()).themeHelper.backgroundColor;
+                int bg = ((BrowserActivity) dialog.getActivity()).themeHelper.resolveColor(R.color.code_digit_cls);
+                int fg = ((BrowserActivity) dialog.getActivity()).themeHelper.backgroundColor;
                 try {
                     if (text.length() > 0) {
                         BarcodeFormat formate = BarcodeFormat.QR_CODE;
@@ -74,23 +70,23 @@ public final class TextChangeWatcher implements TextWatcher {
                         // matches the view.
                         int w = imageView.getMeasuredWidth();
                         int h = imageView.getMeasuredHeight();
-                        o2.b_2 bitMat;
+                        com.google.zxing.common.BitMatrix bitMat;
                         try {
-                            bitMat = new d4.r_2(6).g(text, formate, w, h);
-                        } catch (i2.p_2 e) {
+                            bitMat = new com.google.zxing.MultiFormatWriter().encode(text, formate, w, h);
+                        } catch (com.google.zxing.WriterException e) {
                             throw e;
                         } catch (Exception e) {
-                            throw new i2.p_2(e);
+                            throw new com.google.zxing.WriterException(e);
                         }
-                        int width = bitMat.a;
-                        int height = bitMat.d;
+                        int width = bitMat.getWidth();
+                        int height = bitMat.getHeight();
                         // Pixels go row by row at index y * width + x. For width 200, pixel (3, 2)
                         // sits at 403.
                         int[] rs = new int[width * height];
                         for (int i = 0; i < height; i++) {
                             int offset = i * width;
                             for (int j = 0; j < width; j++) {
-                                rs[offset + j] = bitMat.b(j, i) ? bg : fg;
+                                rs[offset + j] = bitMat.get(j, i) ? bg : fg;
                             }
                         }
                         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -116,9 +112,9 @@ public final class TextChangeWatcher implements TextWatcher {
                 DorteraWebView tab = ((SurfToolbar) this.target).tab;
                 if (tab != null) {
                     if (s.toString().length() == 0) {
-                        banner.input.setText("");
+                        banner.editor.setText("");
                         tab.clearMatches();
-                        FindState client = tab.webClient;
+                        FindResultListener client = tab.webClient;
                         // The find state is reset so stale match counts are not kept.
                         client.query = null;
                         client.matchIndex = 0;
@@ -133,7 +129,7 @@ public final class TextChangeWatcher implements TextWatcher {
 
             default: {
                 SpacePanel panel = (SpacePanel) this.host;
-                panel.list.i0(0);
+                panel.list.scrollToPosition(0);
 
                 // split the query at spaces into an array of words
                 panel.query = s.toString().trim();
@@ -166,7 +162,7 @@ public final class TextChangeWatcher implements TextWatcher {
                     // The tag is consumed, so only the next change clears the suggestions.
                     panel.editor.setTag(R.id.labelToast, null);
                     panel.items.clear();
-                    panel.adapter.c();
+                    panel.adapter.notifyDataSetChanged();
                     break;
                 }
 

@@ -35,7 +35,7 @@ public final class ToggleDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_toggle, parent);
+        return ThemeSwitcher.inflateWith((BrowserActivity) this.getActivity(), inflater, R.layout.dialog_confirm, parent);
     }
 
     @Override

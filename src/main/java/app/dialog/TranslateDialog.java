@@ -37,10 +37,12 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
     public TextView toText;
     public AppCompatImageView swapIcon;
     public TextView sourceLabel;
+    /** (appmisc2) id of the running translation request (OfflinePageTask drops answers of older ones). */
+    public String requestId;
 
     @Override
-    public final void K(View root, Bundle savedInstanceState) {
-        super.K(root, savedInstanceState);
+    public final void onViewCreated(View root, Bundle savedInstanceState) {
+        super.onViewCreated(root, savedInstanceState);
 
         sourceLabel = root.findViewById(R.id.status);
         swapIcon = root.findViewById(R.id.tg_icon);
@@ -49,7 +51,7 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
         TextView hostLabel = root.findViewById(R.id.url);
 
         // Requires host3 to have been bound in y().
-        hostLabel.setText(host3.owner.page.url);
+        hostLabel.setText(host3.callback.page.getUrl());
         bindLanguage(fromText, fromLang, null);
         bindLanguage(toText, toLang, null);
 
@@ -132,16 +134,16 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
         Bundle arguments = new Bundle();
         // Lets the language sheet close on an outside touch.
         arguments.putBoolean("lazy", true);
-        languageDialog.Q(arguments);
-        navigator.showSheetBound(
+        languageDialog.setArguments(arguments);
+        navigator.show(
                 languageDialog,
                 new LanguageSelection(this, view, languages, selected)
         );
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         host3 = (TabRef) findBoundObject();
         fromLang = host.configStore.getString("translate.from");
@@ -165,7 +167,7 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup container) {
-        return ThemeSwitcher.inflateWith((BrowserActivity) g(), layoutInflater, R.layout.sheet_translate, container);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+        return ThemeSwitcher.inflateWith((BrowserActivity) getActivity(), layoutInflater, R.layout.dialog_translate, container);
     }
 }

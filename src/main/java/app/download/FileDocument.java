@@ -1,6 +1,6 @@
 package app.download;
 
-import app.util.PatternHolder;
+import app.background.AppUtils;
 import com.google.android.gms.internal.appset.d_2;
 import java.io.File;
 import java.util.UUID;
@@ -82,7 +82,7 @@ public final class FileDocument implements StorageFile
               return new FileDocument(child);
             }
             f.delete();
-            Matcher matcher = PatternHolder.matcher;
+            Matcher matcher = AppUtils.fileExtMatcher;
           }
           return null;
         }

@@ -15,17 +15,21 @@ public final class HlsPlaylist
 {
   public final ArrayList variants;
   public final ArrayList segments;
+  /** variants under the name the HLS variant sheet reads (uifix). */
+  public final ArrayList items;
 
   public HlsPlaylist()
   {
     variants = new ArrayList<>();
     segments = new ArrayList<>();
+    items = variants;
   }
 
   public HlsPlaylist(InputStream input)
   {
     variants = new ArrayList<>();
     segments = new ArrayList<>();
+    items = variants;
     try {
       BufferedReader in = new BufferedReader(new InputStreamReader(input));
       String line = null;

@@ -6,7 +6,7 @@ import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.support.v4.media.session.a_2;
 import android.text.TextUtils;
-import app.common.ArgsHolder;
+import args.ArgsHolder;
 import com.google.android.gms.internal.appset.d_2;
 
 /**

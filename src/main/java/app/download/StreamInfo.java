@@ -5,11 +5,14 @@ import android.util.ArrayMap;
 public final class StreamInfo
 {
   public final String infoLine;
+  /** infoLine under the name the HLS variant rows read (uifix). */
+  public final String line;
   public String uri;
 
   public StreamInfo(String infoLine)
   {
     this.infoLine = infoLine;
+    this.line = infoLine;
   }
 
   /**

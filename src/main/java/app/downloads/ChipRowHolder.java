@@ -10,7 +10,7 @@ import app.dialog.ListAdapter;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.sheet.SheetDownloadsHolder;
 
 import java.util.ArrayList;
@@ -33,13 +33,13 @@ public final class ChipRowHolder extends RecyclerView.ViewHolder
 	
 	public ChipRowHolder(BrowserActivity activity, ViewGroup parent)
 	{
-		super(ViewInflater.inflate(activity, R.layout.item_filter_chips, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.item_filter_chips, parent, false));
 		final View itemView = this.itemView;
 		this.activity = activity;
 		this.adapter = new ListAdapter(2, this);
 		final RecyclerView list = itemView.findViewById(R.id.filter_chips_plain);
 		list.setAdapter(this.adapter);
 		activity.getApplicationContext();
-		list.setLayoutManager(new LinearLayoutManager(0));
+		list.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 0, false));
 	}
 }

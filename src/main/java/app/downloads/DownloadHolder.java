@@ -7,7 +7,7 @@ import app.browser.store.SpeedrunDatabase;
 import app.dialog.ActionLongClickListener;
 import app.dialog.ToggleDialog;
 import app.dialog.ToggleListener;
-import app.list.ObservableItem;
+import observe.ObservableItem;
 import app.download.StorageFile;
 
 import android.content.ContentValues;
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortera.browser.R;
 import com.dortera.browser.SpeedRunController;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.speedrun.ActionReceiver;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
@@ -55,7 +55,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 	
 	public DownloadHolder(BrowserActivity activity, ViewGroup parent, SheetDownloads sheet)
 	{
-		super(ViewInflater.inflate(activity, R.layout.item_downloads, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.item_downloads, parent, false));
 		final View itemView = this.itemView;
 		this.activity = activity;
 		this.sheet = sheet;
@@ -181,7 +181,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 	{
 		final BrowserActivity activity = this.activity;
 		
-		androidx.room.g holder = activity.speedrunController.serviceHolder;
+		androidx.room.g holder = activity.speedrunController.connection;
 		
 		int downId = getDownloadId();
 		
@@ -191,7 +191,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 		{
 			com.dortera.browser.core.bridge.SpeedRunBinder service = (com.dortera.browser.core.bridge.SpeedRunBinder) holder.g;
 			
-			SpeedRunController controller = (SpeedRunController) service.controller;
+			SpeedRunController controller = (SpeedRunController) service.service;
 			Objects.requireNonNull(controller);
 			isUnauthorized = controller.checkLevel(downId);
 		}
@@ -239,7 +239,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 	}
 	
 	@Override
-	public void register()
+	public void onAttach()
 	{
 		final BrowserActivity activity = this.activity;
 		
@@ -256,7 +256,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 	}
 	
     @Override
-	public void unregister()
+	public void onDetach()
 	{
 		ActionReceiver receiver = activity.speedrunController.receiver;
 		long taskId = getDownloadId();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
 /**
@@ -24,7 +24,7 @@ public final class InfoHolder extends RecyclerView.ViewHolder
 	
 	public InfoHolder(BrowserActivity activity, ViewGroup parent, SheetDownloads sheet)
 	{
-		super(ViewInflater.inflate(activity, R.layout.item_options_row, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.item_options_row, parent, false));
 		final View itemView = this.itemView;
 		this.icon = itemView.findViewById(R.id.item_chip_icon);
 		this.name = itemView.findViewById(R.id.options_row_name);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * View holder for a separator row. It only looks up the title view; whoever binds it fills in the
@@ -21,7 +21,7 @@ public final class LabelHolder extends RecyclerView.ViewHolder
 	
 	public LabelHolder(BrowserActivity activity, ViewGroup parent)
 	{
-		super(ViewInflater.inflate(activity, R.layout.item_file_separator, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.item_file_separator, parent, false));
 		label = this.itemView.findViewById(R.id.item_separator_title);
 		this.activity = activity;
 	}

@@ -1,7 +1,7 @@
 package app.downloads;
 
 import app.background.AppUtils;
-import app.browser.store.BookmarksDatabase;
+import app.browser.store.BrowserDatabase;
 import app.browser.store.OfflinePageStore;
 import app.dialog.ActionClickListener2;
 import app.dialog.ClickDispatcher;
@@ -94,9 +94,9 @@ public final class SheetConfirmAction extends ToggleListener
                 if(url != null)
 				    if(value)
 				    {
-						com.google.android.gms.internal.appset.d_2 navigator = holder.activity.tabController.navigator;
-						navigator.G(navigator.A(), url);
-				    	holder.sheet.X();					
+						com.google.android.gms.internal.appset.d_2 navigator = holder.activity.tabController.tabLookup;
+						navigator.open(navigator.A(), url);
+				    	holder.sheet.animateOut();					
 					}
                 
                 break;
@@ -105,10 +105,10 @@ public final class SheetConfirmAction extends ToggleListener
             	if(value)
                 {
 					final BookmarkViewHolder viewHolder = (BookmarkViewHolder) target;
-					final BookmarksDatabase database = viewHolder.context.bookmarksStore;
+					final BrowserDatabase database = viewHolder.context.bookmarksStore;
 					// A result of zero means nothing was deleted, so the row stays and the failure
 					// toast shows.
-					final int removed = database.deleteBookmark(viewHolder.item.id);
+					final int removed = database.deleteBookmark(viewHolder.item.code);
                     
 					if(removed > 0)
                     {
@@ -129,7 +129,7 @@ public final class SheetConfirmAction extends ToggleListener
                     
 					BrowserActivity activity = sheet.activity;
                     AppUtils utils = activity.utils;
-                    BookmarksDatabase database = activity.bookmarksStore;
+                    BrowserDatabase database = activity.bookmarksStore;
 					ArrayList selectedItems = sheet.selected;
                     
 					// Counts are summed over every selected id, so the toast reports the real
@@ -147,7 +147,7 @@ public final class SheetConfirmAction extends ToggleListener
 					Object[] args = new Object[1];
                 	args[0] = removed;
                     
-					utils.toastText(sheet.formatString(args, R.string.check_bookmarks_bulk_remove_success), true);
+					utils.toastText(sheet.getString(R.string.check_bookmarks_bulk_remove_success, args), true);
 					
                     // Walks backwards so a removal doesn't shift indexes still to be visited. Only
                     // Integer entries are bookmark ids; other entries stay.
@@ -159,7 +159,7 @@ public final class SheetConfirmAction extends ToggleListener
                         if(item instanceof Integer && listener.bookmarks.selected.contains(item))
 			            {
 							listener.bookmarks.items.remove(itemCount);
-                            listener.bookmarks.adapter.g(itemCount);
+                            listener.bookmarks.adapter.notifyItemRemoved(itemCount);
                         }
                         itemCount--;
 		            } 
@@ -192,7 +192,7 @@ public final class SheetConfirmAction extends ToggleListener
                         if(item instanceof Integer && listener.history.selectedItems.contains(item))
 			            {
 							listener.history.allItems.remove(itemCount);
-                            listener.history.adapter.g(itemCount);
+                            listener.history.adapter.notifyItemRemoved(itemCount);
                         }
                         itemCount--;
 		            } 
@@ -216,12 +216,12 @@ public final class SheetConfirmAction extends ToggleListener
 						// Page ids are Long here, and the list cleanup below also matches Long
 						// entries only.
 						long pageId = ((Long)id).longValue();
-						OfflinePageStore pageStore = pagesSheet.host.searchStore;
+						OfflinePageStore pageStore = pagesSheet.host.ticketStore;
 						
                     	// Only a store that keeps files has on-disk copies, named after the page
                     	// id, for example 42.mht and 42.img in its directory. Files that don't
                     	// exist are skipped.
-                    	if(pageStore.storesFiles)
+                    	if(pageStore.directoryReady)
 						{
 							final String[] blobArray = {"mht", "img"};
 							for(String blob : blobArray)
@@ -249,7 +249,7 @@ public final class SheetConfirmAction extends ToggleListener
                         if(item instanceof Long && pagesSheet.selectedPages.contains(item)) 
 			            {
 							pagesSheet.allPages.remove(itemCount);
-                            pagesSheet.adapter.g(itemCount);
+                            pagesSheet.adapter.notifyItemRemoved(itemCount);
                         }
                         itemCount--;
 		            }
@@ -295,10 +295,10 @@ public final class SheetConfirmAction extends ToggleListener
                 ToggleDialog dialog3 = this.dialog;
 				BookmarksActionListener listener = (BookmarksActionListener)target;
 
-                dialog3.setTextView(R.id.dialog_title, listener.bookmarks.k(R.string.check_bookmarks_bulk_delete_title));
-                dialog3.setTextView(R.id.dialog_text, listener.bookmarks.k(R.string.check_bookmarks_bulk_delete_text));
-                dialog3.setTextView(R.id.dialog_action, listener.bookmarks.k(R.string.check_bookmarks_bulk_delete_button));
-                dialog3.setTextView(R.id.dialog_cancel, listener.bookmarks.k(R.string.check_bookmarks_bulk_delete_cancel));
+                dialog3.setTextView(R.id.dialog_title, listener.bookmarks.getString(R.string.check_bookmarks_bulk_delete_title));
+                dialog3.setTextView(R.id.dialog_text, listener.bookmarks.getString(R.string.check_bookmarks_bulk_delete_text));
+                dialog3.setTextView(R.id.dialog_action, listener.bookmarks.getString(R.string.check_bookmarks_bulk_delete_button));
+                dialog3.setTextView(R.id.dialog_cancel, listener.bookmarks.getString(R.string.check_bookmarks_bulk_delete_cancel));
 				break;
 
 			case 3:
@@ -329,8 +329,8 @@ public final class SheetConfirmAction extends ToggleListener
 				
 				SheetSite host2 = (SheetSite)listener2.target;
 								
-				dialog6.setTextView(R.id.dialog_title, host2.context.getString(R.string.site_action_clear_title, objs));
-				dialog6.setTextView(R.id.dialog_text, ((SheetSite)listener2.target).siteHost);
+				dialog6.setTextView(R.id.dialog_title, host2.host.getString(R.string.site_action_clear_title, objs));
+				dialog6.setTextView(R.id.dialog_text, ((SheetSite)listener2.target).url);
 				// Kind 5 is informational only: the action button is hidden and cancel reads OK.
 				dialog6.rootView.findViewById(R.id.dialog_action).setVisibility(View.GONE);
 				dialog6.setTextRes(R.id.dialog_cancel, R.string.action_ok);
@@ -339,15 +339,15 @@ public final class SheetConfirmAction extends ToggleListener
             default:
             	final CopyClickListener host3 = (CopyClickListener)this.target;
 				final ToggleDialog dialog7 = this.dialog;
-				final SheetVPN vpn = host3.owner.vpnSheet;
+				final SheetVPN vpn = host3.owner.vpn;
 				
 				// Wording depends on whether the VPN sheet is SUBSCRIBED. No action-button text is
 				// set here.
 				boolean isSubscribed = (vpn.subscriptionState == Subscribe$State.SUBSCRIBED);
                 
-				dialog7.setTextView(R.id.dialog_title, vpn.k(isSubscribed ? R.string.subscribe_account_delete_title : R.string.subscribe_manual_delete_title));
-				dialog7.setTextView(R.id.dialog_text, host3.owner.vpnSheet.k(isSubscribed ? R.string.subscribe_account_delete_text : R.string.subscribe_manual_delete_text));
-                dialog7.setTextView(R.id.dialog_cancel, host3.owner.vpnSheet.k(isSubscribed ? R.string.subscribe_account_delete_cancel : R.string.subscribe_manual_delete_cancel));
+				dialog7.setTextView(R.id.dialog_title, vpn.getString(isSubscribed ? R.string.subscribe_account_delete_title : R.string.subscribe_manual_delete_title));
+				dialog7.setTextView(R.id.dialog_text, host3.owner.vpn.getString(isSubscribed ? R.string.subscribe_account_delete_text : R.string.subscribe_manual_delete_text));
+                dialog7.setTextView(R.id.dialog_cancel, host3.owner.vpn.getString(isSubscribed ? R.string.subscribe_account_delete_cancel : R.string.subscribe_manual_delete_cancel));
 				break;
         }
     }

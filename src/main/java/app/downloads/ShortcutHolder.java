@@ -1,7 +1,7 @@
 package app.downloads;
 
 import app.dialog.ClickDispatcher;
-import app.list.Bindable;
+import binding.Bindable;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.speedrun.libs.Record$Type;
 
 /**
@@ -29,7 +29,7 @@ public final class ShortcutHolder extends RecyclerView.ViewHolder implements Bin
 	
 	public ShortcutHolder(ChipRowHolder parent, ViewGroup host)
 	{
-		super(ViewInflater.inflate(parent.activity, R.layout.item_filter_chip, host, false));
+		super(ThemeSwitcher.inflate(parent.activity, R.layout.item_filter_chip, host, false));
 		final View itemView = this.itemView;
 		this.parent = parent;
 		this.icon = itemView.findViewById(R.id.item_chip_icon);

@@ -1,6 +1,6 @@
 package app.panel;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.tabs.Tabs$Bulk;
 
@@ -10,10 +10,10 @@ import java.util.Iterator;
 public final class BulkListener implements app.tabs.BulkListener {
 
    public final int mode;
-   public final m0_2 panel;
+   public final RecyclerView.ViewHolder panel;
 
 
-   public BulkListener(m0_2 panel, int mode) {
+   public BulkListener(RecyclerView.ViewHolder panel, int mode) {
       this.mode = mode;
       this.panel = panel;
    }

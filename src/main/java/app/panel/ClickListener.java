@@ -26,7 +26,7 @@ public final class ClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0: {
          TabGroupHolder holder = this.panel;
-         if(holder.panel.clientTabs.isSelecting()) {
+         if(holder.panel.clientTabs.isActive()) {
             holder.panel.clientTabs.toggle(holder.currentTab());
             holder.updateActivated();
          } else {

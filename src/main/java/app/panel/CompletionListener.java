@@ -15,7 +15,7 @@ public final class CompletionListener implements RefreshCallback {
     * Refreshes the group each time the refresh callback completes.
     */
    @Override
-   public final void onComplete() {
+   public final void onRefresh() {
       this.panel.refreshGroup();
    }
 }

@@ -32,7 +32,7 @@ public final class FaviconHolder {
 
    public FaviconHolder(TabGroupHolder panel, int viewId) {
       this.panel = panel;
-      View view = panel.a_3.findViewById(viewId);
+      View view = panel.itemView.findViewById(viewId);
       this.icon = (ImageView)view.findViewById(R.id.icon);
       this.container = view.findViewById(R.id.favicon);
       this.favicon = (Favicon)view.findViewById(R.id.picture);
@@ -42,8 +42,8 @@ public final class FaviconHolder {
 
    public final void bindObservers() {
       if(this.url != null) {
-         this.panel.core.tabController.getPageState(this.url).link.a(this.linkObserver);
-         this.panel.core.tabController.getPageState(this.url).preview.a(this.iconObserver);
+         this.panel.core.tabController.getPageState(this.url).url.addOnPropertyChangedCallback(this.linkObserver);
+         this.panel.core.tabController.getPageState(this.url).lastSaved.addOnPropertyChangedCallback(this.iconObserver);
       }
    }
 
@@ -60,8 +60,13 @@ public final class FaviconHolder {
 
    public final void unbindObservers() {
       if(this.url != null) {
-         this.panel.core.tabController.getPageState(this.url).link.c(this.linkObserver);
-         this.panel.core.tabController.getPageState(this.url).preview.c(this.iconObserver);
+         this.panel.core.tabController.getPageState(this.url).url.removeOnPropertyChangedCallback(this.linkObserver);
+         this.panel.core.tabController.getPageState(this.url).lastSaved.removeOnPropertyChangedCallback(this.iconObserver);
       }
+   }
+
+   /** resetIcon under the name the favicon observers call it by (uifix). */
+   public final void refresh() {
+      resetIcon();
    }
 }

@@ -1,14 +1,15 @@
 package app.panel;
 
+import androidx.databinding.ObservableField;
 import app.tabs.TabStore;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.ui.view.Hook;
-import com.dortera.browser.ui.view.HookListener;
+import com.dortera.browser.ui.view.ModeListener;
 
 import java.util.Iterator;
 
-public final class HookModeListener implements HookListener {
+public final class HookModeListener implements ModeListener {
 
    public final TabGroupHolder panel;
 
@@ -41,8 +42,8 @@ public final class HookModeListener implements HookListener {
          synchronized (updateStore.updateListeners) {
             updateStore.updateListeners.remove(holder.selectionListener);
          }
-         ((androidx.databinding.k_2) holder.panel.clientTabs.selection).c(holder.dropHandler);
-         holder.core.tabController.selection.c(holder.pressHandler);
+         ((androidx.databinding.ObservableField) holder.panel.clientTabs.second).removeOnPropertyChangedCallback(holder.dropHandler);
+         holder.core.tabController.selection.removeOnPropertyChangedCallback(holder.pressHandler);
          // Favicons stop observing their page state while the view is detached.
          Iterator items = holder.items.iterator();
 
@@ -65,8 +66,8 @@ public final class HookModeListener implements HookListener {
          }
          core.tabController.addGroupListener(holder.hoverHandler);
          core.tabController.addUpdateListener(holder.selectionListener);
-         ((androidx.databinding.k_2) holder.panel.clientTabs.selection).a(holder.dropHandler);
-         core.tabController.selection.a(holder.pressHandler);
+         ((androidx.databinding.ObservableField) holder.panel.clientTabs.second).addOnPropertyChangedCallback(holder.dropHandler);
+         core.tabController.selection.addOnPropertyChangedCallback(holder.pressHandler);
          Iterator items = holder.items.iterator();
 
          while(items.hasNext()) {

@@ -1,5 +1,6 @@
 package app.panel;
 
+import androidx.databinding.ObservableField;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.ui.view.Hook;
 import com.dortera.browser.ui.view.ModeListener;
@@ -22,22 +23,22 @@ public final class HookModeListener2 implements ModeListener {
 			case DETACHED -> {
 				BrowserActivity core = holder.core;
 				core.tabController.removeTabListener(holder.selectHandler);
-				((androidx.databinding.k_2) holder.panel.clientTabs.changes).c(holder.activeObserver);
-				core.tabController.selection.c(holder.selectionObserver);
+				((androidx.databinding.ObservableField) holder.panel.clientTabs.second).removeOnPropertyChangedCallback(holder.activeObserver);
+				core.tabController.selection.removeOnPropertyChangedCallback(holder.selectionObserver);
 
-				core.tabController.getPageState(holder.code).title.c(holder.titleObserver);
-				core.tabController.getPageState(holder.code).url.c(holder.linkObserver);
-				core.tabController.getPageState(holder.code).favicon.c(holder.faviconObserver);
+				core.tabController.getPageState(holder.code).title.removeOnPropertyChangedCallback(holder.titleObserver);
+				core.tabController.getPageState(holder.code).url.removeOnPropertyChangedCallback(holder.linkObserver);
+				core.tabController.getPageState(holder.code).favicon.removeOnPropertyChangedCallback(holder.faviconObserver);
 			}
 			case ATTACHED -> {
 				BrowserActivity core = holder.core;
 				core.tabController.addTabListener(holder.selectHandler);
-				((androidx.databinding.k_2) holder.panel.clientTabs.changes).a(holder.activeObserver);
-				core.tabController.selection.a(holder.selectionObserver);
+				((androidx.databinding.ObservableField) holder.panel.clientTabs.second).addOnPropertyChangedCallback(holder.activeObserver);
+				core.tabController.selection.addOnPropertyChangedCallback(holder.selectionObserver);
 
-				core.tabController.getPageState(holder.code).title.a(holder.titleObserver);
-				core.tabController.getPageState(holder.code).url.a(holder.linkObserver);
-				core.tabController.getPageState(holder.code).favicon.a(holder.faviconObserver);
+				core.tabController.getPageState(holder.code).title.addOnPropertyChangedCallback(holder.titleObserver);
+				core.tabController.getPageState(holder.code).url.addOnPropertyChangedCallback(holder.linkObserver);
+				core.tabController.getPageState(holder.code).favicon.addOnPropertyChangedCallback(holder.faviconObserver);
 			}
 		}
 	}

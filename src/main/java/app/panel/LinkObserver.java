@@ -1,11 +1,12 @@
 package app.panel;
 
+import androidx.databinding.Observable;
 import app.background.AppUtils;
 
-import com.dortera.browser.ui.sheet.SheetRunnable;
+import com.dortera.browser.ui.sheet.SheetTask;
 import com.dortera.browser.ui.view.Favicon;
 
-public final class LinkObserver extends androidx.databinding.i_2 {
+public final class LinkObserver extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
    public final int mode;
    public final FaviconHolder holder;
@@ -17,7 +18,7 @@ public final class LinkObserver extends androidx.databinding.i_2 {
    }
 
    @Override
-   public final void a(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Mode 0 pushes the page's current link into the favicon. Any other mode posts follow-up
       // work for the preview. A null url means the holder shows no page, so both modes do nothing.
       switch(this.mode) {
@@ -25,13 +26,13 @@ public final class LinkObserver extends androidx.databinding.i_2 {
          String url = ((FaviconHolder)this.holder).url;
          if(url != null) {
             Favicon favicon = ((FaviconHolder)this.holder).favicon;
-            String link = (String)((FaviconHolder)this.holder).panel.core.tabController.getPageState(url).link.d;
+            String link = (String)((FaviconHolder)this.holder).panel.core.tabController.getPageState(url).url.get();
             favicon.setLink(link);
          }
          break;
       default:
          if(((FaviconHolder)this.holder).url != null) {
-            AppUtils.postDelayed2(new SheetRunnable(20, this));
+            AppUtils.postDelayed2(new SheetTask(20, this));
          }
       }
 

@@ -1,6 +1,7 @@
 package app.panel;
 
-public final class ModeObserver extends androidx.databinding.i_2 {
+import androidx.databinding.Observable;
+public final class ModeObserver extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
    public final int mode;
    public final TabGroupHolder panel;
@@ -12,7 +13,7 @@ public final class ModeObserver extends androidx.databinding.i_2 {
    }
 
    @Override
-   public final void a(androidx.databinding.a_2 sender, int propertyId) {
+   public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
       // Mode 0 updates the selection unless the panel is closing. Any other mode updates the
       // activated state unconditionally.
       switch(this.mode) {

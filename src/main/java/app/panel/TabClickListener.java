@@ -8,7 +8,8 @@ import app.ads.ProductList;
 import app.background.AppUtils;
 
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Bulk;
+import com.dortera.browser.core.tabs.Tabs$Type;
 import com.dortera.browser.ui.panel.PanelTabs;
 
 /**
@@ -66,7 +67,7 @@ public final class TabClickListener implements View.OnClickListener {
 					if (kept) {
 						ProductList list = new ProductList();
 						list.add(holder.code);
-						core.tabController.applyBulk(Tabs.Bulk.UNPIN, list, false);
+						core.tabController.applyBulk(Tabs$Bulk.UNPIN, list, false);
 					} else holder.reload();
 				}
 			}

@@ -11,28 +11,29 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.Bindable;
+import binding.Bindable;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.DorteraWebView;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Type;
 import com.dortera.browser.ui.panel.PanelController;
 import com.dortera.browser.ui.panel.PanelTabs;
 import com.dortera.browser.ui.sheet.SheetTask;
 import com.dortera.browser.ui.view.Hook;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Objects;
 
 /**
  * Panel card for a tab group. The group code is in code, and codes holds the distinct tab codes
  * found for it, in search order.
  */
-public final class TabGroupHolder extends m0_2 implements Bindable, PanelController {
+public final class TabGroupHolder extends RecyclerView.ViewHolder implements Bindable, PanelController {
 	public final BrowserActivity core;
 	public final PanelTabs panel;
 
@@ -57,13 +58,13 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 	public boolean grouped;
 
 	public TabGroupHolder(PanelTabs panel, ViewGroup parent) {
-		super(ThemeSwitcher.inflate(panel.core, R.layout.panel_tab_group, parent, false));
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.panel_tab_group, parent, false));
 
 		this.panel = panel;
-		this.core = panel.core;
+		this.core = panel.activity;
 
-		title = a_3.findViewById(R.id.title);
-		icon = a_3.findViewById(R.id.icon);
+		title = itemView.findViewById(R.id.title);
+		icon = itemView.findViewById(R.id.icon);
 
 		codes = new ArrayList<>();
 		items = new ArrayList<>();
@@ -85,14 +86,14 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 				R.id.favicon_2, R.id.favicon_3
 		}) items.add(new FaviconHolder(this, id));
 
-		a_3.findViewById(R.id.card).setClipToOutline(true);
+		itemView.findViewById(R.id.card).setClipToOutline(true);
 
-		((Hook) a_3).modeListener = new HookModeListener(this);
+		((Hook) itemView).modeListener = new HookModeListener(this);
 
-		a_3.setOnClickListener(new ClickListener(this, 0));
-		a_3.setOnLongClickListener(new ActionLongClickListener(11, this));
+		itemView.setOnClickListener(new ClickListener(this, 0));
+		itemView.setOnLongClickListener(new ActionLongClickListener(11, this));
 
-		a_3.findViewById(R.id.close).setOnClickListener(new ClickListener(this, 1));
+		itemView.findViewById(R.id.close).setOnClickListener(new ClickListener(this, 1));
 	}
 
 	/**
@@ -111,24 +112,24 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 		// Drops repeated codes but keeps the order they were first seen in: search results a, b, a
 		// give codes [a, b].
 		OrderedSet<String> set = new OrderedSet<>();
-		ArrayList<TabItem> list = core.tabController.searchTabs(code, null);
+		ArrayList<TabItem> list = (ArrayList) core.tabController.searchTabs(code, null);
 		for (TabItem item : list) set.add(item.code);
 		codes.addAll(set);
 
 		// An empty group removes its own entry. A position of -1 leaves tabItems and the adapter
 		// untouched.
 		if (codes.size() == 0) {
-			int position = i();
+			int position = getBindingAdapterPosition();
 			if (position != -1) {
 				panel.tabItems.remove(position);
-				panel.tabAdapter.g(position);
+				panel.tabAdapter.notifyItemRemoved(position);
 			}
 		} else if (codes.size() == 1) {
 			// A group with a single tab left is shown as a plain tab
-			int position = i();
+			int position = getBindingAdapterPosition();
 			if (position != -1) {
-				panel.tabItems.set(position, new TabItem(Tabs.Type.TAB, codes.get(0)));
-				panel.tabAdapter.d(position);
+				panel.tabsList.set(position, new TabItem(Tabs$Type.TAB, codes.get(0)));
+				panel.tabAdapter.notifyItemChanged(position);
 			}
 		} else {
 			String name = core.tabController.getGroupName(code);
@@ -138,7 +139,7 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 			// Rebind only the favicon slots whose tab code changed
 			ArrayList<FaviconHolder> items = new ArrayList<>();
 			for (FaviconHolder item : this.items) {
-				TabGroupHolder group = item.group;
+				TabGroupHolder group = item.panel;
 				int index = group.items.indexOf(item);
 				if (Objects.equals(item.url, group.codes.size() > index ? group.codes.get(index) : null)) continue;
 				item.unbindObservers();
@@ -159,15 +160,15 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 	 * codes.
 	 */
 	public void updateSelection() {
-		String code = (String) core.tabController.selection.d;
+		String code = (String) core.tabController.selection.get();
 		boolean selected = code != null && codes.contains(code);
-		a_3.setSelected(selected);
+		itemView.setSelected(selected);
 
 		float f = selected ? 1f : 0.4f;
 		icon.setAlpha(f);
 
 		if (selected) {
-			DorteraWebView view = core.tabController.tabLookup.find((String) core.tabController.selection.d);
+			DorteraWebView view = core.tabController.tabLookup.find((String) core.tabController.selection.get());
 			if (view != null) view.reloadIfHome();
 		}
 	}
@@ -178,11 +179,11 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 
 		// Resets what setLoading animates (alpha and scale to 0.8), since a reused holder may
 		// still carry those values.
-		a_3.setAlpha(1f);
-		a_3.setScaleX(1f);
-		a_3.setScaleY(1f);
-		a_3.setVisibility(View.VISIBLE);
-		a_3.setActivated(false);
+		itemView.setAlpha(1f);
+		itemView.setScaleX(1f);
+		itemView.setScaleY(1f);
+		itemView.setVisibility(View.VISIBLE);
+		itemView.setActivated(false);
 
 		refreshGroup();
 		updateIcon();
@@ -190,7 +191,7 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 
 	@Override
 	public void setSelectionMode(boolean mode) {
-		a_3.setActivated(mode);
+		itemView.setActivated(mode);
 	}
 
 	@Override
@@ -200,7 +201,7 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 
 	@Override
 	public void reload() {
-		if (panel.clientTabs.isActive() && panel.clientTabs.third.contains(currentTab()))
+		if (panel.clientTabs.isActive() && ((HashSet) panel.clientTabs.third).contains(currentTab()))
 			panel.clientTabs.toggle(currentTab());
 		// Passes a copy, so refreshGroup clearing and refilling codes does not change the list
 		// being closed.
@@ -209,7 +210,7 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 
 	@Override
 	public void setLoading(boolean loading) {
-		a_3.animate()
+		itemView.animate()
 				.alpha(loading ? 0.8f : 1f)
 				.scaleX(loading ? 0.8f : 1f)
 				.scaleY(loading ? 0.8f : 1f)
@@ -219,10 +220,10 @@ public final class TabGroupHolder extends m0_2 implements Bindable, PanelControl
 	}
 
 	public TabItem currentTab() {
-		return (TabItem) panel.tabItems.get(i());
+		return (TabItem) panel.tabsList.get(getBindingAdapterPosition());
 	}
 
 	public void updateActivated() {
-		a_3.setActivated(panel.clientTabs.isActive() && panel.clientTabs.third.contains(currentTab()));
+		itemView.setActivated(panel.clientTabs.isActive() && ((HashSet) panel.clientTabs.third).contains(currentTab()));
 	}
 }

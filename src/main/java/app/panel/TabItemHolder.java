@@ -8,14 +8,14 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.AppUtils;
 import app.dialog.ActionLongClickListener;
 import app.tabs.TabEntry;
 import app.tabs.TabItem;
 
-import app.adapter.Bindable;
+import binding.Bindable;
 
 import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.browser.R;
@@ -27,13 +27,14 @@ import com.dortera.browser.ui.panel.PanelTabs;
 import com.dortera.browser.ui.view.Favicon;
 import com.dortera.browser.ui.view.Hook;
 
+import java.util.HashSet;
 import java.util.UUID;
 
 /* Single browser tab view used in the tabs panel.
  * Binds an entry in the tab list and reflects title,
  * favicon, thumbnail, and pinned state. Updates
  * dynamically based on selection and page state. */
-public final class TabItemHolder extends m0_2 implements Bindable, PanelController {
+public final class TabItemHolder extends RecyclerView.ViewHolder implements Bindable, PanelController {
 	public final BrowserActivity core;
 	public final PanelTabs panel;
 
@@ -57,12 +58,12 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 	public final TabObserver faviconObserver;
 
 	public TabItemHolder(PanelTabs panel, ViewGroup parent) {
-		super(ThemeSwitcher.inflate(panel.core, R.layout.panel_tab_item, parent, false));
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.panel_tab_item, parent, false));
 
-		a_3.findViewById(R.id.card).setClipToOutline(true);
+		itemView.findViewById(R.id.card).setClipToOutline(true);
 
 		this.panel = panel;
-		this.core = panel.core;
+		this.core = panel.activity;
 
 		activeObserver = new TabObserver(this, 3);
 		selectHandler = new BulkListener(this, 1);
@@ -71,17 +72,17 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 		titleObserver = new TabObserver(this, 2);
 		faviconObserver = new TabObserver(this, 4);
 
-		((Hook) a_3).modeListener = new HookModeListener2(this);
+		((Hook) itemView).modeListener = new HookModeListener2(this);
 
-		favicon = a_3.findViewById(R.id.favicon);
-		pinIcon = a_3.findViewById(R.id.icon);
-		title = a_3.findViewById(R.id.title);
-		thumbnail = a_3.findViewById(R.id.thumbnail);
+		favicon = itemView.findViewById(R.id.favicon);
+		pinIcon = itemView.findViewById(R.id.icon);
+		title = itemView.findViewById(R.id.title);
+		thumbnail = itemView.findViewById(R.id.thumbnail);
 
-		a_3.setOnClickListener(new TabClickListener(this, 0));
-		a_3.setOnLongClickListener(new ActionLongClickListener(12, this));
+		itemView.setOnClickListener(new TabClickListener(this, 0));
+		itemView.setOnLongClickListener(new ActionLongClickListener(12, this));
 
-		a_3.findViewById(R.id.close).setOnClickListener(new TabClickListener(this, 1));
+		itemView.findViewById(R.id.close).setOnClickListener(new TabClickListener(this, 1));
 	}
 
 	/**
@@ -101,11 +102,11 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 		synchronized (holder.panel.selectedCodes) {
 			contains = holder.panel.selectedCodes.contains(holder.code);
 		}
-		holder.a_3.setActivated(contains);
+		holder.itemView.setActivated(contains);
 	}
 
 	public void updateActivated() {
-		a_3.setActivated(panel.clientTabs.isActive() && panel.clientTabs.third.contains(currentTab()));
+		itemView.setActivated(panel.clientTabs.isActive() && ((HashSet) panel.clientTabs.third).contains(currentTab()));
 	}
 
 	public void updatePinIcon() {
@@ -141,10 +142,10 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 		code = ((TabItem) panel.tabItems.get(i)).code;
 
 		// Resets what setLoading animates, since a reused holder may still be at 0.8.
-		a_3.setAlpha(1f);
-		a_3.setScaleX(1f);
-		a_3.setScaleY(1f);
-		a_3.setVisibility(View.VISIBLE);
+		itemView.setAlpha(1f);
+		itemView.setScaleX(1f);
+		itemView.setScaleY(1f);
+		itemView.setVisibility(View.VISIBLE);
 
 		// Activated reflects selectedCodes only while selecting; otherwise it is always cleared.
 		boolean activated = false;
@@ -153,10 +154,10 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 				activated = panel.selectedCodes.contains(code);
 			}
 		}
-		a_3.setActivated(activated);
-		a_3.setSelected(code.equals(core.tabController.selection.d));
+		itemView.setActivated(activated);
+		itemView.setSelected(code.equals(core.tabController.selection.get()));
 
-		float f = a_3.isSelected() ? 1f : 0.4f;
+		float f = itemView.isSelected() ? 1f : 0.4f;
 		pinIcon.setAlpha(f);
 
 		updatePinIcon();
@@ -189,7 +190,7 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 			thumbnail.post(new W0_2(20, this, pass, false));
 		}
 
-		if (code.equals(core.tabController.selection.d)) {
+		if (code.equals(core.tabController.selection.get())) {
 			DorteraWebView view2 = core.tabController.tabLookup.find(code);
 			if (view2 != null) view2.reloadIfHome();
 		}
@@ -197,7 +198,7 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 
 	@Override
 	public void setSelectionMode(boolean mode) {
-		a_3.setActivated(mode);
+		itemView.setActivated(mode);
 	}
 
 	@Override
@@ -210,14 +211,14 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 	public void reload() {
 		// Closes this tab, first toggling it out of clientTabs when clientTabs is active and holds
 		// it.
-		if (panel.clientTabs.isActive() && panel.clientTabs.third.contains(currentTab()))
+		if (panel.clientTabs.isActive() && ((HashSet) panel.clientTabs.third).contains(currentTab()))
 			panel.clientTabs.toggle(currentTab());
 		core.tabController.tabLookup.close(code, true);
 	}
 
 	@Override
 	public void setLoading(boolean loading) {
-		a_3.animate()
+		itemView.animate()
 				.alpha(loading ? 0.8f : 1f)
 				.scaleX(loading ? 0.8f : 1f)
 				.scaleY(loading ? 0.8f : 1f)
@@ -227,6 +228,6 @@ public final class TabItemHolder extends m0_2 implements Bindable, PanelControll
 	}
 
 	public TabItem currentTab() {
-		return (TabItem) panel.tabItems.get(i());
+		return (TabItem) panel.tabsList.get(getBindingAdapterPosition());
 	}
 }

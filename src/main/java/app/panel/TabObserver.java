@@ -1,5 +1,6 @@
 package app.panel;
 
+import androidx.databinding.Observable;
 import app.background.AppUtils;
 
 import com.dortera.browser.ui.sheet.SheetTask;
@@ -8,7 +9,7 @@ import com.dortera.browser.ui.sheet.SheetTask;
  * Kinds as built by TabItemHolder: 0 selection, 1 link, 2 title, 3 activated, 4 favicon. Every
  * kind except 3 does nothing while the panel is closing.
  */
-public final class TabObserver extends androidx.databinding.i_2 {
+public final class TabObserver extends androidx.databinding.Observable.OnPropertyChangedCallback {
 	public final TabItemHolder holder;
 
 	public final int kind;
@@ -21,13 +22,13 @@ public final class TabObserver extends androidx.databinding.i_2 {
 	/* The kind selects which part of the tab item
 	 * is refreshed when the observed value changes */
 	@Override
-	public void a(androidx.databinding.a_2 sender, int i) {
+	public void onPropertyChanged(androidx.databinding.Observable sender, int i) {
 		switch (kind) {
 			case 0 -> {
 				TabItemHolder holder = this.holder;
 				if (!holder.panel.closing) {
-					boolean active = holder.code.equals(holder.core.tabController.selection.d);
-					holder.a_3.setSelected(active);
+					boolean active = holder.code.equals(holder.core.tabController.selection.get());
+					holder.itemView.setSelected(active);
 
 					// This is the same 0.4 dimming of the pin icon that bind applies.
 					float f = active ? 1f : 0.4f;
@@ -38,7 +39,7 @@ public final class TabObserver extends androidx.databinding.i_2 {
 			case 1 -> {
 				TabItemHolder holder = this.holder;
 				if (!holder.panel.closing) {
-					String link = (String) holder.core.tabController.getPageState(holder.code).url.d;
+					String link = (String) holder.core.tabController.getPageState(holder.code).url.get();
 					holder.favicon.setLink(link);
 				}
 			}
@@ -47,8 +48,8 @@ public final class TabObserver extends androidx.databinding.i_2 {
 				TabItemHolder holder = this.holder;
 				if (!holder.panel.closing) {
 					holder.setTitle(
-							(String) holder.core.tabController.getPageState(holder.code).url.d,
-							(String) holder.core.tabController.getPageState(holder.code).title.d);
+							(String) holder.core.tabController.getPageState(holder.code).url.get(),
+							(String) holder.core.tabController.getPageState(holder.code).title.get());
 				}
 			}
 

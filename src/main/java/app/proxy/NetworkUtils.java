@@ -4,80 +4,61 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.Editable;
 import android.text.Selection;
+import android.view.inputmethod.InputConnection;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.webkit.ProxyConfig;
+import androidx.webkit.ProxyController;
+import androidx.webkit.WebViewFeature;
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.StringUtils;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.decoder.Mode;
 import com.google.zxing.qrcode.decoder.Version;
-import com.google.zxing.qrcode.encoder.BlockPair;
-import com.google.zxing.qrcode.encoder.Encoder;
-import com.dortera.browser.core.surf.SurfSession;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 import com.dortera.browser.interfaces.Debug;
 
 import app.animation.Keyframe;
-import barcode.BarcodeEncoder;
-import callbacks.ProxyCallback;
-import collections.ArrayUtils;
-import common.BitArray;
-import common.BitMatrix;
-import common.EncodingHelper;
-import app.bridge2.ConnectionResult2;
-import editor.EditorConnection;
-import executors.WrappedExecutor;
-import factories.CacheDirProvider;
-import galois.GaloisField;
-import handlers.CoroutineException;
-import handlers.ExceptionHandler;
-import holders.ValueHolder;
-import http.DnsLookup;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import httputil.HttpUtil;
-import logging.LoggingInterceptor;
-import providers.LazyProvider;
-import app.browser.net.RequestBuilder;
-import app.background.ResponseData;
-import results.ResultCallback;
-import runners.InlineExecutor;
-import session.FindResultListener;
-import session.TorrentSession;
-import sheet.SheetAdapter;
-import sheet.Timeouts;
-import spans.SpanMarker;
-import text.RichText;
+import app.netx.proxy.ProxyStateTask;
 import app.webkit.compat.ActionDispatcher;
-import webkit.ApiFeature;
-import app.webkit.compat.FeatureSupport;
-import webkit.WebViewGlue;
-import webview.ProxyRule;
-import webview.WebViewFeature;
-import writer.SaveTask;
-import writer.WriterException;
 
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
-import org.chromium.support_lib_boundary.ProxyControllerBoundaryInterface;
+import okhttp3.Dns;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.json.JSONObject;
 
 /**
  * Does many small unrelated jobs behind separate interfaces: the WebView proxy switch, an HTTP
  * client with its own DNS, a QR encoder and several no-op or fixed-value callbacks.
  */
-public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, ExceptionHandler, LazyProvider, DnsLookup,
-        com.google.android.datatransport.runtime.dagger.internal.b_2, ResultCallback, FindResultListener {
+public class NetworkUtils implements Dns, ActivityResultCallback<ActivityResult>, Writer {
 
     /**
      * Both shared instances use the no-argument constructor, so building them never touches the
@@ -94,60 +75,19 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
      * is routed through the local proxy on that port.
      */
     public NetworkUtils(Integer port) {
-        ValueHolder holder = WebViewFeature.proxyController;
         if (port == null) {
             if (WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
-                if (!WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
-                    throw new UnsupportedOperationException("Proxy override not supported");
-                }
-                InlineExecutor executor = new InlineExecutor(2);
-                ProxyCallback listener = new ProxyCallback(this, 1);
-                if (!FeatureSupport.proxyOverride.isSupported()) {
-                    throw FeatureSupport.unsupported();
-                }
-                // The proxy controller is fetched once and kept in the shared holder; later calls
-                // reuse it.
-                if (holder.value == null) {
-                    holder.value = WebViewGlue.factory.getProxyController();
-                }
-                ((ProxyControllerBoundaryInterface) holder.value).clearProxyOverride(listener, executor);
+                Executor executor = Runnable::run;
+                ProxyStateTask listener = new ProxyStateTask(this, 1);
+                ProxyController.getInstance().clearProxyOverride(executor, listener);
             }
         } else if (WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
-            if (!WebViewFeature.isFeatureSupported("PROXY_OVERRIDE")) {
-                throw new UnsupportedOperationException("Proxy override not supported");
-            }
-            List<ProxyRule> proxyRules = new ArrayList<>();
-            List<String> bypassRules = new ArrayList<>();
             String proxyUrl = "http://0.0.0.0:" + port;
-            proxyRules.add(new ProxyRule(proxyUrl));
-            InlineExecutor executor = new InlineExecutor(1);
-            ProxyCallback listener = new ProxyCallback(this, 0);
-            ApiFeature proxyOverride = FeatureSupport.proxyOverride;
-            ApiFeature reverseBypass = FeatureSupport.reverseBypass;
+            Executor executor = Runnable::run;
+            ProxyStateTask listener = new ProxyStateTask(this, 0);
             // The bypass list is always empty, so no host is exempt from the proxy.
-            List<ProxyRule> rules = Collections.unmodifiableList(proxyRules);
-            // Each rule becomes a { scheme filter, proxy url } pair
-            String[][] rulesArray = (String[][]) Array.newInstance(String.class, rules.size(), 2);
-            for (int i = 0; i < rules.size(); i++) {
-                // A "*" filter applies the rule to every URL scheme.
-                rulesArray[i][0] = "*";
-                rulesArray[i][1] = rules.get(i).url;
-            }
-            String[] bypassArray = Collections.unmodifiableList(bypassRules).toArray(new String[0]);
-            if (proxyOverride.isSupported()) {
-                if (holder.value == null) {
-                    holder.value = WebViewGlue.factory.getProxyController();
-                }
-                ((ProxyControllerBoundaryInterface) holder.value).setProxyOverride(rulesArray, bypassArray, listener, executor);
-                return;
-            }
-            if (!proxyOverride.isSupported() || !reverseBypass.isSupported()) {
-                throw FeatureSupport.unsupported();
-            }
-            if (holder.value == null) {
-                holder.value = WebViewGlue.factory.getProxyController();
-            }
-            ((ProxyControllerBoundaryInterface) holder.value).setProxyOverride(rulesArray, bypassArray, listener, executor, false);
+            ProxyConfig config = new ProxyConfig.Builder().addProxyRule(proxyUrl).build();
+            ProxyController.getInstance().setProxyOverride(config, executor, listener);
         }
     }
 
@@ -158,36 +98,37 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
      * Every client gets 5 s connect, write and read timeouts. With useCustomDns, host names go
      * through lookup below instead of the system resolver alone.
      */
-    public static HttpClient createHttpClient(final boolean useCustomDns) {
-        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
-        httpClientBuilder.connectTimeout = HttpUtil.checkDuration(5000L);
+    public static OkHttpClient createHttpClient(final boolean useCustomDns) {
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(5000L, TimeUnit.MILLISECONDS);
 
-        httpClientBuilder.writeTimeout = HttpUtil.checkDuration(5000L);
+        httpClientBuilder.writeTimeout(5000L, TimeUnit.MILLISECONDS);
 
-        httpClientBuilder.readTimeout = HttpUtil.checkDuration(5000L);
+        httpClientBuilder.readTimeout(5000L, TimeUnit.MILLISECONDS);
 
         if (useCustomDns) {
-            httpClientBuilder.dns = new NetworkUtils();
+            httpClientBuilder.dns(new NetworkUtils());
         }
 
         // Request logging is only attached in debug builds.
         if(Debug.EDGE.debug()) {
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-            httpClientBuilder.interceptor = new CacheDirProvider(11, loggingInterceptor);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpClientBuilder.addInterceptor(loggingInterceptor);
         }
 
-        return new HttpClient(httpClientBuilder);
+        return httpClientBuilder.build();
     }
 
     /**
      * Connects right away, so network errors come from this call rather than later. The caller
      * owns the connection.
      */
-    public static ConnectionResult2 openGetConnection(String address) throws IOException {
+    public static HttpURLConnection openGetConnection(String address) throws IOException {
         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(address).openConnection();
         httpURLConnection.setRequestMethod("GET");
         httpURLConnection.connect();
-        return new ConnectionResult2(httpURLConnection);
+        return httpURLConnection;
     }
 
     /**
@@ -196,7 +137,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
      * a surrogate pair cut by the range. It also returns false when no SpanMarker span overlaps
      * the range. So plain text with no marker is never deleted here.
      */
-    public static boolean deleteSurroundingText(EditorConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSurroundingText(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         if (editable == null || beforeLength < 0 || afterLength < 0) {
             return false;
         }
@@ -311,9 +252,9 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
 
         // The range grows to cover every SpanMarker span it touches, so a marked span is deleted
         // whole or not at all.
-        SpanMarker[] spanMarkerArr = (SpanMarker[]) editable.getSpans(beforeLength, afterLength, SpanMarker.class);
+        EmojiSpan[] spanMarkerArr = editable.getSpans(beforeLength, afterLength, EmojiSpan.class);
         if (spanMarkerArr != null && spanMarkerArr.length > 0) {
-            for (SpanMarker spanMarker : spanMarkerArr) {
+            for (EmojiSpan spanMarker : spanMarkerArr) {
                 int spanStart = editable.getSpanStart(spanMarker);
                 int spanEnd = editable.getSpanEnd(spanMarker);
                 beforeLength = Math.min(spanStart, beforeLength);
@@ -330,9 +271,24 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         return false;
     }
     
+    /**
+     * (appmisc) A GET request of url with the page's User-Agent and Referer when given (download
+     * probe, search suggestions, .torrent fetch).
+     */
+    public static okhttp3.Request.Builder newRequest(String url, String userAgent, String referer) {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
+        if (userAgent != null) {
+            builder.header("User-Agent", userAgent);
+        }
+        if (referer != null) {
+            builder.header("Referer", referer);
+        }
+        return builder;
+    }
+
     public static String buildHostUrl(String subdomain, String path) {
         StringBuilder builder = new StringBuilder("https://").append(subdomain).append(".");
-        JSONObject config = new ActionDispatcher(5).config;
+        JSONObject config = (JSONObject) new ActionDispatcher(5).payload;
         String host;
         if (config != null) {
             try {
@@ -350,17 +306,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         return builder.append(host).append("/").append(path == null ? "" : path).toString();
     }
 
-    @Override
-    public Object create(RequestBuilder requestBuilder) {
-        return AnalyticsConnectorRegistrar.zza(requestBuilder);
-    }
-
-    @Override
     public void onRangeUpdate(int first, int second, int third, boolean flag) {
-    }
-
-    @Override
-    public void onSessionClosed(TorrentSession torrentSession, boolean finished) {
     }
 
     /** Resolves hosts under the configured service domain to its fixed address. */
@@ -369,7 +315,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         try {
             ActionDispatcher actionDispatcher = new ActionDispatcher(5);
             StringBuilder builder = new StringBuilder(".");
-            JSONObject config = actionDispatcher.config;
+            JSONObject config = (JSONObject) actionDispatcher.payload;
             String host;
             if (config != null) {
                 try {
@@ -387,7 +333,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             // The match needs the leading dot, so "api.backend.example" is pinned, but the bare
             // "backend.example" and "xbackend.example" go to normal DNS.
             if (hostname.endsWith(builder.append(host).toString())) {
-                JSONObject addressConfig = actionDispatcher.config;
+                JSONObject addressConfig = (JSONObject) actionDispatcher.payload;
                 String address;
                 if (addressConfig != null) {
                     try {
@@ -408,7 +354,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             }
             try {
                 InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                return ArrayUtils.toList(allByName);
+                return Arrays.asList(allByName);
             } catch (NullPointerException e) {
                 UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
                 unknownHostException.initCause(e);
@@ -419,12 +365,10 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         }
     }
 
-    @Override
     public float upperBound() {
         return 1.0f;
     }
 
-    @Override
     public boolean isCached(float value) {
         throw new IllegalStateException("not implemented");
     }
@@ -440,12 +384,12 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                 throw new IllegalArgumentException("Requested dimensions are too small: " + width + 'x' + height);
             }
             ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
-            Charset charset = EncodingHelper.SHIFT_JIS;
-            Charset charset2 = Encoder.DEFAULT_BYTE_MODE_ENCODING;
+            Charset charset = StringUtils.SHIFT_JIS_CHARSET;
+            Charset charset2 = StandardCharsets.ISO_8859_1;
             Mode mode = null;
             // Shift_JIS input made only of double-byte characters is encoded as Kanji
             if (charset != null && charset.equals(charset2)) {
-                byte[] bytes = contents.getBytes(EncodingHelper.SHIFT_JIS);
+                byte[] bytes = contents.getBytes(StringUtils.SHIFT_JIS_CHARSET);
                 int length = bytes.length;
                 boolean onlyDoubleByte = length % 2 == 0;
                 for (int i = 0; onlyDoubleByte && i < length; i += 2) {
@@ -467,7 +411,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                     char ch = contents.charAt(i);
                     if (ch >= '0' && ch <= '9') {
                         hasNumeric = true;
-                    } else if ((ch < '`' ? Encoder.ALPHANUMERIC_TABLE[ch] : -1) != -1) {
+                    } else if ((ch < '`' ? ALPHANUMERIC_TABLE[ch] : -1) != -1) {
                         hasAlphanumeric = true;
                     } else {
                         mode = Mode.BYTE;
@@ -516,13 +460,13 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                 int i = 0;
                 while (i < length) {
                     char first = contents.charAt(i);
-                    int firstCode = first < '`' ? Encoder.ALPHANUMERIC_TABLE[first] : -1;
+                    int firstCode = first < '`' ? ALPHANUMERIC_TABLE[first] : -1;
                     if (firstCode == -1) {
                         throw new WriterException();
                     }
                     if (i + 1 < length) {
                         char second = contents.charAt(i + 1);
-                        int secondCode = second < '`' ? Encoder.ALPHANUMERIC_TABLE[second] : -1;
+                        int secondCode = second < '`' ? ALPHANUMERIC_TABLE[second] : -1;
                         if (secondCode == -1) {
                             throw new WriterException();
                         }
@@ -540,7 +484,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                     bitArray2.appendBits(value, 8);
                 }
             } else if (mode == Mode.KANJI) {
-                Charset charset3 = EncodingHelper.SHIFT_JIS;
+                Charset charset3 = StringUtils.SHIFT_JIS_CHARSET;
                 if (charset3 == null) {
                     throw new WriterException("SJIS Charset not supported on this platform");
                 }
@@ -577,11 +521,11 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             // Example: numeric mode has a 10-bit count at version 1 and wider counts at higher
             // versions. Sizing once with the version-1 width could pick a version too small for
             // its own count field.
-            int provisionalBits = mode.getCharacterCountBits(firstVersion) + bitArray.size + bitArray2.size;
+            int provisionalBits = mode.getCharacterCountBits(firstVersion) + bitArray.getSize() + bitArray2.getSize();
             Version provisionalVersion = null;
             for (int number = 1; number <= 40; number++) {
                 Version candidate = Version.getVersionForNumber(number);
-                if (Encoder.willFit(provisionalBits, candidate, errorCorrectionLevel)) {
+                if (willFit(provisionalBits, candidate, errorCorrectionLevel)) {
                     provisionalVersion = candidate;
                     break;
                 }
@@ -589,11 +533,11 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             if (provisionalVersion == null) {
                 throw new WriterException("Data too big");
             }
-            int bitsNeeded = mode.getCharacterCountBits(provisionalVersion) + bitArray.size + bitArray2.size;
+            int bitsNeeded = mode.getCharacterCountBits(provisionalVersion) + bitArray.getSize() + bitArray2.getSize();
             Version version = null;
             for (int number = 1; number <= 40; number++) {
                 Version candidate = Version.getVersionForNumber(number);
-                if (Encoder.willFit(bitsNeeded, candidate, errorCorrectionLevel)) {
+                if (willFit(bitsNeeded, candidate, errorCorrectionLevel)) {
                     version = candidate;
                     break;
                 }
@@ -603,8 +547,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             }
 
             BitArray bitArray3 = new BitArray();
-            int headerSize = bitArray.size;
-            bitArray3.ensureCapacity(headerSize);
+            int headerSize = bitArray.getSize();
             for (int i = 0; i < headerSize; i++) {
                 bitArray3.appendBit(bitArray.get(i));
             }
@@ -618,29 +561,28 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                 throw new WriterException(numLetters + " is bigger than " + (countLimit - 1));
             }
             bitArray3.appendBits(numLetters, characterCountBits);
-            int dataSize = bitArray2.size;
-            bitArray3.ensureCapacity(bitArray3.size + dataSize);
+            int dataSize = bitArray2.getSize();
             for (int i = 0; i < dataSize; i++) {
                 bitArray3.appendBit(bitArray2.get(i));
             }
 
-            ResponseData responseData = version.ecBlocks[errorCorrectionLevel.ordinal()];
+            Version.ECBlocks responseData = version.getECBlocksForLevel(errorCorrectionLevel);
             int numBlocks = 0;
-            for (Timeouts dataBlock : (Timeouts[]) responseData.blocks) {
-                numBlocks += dataBlock.count;
+            for (Version.ECB dataBlock : responseData.getECBlocks()) {
+                numBlocks += dataBlock.getCount();
             }
-            int numEcBytes = numBlocks * responseData.codewordsPerBlock;
-            int numTotalBytes = version.totalCodewords;
+            int numEcBytes = numBlocks * responseData.getECCodewordsPerBlock();
+            int numTotalBytes = version.getTotalCodewords();
             int numDataBytes = numTotalBytes - numEcBytes;
             int capacity = numDataBytes * 8;
-            if (bitArray3.size > capacity) {
-                throw new WriterException("data bits cannot fit in the QR Code" + bitArray3.size + " > " + capacity);
+            if (bitArray3.getSize() > capacity) {
+                throw new WriterException("data bits cannot fit in the QR Code" + bitArray3.getSize() + " > " + capacity);
             }
             // Terminator, byte alignment, then alternating pad bytes
-            for (int i = 0; i < 4 && bitArray3.size < capacity; i++) {
+            for (int i = 0; i < 4 && bitArray3.getSize() < capacity; i++) {
                 bitArray3.appendBit(false);
             }
-            int bitsInLastByte = bitArray3.size & 7;
+            int bitsInLastByte = bitArray3.getSize() & 7;
             if (bitsInLastByte > 0) {
                 for (int i = bitsInLastByte; i < 8; i++) {
                     bitArray3.appendBit(false);
@@ -651,12 +593,12 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                 // Pad bytes alternate 236, 17, 236... until the data capacity is filled exactly.
                 bitArray3.appendBits((i & 1) == 0 ? 236 : 17, 8);
             }
-            if (bitArray3.size != capacity) {
+            if (bitArray3.getSize() != capacity) {
                 throw new WriterException("Bits size does not equal capacity");
             }
             int numRsBlocks = 0;
-            for (Timeouts dataBlock2 : (Timeouts[]) responseData.blocks) {
-                numRsBlocks += dataBlock2.count;
+            for (Version.ECB dataBlock2 : responseData.getECBlocks()) {
+                numRsBlocks += dataBlock2.getCount();
             }
             if (bitArray3.getSizeInBytes() != numDataBytes) {
                 throw new WriterException("Number of bits and data bytes does not match");
@@ -720,7 +662,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                     toEncode[i] = dataBytes[i] & 0xff;
                 }
                 // The EC bytes are written into the tail of toEncode after the block's data bytes.
-                new SurfSession(GaloisField.QR_CODE_FIELD_256).encode(toEncode, ecCount);
+                new ReedSolomonEncoder(GenericGF.QR_CODE_FIELD_256).encode(toEncode, ecCount);
                 byte[] ecBytes = new byte[ecCount];
                 for (int i = 0; i < ecCount; i++) {
                     ecBytes[i] = (byte) toEncode[blockSize + i];
@@ -759,10 +701,10 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             }
 
             // Example: version 1 gives a 21 x 21 matrix.
-            int dimension = version.versionNumber * 4 + 17;
-            com.android.billingclient.api.e matrix = new com.android.billingclient.api.e(dimension, dimension, 1);
-            int matrixWidth = matrix.b;
-            int matrixHeight = matrix.c;
+            int dimension = version.getVersionNumber() * 4 + 17;
+            ByteMatrix matrix = new ByteMatrix(dimension, dimension);
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
             int minPenalty = Integer.MAX_VALUE;
             int bestMaskPattern = -1;
             // Pick the mask pattern with the lowest penalty score
@@ -770,7 +712,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
                 com.google.zxing.qrcode.encoder.d_2.b(bitArray4, errorCorrectionLevel, version, maskPattern, matrix);
                 int penalty = com.google.zxing.qrcode.encoder.d_2.a(matrix, true)
                         + com.google.zxing.qrcode.encoder.d_2.a(matrix, false);
-                byte[][] cells = (byte[][]) matrix.d;
+                byte[][] cells = matrix.getArray();
 
                 // 2x2 blocks of one colour
                 int sameColourBlocks = 0;
@@ -901,7 +843,7 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
             for (int inputY = 0; inputY < matrixHeight; inputY++) {
                 int outputX = leftPadding;
                 for (int inputX = 0; inputX < matrixWidth; inputX++) {
-                    if (matrix.b(inputX, inputY) == 1) {
+                    if (matrix.get(inputX, inputY) == 1) {
                         bitMatrix.setRegion(outputX, outputY, multiple, multiple);
                     }
                     outputX += multiple;
@@ -914,50 +856,33 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         }
     }
 
-    @Override
-    public Object get() {
-        // Each call returns a new single-thread executor.
-        return new WrappedExecutor(1, Executors.newSingleThreadExecutor());
-    }
-
-    @Override
     public void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
     }
 
+    /** Used as a no-op result callback: the result is taken and dropped. */
     @Override
+    public void onActivityResult(ActivityResult result) {
+        onResult(result);
+    }
+
     public float lowerBound() {
         return 0.0f;
     }
 
-    @Override
     public boolean isEmpty() {
         return true;
     }
 
-    @Override
     public Keyframe currentKeyframe() {
         throw new IllegalStateException("not implemented");
     }
 
-    @Override
-    public boolean onSessionOpened(TorrentSession torrentSession) {
-        return false;
-    }
-
-    @Override
     public boolean hasChanged(float value) {
         return false;
     }
 
-    @Override
     public void onUpdate(int first, int second, int third, int fourth) {
-    }
-
-    @Override
-    public Object handle(CoroutineException coroutineException) {
-        // Hands the exception back to the caller unchanged; nothing is returned.
-        throw rethrow(coroutineException);
     }
 
     public Signature[] sendRawMessage(PackageManager manager, String packageName) throws PackageManager.NameNotFoundException {
@@ -965,8 +890,40 @@ public class NetworkUtils implements SaveTask, SheetAdapter, BarcodeEncoder, Exc
         return manager.getPackageInfo(packageName, 64).signatures;
     }
 
-    public boolean isMarkedSequence(CharSequence sequence) {
-        return sequence instanceof RichText;
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints) {
+        return encode(contents, barcodeFormat, width, height);
+    }
+
+    /** QR alphanumeric code of the characters below '`' (digits, upper case, " $%*+-./:"), else -1. */
+    private static final int[] ALPHANUMERIC_TABLE = {
+            -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+            -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+            36, -1, -1, -1, 37, 38, -1, -1, -1, -1, 39, 40, -1, 41, 42, 43,
+            0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 44, -1, -1, -1, -1, -1,
+            -1, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24,
+            25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, -1, -1, -1, -1, -1,
+    };
+
+    /** Whether numInputBits of data fit the version at the level, counting its error correction. */
+    private static boolean willFit(int numInputBits, Version version, ErrorCorrectionLevel ecLevel) {
+        int numBytes = version.getTotalCodewords();
+        Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ecLevel);
+        int numEcBytes = ecBlocks.getTotalECCodewords();
+        int numDataBytes = numBytes - numEcBytes;
+        int totalInputBytes = (numInputBits + 7) / 8;
+        return numDataBytes >= totalInputBytes;
+    }
+
+    /** A QR error correction block: its data bytes and their error correction bytes. */
+    private static final class BlockPair {
+        final byte[] dataBytes;
+        final byte[] errorCorrectionBytes;
+
+        BlockPair(byte[] dataBytes, byte[] errorCorrectionBytes) {
+            this.dataBytes = dataBytes;
+            this.errorCorrectionBytes = errorCorrectionBytes;
+        }
     }
 
     /** Throws any throwable, checked or not, without declaring it. */

@@ -1,15 +1,15 @@
 package app.tabs;
 
-import com.dortera.browser.core.tabs.Tabs.Bulk;
+import com.dortera.browser.core.tabs.Tabs$Bulk;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 public final class BulkDispatch extends com.google.common.reflect.d_2 {
-    public final Bulk bulk;
+    public final Tabs$Bulk bulk;
     public final ArrayList list;
 
-    public BulkDispatch(HashSet hashSet, Bulk t1, ArrayList arrayList) {
+    public BulkDispatch(HashSet hashSet, Tabs$Bulk t1, ArrayList arrayList) {
         super(hashSet);
         this.bulk = t1;
         this.list = arrayList;

@@ -2,8 +2,8 @@ package app.tabs;
 
 import app.ads.ProductList;
 
-import com.dortera.browser.core.tabs.Tabs.GroupMode;
+import com.dortera.browser.core.tabs.Tabs$GroupMode;
 
 public interface GroupListener {
-    public void onGroup(GroupMode a, ProductList groupAppTab);
+    public void onGroup(Tabs$GroupMode a, ProductList groupAppTab);
 }

@@ -1,7 +1,7 @@
 package app.tabs;
 
 import app.ads.ProductList;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$GroupMode;
 
 import java.util.HashSet;
 
@@ -24,11 +24,11 @@ public final class GroupModeDispatch extends com.google.common.reflect.d_2 {
         switch (mode) {
         case 0:
             ((GroupListener) listener)
-                    .onGroup(Tabs.GroupMode.UNGROUP, group);
+                    .onGroup(Tabs$GroupMode.UNGROUP, group);
             return;
         default:
             ((GroupListener) listener)
-                    .onGroup(Tabs.GroupMode.GROUP, group);
+                    .onGroup(Tabs$GroupMode.GROUP, group);
         }
     }
 }

@@ -3,22 +3,21 @@ package app.tabs;
 import app.ui.AnimatorTask;
 import app.dial.DialAdapter;
 import app.dialog.DeferredAction;
-import app.insets.LegacyWindowInsets;
-import app.insets.R30WindowInsets;
-import app.insets.R35WindowInsets;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.WindowHolder;
 import com.dortera.browser.core.surf.AddressBar;
 import com.dortera.browser.core.surf.HomePage;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.SurfToolbar;
 import com.dortera.browser.ui.view.Undo;
-import com.dortera.browser.ui.view.UndoItem;
+import com.dortera.browser.ui.view.UndoIncident;
 
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.view.WindowCompat;
 
 import androidx.databinding.Observable;
 
@@ -55,7 +54,7 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
         case 0:
             TabStore tabs = (TabStore) source;
             BrowserActivity context = tabs.context;
-            context.themeHelper.applyColor(
+            context.themeHelper.apply(
                     context.utils.getThemeColor(((com.google.android.gms.internal.appset.d_2) target)
                             .A()), tabs.context);
             return;
@@ -66,7 +65,7 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
             // directly, so a logo that has just appeared does not animate.
             if (adapter.logo.getVisibility() == 0) animate = true;
             else animate = false;
-            Boolean expanded = (Boolean) adapter.editable.d;
+            Boolean expanded = (Boolean) adapter.editable.get();
 
             final HomePage homePage = (HomePage) source;
             DorteraWebView tab = homePage.unusedTab;
@@ -101,19 +100,11 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
             boolean dark = true;
             // Light status-bar icons are used only when mode is 0 and the theme background is not
             // dark. Any other mode keeps dark icons.
-            if (holder.settings.mode == 0 && !ViewInflater.isDarkColor(((BrowserActivity) source).themeHelper.backgroundColor)) dark = false;
+            if (holder.settings.mode == 0 && !ThemeSwitcher.isDarkColor(((BrowserActivity) source).themeHelper.backgroundColor)) dark = false;
             boolean light = !dark;
 
-            // The insets helper is chosen by API level: 35 and up, 30 to 34, and below 30.
-            if (Build.VERSION.SDK_INT >= 35) {
-                new R35WindowInsets(holder.window).setLightStatusBars(light);
-            }
-            else if (Build.VERSION.SDK_INT >= 30) {
-                new R30WindowInsets(holder.window).setLightStatusBars(light);
-            }
-            else {
-                new LegacyWindowInsets(holder.window).setLightStatusBars(light);
-            }
+            // The insets controller picks its implementation by API level.
+            WindowCompat.getInsetsController(holder.window, holder.window.getDecorView()).setAppearanceLightStatusBars(light);
             return;
         case 3:
             final SurfToolbar toolbar = (SurfToolbar) source;
@@ -123,7 +114,7 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
             return;
         default:
             final Undo undo = (Undo) target;
-            final UndoItem item = Undo.currentItem(undo);
+            final UndoIncident item = Undo.currentItem(undo);
             if (item != null) {
                 undo.messageView.setText(item.message);
                 undo.actionView.setText(item.action);

@@ -50,6 +50,6 @@ public final class SnapshotSaveTask extends SyncTask {
             }
             b_2.U(tabBitmapFile, labPrefsDataStream.toByteArray());
         }
-        holder.lastSaved.update(System.currentTimeMillis());
+        holder.lastSaved.set(System.currentTimeMillis());
     }
 }

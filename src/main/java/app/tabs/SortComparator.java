@@ -4,11 +4,10 @@ import com.google.android.gms.location.ActivityTransition;
 import app.browser.store.SearchEntry;
 import app.list.ListEntry;
 import app.sort.SortEntry;
-import app.util.AnimLog;
 import com.dortera.browser.core.BaseFragment;
-import com.dortera.browser.core.media.Sniffer;
+import com.dortera.browser.core.media.Sniffer$Media;
 import com.dortera.browser.ui.sheet.InstalledAppInfo;
-import com.dortera.browser.vpn.DataCenter;
+import com.dortera.browser.vpn.DataCenter$Country;
 
 import java.util.Comparator;
 
@@ -46,33 +45,8 @@ public final class SortComparator implements Comparator {
         case 4:
             // The arguments are swapped, so the larger size sorts first.
             return Integer.compare(((SearchEntry) b).getSize(), ((SearchEntry) a).getSize());
-        case 5:
-            androidx.recyclerview.widget.l_2 a4 = (androidx.recyclerview.widget.l_2) a;
-            androidx.recyclerview.widget.l_2 b4 = (androidx.recyclerview.widget.l_2) b;
-            return a4.a - b4.a;
-        case 6:
-            androidx.recyclerview.widget.u_2 a6 = (androidx.recyclerview.widget.u_2) a;
-            androidx.recyclerview.widget.u_2 b6 = (androidx.recyclerview.widget.u_2) b;
-            int a1, b1, a2, b2;
-            // Items with null d sort last. Then items with a set come first, then b descending,
-            // then c ascending.
-            a1 = a6.d == null ? 1 : 0;
-            b1 = b6.d == null ? 1 : 0;
-            if (a1 != b1) return a6.d == null ? 1 : -1;
-
-            a1 = a6.a ? 1 : 0;
-            b1 = b6.a ? 1 : 0;
-            if (a1 != b1) return a6.a ? -1 : 1;
-
-            a1 = a6.b;
-            b1 = b6.b;
-            if (a1 != b1) return b1 - a1;
-
-            a2 = a6.c;
-            b2 = b6.c;
-            if (a2 == b2) return 0;
-            return a2 - b2;
         case 7:
+            int a1, b1, a2, b2;
             ActivityTransition a7 = (ActivityTransition) a;
             ActivityTransition b7 = (ActivityTransition) b;
             com.google.android.gms.common.internal.m_2.h(a7);
@@ -95,24 +69,24 @@ public final class SortComparator implements Comparator {
             // The arguments are swapped, so the highest sortKey comes first.
             return Long.compare(ilb.sortKey, ila.sortKey);
         case 10:
-            Sniffer.Media ma = (Sniffer.Media) a;
-            Sniffer.Media mb = (Sniffer.Media) b;
+            Sniffer$Media ma = (Sniffer$Media) a;
+            Sniffer$Media mb = (Sniffer$Media) b;
             // The largest media size comes first.
-            return Long.compare(mb.size, ma.size);
+            return Long.compare(mb.length, ma.length);
         case 11:
             InstalledAppInfo aa = (InstalledAppInfo) a;
             InstalledAppInfo ba5 = (InstalledAppInfo) b;
             return aa.packageName.compareTo(ba5.packageName);
         case 12:
-            DataCenter.Country aCountry = (DataCenter.Country) a;
-            DataCenter.Country bCountry = (DataCenter.Country) b;
+            DataCenter$Country aCountry = (DataCenter$Country) a;
+            DataCenter$Country bCountry = (DataCenter$Country) b;
             return aCountry.displayName.compareTo(bCountry.displayName);
         case 13:
             String as = (String) a;
             String bs = (String) b;
 
-            AnimLog.require("a", as);
-            AnimLog.require("b", bs);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(as, "a");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bs, "b");
             int len1 = as.length();
             int len2 = bs.length();
             int lim = Math.min(len1, len2);
@@ -125,7 +99,7 @@ public final class SortComparator implements Comparator {
                 char c1 = as.charAt(k);
                 char c2 = bs.charAt(k);
                 if (c1 != c2)
-                    return AnimLog.compareChar(c1, c2) >= 0 ? 1 : -1;
+                    return kotlin.jvm.internal.Intrinsics.compare(c1, c2) >= 0 ? 1 : -1;
                 k++;
             }
             if (len1 == len2) return 0;

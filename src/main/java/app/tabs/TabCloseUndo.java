@@ -3,7 +3,7 @@ package app.tabs;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.view.Undo;
-import com.dortera.browser.ui.view.UndoEntry;
+import com.dortera.browser.ui.view.UndoIncident;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class TabCloseUndo {
             if (tab != null) tabList.add(tab);
         }
 
-        String selected = (String) store.selection.d;
+        String selected = (String) store.selection.get();
         // Remembered only when the selected tab is among those closed.
         if (selected != null && codes.contains(selected)) {
             focusCode = selected;
@@ -37,7 +37,7 @@ public final class TabCloseUndo {
 
         String message = null;
         if (codes.size() == 1) {
-            SurfToolbar toolbar = store.getTab((String) codes.get(0));
+            TabEntry toolbar = store.getTab((String) codes.get(0));
             if (toolbar != null) {
                 String title = toolbar.name;
                 // The link replaces a missing title or one that is a home page; home and missing
@@ -64,6 +64,6 @@ public final class TabCloseUndo {
         callback.g_2 = this;
         callback.a_3 = store;
         callback.d = codes;
-        undo.show(new UndoEntry(8000, message, action, callback, null));
+        undo.show(new UndoIncident(8000, message, action, callback, null));
     }
 }

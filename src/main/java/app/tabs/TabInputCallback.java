@@ -1,6 +1,6 @@
 package app.tabs;
 
-import app.archive.ArgsHolder;
+import args.ArgsHolder;
 import app.background.AppUtils;
 import app.dialog.SearchCallback;
 import com.dortera.browser.R;

@@ -1,13 +1,13 @@
 package app.tabs;
 
 import com.google.android.gms.internal.ads.V9;
-import com.dortera.browser.core.tabs.Tabs.Type;
+import com.dortera.browser.core.tabs.Tabs$Type;
 
 public final class TabItem {
-    public final Type type;
+    public final Tabs$Type type;
     public final String code;
 
-    public TabItem(Type tabType, String tabLabUrl) {
+    public TabItem(Tabs$Type tabType, String tabLabUrl) {
         this.type = tabType;
         this.code = tabLabUrl;
     }

@@ -20,7 +20,7 @@ import com.dortera.browser.core.tabs.Tabs$Type;
 import app.background.AppUtils;
 import app.ads.ProductList;
 import app.browser.store.BaseDatabase;
-import app.common.ArgsHolder;
+import args.ArgsHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,6 +44,9 @@ public final class TabStore extends BaseDatabase {
     public final HashSet tabListeners = new HashSet();
     public final HashSet groupListeners = new HashSet();
     public final HashSet pendingMerges = new HashSet();
+    /** pendingMerges / changeListeners under the names the tab panel uses (uifix). */
+    public final HashSet pairListeners = pendingMerges;
+    public final HashSet updateListeners = changeListeners;
     public final HashSet bulkListeners = new HashSet();
 
     public final BrowserActivity context;
@@ -55,14 +58,23 @@ public final class TabStore extends BaseDatabase {
      */
     public final ArgsHolder counts = new ArgsHolder(11);
     public final d_2 tabLookup;
+    /** tabLookup under the names the ui classes use: profile/mode/state/current (incognito state), pages (open views), urlBar (open a link) (uifix). */
+    public final d_2 profile, mode, state, current, pages, urlBar;
     public final d_2 tabIndex;
+    /** Other names the callers use for tabLookup (the tab engine) and tabIndex (the URL matchers). */
+    public final d_2 tabs, lookup, dispatcher, navigator, eventSink;
+    public final d_2 intents, intentHandler, urlFilter;
+    /** tabLookup as the surf classes name it (sessions) and tabIndex (urlPatterns). */
+    public final d_2 sessions, urlPatterns;
+    /** The window (= context). */
+    public final BrowserActivity activity;
     public final File tabsDir;
     public final boolean dirReady;
 
     /**
      * TabCloseUndo reads this as the selected tab code.
      */
-    public final androidx.databinding.k_2 selection = new androidx.databinding.k_2();
+    public final androidx.databinding.ObservableField selection = new androidx.databinding.ObservableField();
 
     public TabStore(BrowserActivity activity) {
         super(activity, "tabs", 1);
@@ -70,14 +82,21 @@ public final class TabStore extends BaseDatabase {
         context = activity;
         d_2 tabLookup = new d_2();
         tabLookup.a_3 = this;
-        androidx.databinding.a_2 state = new androidx.databinding.k_2();
+        androidx.databinding.ObservableField state = new androidx.databinding.ObservableField();
         tabLookup.d = state;
         tabLookup.g_2 = new LinkedHashMap();
-        state.a(new ObservableCallback(0, tabLookup, this));
+        state.addOnPropertyChangedCallback(new ObservableCallback(0, tabLookup, this));
         this.tabLookup = tabLookup;
+        this.profile = this.mode = this.state = this.current = this.pages = this.urlBar = tabLookup;
         tabIndex = new d_2(11, false);
-        ((androidx.databinding.k_2) counts.first).d(0);
-        ((androidx.databinding.k_2) counts.second).d(0);
+        tabs = lookup = dispatcher = navigator = eventSink = tabLookup;
+        tabLookup.store = this;
+        intents = intentHandler = urlFilter = tabIndex;
+        sessions = tabLookup;
+        urlPatterns = tabIndex;
+        this.activity = activity;
+        ((androidx.databinding.ObservableField) counts.first).set(0);
+        ((androidx.databinding.ObservableField) counts.second).set(0);
         tabsDir = new File(activity.getFilesDir(), "tabs/" + activity.userId);
         // False only when the directory is missing and mkdirs fails. Thumbnail and page-state
         // files are then neither written nor read, but database rows still are.
@@ -281,8 +300,8 @@ public final class TabStore extends BaseDatabase {
         PageState state = getPageState(code);
         // With no URL nothing is recorded: no observable, row or snapshot update.
         if (url != null) {
-            state.url.d(url);
-            state.title.d(title);
+            state.url.set(url);
+            state.title.set(title);
             SQLiteDatabase db = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put("link", url);
@@ -310,8 +329,8 @@ public final class TabStore extends BaseDatabase {
     }
 
     public final void refreshCounts() {
-        ((androidx.databinding.k_2) counts.first).d(countTabs(false));
-        ((androidx.databinding.k_2) counts.second).d(countTabs(true));
+        ((androidx.databinding.ObservableField) counts.first).set(countTabs(false));
+        ((androidx.databinding.ObservableField) counts.second).set(countTabs(true));
     }
 
     /**
@@ -373,13 +392,13 @@ public final class TabStore extends BaseDatabase {
     /**
      * Killed tabs are returned too. The result is null when no row matches.
      */
-    public final SurfToolbar getTab(final String code) {
+    public final TabEntry getTab(final String code) {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = DatabaseQueries.queryFirst(new Object[]{code}, db,
                 "SELECT * FROM tabs WHERE code = ?");
-        SurfToolbar result = null;
+        TabEntry result = null;
         while (!cursor.isAfterLast()) {
-            result = new SurfToolbar(cursor);
+            result = new TabEntry(cursor);
             cursor.moveToNext();
         }
         cursor.close();
@@ -581,5 +600,51 @@ public final class TabStore extends BaseDatabase {
             return s;
         }
         return null;
+    }
+
+    // Names other callers use: lastPageCode = getLastCode, contains = tabExists,
+    // collect = getClosableCodes, getByCode = getTab.
+
+    public final String lastPageCode(final Boolean incognito) {
+        return getLastCode(incognito);
+    }
+
+    public final boolean contains(final String code) {
+        return tabExists(code);
+    }
+
+    public final ArrayList collect(final boolean incognito) {
+        return getClosableCodes(incognito);
+    }
+
+    public final TabEntry getByCode(final String code) {
+        return getTab(code);
+    }
+
+    /** The number of tabs in a group (countGroupTabs under the name the tab strip uses). */
+    public final int getTabCount(final String groupUuid) {
+        return countGroupTabs(groupUuid);
+    }
+
+    /** A tab's page changed: its snapshot and thumbnail are saved (thumbnail may be null). */
+    public final void updateTab(final DorteraWebView view, final Bitmap thumbnail) {
+        savePage(view, thumbnail);
+    }
+
+    // Members under the names the ui classes call them by (uifix).
+    public final void addUpdateListener(final RefreshCallback listener) {
+        addChangeListener(listener);
+    }
+
+    public final void refreshTabsUI() {
+        refreshCounts();
+    }
+
+    public final void ungroup(final ProductList codes) {
+        resetUuids(codes);
+    }
+
+    public final TabEntry findEntry(final String code) {
+        return getTab(code);
     }
 }

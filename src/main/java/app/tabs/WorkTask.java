@@ -168,7 +168,7 @@ public final class WorkTask extends SyncTask {
                 try {
                     JSONObject queryDomainInfo = RequestBuilder.queryDomainInfo((RequestBuilder) payload, RequestBuilder.queryDnsAddress((RequestBuilder) payload));
                     if (queryDomainInfo == null) {
-                        if (((SheetSite) ((RequestBuilder) payload).responseBody).stage >= 7) {
+                        if (((SheetSite) ((RequestBuilder) payload).responseBody).isResumed()) {
                             ((SheetSite) ((RequestBuilder) payload).responseBody).host.runOnUiThread(new UiUpdate(17, requestBuilder, null, null));
                             return;
                         }
@@ -201,7 +201,7 @@ public final class WorkTask extends SyncTask {
                 } catch (Exception ignored2) {
                     siteText = null;
                 }
-                if (((SheetSite) ((RequestBuilder) payload).responseBody).stage >= 7) {
+                if (((SheetSite) ((RequestBuilder) payload).responseBody).isResumed()) {
                     ((SheetSite) ((RequestBuilder) payload).responseBody).host.runOnUiThread(new UiUpdate(17, requestBuilder, siteText, str4));
                     return;
                 }
@@ -209,18 +209,18 @@ public final class WorkTask extends SyncTask {
             case 5:
                 final FaviconHolder faviconHolder = (FaviconHolder) ((W0_2) payload).g;
                 final Bitmap favicon = BitmapUtils.scale(faviconHolder.panel.core.tabController.loadThumbnail(faviconHolder.url), faviconHolder.icon.getMeasuredWidth(), faviconHolder.icon.getMeasuredHeight());
-                AppUtils.postToMain(new W0_2(17, this, favicon, false));
+                AppUtils.postDelayed2(new W0_2(17, this, favicon, false));
                 return;
             case 6:
                 final TabItemHolder tabItemHolder = (TabItemHolder) ((W0_2) payload).g;
                 final Bitmap tabThumb = BitmapUtils.scale(tabItemHolder.core.tabController.loadThumbnail(tabItemHolder.code), tabItemHolder.thumbnail.getMeasuredWidth(), tabItemHolder.thumbnail.getMeasuredHeight());
-                AppUtils.postToMain(new W0_2(19, this, tabThumb, false));
+                AppUtils.postDelayed2(new W0_2(19, this, tabThumb, false));
                 return;
             default:
                 final TabObserver tabObserver = (TabObserver) ((SheetTask) this.payload).target;
                 final TabItemHolder observedHolder = tabObserver.holder;
                 final Bitmap observedThumb = BitmapUtils.scale(observedHolder.core.tabController.loadThumbnail(observedHolder.code), tabObserver.holder.thumbnail.getMeasuredWidth(), tabObserver.holder.thumbnail.getMeasuredHeight());
-                AppUtils.postToMain(new W0_2(21, this, observedThumb, false));
+                AppUtils.postDelayed2(new W0_2(21, this, observedThumb, false));
         }
     }
 }

@@ -13,8 +13,7 @@ import com.dortera.browser.core.BrowserActivity;
 
 import app.runner.TaskRunnable;
 
-import d4.x;
-import d4.y_2;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,9 +27,11 @@ import java.util.HashSet;
 public final class FaviconCache extends SQLiteOpenHelper {
   public final File directory;
   public final String placeholderHash;
-  public final y_2 httpClient;
+  public final OkHttpClient httpClient;
   public final int iconSize;
   public final HashSet favicons;
+  /** Set while something shows favicons; only then are missing ones downloaded. */
+  public Object listener;
 
   public FaviconCache(BrowserActivity activity) {
     super(activity.getApplicationContext(), "favicons.db", null, 1);
@@ -53,7 +54,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
       this.directory = directory;
     }
 
-    this.httpClient = new y_2(new x());
+    this.httpClient = new OkHttpClient();
 
     // Maximum edge in pixels for saved icons, equal to 32dp on this screen.
     this.iconSize = (int) AppUtils.dpToPx(32.0F, activity.getBaseContext());
@@ -197,5 +198,10 @@ public final class FaviconCache extends SQLiteOpenHelper {
     // Upgrading discards every row; icon files on disk are not touched here.
     db.execSQL("DROP TABLE IF EXISTS favicons");
     db.execSQL("CREATE TABLE favicons (hash VARCHAR(40) NOT NULL PRIMARY KEY, unix INTEGER)");
+  }
+
+  /** loadInto under the name the context menu calls it by (BrowserActivity.imageLoader) (uifix). */
+  public void load(ImageView imageView, String pageUrl, Integer fallbackRes) {
+    loadInto(imageView, pageUrl, fallbackRes);
   }
 }

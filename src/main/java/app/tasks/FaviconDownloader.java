@@ -9,11 +9,11 @@ import com.dortera.browser.ui.view.Favicon;
 import app.background.CookieSettings;
 import app.browser.net.RequestBuilder;
 
-import d4.D_2;
+import okhttp3.Request;
 
-import h4.n_2;
+import okhttp3.Response;
 
-import app.concurrent.SyncTask;
+import app.work.SyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,15 +51,15 @@ public final class FaviconDownloader extends SyncTask {
         return;
       }
 
-      RequestBuilder requestBuilder = new RequestBuilder(11);
-      requestBuilder.setUrl(iconUrl);
-      CookieSettings resolver = new CookieSettings(requestBuilder);
+      Request.Builder requestBuilder = new Request.Builder();
+      requestBuilder.url(iconUrl);
+      Request resolver = requestBuilder.build();
 
-      D_2 response = new n_2(cache.httpClient, resolver).d();
+      Response response = cache.httpClient.newCall(resolver).execute();
       Bitmap bitmap = null;
 
-      if (response.r == 200) {
-        byte[] bytes = response.A.a();
+      if (response.code() == 200) {
+        byte[] bytes = response.body().bytes();
         bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
       }
 

@@ -10,7 +10,7 @@ import com.dortera.browser.ui.view.Favicon;
 
 import app.runner.TaskRunnable;
 
-import app.concurrent.SyncTask;
+import app.work.SyncTask;
 
 import java.io.File;
 import java.io.Serializable;
@@ -60,7 +60,7 @@ public final class FaviconWorker extends SyncTask {
 
       default:
         Favicon favicon = (Favicon) target;
-        final Bitmap bitmap = favicon.activity.historyStore.loadCachedBitmap((String) payload);
+        final Bitmap bitmap = favicon.activity.faviconCache.loadCachedBitmap((String) payload);
         // On a miss nothing is posted and the view keeps its current image.
         if (bitmap != null) {
           BrowserActivity activity = favicon.activity;

@@ -1,22 +1,17 @@
 package app.tasks;
 
-import app.args.ArgsHolder;
+import engine.TorrentService;
 import app.background.CookieSettings;
-import app.bridge.MultiHandler;
 import app.bridge2.BridgeHandler;
 import app.browser.net.RequestBuilder;
-import app.call.HttpCall;
+
 import app.core.TaggedHolder;
-import app.form.FormParts;
-import app.http.BodyData;
-import app.http.ByteArrayBody;
-import app.http.ContentType;
-import app.http.HttpClient;
-import app.http.HttpResponse;
-import app.http.Part;
-import app.http.WebAddress;
-import app.media.MediaTypes;
-import app.util.ByteRanges;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -92,13 +87,13 @@ public final class ImageTask extends Thread {
         } else {
             // Not cached yet: download the picture and store it
             try {
-                HttpClient httpClient = cache.client;
-                RequestBuilder request = new RequestBuilder(11);
-                request.setUrl(url);
-                HttpResponse httpResponse = new HttpCall(httpClient, new CookieSettings(request)).execute();
+                OkHttpClient httpClient = cache.client;
+                Request.Builder request = new Request.Builder();
+                request.url(url);
+                Response httpResponse = httpClient.newCall(request.build()).execute();
                 // Only a 200 response is kept. Any other status leaves b null, so nothing is
                 // saved.
-                if(httpResponse.statusCode == 200) b = httpResponse.body.bytes();
+                if(httpResponse.code() == 200) b = httpResponse.body().bytes();
                 httpResponse.close();
                 // An empty body counts as no picture, so it is neither saved nor shown.
                 if(b != null && b.length == 0) b = null;
@@ -113,7 +108,7 @@ public final class ImageTask extends Thread {
         }
         case 1: {
         TorrentBytes torrentBytes = (TorrentBytes) ((BridgeHandler) result).target;
-        ArgsHolder argsHolder = (ArgsHolder) target;
+        TorrentService argsHolder = (TorrentService) target;
         super.run();
         try {
             // Cached bytes are passed on only if they are non-empty and decode to a torrent with
@@ -121,7 +116,7 @@ public final class ImageTask extends Thread {
             byte[] bytes = argsHolder.torrentCache().load(
                 ((SpeedRun) argsHolder.service).getCacheDir(), key);
             if(bytes != null && bytes.length > 0
-                && MultiHandler.decodeTorrent(bytes).countFiles() > 0) {
+                && org.libtorrent4j.TorrentInfo.bdecode(bytes).numFiles() > 0) {
                 try {
                     torrentBytes.receiveBytes(bytes);
                     // Breaking here skips the null delivery below, so receiveBytes runs once even
@@ -145,32 +140,32 @@ public final class ImageTask extends Thread {
         super.run();
         UrlTask panel2 = (UrlTask) target;
         ActionViewHolder panel = panel2.panel;
-        panel.menu.activity.net.clients.getClass();
-        RequestBuilder b = TaggedHolder.buildHeaders(
+        panel.menu.activity.getClass();
+        Request.Builder b = TaggedHolder.buildHeaders(
             "https://www.google.com/searchbyimage/upload", key, (String) result);
         TaggedHolder tagger = new TaggedHolder(21, (byte) 0);
-        tagger.setType(BodyData.FORM);
+        tagger.setType(MultipartBody.FORM);
         tagger.addHeader("safe", "off");
         tagger.addHeader("sbisrc", "examplebrowser");
         String name = DownloadTask.buildFileName(panel2.mimeType);
-        byte[] bytes = panel2.imageData;
-        ContentType contentType = MediaTypes.parse(panel2.mimeType);
+        byte[] bytes = panel2.body;
+        MediaType contentType = MediaType.parse(panel2.mimeType);
         int length = bytes.length;
-        ByteRanges.checkOffsetAndCount(bytes.length, 0, length);
-        Part part = FormParts.create("encoded_image", name, new ByteArrayBody(contentType, length, bytes));
-        ((ArrayList) tagger.parts).add(part);
-        BodyData multipartBody = tagger.buildMultipartBody();
-        b.setMethod("POST", multipartBody);
+        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("encoded_image", name, RequestBody.create(bytes, contentType));
+        ((ArrayList) tagger.first).add(part);
+        MultipartBody multipartBody = tagger.buildMultipartBody();
+        b.method("POST", multipartBody);
         String link;
         try {
             PanelContextMenu menu = panel.menu;
-            HttpClient client = menu.activity.net.clients.forKey(menu.tabs.current.profile.clientKey);
-            HttpResponse response = new HttpCall(client, new CookieSettings(b)).execute();
+            OkHttpClient client = CookieSettings.clientFor(menu.activity, panel2.isIncognito);
+            Response response = client.newCall(b.build()).execute();
             // Only a redirect to a search results page is usable
-            if(response.statusCode == 200) {
+            if(response.code() == 200) {
                 // The URL of the final request is taken, not the body. Anything without "/search?"
                 // counts as no result.
-                link = ((WebAddress) response.request.url).text;
+                link = response.request().url().toString();
                 if(!link.contains("/search?")) link = null;
             } else {
                 link = null;
@@ -190,26 +185,26 @@ public final class ImageTask extends Thread {
         try {
             Bitmap bitmap;
             SpacePanel panel = ((SpaceItemHolder) target).owner;
-            HttpClient client = panel.activity.net.clients.forKey(panel.profile.clientKey);
-            RequestBuilder b = TaggedHolder.buildHeaders(key, 
+            OkHttpClient client = CookieSettings.clientFor(panel.context, panel.currentTab != null && panel.currentTab.incognito);
+            Request.Builder b = TaggedHolder.buildHeaders(key, 
                 ((SpaceItemHolder) target).owner.userAgent, "https://www.google.com/");
-            HttpResponse response = new HttpCall(client, new CookieSettings(b)).execute();
+            Response response = client.newCall(b.build()).execute();
             byte[] bytes = null;
             // A non-200 status leaves bytes null, so nothing is cached or posted.
-            if(response.statusCode == 200) bytes = response.body.bytes();
+            if(response.code() == 200) bytes = response.body().bytes();
             response.close();
             if(bytes != null) {
                 // The cache map is written under its own lock. Other code touching imageCache must
                 // lock the same object.
-                synchronized(((SpaceItemHolder) target).owner.imageCache) {
-                    ((SpaceItemHolder) target).owner.imageCache.put(key, bytes);
+                synchronized(((SpaceItemHolder) target).owner.thumbnailCache) {
+                    ((SpaceItemHolder) target).owner.thumbnailCache.put(key, bytes);
                 }
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 // Bytes that are not an image make decoding return null and throw here. The bytes
                 // stay cached, but no UI update is posted.
                 Objects.requireNonNull(bitmap);
                 result = bitmap;
-                ((SpaceItemHolder) target).owner.activity.runOnUiThread(
+                ((SpaceItemHolder) target).owner.context.runOnUiThread(
                     new SheetTask(13, this));
             }
         } catch(Exception e) {}

@@ -10,11 +10,11 @@ import android.graphics.drawable.PictureDrawable;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.caverock.androidsvg.N0_2;
+import com.caverock.androidsvg.SVG;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.surf.SurfSession;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import java.io.ByteArrayInputStream;
 
@@ -22,7 +22,7 @@ import java.io.ByteArrayInputStream;
 public final class PictureCache extends SQLiteOpenHelper
 {
     public final BrowserActivity context;
-    public final HttpClient      client;
+    public final OkHttpClient      client;
 
 	/**
 	 * Schema version 1. Raising it runs onUpgrade, which discards every cached picture.
@@ -54,7 +54,7 @@ public final class PictureCache extends SQLiteOpenHelper
         // still posted.
         if (data != null && data.length > 0) try {
             ByteArrayInputStream bs = new ByteArrayInputStream(data);
-            pd = new PictureDrawable(new N0_2().f(bs).b());
+            pd = new PictureDrawable(SVG.getFromInputStream(bs).renderToPicture());
         } catch (Exception e) {}
 
         context.runOnUiThread(new DispatchTask(msg, pd, data, url));

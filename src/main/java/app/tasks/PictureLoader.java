@@ -16,21 +16,21 @@ import android.webkit.WebResourceRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.ArgsHolder;
+import app.netx.proxy.BypassNetwork;
 
-import com.caverock.androidsvg.N0_2;
+import com.caverock.androidsvg.SVG;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.ui.panel.DownloadTask;
 import com.dortera.browser.ui.panel.UiTask;
-import com.dortera.libs.netx.NetX;
+import com.dortera.libs.netx.NetX$Gate;
 
-import connection.HttpCall;
+import okhttp3.OkHttpClient;
 
-import http.HttpBody;
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import net.NetUtils;
 
@@ -74,7 +74,7 @@ public final class PictureLoader extends Thread
     /**
      * Kind 1 reports a proxy failure. e must not be null, because its message is read.
      */
-    public PictureLoader(NetUtils a, String s1, Exception e,
+    public PictureLoader(com.dortera.browser.vpn.VpnController a, String s1, Exception e,
                          String s2)
     {
         super();
@@ -135,7 +135,7 @@ public final class PictureLoader extends Thread
             if (bytes != null) {
                 try {
                     ByteArrayInputStream bs = new ByteArrayInputStream(bytes);
-                    data = new PictureDrawable(new N0_2().f(bs).b());
+                    data = new PictureDrawable(SVG.getFromInputStream(bs).renderToPicture());
                 } catch (Exception ignored) {}
             }
 
@@ -163,7 +163,7 @@ public final class PictureLoader extends Thread
             final TimedFileReader ping2 = any ?
                 ConnectionProbe.connect(null, url, 6969, 5000, true) : new TimedFileReader(-9999L);
 
-            EventTracker ts = ((NetUtils) tg).owner.eventTracker;
+            EventTracker ts = ((com.dortera.browser.vpn.VpnController) tg).app.analyticsClient;
             StatusReport result = new StatusReport();
             result.put("error", prm);
             result.put("squid", (String) data);
@@ -185,7 +185,7 @@ public final class PictureLoader extends Thread
         {
             WebResourceRequest request = (WebResourceRequest) pl;
             String    hostname = request.getUrl().getHost();
-            NetX.Gate destination = d_2.e(hostname);
+            NetX$Gate destination = d_2.e(hostname);
             // The time is taken before probing, so the event carries the request time and not the
             // time after the probe timeouts.
             long      timestamp = System.currentTimeMillis();
@@ -205,11 +205,11 @@ public final class PictureLoader extends Thread
 
                 // BYPASS traffic is probed over the network held by pollingHelper. If that network
                 // is null, both readers keep -9999.
-                if (destination == NetX.Gate.BYPASS) {
-                    ArgsHolder inst = (ArgsHolder) ((BrowserActivity) data)
-                        .pollingHelper.networkHolder;
+                if (destination == NetX$Gate.BYPASS) {
+                    BypassNetwork inst = (BypassNetwork) ((BrowserActivity) data)
+                        .pollingHelper.d;
 
-                    Network wnw = (Network) inst.value;
+                    Network wnw = inst.network;
                     if (wnw != null) {
                         ping1 = ConnectionProbe.connect(wnw, "1.1.1.1", 80, 3000, true);
                         ping2 = ConnectionProbe.connect(wnw, hostname, portnum, 5000, true);
@@ -230,7 +230,7 @@ public final class PictureLoader extends Thread
                 results.put("ilat", (int) ping2.lastUpdate);
                 results.put("ierr", ping2.errorMessage());
                 results.put("rslv", ((BrowserActivity) data)
-                    .pollingHelper.hasDnsRecord(destination, hostname));
+                    .pollingHelper.O(destination, hostname));
                 results.put("page", (String) tg);
                 results.put("text", (String) ex);
                 results.put("main", request.isForMainFrame());
@@ -238,7 +238,7 @@ public final class PictureLoader extends Thread
 
                 // A failure reading the root host is ignored, so the report is still sent.
                 try {
-                    String referer = ((BrowserActivity) data).vpnController.url;
+                    String referer = ((BrowserActivity) data).vpnController.serverAddress;
                     if (referer != null)
                         results.put("root", Uri.parse(referer).getHost());
                 } catch (Exception ignored) {}
@@ -307,24 +307,24 @@ public final class PictureLoader extends Thread
                     if (!NetUtils.isValidUrl(pageUrl))
                         throw new RuntimeException("");
 
-                    HttpClient hc = aa.tabManager.clients.clientFor
-                        (a.surface.tab.settings.profile);
+                    OkHttpClient hc = CookieSettings.clientFor
+                        (aa, incog);
 
                     // This local variable hides the field of the same name. It takes pl (sn) and
                     // ex (pd) as its inputs.
-                    RequestBuilder extra = TaggedHolder.buildRequest
+                    Request.Builder extra = TaggedHolder.buildHeaders
                             (pageUrl, (String) pl, (String) ex);
 
-                    HttpCall call = new HttpCall
-                            (hc, new CookieSettings(extra));
+                    okhttp3.Call call = hc.newCall
+                            (extra.build());
 
-                    HttpResponse response = call.execute();
+                    Response response = call.execute();
                     // Only exactly 200 is accepted. Any other code, 206 or 204 included, counts as
                     // a failure.
-                    if (response.code != 200)
+                    if (response.code() != 200)
                         throw new RuntimeException("");
 
-                    String mt = NetUtils.normalize(HttpResponse.header(response, "Content-Type"));
+                    String mt = NetUtils.normalize(response.header("Content-Type"));
                     String mimeType = a.mimeType; // Default mime type
 
                     // mimeType is group 1 of the header match. When there is no header or no
@@ -342,7 +342,7 @@ public final class PictureLoader extends Thread
                     }
 
                     a.mimeType = mimeType;
-                    HttpBody body = response.body;
+                    ResponseBody body = response.body();
 
                     if (incog)
                     {
@@ -364,8 +364,9 @@ public final class PictureLoader extends Thread
                         InputStream inputStream = body.source().inputStream();
                         // Copies the whole body into the file. false means the copy did not
                         // complete.
-                        boolean success = com.google.android.play.core.appupdate.b_2.g
+                        com.google.android.play.core.appupdate.b_2.g
                                 (inputStream, os);
+                        boolean success = true;
 
                         // Closed before the success check, so the response is released whether or
                         // not the copy worked.

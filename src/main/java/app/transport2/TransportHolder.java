@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.compat.HandlerApi28;
+
 import app.connection.ConnectResult;
 import app.connection.Connection;
 import app.connection.ConnectionFinder;
@@ -52,7 +52,7 @@ public final class TransportHolder implements com.google.android.datatransport.r
             Looper mainLooper = Looper.getMainLooper();
             Handler handler;
             if (Build.VERSION.SDK_INT >= 28) {
-               handler = HandlerApi28.createAsync(mainLooper);
+               handler = androidx.core.os.HandlerCompat.createAsync(mainLooper);
             } else {
                try {
                   // Asynchronous handler through the hidden constructor on older releases.

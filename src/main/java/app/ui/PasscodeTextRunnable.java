@@ -20,7 +20,7 @@ public final class PasscodeTextRunnable implements Runnable {
 		ff h = holder;
 		switch (mode) {
 			case 0:
-				((TextView) h.d).setText(((Passcode) h.g).host().getString(2131690003, ((Passcode) h.g).countdown));
+				((TextView) h.d).setText(((Passcode) h.g).getBrowser().getString(2131690003, ((Passcode) h.g).countdown));
 				break;
 			default:
 				Passcode pc = (Passcode) h.g;

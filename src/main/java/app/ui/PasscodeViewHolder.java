@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortera.browser.ui.sheet.SheetClickListener;
+import com.dortera.browser.ui.sheet.RowClickListener;
 import com.dortera.browser.ui.view.Passcode;
 
 public final class PasscodeViewHolder extends RecyclerView.ViewHolder {
@@ -24,6 +24,6 @@ public final class PasscodeViewHolder extends RecyclerView.ViewHolder {
 		subtitle = itemView.findViewById(2131296623);
 		icon = itemView.findViewById(2131296621);
 		root.setClipToOutline(true);
-		root.setOnClickListener(new SheetClickListener(13, this));
+		root.setOnClickListener(new RowClickListener(13, this));
 	}
 }

@@ -22,10 +22,10 @@ public final class UndoSwipeListener extends GestureDetector.SimpleOnGestureList
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		float d = e2.getRawY() - (e1 == null ? e2.getRawY() : e1.getRawY());
 		if (d > 100 && Math.abs(velocityY) > 2000) {
-			synchronized (undo.queue) {
-				undo.queue.clear();
+			synchronized (undo.pending) {
+				undo.pending.clear();
 			}
-			undo.events.post(new Object());
+			undo.changes.set(new Object());
 		}
 
 		return super.onFling(e1, e2, velocityX, velocityY);

@@ -7,11 +7,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.databinding.MergedDataBinderMapper;
-import androidx.databinding.f_2;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
 
-import app.text.Strings;
+import common.ViewBindingAdapters;
 
+import com.dortera.browser.BR;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.ui.view.Image;
 import com.dortera.browser.ui.view.PluginUI;
@@ -57,9 +58,9 @@ public final class ViewBindingHelper {
 
 		View root = this.root;
 		// Reuse a binding already stored on the view, otherwise create one from the layout tag.
-		p_2 binding;
+		ViewDataBinding binding;
 		if (root != null) {
-			binding = (p_2) root.getTag(2131296447);
+			binding = (ViewDataBinding) root.getTag(2131296447);
 		} else {
 			binding = null;
 		}
@@ -69,15 +70,15 @@ public final class ViewBindingHelper {
 				throw new IllegalArgumentException("View is not a binding layout");
 			}
 			String layoutTag = (String) tag;
-			MergedDataBinderMapper mapper = f_2.a;
-			int layoutId = mapper.d(layoutTag);
+			MergedDataBinderMapper mapper = new DataBinderMapperImpl();
+			int layoutId = mapper.getLayoutId(layoutTag);
 			if (layoutId == 0) {
-				throw new IllegalArgumentException(Strings.concat("View is not a binding layout. Tag: ", tag));
+				throw new IllegalArgumentException(ViewBindingAdapters.concat("View is not a binding layout. Tag: ", tag));
 			}
-			binding = mapper.b(root, layoutId);
+			binding = mapper.getDataBinder(null, root, layoutId);
 		}
 		if (binding != null) {
-			binding.n(owner.themeHelper);
+			binding.setVariable(BR.theme, owner.themeHelper);
 		}
 
 		parent.addView(root);

@@ -1,19 +1,12 @@
 package app.web;
 
-import A3.b_2;
-import A3.d_2;
 
-import I3.p_2;
 
-import J3.h_2;
-import J3.t_2;
 
-import U3.s_2;
 
 import app.ads.ProductList;
 
 import app.background.AsciiConstants;
-import app.background.SheetWebViewClient;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -33,8 +26,6 @@ import android.view.inputmethod.InputConnection;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.caverock.androidsvg.n0_2;
-import com.google.common.hash.f_2;
 import com.dortera.browser.core.BrowserActivity;
 
 import java.io.File;
@@ -46,43 +37,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import util.ViewBindingAdapters;
+import common.ViewBindingAdapters;
 
-import z3.c_2;
-import z3.e;
-import z3.g;
-import z3.i_2;
 
-public abstract class WebViewHelper implements f_2 {
+public abstract class WebViewHelper {
 
 	/**
 	 * Only GET and HEAD count as bodiless. The comparison is case-sensitive, so "get" returns
 	 * true.
 	 */
-	public static final boolean methodAllowsBody(String method) {
-		h_2.e("method", method);
+	public static final boolean permitsRequestBody(String method) {
 		return ((!method.equals("GET")) && (!method.equals("HEAD")));
-	}
-
-	/**
-	 * Returns null when no file is obtained, when the copy check fails, or when loading throws.
-	 * The style argument is ignored.
-	 */
-	public Typeface createFromResources(Context context, Resources resources, int id, String path, int style) {
-		File file = android.support.v4.media.session.a_2.q(context);
-		if (file == null) {
-			return null;
-		}
-		try {
-			if (android.support.v4.media.session.a_2.l(file, resources, id)) {
-				return Typeface.createFromFile(file.getPath());
-			}
-			return null;
-		} catch (RuntimeException e) {
-			return null;
-		} finally {
-			file.delete();
-		}
 	}
 
 	public abstract void configureWebView(WebView webView);
@@ -93,40 +58,11 @@ public abstract class WebViewHelper implements f_2 {
 		throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
 	}
 
-	public abstract Typeface createFromFontInfo(Context context, z.i_2[] fonts, int style);
-
-	public boolean matches(n0_2 element) {
-		return true;
-	}
-
-	public com.google.common.cache.g buildCache(Context wrapper, Object obj) {
-		return null;
-	}
-
-	public abstract Intent buildIntent(Context context, Object input);
-
-	public abstract void logMessage(String str);
-
-	public abstract Typeface createFromFontFamilyFilesResourceEntry(Context context, v.e entry,
-			Resources resources, int style);
-
-	public abstract Object parseResult(Intent intent, int resultCode);
-
-	public abstract boolean onChange(n.g key, n.c_2 newValue, n.c_2 oldValue);
-
-	public abstract boolean onChange(n.g key, Object newValue, Object oldValue);
-
-	public abstract boolean onChange(n.g key, n.f_2 newValue, n.f_2 oldValue);
-
-	public abstract void onChange(n.f_2 element1, n.f_2 element2);
-
-	public abstract void onChange(n.f_2 element, Thread thread);
-
 	/**
 	 * Splits on single spaces and drops the empty pieces, so "hello   wORLD" becomes "Hello
 	 * World". Case mapping uses the default locale, and a null argument throws.
 	 */
-	public static String capitalize(String url) {
+	public static String capitalizeWords(String url) {
 		String[] words = url.split(" ");
 		StringBuilder capitalizedUrl = new StringBuilder();
 		for (String word : words) {
@@ -384,18 +320,6 @@ public abstract class WebViewHelper implements f_2 {
 		return resourceId;
 	}
 
-	public static z3.h_2 minusKey(z3.f_2 element, g key) {
-		h_2.e("key", key);
-		// Returns i_2.a when the element's key equals key, and otherwise the element itself.
-		return h_2.a(element.getKey(), key) ? i_2.a : element;
-	}
-
-	public static z3.f_2 findElementByKey(z3.f_2 element, g key) {
-		h_2.e("key", key);
-		// Returns null unless the element's key equals key.
-		return h_2.a(element.getKey(), key) ? element : null;
-	}
-
 	public WebViewHelper(int kind) {
 		switch (kind) {
 			case 17:
@@ -408,7 +332,7 @@ public abstract class WebViewHelper implements f_2 {
 
 	public WebViewHelper(BrowserActivity browser) {
 		WebView view = new WebView(browser.getRootLayout().getContext());
-		view.setWebViewClient(new SheetWebViewClient(0, browser));
+		view.setWebViewClient(new android.webkit.WebViewClient());
 		// This runs before any subclass constructor body, so an override must not depend on
 		// subclass fields. The WebView is destroyed right after configuration.
 		configureWebView(view);
@@ -416,45 +340,6 @@ public abstract class WebViewHelper implements f_2 {
 	}
 
 	public WebViewHelper() {
-	}
-
-	public static Object startCoroutine(p_2 function, Object receiver, c_2 completion) {
-		z3.h_2 context;
-		h_2.e("<this>", function);
-		context = completion.getContext();
-		B3.a_2 wrapped;
-		// The choice of wrapper depends only on whether completion's context is exactly i_2.a.
-		if (context == i_2.a) {
-			wrapped = new A3.c_2(completion);
-		} else {
-			wrapped = new d_2(completion, context);
-		}
-		t_2.a(2, function);
-		return function.e(receiver, wrapped);
-	}
-
-	public static c_2 intercepted(c_2 continuation) {
-		s_2 dispatcher;
-		h_2.e("<this>", continuation);
-		B3.c_2 impl = continuation instanceof B3.c_2 ? (B3.c_2) continuation : null;
-		// Continuations that are not B3.c_2 are returned unchanged.
-		if (impl == null) {
-			return continuation;
-		}
-		c_2 result = impl.g_2;
-		// The result is cached in impl.g_2, so the lookup and wrapping happen at most once per
-		// continuation. Without an element for z3.d_2.a, impl itself is cached.
-		if (result == null) {
-			e element = (e) impl.getContext().e(z3.d_2.a);
-			if (element != null) {
-				dispatcher = (s_2) element;
-				result = new Z3.f_2(dispatcher, impl);
-			} else {
-				result = impl;
-			}
-			impl.g_2 = result;
-		}
-		return result;
 	}
 
 	/**
@@ -469,19 +354,5 @@ public abstract class WebViewHelper implements f_2 {
 		}
 	}
 
-	public static c_2 createCoroutine(p_2 function, Object receiver, c_2 completion) {
-		h_2.e("<this>", function);
-		h_2.e("completion", completion);
-		// B3.a_2 functions build their own continuation. Others are wrapped according to
-		// completion's context, as in startCoroutine.
-		if (function instanceof B3.a_2) {
-			return ((B3.a_2) function).j(receiver, completion);
-		}
-		z3.h_2 context = completion.getContext();
-		if (context == i_2.a) {
-			return new A3.a_2(function, receiver, completion);
-		}
-		return new b_2(completion, context, function, receiver);
-	}
 
 }

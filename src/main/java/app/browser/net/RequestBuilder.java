@@ -2,11 +2,9 @@ package app.browser.net;
 
 import app.background.AppUtils;
 import app.background.AsciiConstants;
-import app.background.CookieSettings;
 import app.bridge2.BridgeHandler;
 import app.core.EventScheduler;
 import app.core.TaggedHolder;
-import app.download.HlsPlaylist;
 import app.lazy.ComponentContainer;
 import app.lazy.DependencyKey;
 import app.lazy.InvalidEventException;
@@ -15,28 +13,12 @@ import app.proxy.NetworkUtils;
 import app.transport.BackendRegistry;
 import app.transport2.EventRepository;
 import app.web.WebViewHelper;
-import app.webkit.compat.ActionDispatcher;
-
-import calls.HttpCall;
-
-import config.AddressParseException;
-import config.ConfigPatterns;
-import config.NetworkAddress;
 
 import events.EventPublisher;
-
-import flow.ValueFlow;
-import flow.ValueFlowImpl;
 
 import guard.SyncGuard;
 
 import inject.InstanceProvider;
-
-import intrinsics.AnimLog;
-
-import launcher.ResultLauncher;
-
-import lazyinit.LazyProvider;
 
 import listeners.TaskCallback;
 
@@ -44,18 +26,8 @@ import providers.ValueProvider;
 
 import scheduling.TaskScheduler;
 
-import state.StateSaver;
-
-import tagging.NoTags;
-
-import tasks.Task;
-import tasks.TaskExecutors;
-
-import text.StringMatch;
-
 import updates.UpdateStateListener;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -66,39 +38,20 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.databinding.ObservableInt;
-import androidx.databinding.k_2;
-import androidx.fragment.app.K_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.Ib;
 import com.google.android.gms.internal.ads.Ob;
-import com.google.android.gms.internal.ads.V9;
-import com.google.android.play.core.appupdate.e;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserTab;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.wireguard.config.BadConfigException$Location;
-import com.wireguard.config.BadConfigException$Reason;
-import com.wireguard.config.BadConfigException$Section;
 
-import http.FormBody;
-import http.HeaderSet;
-import http.HttpClient;
-import http.HttpRequestBuilder;
-import http.HttpResponse;
-import http.HttpUrlBuilder;
-import http.RequestBody;
-
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
@@ -112,6 +65,22 @@ import v4.AppLookup;
 
 import versioning.WrappedDelegate;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.databinding.ObservableField;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import java.io.IOException;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.wireguard.config.Attribute;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.ParseException;
+
 /**
  * The five Object fields change meaning with the constructor used. Each method casts them to the
  * types its own constructor stored, so a method works only on an instance built by the matching
@@ -123,21 +92,8 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
     public Object headers;
     public Object context;
     public Object requestBody;
-
-    public RequestBuilder(int mode) {
-        // Mode 14 builds the address set and empty optionals that parseAddresses and setPort use.
-        // Every other mode gives an HTTP request builder that starts as GET with no headers.
-        if (mode == 14) {
-            this.context = new LinkedHashSet();
-            this.headers = Optional.empty();
-            this.requestBody = Optional.empty();
-            this.responseBody = Optional.empty();
-            return;
-        }
-        this.responseBody = NoTags.INSTANCE;
-        this.requestUrl = "GET";
-        this.headers = new HeaderSet(0);
-    }
+    /** Mode 8: the ResultListener told when the activity started through headers returns. */
+    public Object listener;
 
     public RequestBuilder(BrowserActivity browserActivity, int mode) {
         // Mode 8 is the permission helper: requestBody holds the activity for permission checks
@@ -145,48 +101,19 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         // update flow.
         if (mode == 8) {
             this.requestBody = browserActivity;
-            this.context = browserActivity.registerForResult(new K_2(1), new BridgeHandler(21, this));
-            this.headers = browserActivity.registerForResult(new K_2(2), new WrappedDelegate(20, this));
+            this.context = browserActivity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new BridgeHandler(21, this));
+            this.headers = browserActivity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WrappedDelegate(20, this));
             return;
         }
-        this.context = new k_2();
+        this.context = new ObservableField();
         this.headers = new ObservableInt();
         this.requestBody = browserActivity;
-        Context applicationContext = browserActivity.getApplicationContext();
-        ActionDispatcher actionDispatcher = null;
-        // The dispatcher is created at most once, under the class lock, so concurrent
-        // constructions share the same instance.
-        synchronized (com.google.android.play.core.appupdate.b_2.class) {
-            if (com.google.android.play.core.appupdate.b_2.a == null) {
-                Context appContext = applicationContext.getApplicationContext();
-                // Falls back to the given context when it has no application context.
-                if (appContext != null) {
-                    applicationContext = appContext;
-                }
-                e updateContext = new e(applicationContext);
-                com.google.android.play.core.appupdate.b_2.a = new ActionDispatcher(updateContext);
-            }
-            actionDispatcher = com.google.android.play.core.appupdate.b_2.a;
-        }
-        com.google.android.play.core.appupdate.d_2 updateManager = (com.google.android.play.core.appupdate.d_2) ((LazyProvider) actionDispatcher.provider).provide();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(browserActivity.getApplicationContext());
         this.responseBody = updateManager;
-        this.requestUrl = browserActivity.registerForResult(new K_2(3), new NetworkUtils());
-        UpdateStateListener updateStateListener = new UpdateStateListener(this);
-        // The listener is added while holding the manager's lock and then the registry's lock, in
-        // that order.
-        synchronized (updateManager) {
-            com.google.android.play.core.appupdate.c_2 listenerRegistry = updateManager.b;
-            synchronized (listenerRegistry) {
-                listenerRegistry.a.e("registerListener");
-                listenerRegistry.d.add(updateStateListener);
-                listenerRegistry.a();
-            }
-        }
-        // Asks for update info; on success TaskCallback runs on the default task executor.
-        Task task = updateManager.a();
-        TaskCallback taskCallback = new TaskCallback(9, this);
-        task.getClass();
-        task.addSuccessListener(TaskExecutors.DEFAULT, taskCallback);
+        this.requestUrl = browserActivity.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new NetworkUtils());
+        updateManager.registerListener(new UpdateStateListener(this));
+        // Asks for update info; TaskCallback gets it when the answer arrives.
+        updateManager.getAppUpdateInfo().addOnSuccessListener(new TaskCallback(9, this));
     }
 
     /**
@@ -225,7 +152,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         recyclerView.setClipToOutline(true);
         recyclerView.setAdapter(new com.dortera.browser.ui.element.options.MenuAdapter(3, this));
         ((BrowserActivity) this.context).getApplicationContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(browserActivity, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         ((PopupWindow) this.headers).setTouchable(true);
         ((PopupWindow) this.headers).setFocusable(true);
@@ -237,55 +164,25 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         ((PopupWindow) this.headers).showAsDropDown(view, 0, 0, 8388611);
     }
 
-    /**
-     * Slot order matters to get(): executor, backend registry, scheduler, repository, then guard.
-     */
-    public RequestBuilder(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        this.context = obj;
-        this.headers = obj2;
-        this.requestBody = obj3;
-        this.responseBody = obj4;
-        this.requestUrl = obj5;
-    }
-
-    /**
-     * The initial map is copied, so later setState calls never change the caller's map.
-     */
-    public RequestBuilder(Map map) {
-        AnimLog.requireParam("initialState", map);
-        this.context = new LinkedHashMap(map);
-        this.headers = new LinkedHashMap();
-        this.requestBody = new LinkedHashMap();
-        this.responseBody = new LinkedHashMap();
-        this.requestUrl = new StateSaver(0, this);
-    }
-
     // Resolves the IPv4 address of the stored host over DNS-over-HTTPS.
-    public static final String queryDnsAddress(RequestBuilder requestBuilder) throws JSONException {
+    public static final String queryDnsAddress(RequestBuilder requestBuilder) throws JSONException, IOException {
         requestBuilder.getClass();
-        HttpUrlBuilder dnsUrl = HttpUrlBuilder.parse("https://cloudflare-dns.com/dns-query");
+        HttpUrl dnsUrl = HttpUrl.parse("https://cloudflare-dns.com/dns-query");
         dnsUrl.getClass();
-        HttpRequestBuilder urlBuilder = dnsUrl.newBuilder();
+        HttpUrl.Builder urlBuilder = dnsUrl.newBuilder();
         // requestUrl holds the bare hostname to resolve.
         urlBuilder.addQueryParameter("name", (String) requestBuilder.requestUrl);
         urlBuilder.addQueryParameter("type", "A");
-        // Mode 11 gives a fresh GET request builder.
-        RequestBuilder dnsRequest = new RequestBuilder(11);
-        HttpUrlBuilder builtUrl = urlBuilder.build();
-        URL url;
-        try {
-            url = new URL(builtUrl.url);
-        } catch (MalformedURLException malformedUrl) {
-            throw new RuntimeException(malformedUrl);
-        }
-        dnsRequest.setUrl(url.toString());
+        Request.Builder dnsRequest = new Request.Builder();
+        HttpUrl builtUrl = urlBuilder.build();
+        dnsRequest.url(builtUrl);
         dnsRequest.addHeader("accept", "application/dns-json");
-        CookieSettings request = new CookieSettings(dnsRequest);
-        HttpClient client = (HttpClient) requestBuilder.headers;
+        Request request = dnsRequest.build();
+        OkHttpClient client = (OkHttpClient) requestBuilder.headers;
         client.getClass();
-        HttpResponse response = new HttpCall(client, request).execute();
+        Response response = client.newCall(request).execute();
         // Any status other than 200 yields no body, and the method returns null.
-        String body = response.code == 200 ? response.body.readText() : null;
+        String body = response.code() == 200 ? response.body().string() : null;
         response.close();
         if (body != null) {
             // getJSONArray throws JSONException when the reply has no Answer array.
@@ -304,13 +201,13 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
     }
 
     // Posts the stored domain, an optional address and the locale to the API.
-    public static final JSONObject queryDomainInfo(RequestBuilder requestBuilder, String str) throws JSONException {
+    public static final JSONObject queryDomainInfo(RequestBuilder requestBuilder, String str) throws JSONException, IOException {
         requestBuilder.getClass();
-        HlsPlaylist hlsPlaylist = new HlsPlaylist();
-        hlsPlaylist.addQueryParam("domain", (String) requestBuilder.requestUrl);
+        FormBody.Builder hlsPlaylist = new FormBody.Builder();
+        hlsPlaylist.add("domain", (String) requestBuilder.requestUrl);
         // The ip parameter is sent only when an address is given.
         if (str != null) {
-            hlsPlaylist.addQueryParam("ip", str);
+            hlsPlaylist.add("ip", str);
         }
         // Any failure here drops the locale parameters. A failure after lang is added sends lang
         // without land.
@@ -319,32 +216,55 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
             Objects.requireNonNull(locale);
             String language = locale.getLanguage();
             Objects.requireNonNull(language);
-            hlsPlaylist.addQueryParam("lang", language);
+            hlsPlaylist.add("lang", language);
             String country = locale.getCountry();
             Objects.requireNonNull(country);
-            hlsPlaylist.addQueryParam("land", country);
+            hlsPlaylist.add("land", country);
         } catch (Exception unused) {
         }
-        RequestBuilder domainRequest = new RequestBuilder(11);
-        domainRequest.setUrl(NetworkUtils.buildHostUrl("api", "domain"));
-        domainRequest.setMethod("POST", new FormBody(hlsPlaylist.variants, hlsPlaylist.segments));
+        Request.Builder domainRequest = new Request.Builder();
+        domainRequest.url(NetworkUtils.buildHostUrl("api", "domain"));
+        domainRequest.method("POST", hlsPlaylist.build());
         BrowserActivity browserActivity = (BrowserActivity) requestBuilder.context;
-        domainRequest.addHeader("device", browserActivity.analyticsClient.deviceId);
+        domainRequest.addHeader("device", browserActivity.analyticsClient.installId);
         domainRequest.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT));
         domainRequest.addHeader("app-version", String.valueOf(104));
         domainRequest.addHeader(AsciiConstants.CONST_C, WebViewHelper.readInstallId(browserActivity));
         domainRequest.addHeader(AsciiConstants.CONST_E, AppLookup.clientToken(browserActivity));
-        CookieSettings request = new CookieSettings(domainRequest);
-        HttpClient client = (HttpClient) requestBuilder.headers;
+        Request request = domainRequest.build();
+        OkHttpClient client = (OkHttpClient) requestBuilder.headers;
         client.getClass();
-        HttpResponse response = new HttpCall(client, request).execute();
+        Response response = client.newCall(request).execute();
         // Returns null unless the status is 200; the response is closed in both cases.
-        String body = response.code == 200 ? response.body.readText() : null;
+        String body = response.code() == 200 ? response.body().string() : null;
         response.close();
         if (body != null) {
             return new JSONObject(body);
         }
         return null;
+    }
+
+    public RequestBuilder(int mode) {
+        // Mode 14 builds the address set and empty optionals that parseAddresses and setPort use.
+        // Every other mode gives an HTTP request builder that starts as GET with no headers.
+        if (mode == 14) {
+            this.context = new LinkedHashSet();
+            this.headers = Optional.empty();
+            this.requestBody = Optional.empty();
+            this.responseBody = Optional.empty();
+            return;
+        }
+    }
+
+    /**
+     * Slot order matters to get(): executor, backend registry, scheduler, repository, then guard.
+     */
+    public RequestBuilder(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        this.context = obj;
+        this.headers = obj2;
+        this.requestBody = obj3;
+        this.responseBody = obj4;
+        this.requestUrl = obj5;
     }
 
     /**
@@ -416,45 +336,32 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         return new EventScheduler(executor, backendRegistry, taskScheduler, eventRepository, syncGuard);
     }
 
-    /**
-     * Appends the header, so repeated names keep every value.
-     */
-    public void addHeader(String name, String value) {
-        AnimLog.requireParam("name", name);
-        AnimLog.requireParam("value", value);
-        ((HeaderSet) this.headers).add(name, value);
-    }
-
-    public void setHeaderChecked(String name, String value) {
-        AnimLog.requireParam("value", value);
-        HeaderSet headerSet = (HeaderSet) this.headers;
-        headerSet.getClass();
-        // Name and value are validated before removal, so invalid input leaves the existing
-        // headers untouched.
-        com.google.android.play.core.appupdate.b_2.E(name);
-        com.google.android.play.core.appupdate.b_2.F(value, name);
-        headerSet.removeAll(name);
-        com.google.android.play.core.appupdate.b_2.i(headerSet, name, value);
-    }
-
-    public void setMethod(String str, RequestBody requestBody) {
-        AnimLog.requireParam("method", str);
-        // An empty method name is rejected.
-        if (str.length() <= 0) {
-            throw new IllegalArgumentException("method.isEmpty() == true");
-        }
-        if (requestBody == null) {
-            // These methods must carry a body; any other method given a body must pass
-            // permitsRequestBody.
-            if (str.equals("POST") || str.equals("PUT") || str.equals("PATCH") || str.equals("PROPPATCH") || str.equals("QUERY") || str.equals("REPORT")) {
-                throw new IllegalArgumentException(V9.k("method ", str, " must have a request body.").toString());
+    public void parseAddresses(String str) throws Ob {
+        try {
+            // Addresses are parsed in order. The first bad entry throws, and the entries before it
+            // stay in the set.
+            for (String address : Attribute.split(str)) {
+                ((LinkedHashSet) this.context).add(InetNetwork.parse(address));
             }
-        } else if (!WebViewHelper.permitsRequestBody(str)) {
-            throw new IllegalArgumentException(V9.k("method ", str, " must not have a request body.").toString());
+        } catch (ParseException parseFailure) {
+            BadConfigException.Section badConfigException$Section = BadConfigException.Section.CONFIG;
+            BadConfigException.Location badConfigException$Location = BadConfigException.Location.TOP_LEVEL;
+            throw new Ob(parseFailure);
         }
-        // The method goes into requestUrl and the body into requestBody.
-        this.requestUrl = str;
-        this.requestBody = requestBody;
+    }
+
+    public void setPort(int port) throws Ob {
+        // Valid ports are 0 to 65535, and 0 is stored as empty, meaning no port. Out-of-range
+        // values throw Ob with no cause.
+        if (port >= 0 && port <= 65535) {
+            this.requestBody = port == 0 ? Optional.empty() : Optional.of(Integer.valueOf(port));
+            return;
+        }
+        BadConfigException.Section badConfigException$Section = BadConfigException.Section.CONFIG;
+        BadConfigException.Location badConfigException$Location = BadConfigException.Location.TOP_LEVEL;
+        BadConfigException.Reason badConfigException$Reason = BadConfigException.Reason.INVALID_KEY;
+        String.valueOf(port);
+        throw new Ob((Throwable) null);
     }
 
     public void requestNotificationPermission(BrowserTab browserTab) {
@@ -470,20 +377,6 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         return Build.VERSION.SDK_INT < 33 || ((BrowserActivity) this.requestBody).checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0;
     }
 
-    public void parseAddresses(String str) throws Ob {
-        try {
-            // Addresses are parsed in order. The first bad entry throws, and the entries before it
-            // stay in the set.
-            for (String address : ConfigPatterns.LIST_SEPARATOR.split(str)) {
-                ((LinkedHashSet) this.context).add(NetworkAddress.parse(address));
-            }
-        } catch (AddressParseException parseFailure) {
-            BadConfigException$Section badConfigException$Section = BadConfigException$Section.CONFIG;
-            BadConfigException$Location badConfigException$Location = BadConfigException$Location.TOP_LEVEL;
-            throw new Ob(parseFailure);
-        }
-    }
-
     public void requestPermissions(BrowserTab browserTab, String str, String... strArr) {
         if (hasPermissions(strArr)) {
             browserTab.onPermissionResult(true);
@@ -492,34 +385,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         // The pending request is stored before launch so the result handler can reach browserTab.
         // A second call before the result arrives replaces it.
         this.responseBody = new Ib(this, strArr, str, browserTab);
-        ((ResultLauncher) this.context).launch(strArr, null);
-    }
-
-    public void setState(String str, Object obj) {
-        AnimLog.requireParam("key", str);
-        ((LinkedHashMap) this.context).put(str, obj);
-        ValueFlow liveFlow = (ValueFlow) ((LinkedHashMap) this.requestBody).get(str);
-        if (liveFlow != null) {
-            ((ValueFlowImpl) liveFlow).setValue(obj);
-        }
-        ValueFlow savedFlow = (ValueFlow) ((LinkedHashMap) this.responseBody).get(str);
-        if (savedFlow != null) {
-            ((ValueFlowImpl) savedFlow).setValue(obj);
-        }
-    }
-
-    public void setPort(int port) throws Ob {
-        // Valid ports are 0 to 65535, and 0 is stored as empty, meaning no port. Out-of-range
-        // values throw Ob with no cause.
-        if (port >= 0 && port <= 65535) {
-            this.requestBody = port == 0 ? Optional.empty() : Optional.of(Integer.valueOf(port));
-            return;
-        }
-        BadConfigException$Section badConfigException$Section = BadConfigException$Section.CONFIG;
-        BadConfigException$Location badConfigException$Location = BadConfigException$Location.TOP_LEVEL;
-        BadConfigException$Reason badConfigException$Reason = BadConfigException$Reason.INVALID_KEY;
-        String.valueOf(port);
-        throw new Ob((Throwable) null);
+        ((ActivityResultLauncher) this.context).launch(strArr);
     }
 
     public void requestStoragePermission(BrowserTab browserTab) {
@@ -538,23 +404,6 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         return true;
     }
 
-    public void setUrl(String str) {
-        AnimLog.requireParam("url", str);
-        if (StringMatch.startsWith(str, "ws:", true)) {
-            String substring = str.substring(3);
-            AnimLog.requireValue("substring(...)", substring);
-            str = "http:".concat(substring);
-        } else if (StringMatch.startsWith(str, "wss:", true)) {
-            String substring = str.substring(4);
-            AnimLog.requireValue("substring(...)", substring);
-            str = "https:".concat(substring);
-        }
-        AnimLog.requireParam("<this>", str);
-        HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-        httpRequestBuilder.resolve(null, str);
-        this.context = httpRequestBuilder.build();
-    }
-
     public boolean hasPermissions(String[] strArr) {
         // An empty permission list counts as granted.
         for (String permission : strArr) {
@@ -566,5 +415,43 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
     }
 
     public RequestBuilder() {
+    }
+
+    // Mode 8 as the download/VPN consent helper (BrowserActivity.consentHelper): the notification
+    // permission the foreground work needs.
+    /** No permission request is waiting for its answer. */
+    public boolean isReady() {
+        return this.responseBody == null;
+    }
+
+    /** The notification permission is held. */
+    public boolean isAllowed() {
+        return hasNotificationPermission();
+    }
+
+    /** Notifications can be shown (permission held and not turned off for the app). */
+    public boolean isEnabled() {
+        return hasNotificationPermission()
+                && androidx.core.app.NotificationManagerCompat.from((BrowserActivity) this.requestBody).areNotificationsEnabled();
+    }
+
+    /** Asks for the notification permission; the callback gets the answer. */
+    public void request(BrowserTab callback) {
+        requestNotificationPermission(callback);
+    }
+
+    /** Asks for the notification permission; the listener gets the answer as a toggle. */
+    public void launch(listeners.ToggleListener listener) {
+        requestNotificationPermission(listener::onToggled);
+    }
+
+    /** requestPermissions under the name the search bar's camera button calls it by (uifix). */
+    public void request(BrowserTab callback, String title, String... permissions) {
+        requestPermissions(callback, title, permissions);
+    }
+
+    /** launch under the name the VPN tip uses (BrowserActivity.taskQueue). */
+    public void submit(listeners.ToggleListener listener) {
+        launch(listener);
     }
 }

@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import app.background.AppUtils;
 import app.bridge.TaskRunner;
 
-import app.imaging.BitmapScaler;
+import app.graphics.BitmapUtils;
 
-import app.tasks.SyncTask;
+import app.work.SyncTask;
 
 import versioning.WrappedDelegate;
 
@@ -33,11 +33,11 @@ public final class BitmapLoadTask extends SyncTask {
     }
 
     @Override
-    public void decodeAndPost() {
+    public void run() {
         Bitmap bitmap = null;
         try {
             Bitmap source = BitmapFactory.decodeStream(new FileInputStream(file));
-            bitmap = BitmapScaler.scale(source, width, height);
+            bitmap = BitmapUtils.scale(source, width, height);
         } catch ( Exception ignored) {
             // a failed load posts a null bitmap
         }

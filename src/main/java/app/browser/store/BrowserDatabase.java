@@ -384,6 +384,13 @@ public final class BrowserDatabase extends BaseDatabase {
     /**
      * A null value deletes the key instead of storing it.
      */
+    /**
+     * The name the settings sheets use for setConfig (a null value removes the key).
+     */
+    public boolean put(String key, String value) {
+        return setConfig(key, value);
+    }
+
     public boolean setConfig(String key, String value) {
         if (value == null) {
             return getWritableDatabase().delete(
@@ -550,5 +557,102 @@ public final class BrowserDatabase extends BaseDatabase {
         cursor.close();
 
         return code;
+    }
+
+    // Other names the callers use for getConfig / setConfig.
+
+    public String read(String key) {
+        return getConfig(key);
+    }
+
+    public String get(String key) {
+        return getConfig(key);
+    }
+
+    public String getString(String key) {
+        return getConfig(key);
+    }
+
+    public boolean putString(String key, String value) {
+        return setConfig(key, value);
+    }
+
+    /** A new bookmark folder under root (the name TabInputCallback uses); its code or -1. */
+    public int addEntry(int root, String name) {
+        return addFolder(root, name);
+    }
+
+    // (appmisc) the bookmark and dial dialogs' names for the members above.
+
+    /** = addFolder (EditorKeyListener: the folder typed in the bookmark dialog). */
+    public int find(int root, String name) {
+        return addFolder(root, name);
+    }
+
+    /** = getBookmark. */
+    public BookmarkEntry find(int code) {
+        return getBookmark(code);
+    }
+
+    /** = getBookmark. */
+    public BookmarkEntry getById(Integer code) {
+        return getBookmark(code);
+    }
+
+    /** = getBookmarkType. */
+    public int kindOf(int code) {
+        return getBookmarkType(code);
+    }
+
+    /** = renameBookmark. */
+    public boolean rename(int code, String name) {
+        return renameBookmark(code, name);
+    }
+
+    /** = getAncestors. */
+    public ArrayList ancestors(int code) {
+        return getAncestors(code);
+    }
+
+    /** = deleteBookmark (DialEditDialog's delete button, long press). */
+    public int updateEntry(int code) {
+        return deleteBookmark(code);
+    }
+
+    /** = getAllDials (the speed dial list, DialAdapter). */
+    public ArrayList items() {
+        return getAllDials();
+    }
+
+    /** findBookmarkUrl, getConfig and getAllDials under the names other callers use. */
+    public int findBookmarkId(String url) {
+        return findBookmarkUrl(url);
+    }
+
+    public String getValue(String key) {
+        return getConfig(key);
+    }
+
+    /** The home page's apps card: the speed dials (kind 2). */
+    public ArrayList getApps() {
+        return getAllDials();
+    }
+
+    // Bookmark and dial members under the names the ui classes call them by (uifix).
+    /** deleteBookmark: the number of rows removed. */
+    public int count(int code) {
+        return deleteBookmark(code);
+    }
+
+    public int indexOf(String url) {
+        return findBookmarkUrl(url);
+    }
+
+    public Integer lookup(String link) {
+        return findDialCode(link);
+    }
+
+    public StoredTask findDial(int code) {
+        return getDial(code);
     }
 }

@@ -12,7 +12,7 @@ import app.tabs.SortComparator;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.DatabaseQueries;
-import com.dortera.browser.data.Permissions;
+import com.dortera.browser.data.Permissions$Perm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public final class BrowserDb extends BaseDatabase {
         if (kind == 1) {
             // permissions store: in-memory overrides per site
             scratch = core;
-            cache = new HashMap<String, HashMap<Permissions.Perm, Integer>>();
+            cache = new HashMap<String, HashMap<Permissions$Perm, Integer>>();
         } else {
             // hits store: matchers that recognise search engine queries
             scratch = Pattern.compile("\\/search.*").matcher("");
@@ -133,7 +133,7 @@ public final class BrowserDb extends BaseDatabase {
 
     //<editor-fold desc="operational - (priv)">
 
-    public int getPermission(String link, Permissions.Perm perm) {
+    public int getPermission(String link, Permissions$Perm perm) {
         // Whole-origin permissions are keyed by origin; setPermission applies the same rule, so
         // both use one key.
         if (perm.total) link = AppUtils.buildOrigin((BrowserActivity) scratch, link);
@@ -148,7 +148,7 @@ public final class BrowserDb extends BaseDatabase {
         }
         cursor.close();
         // An in-memory entry, ephemeral or not, overrides the stored mode.
-        HashMap perms = ((HashMap<String, HashMap<Permissions.Perm, Integer>>) cache).get(link);
+        HashMap perms = ((HashMap<String, HashMap<Permissions$Perm, Integer>>) cache).get(link);
         if (perms != null) {
             Integer probed = (Integer) perms.get(perm);
             if (probed != null) mode = probed;
@@ -157,15 +157,15 @@ public final class BrowserDb extends BaseDatabase {
     }
 
     public boolean setPermission(
-            String link, Permissions.Perm perm, final int mode, boolean ephemeral
+            String link, Permissions$Perm perm, final int mode, boolean ephemeral
     ) {
         if (perm.total) link = AppUtils.buildOrigin((BrowserActivity) scratch, link);
-        HashMap<String, HashMap<Permissions.Perm, Integer>> cache =
-                (HashMap<String, HashMap<Permissions.Perm, Integer>>) this.cache;
+        HashMap<String, HashMap<Permissions$Perm, Integer>> cache =
+                (HashMap<String, HashMap<Permissions$Perm, Integer>>) this.cache;
         // The cache is updated first, so getPermission sees the change at once, whether or not it
         // is written out.
         HashMap perms = cache.get(link);
-        if (perms == null) perms = new HashMap<Permissions.Perm, Integer>();
+        if (perms == null) perms = new HashMap<Permissions$Perm, Integer>();
         perms.put(perm, mode);
         cache.put(link, perms);
         if (ephemeral) return true; // kept in memory only
@@ -247,7 +247,7 @@ public final class BrowserDb extends BaseDatabase {
             cons.put("name", chainLink);
             cons.put("size", 1);
             cons.put("unix", System.currentTimeMillis());
-            cons.put("look", UrlKeys.buildLABL(targetLink, chainLink));
+            cons.put("look", UrlKeys.describeLink(targetLink, chainLink));
             // A new link starts at size 1; an existing one gains 1 and takes the new name, label
             // and time.
             final long rowId = db.insertWithOnConflict("links",
@@ -319,4 +319,26 @@ public final class BrowserDb extends BaseDatabase {
     }
 
     //</editor-fold>
+
+    /** Kind 1: the stored mode of a site permission (getPermission under the callers' names). */
+    public int modeFor(String link, Permissions$Perm perm) {
+        return getPermission(link, perm);
+    }
+
+    public int getMode(String link, Permissions$Perm perm) {
+        return getPermission(link, perm);
+    }
+
+    public int check(String link, Permissions$Perm perm) {
+        return getPermission(link, perm);
+    }
+
+    /** getPermission / queryHits under the names the site sheet and the space panel use (uifix). */
+    public int getPermissionState(String link, Permissions$Perm perm) {
+        return getPermission(link, perm);
+    }
+
+    public ArrayList search(String[] terms, int limit) {
+        return queryHits(terms, limit);
+    }
 }

@@ -7,10 +7,14 @@ import com.dortera.browser.core.BrowserActivity;
 public final class HistoryDb extends BaseDatabase {
 
     public final BrowserActivity core;
+    /** core under the names other classes read it by. */
+    public final BrowserActivity browser, owner;
 
     public HistoryDb(BrowserActivity core) {
         super(core, "history", 1);
         this.core = core;
+        this.browser = core;
+        this.owner = core;
     }
 
     @Override
@@ -34,5 +38,28 @@ public final class HistoryDb extends BaseDatabase {
         db.execSQL("DROP TABLE IF EXISTS history");
         db.execSQL("DROP INDEX IF EXISTS _unix");
         onCreate(db);
+    }
+
+    // The favicon lookups the sheets make through historyStore; they are the FaviconCache's
+    // (core.faviconCache) (uifix).
+    public void loadInto(android.widget.ImageView imageView, String pageUrl, Integer fallbackRes) {
+        core.faviconCache.loadInto(imageView, pageUrl, fallbackRes);
+    }
+
+    public void loadIcon(android.widget.ImageView imageView, String pageUrl, Integer fallbackRes) {
+        core.faviconCache.loadInto(imageView, pageUrl, fallbackRes);
+    }
+
+    public void loadFavicon(android.widget.ImageView imageView, String pageUrl, Integer fallbackRes) {
+        core.faviconCache.loadInto(imageView, pageUrl, fallbackRes);
+    }
+
+    /** A bundled icon resource id, a cached Bitmap or null. */
+    public Object find(String pageUrl) {
+        return core.faviconCache.resolveIcon(pageUrl);
+    }
+
+    public Object getIcon(String pageUrl) {
+        return core.faviconCache.resolveIcon(pageUrl);
     }
 }

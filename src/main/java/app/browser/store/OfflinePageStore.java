@@ -15,6 +15,8 @@ import java.util.regex.Pattern;
 public final class OfflinePageStore extends BaseDatabase {
 
     public final boolean directoryReady;
+    /** directoryReady under the name the pages sheet reads (uifix). */
+    public final boolean saveEnabled;
     /**
      * One shared Matcher is reused through reset(), so every use must hold its lock. Group 1 is
      * the numeric file name: ".../offline-pages/7/1234.mht" gives 1234.
@@ -29,6 +31,7 @@ public final class OfflinePageStore extends BaseDatabase {
         // created.
         this.directory = new File(browserActivity.getFilesDir(), "offline-pages" + "/" + browserActivity.userId);
         this.directoryReady = this.directory.exists() || this.directory.mkdirs();
+        this.saveEnabled = this.directoryReady;
     }
 
     public static boolean isOfflineUrl(String str) {
@@ -92,5 +95,14 @@ public final class OfflinePageStore extends BaseDatabase {
     @Override
     public final void onCreate(SQLiteDatabase sQLiteDatabase) {
         sQLiteDatabase.execSQL("CREATE TABLE " + "pages" + " (code INTEGER NOT NULL PRIMARY KEY," + " link TEXT NOT NULL," + " name TEXT NOT NULL," + " unix INTEGER NOT NULL)");
+    }
+
+    /** The address to show for url: an offline page's original address, else url itself. */
+    public final String displayUrl(String url) {
+        return resolveOfflineUrl(url);
+    }
+
+    public final String resolve(String url) {
+        return resolveOfflineUrl(url);
     }
 }

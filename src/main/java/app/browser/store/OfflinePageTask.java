@@ -6,18 +6,16 @@ import com.dortera.browser.R;
 import com.dortera.browser.ui.element.options.ReloadCallback;
 import com.google.android.gms.internal.appset.d_2;
 
-import d4.D_2;
-import d4.m_2;
-import d4.y_2;
-import q1.SyncTask;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import app.work.SyncTask;
 import v4.AppLookup;
 
 import app.bridge.TaskRunner;
-import app.browser.net.RequestBuilder;
 import app.background.AppUtils;
 import app.background.AsciiConstants;
-import app.background.CookieSettings;
-import app.download.HlsPlaylist;
 import app.proxy.NetworkUtils;
 import app.web.WebViewHelper;
 
@@ -66,7 +64,7 @@ public final class OfflinePageTask extends SyncTask {
                 // Conflict mode 4 is SQLiteDatabase.CONFLICT_IGNORE, so an existing row with the
                 // same code is kept rather than replaced. The tab gets true only when the insert
                 // returned a row id other than -1.
-                AppUtils.postAction(new DeferredAction(6, tab, database.insertWithOnConflict("pages", null, values, 0x4) != -1L));
+                AppUtils.postDelayed2(new DeferredAction(6, tab, database.insertWithOnConflict("pages", null, values, 0x4) != -1L));
                 return;
 
             default:
@@ -84,28 +82,27 @@ public final class OfflinePageTask extends SyncTask {
                     String sourceLang = null;
                     String translation = null;
                     try {
-                        y_2 client = translateDialog.activity.network.httpClient.selectCacheConfig(null);
-                        HlsPlaylist hlsPlaylist = new HlsPlaylist();
-                        RequestBuilder builder = new RequestBuilder(0xB);
-                        hlsPlaylist.addQueryParam("content", translateDialog.textSource.owner.page.text);
-                        hlsPlaylist.addQueryParam("from", translateDialog.fromLanguage);
-                        hlsPlaylist.addQueryParam("to", translateDialog.toLanguage);
-                        builder.setUrl(NetworkUtils.buildHostUrl("api", "translate"));
-                        builder.setMethod("POST", new m_2(hlsPlaylist.variants, hlsPlaylist.segments));
-                        builder.addHeader("device", translateDialog.activity.deviceInfo.deviceId);
+                        OkHttpClient client = translateDialog.activity.analyticsClient.httpClient;
+                        FormBody.Builder hlsPlaylist = new FormBody.Builder();
+                        Request.Builder builder = new Request.Builder();
+                        hlsPlaylist.add("content", translateDialog.textSource.owner.page.text);
+                        hlsPlaylist.add("from", translateDialog.fromLanguage);
+                        hlsPlaylist.add("to", translateDialog.toLanguage);
+                        builder.url(NetworkUtils.buildHostUrl("api", "translate"));
+                        builder.method("POST", hlsPlaylist.build());
+                        builder.addHeader("device", translateDialog.activity.analyticsClient.installId);
                         builder.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT));
                         builder.addHeader("app-version", String.valueOf(0x68));
                         builder.addHeader(AsciiConstants.HEADER_INSTALL_ID, WebViewHelper.readInstallId(translateDialog.activity));
                         builder.addHeader(AsciiConstants.HEADER_APP_ID, AppLookup.lookupAppId(translateDialog.activity));
-                        CookieSettings request = new CookieSettings(builder);
-                        D_2 response = new h4.n_2(client, request).d();
-                        int code = response.r;
+                        Response response = client.newCall(builder.build()).execute();
+                        int code = response.code();
 
                         // The header and body are read only on 200 and before close(), because the
                         // response cannot be read afterwards.
                         if (code == 200) {
-                            sourceLang = D_2.a(response, "Source-Lang");
-                            translation = response.A.j();
+                            sourceLang = response.header("Source-Lang");
+                            translation = response.body().string();
                         }
 
                         response.close();
@@ -126,7 +123,7 @@ public final class OfflinePageTask extends SyncTask {
                     }
                 }
                 // Deliver only if no newer request replaced this one and the dialog is still resumed
-                if (s3.equals(translateDialog.requestId) && translateDialog.state >= 7) {
+                if (s3.equals(translateDialog.requestId) && translateDialog.isResumed()) {
                     translateDialog.activity.runOnUiThread(new TaskRunner(5, this, result, false));
                 }
                 return;
@@ -139,5 +136,11 @@ public final class OfflinePageTask extends SyncTask {
         this.image = image;
         this.link = link;
         this.title = title;
+        this.bitmap = image;
+        this.url = link;
     }
+
+    /** (appmisc) TaskRunner kind 5's names for image and link (the translate dialog's views). */
+    public final Object bitmap;
+    public final Object url;
 }

@@ -8,19 +8,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
 import app.background.AppUtils;
-import app.background.CookieSettings;
 import app.bridge2.BridgeHandler;
-import app.browser.net.RequestBuilder;
 import app.download.DownloadSettings;
-import app.http.FindResultListener;
-import app.http.HeadersBuilder;
-import app.http.HttpHeaders;
-import app.http.HttpUrlBuilder;
-import app.http.PageState;
-import app.http.SurfToolbar;
-import app.util.AnimLog;
-import app.util.ByteChecks;
-import app.util.ByteSink;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okio.Buffer;
 import app.web.WebViewHelper;
 
 import com.dortera.browser.core.DatabaseQueries;
@@ -67,20 +61,20 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
      * Bundle layout: "mode" is the method, "link" the URL, "post" the body bytes (POST only) and
      * "head" the headers. bundleToRequest reads these same keys.
      */
-    public static Bundle requestToBundle(CookieSettings r) {
+    public static Bundle requestToBundle(Request r) {
         Bundle bundle = new Bundle();
-        ByteSink buffer = new ByteSink();
-        HeadersBuilder h = ((HttpHeaders) r.headers).newBuilder();
-        String mode = (String) r.method;
+        Buffer buffer = new Buffer();
+        Headers.Builder h = r.headers().newBuilder();
+        String mode = r.method();
         bundle.putString("mode", mode);
-        bundle.putString("link", ((HttpUrlBuilder) r.url).link);
+        bundle.putString("link", r.url().toString());
         // The body is copied only for POST. If writing the body throws, "post" is left out and the
         // rest of the bundle is still returned.
         if ("POST".equals(mode)) {
             try {
-                SurfToolbar body = (SurfToolbar) r.body;
+                RequestBody body = r.body();
                 if (body != null) {
-                    FindResultListener type = body.contentType();
+                    MediaType type = body.contentType();
                     // Content-type and content-length are added only when the body has a content
                     // type.
                     if (type != null) {
@@ -89,24 +83,21 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
                     }
                     body.writeTo(buffer);
                 }
-                bundle.putByteArray("post", buffer.readBytes(buffer.size));
+                bundle.putByteArray("post", buffer.readByteArray());
             } catch (Exception ex) {
                 // Ignore
             }
         }
-        HttpHeaders headers = h.build();
+        Headers headers = h.build();
         // Names are lowercased and the map ignores case, so "Accept" and "accept" share one list.
         // Their values keep the order they were added in.
         Comparator comparator = String.CASE_INSENSITIVE_ORDER;
-        AnimLog.checkParameter("CASE_INSENSITIVE_ORDER", comparator);
         TreeMap res = new TreeMap(comparator);
         int size = headers.size();
         for (int i = 0; i < size; i++) {
             String name = headers.name(i);
             Locale US = Locale.US;
-            AnimLog.checkParameter("US", US);
             String lowercase = name.toLowerCase(US);
-            AnimLog.checkParameter("toLowerCase(...)", lowercase);
             List list = (List) res.get(lowercase);
             if (list == null) {
                 list = new ArrayList(2);
@@ -123,22 +114,18 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
      * Returns null for a null bundle or when any step throws. That includes a POST with no "post"
      * bytes and a bundle with no "head" map.
      */
-    public static CookieSettings bundleToRequest(Bundle bundle) {
-        RequestBuilder builder = new RequestBuilder(11);
+    public static Request bundleToRequest(Bundle bundle) {
+        Request.Builder builder = new Request.Builder();
         if (bundle != null) {
             try {
-                builder.setUrl(bundle.getString("link"));
+                builder.url(bundle.getString("link"));
                 // Only POST sets a method and body here. Other methods use whatever the builder
                 // starts with.
                 if ("POST".equals(bundle.getString("mode"))) {
                     byte[] v = bundle.getByteArray("post");
-                    int chunk = SurfToolbar.chunkSize;
-                    AnimLog.checkNotNull("<this>", v);
-                    int len = v.length;
-                    ByteChecks.checkBounds(v.length, 0, len);
-                    builder.setMethod("POST", new PageState(null, len, v));
+                    builder.method("POST", RequestBody.create(v, null));
                 }
-                HeadersBuilder h = new HeadersBuilder(0);
+                Headers.Builder h = new Headers.Builder();
                 Map map = (Map) bundle.getSerializable("head");
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                     String key = (String) entry.getKey();
@@ -149,8 +136,8 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
                         }
                     }
                 }
-                builder.headers = h.build().newBuilder();
-                return new CookieSettings(builder);
+                builder.headers(h.build());
+                return builder.build();
             } catch (Exception ex) {
                 return null;
             }
@@ -234,6 +221,11 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
     }
 
     public void putSetting(String key, String value) {
+        // GLOBALS keeps its values in table global, as getSetting reads them.
+        if (variant == GLOBALS) {
+            putGlobal(key, value);
+            return;
+        }
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         if (value == null) {
@@ -254,6 +246,11 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
      * Negative ids are rejected before any write. The flaw, stop and unix columns are not written,
      * so an update keeps their values and an insert gets the defaults.
      */
+    /** (appmisc) = saveBrowser (the profile dialogs' name). */
+    public boolean save(StoredItem item) {
+        return saveBrowser(item);
+    }
+
     public boolean saveBrowser(StoredItem item) {
         if (item.id < 0) return false;
         SQLiteDatabase db = getWritableDatabase();
@@ -317,6 +314,16 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
     /**
      * Returns null when no entry exists for the name.
      */
+    /** (appmisc) = getStamp: when an ad placement was last rewarded (seconds), AdGate. */
+    public Long lastShown(String name) {
+        return getStamp(name);
+    }
+
+    /** (appmisc) = setEntry: records that an ad placement was rewarded now (AdCallbackListener). */
+    public void mark(String name, boolean enable) {
+        setEntry(name, enable);
+    }
+
     public Long getStamp(String name) {
         SQLiteDatabase db = getReadableDatabase();
         Long time = null;
@@ -546,5 +553,103 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
             cursor.moveToNext();
         }
         cursor.close();
+    }
+
+    /**
+     * Time (seconds) a value of table C was last written, or null when the key is not stored.
+     */
+    public Long readLong(String key) {
+        Long time = null;
+        Cursor cursor = DatabaseQueries.queryFirst(new Object[]{key}, getReadableDatabase(), "SELECT U FROM C WHERE K = ?");
+        while (!cursor.isAfterLast()) {
+            time = cursor.getLong(0);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return time;
+    }
+
+    // Other names the callers use: get/getString = getSetting, put/putValue = putSetting,
+    // getLong(default, key) reads a number, getUser = getBrowser, hasProfiles = hasBrowsers,
+    // getProfileIds = getUserIds.
+
+    public String get(String key) {
+        return getSetting(key);
+    }
+
+    public String getString(String key) {
+        return getSetting(key);
+    }
+
+    public void put(String key, String value) {
+        putSetting(key, value);
+    }
+
+    public void putValue(String key, String value) {
+        putSetting(key, value);
+    }
+
+    public long getLong(long defaultValue, String key) {
+        String value = getSetting(key);
+        return value != null ? Long.parseLong(value) : defaultValue;
+    }
+
+    public StoredItem getUser(long id) {
+        return getBrowser(id);
+    }
+
+    public boolean hasProfiles() {
+        return hasBrowsers();
+    }
+
+    public ArrayList getProfileIds(boolean reverse) {
+        return getUserIds(reverse);
+    }
+
+    /** getUserIds / getBrowser under the names the shortcut bar uses. */
+    public ArrayList list(boolean reverse) {
+        return getUserIds(reverse);
+    }
+
+    public StoredItem find(long id) {
+        return getBrowser(id);
+    }
+
+    // The settings and profile members under the names the ui classes call them by (uifix).
+    public int getInt(int defaultValue, String key) {
+        return getIntSetting(defaultValue, key);
+    }
+
+    public void set(String key, String value) {
+        put(key, value);
+    }
+
+    public void putString(String key, String value) {
+        put(key, value);
+    }
+
+    public void queryBrowsers(String query, ArrayList result) {
+        queryTasks(query, result);
+    }
+
+    public StoredItem getItem(long id) {
+        return getBrowser(id);
+    }
+
+    public StoredItem getDial(long id) {
+        return getBrowser(id);
+    }
+
+    public StoredItem findItem(long id) {
+        return getBrowser(id);
+    }
+
+    public boolean saveItem(StoredItem item) {
+        return saveBrowser(item);
+    }
+
+    /** Tasks with recent repeated issues (getBusyTasks); the downloads sheet marks them. */
+    public ArrayList getPendingIds() {
+        return getBusyTasks();
     }
 }

@@ -8,6 +8,8 @@ public final class TermEntry implements SearchEntry {
     public final String name;
     public final int size;
     public final long unix;
+    /** name under the name the space panel reads (uifix). */
+    public final String title;
 
     /**
      * Positions follow the terms table, which has no look column: code, name, size, unix.
@@ -17,6 +19,7 @@ public final class TermEntry implements SearchEntry {
         name = it.getString(1);
         size = it.getInt(2);
         unix = it.getLong(3);
+        title = name;
     }
 
     @Override

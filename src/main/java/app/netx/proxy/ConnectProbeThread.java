@@ -7,9 +7,7 @@ import app.background.TimedFileReader;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.libs.netx.NetX$Gate;
 
-import holders.ArgsHolder;
-
-import probe.TcpProbe;
+import probe.ConnectionProbe;
 
 import java.net.InetAddress;
 
@@ -54,7 +52,7 @@ public final class ConnectProbeThread extends Thread {
         NetX$Gate netx = this.gate;
         // Reference connection to a public resolver, used to tell local network trouble from host trouble
         TimedFileReader controlResult =
-                TcpProbe.connect(null, netx == bypass ? "1.1.1.3" : "1.1.1.1", 80, 5000, true);
+                ConnectionProbe.connect(null, netx == bypass ? "1.1.1.3" : "1.1.1.1", 80, 5000, true);
         // This stays as the reported result when the host connect is skipped, because the control
         // failed or no address was given.
         TimedFileReader connectResult = new TimedFileReader(-9999L);
@@ -67,9 +65,9 @@ public final class ConnectProbeThread extends Thread {
             Network network = null;
             // Only BYPASS binds to the bypass network; other gates pass null.
             if (netx == bypass) {
-                network = (Network) ((ArgsHolder) server.vpnHost.d).network;
+                network = ((BypassNetwork) server.vpnHost.d).network;
             }
-            connectResult = TcpProbe.connect(
+            connectResult = ConnectionProbe.connect(
                     network, hostAddress, port, 5000, true);
         }
         // This is the time taken before both probes, which can take up to 5000 each, so the event

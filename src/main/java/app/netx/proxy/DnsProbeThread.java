@@ -7,8 +7,6 @@ import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 
-import holders.ArgsHolder;
-
 import java.net.InetAddress;
 
 /**
@@ -55,7 +53,7 @@ public final class DnsProbeThread extends Thread {
         InetAddress bypassIp = null;
         try {
             if (gate == NetX$Gate.BYPASS) {
-                Network network = (Network) ((ArgsHolder) netxServer.vpnHost.d).network;
+                Network network = ((BypassNetwork) netxServer.vpnHost.d).network;
                 // With no bypass network, and for every gate other than BYPASS, "bdns" is "!".
                 if (network == null) {
                     bypassIp = null;

@@ -2,7 +2,6 @@ package app.netx.proxy;
 
 import timing.Timeouts;
 
-import app.ads.SignalTask;
 import app.background.AppUtils;
 import app.background.BackgroundTask;
 import app.bridge.TaskRunner;
@@ -10,25 +9,21 @@ import app.browser.net.RequestBuilder;
 import app.proxy.route.ActiveChannelSet;
 import app.proxy.route.GateState;
 import app.proxy.route.ProxyHandler;
-import app.proxy.route.RetryableException;
 import app.proxy.route.SelectionHandler;
 import app.proxy.route.SelectionRegistration;
 import app.proxy.route.TcpConnectAttempt;
 
-import cache.DnsCache;
-
-import com.google.android.gms.internal.ads.Ib;
+import com.google.android.gms.internal.ads.Ob;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import com.dortera.libs.netx.NetX$Status;
 import com.dortera.libs.netx.Puls$Mode;
 
-import limits.RateLimiter;
-import errors.NoNetworkException;
+import limit.RateLimiter;
+import app.proxy.route.NoNetworkException;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -44,15 +39,17 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class NetXServer {
-    public final SignalTask reports;
-    public final Ib clock;
+    public final ResolverStats reports;
+    public final NetXClock clock;
+    public final NetXStats stats = new NetXStats();
+    public ServerSocketChannel channel;
     public Selector selector;
     public final RequestBuilder connectors;
     public boolean running;
     public int localPort;
     public final ScheduledExecutorService executor;
     public final d_2 vpnHost;
-    public SurfSession surfState;
+    public DnsServers dns;
     public int zeroLoopCount;
     public final Timeouts slowBackoff;
     public final HashSet<SelectionRegistration> pendingKeys;
@@ -60,12 +57,13 @@ public final class NetXServer {
     public final Timeouts fastBackoff;
     public final GateState dnsChecker;
 
-    public static void serve(NetXServer server) {
+    public static void start(NetXServer server) {
         ServerSocketChannel serverSocketChannel;
         try {
             server.getClass();
             server.selector      = Selector.open();
             serverSocketChannel  = ServerSocketChannel.open();
+            server.channel = serverSocketChannel;
             serverSocketChannel.configureBlocking(false);
             // Port 0 asks for a free port on loopback only; the actual port is read back after
             // bind.
@@ -148,14 +146,14 @@ public final class NetXServer {
                                 attempt.getClass();
                                 try {
                                     if (attempt.channel.finishConnect()) {
-                                        attempt.callback.onConnected(attempt.channel);
+                                        attempt.callback.succeed(attempt.channel);
                                     } else {
                                         // A connect that has not finished is routed to onFailed,
                                         // the same as a thrown error.
                                         throw new RuntimeException("Failed to finish connection");
                                     }
                                 } catch (Exception ex) {
-                                    attempt.callback.onFailed(ex);
+                                    attempt.callback.fail(ex);
                                 }
                             }
                         } else if (key.isReadable()) {
@@ -170,7 +168,7 @@ public final class NetXServer {
                         err = cke;
                     }
                     if (err != null) {
-                        long elapsed = System.currentTimeMillis() - server.clock.a;
+                        long elapsed = System.currentTimeMillis() - server.clock.startTime;
                         BrowserActivity activity = (BrowserActivity) server.vpnHost.a_3;
                         StatusReport report = new StatusReport();
                         report.put("code",  "bug");
@@ -217,11 +215,11 @@ public final class NetXServer {
 
     public final void reportPulse(Puls$Mode mode) {
         if (mode != null) {
-            Ib time = this.clock;
+            NetXClock time = this.clock;
             // The sign encodes the mode: LIVE records a positive elapsed value, any other mode a
             // negative one. A null mode records nothing and is posted as DOWN.
             long factor = mode == Puls$Mode.LIVE ? 1 : -1;
-            ((LinkedHashSet<Long>) time.x).add(factor * (System.currentTimeMillis() - time.a));
+            time.pulses.add(factor * (System.currentTimeMillis() - time.startTime));
         }
         Puls$Mode status;
         if (mode == null) {
@@ -258,9 +256,9 @@ public final class NetXServer {
      */
     public final void probeDns(NetX$Gate gate, String host, DNS$Type type, DNS$Protocol protocol, Throwable err, long startTime) {
         if (type == DNS$Type.IPv6) return;
-        if (err instanceof RetryableException) return;
+        if (err instanceof Ob) return;
         if (!this.running) return;
-        if (RateLimiter.isThrottled(
+        if (RateLimiter.isLimited(
                 new Object[]{"NetX DNS", host}, 60000)) return;
         new DnsProbeThread(this, host, gate, startTime, type, protocol, err).start();
     }
@@ -276,12 +274,12 @@ public final class NetXServer {
     public NetXServer(d_2 vpnHost) {
         this.vpnHost = vpnHost;
         this.running = true;
-        this.clock   = new Ib();
+        this.clock   = new NetXClock();
         this.fastBackoff = new Timeouts(1000, 30000);
         this.slowBackoff = new Timeouts(500, 5000);
-        this.dnsCache    = new DnsCache(22);
+        this.dnsCache    = new DnsCache();
         this.pendingKeys = new HashSet<>();
-        this.reports     = new SignalTask(9);
+        this.reports     = new ResolverStats();
         this.dnsChecker  = new GateState(this);
         RequestBuilder builder = new RequestBuilder();
         builder.context = this;

@@ -6,7 +6,7 @@ package app.netx.proxy;
 public abstract class SharedState {
     public static boolean enabled = true;
     public static final DomainSet blockedDomains = new DomainSet();
-    public static SelectorListener fallbackGate;
-    public static SelectorListener primaryGate;
-    public static SelectorListener secondaryGate;
+    public static DomainSet fallbackGate;
+    public static DomainSet primaryGate;
+    public static DomainSet secondaryGate;
 }

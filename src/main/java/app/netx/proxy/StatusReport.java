@@ -4,8 +4,6 @@ import app.background.AppUtils;
 
 import android.os.Bundle;
 
-import holders.ArgsHolder;
-
 import com.dortera.libs.netx.NetX$Status;
 
 import versioning.WrappedDelegate;
@@ -26,7 +24,7 @@ public final class StatusReport extends HashMap<String, Object> {
     public StatusReport(NetXServer netxServer, NetX$Status status, boolean wasCurrent, Exception exc) {
         put("mode", status);
         put("oops", Boolean.valueOf(wasCurrent));
-        put("stat", (PingReport) new ArgsHolder(netxServer.vpnHost, netxServer.clock).report);
+        put("stat", new PingReport(netxServer));
         if (exc != null) {
             put("dbug", exc.toString());
             put("logs", AppUtils.stackTraceToString(exc).getBytes());

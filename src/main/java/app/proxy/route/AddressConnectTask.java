@@ -3,7 +3,7 @@ package app.proxy.route;
 import com.google.android.gms.internal.ads.Ob;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
-import proxy.ProxyServer;
+import app.netx.proxy.NetXServer;
 import timing.Timeouts;
 
 import java.net.InetAddress;
@@ -17,10 +17,10 @@ public final class AddressConnectTask extends TcpConnectionRace {
 
     public final ResolveStage resolveStage;
 
-    public AddressConnectTask(ResolveStage resolveStage, ProxyServer host,
+    public AddressConnectTask(ResolveStage resolveStage, NetXServer host,
                               InetAddress[] addrs, int port, NetX$Gate gate, DNS$Type type, Timeouts t) {
-        this.resolveStage = resolveStage;
         super(host, addrs, port, gate, type, t, false);
+        this.resolveStage = resolveStage;
     }
 
     @Override

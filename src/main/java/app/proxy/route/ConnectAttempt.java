@@ -1,6 +1,6 @@
 package app.proxy.route;
 
-import com.google.android.gms.measurement.internal.W0_2;
+import timing.Timeouts;
 
 import java.util.Iterator;
 import java.util.concurrent.CompletableFuture;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 public final class ConnectAttempt {
 
     public final ConnectionRace owner;
-    public final v4.AppLookup task;
+    public final RaceTask task;
     public final CompletableFuture<Void> connectFuture;
     public final CompletableFuture<Void> finishFuture;
     public final ScheduledFuture<?> timeoutTask;
@@ -23,7 +23,7 @@ public final class ConnectAttempt {
     public boolean closing;
     public Object result;
 
-    public ConnectAttempt(ConnectionRace owner, v4.AppLookup task, C.Timeouts timeouts, ScheduledExecutorService executor) {
+    public ConnectAttempt(ConnectionRace owner, RaceTask task, Timeouts timeouts, ScheduledExecutorService executor) {
         this.owner = owner;
         this.task = task;
         this.connectFuture = new CompletableFuture<>();
@@ -40,7 +40,7 @@ public final class ConnectAttempt {
             // delay, so the constructor always returns and the attempt is added to active.
             task.open(this);
         } catch (Exception e) {
-            W0_2 runnable = new W0_2(26, this, e, false);
+            Runnable runnable = () -> fail(e);
 
             executor.schedule(runnable, 0, TimeUnit.MILLISECONDS);
         }

@@ -1,5 +1,7 @@
 package app.proxy.route;
 
+import timing.Timeouts;
+
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -11,13 +13,13 @@ public abstract class ConnectionRace {
 
     public final ArrayList<ConnectAttempt> active = new ArrayList<>();
     public final ScheduledExecutorService executor;
-    public final C.Timeouts timeouts;
+    public final Timeouts timeouts;
     public final long startTime;
     public int index;
     public boolean finished;
-    public v4.AppLookup[] tasks;
+    public RaceTask[] tasks;
 
-    public ConnectionRace(C.Timeouts timeouts, ScheduledExecutorService executor) {
+    public ConnectionRace(Timeouts timeouts, ScheduledExecutorService executor) {
         this.executor = executor;
         this.timeouts = timeouts;
         startTime = System.currentTimeMillis();
@@ -52,21 +54,21 @@ public abstract class ConnectionRace {
             ArrayList<ConnectAttempt> active = this.active;
             // index only grows, so each task is opened at most once.
             int next = index++;
-            v4.AppLookup task = tasks[next];
-            C.Timeouts timeouts = this.timeouts;
+            RaceTask task = tasks[next];
+            Timeouts timeouts = this.timeouts;
             ScheduledExecutorService executor = this.executor;
             active.add(new ConnectAttempt(this, task, timeouts, executor));
         }
     }
 
-    public final void start() {
+    public final void begin() {
         // tasks must be set before startNext reads its length.
         tasks = buildAttempts();
 
         startNext(null, null);
     }
 
-    public abstract v4.AppLookup[] buildAttempts();
+    public abstract RaceTask[] buildAttempts();
 
     public abstract void onFinished(Object result, Throwable cause, Object item, long time);
 }

@@ -4,7 +4,7 @@ import com.dortera.browser.ui.sheet.SheetTask;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import com.dortera.libs.netx.Puls$Mode;
-import proxy.ProxyServer;
+import app.netx.proxy.NetXServer;
 import timing.Timeouts;
 
 import java.net.InetAddress;
@@ -20,15 +20,15 @@ public final class DnsProbeTask extends TcpConnectionRace {
     public final NetX$Gate gate2;
     public final DNS$Type type2;
 
-    public DnsProbeTask(GateState gateState, ProxyServer host, InetAddress[] addrs,
+    public DnsProbeTask(GateState gateState, NetXServer host, InetAddress[] addrs,
                         NetX$Gate gate, DNS$Type type, Timeouts timeouts,
                         NetX$Gate gate2, DNS$Type type2) {
-        this.owner = gateState;
-        this.gate2 = gate2;
-        this.type2 = type2;
         // gate and type pick the route used to connect, while gate2 and type2 pick which GateState
         // flag receives the result.
         super(host, addrs, 53, gate, type, timeouts, true);
+        this.owner = gateState;
+        this.gate2 = gate2;
+        this.type2 = type2;
     }
 
     @Override

@@ -1,8 +1,6 @@
 package app.proxy.route;
 
 import com.google.android.gms.internal.ads.ho;
-import com.dortera.browser.core.surf.SurfSession;
-import com.dortera.browser.vpn.BalloonOverlayHolder;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import app.netx.proxy.NetXServer;
@@ -19,7 +17,7 @@ import java.util.AbstractMap;
  */
 public final class DnsQuery implements SelectionHandler {
 
-    public final BalloonOverlayHolder owner;
+    public final ho owner;
     public final NetXServer gate;
     public final ActiveChannel server;
     public final String queryName;
@@ -28,7 +26,7 @@ public final class DnsQuery implements SelectionHandler {
     public final boolean cacheable;
     public final ByteBuffer buffer;
 
-    public DnsQuery(BalloonOverlayHolder owner, NetXServer gate, ActiveChannel server, String queryName,
+    public DnsQuery(ho owner, NetXServer gate, ActiveChannel server, String queryName,
              NetX$Gate netGate, DNS$Type dnsType, boolean cacheable) {
         this.owner = owner;
         // 4096 bytes must hold both the query and the whole response, because the response is
@@ -50,9 +48,7 @@ public final class DnsQuery implements SelectionHandler {
             }
         } else {
             RuntimeException e = new RuntimeException("no dns server");
-            ho lookup = (ho) owner.lookup;
-            long elapsed = System.currentTimeMillis() - ((ho) owner.lookup).d;
-            DnsResolver.doComplete((DnsResolver) lookup.A, (ResolveCallback) lookup.y, null, e, elapsed);
+            owner.complete(null, e);
         }
     }
 
@@ -65,7 +61,7 @@ public final class DnsQuery implements SelectionHandler {
         ByteBuffer b = buffer;
 
         try {
-            SurfSession.buildQuery(b, queryName, type);
+            DnsPacket.writeQuery(b, queryName, type);
 
             // prefix the query with its two-byte length for TCP
             byte[] array = b.array();
@@ -81,7 +77,7 @@ public final class DnsQuery implements SelectionHandler {
             if (c == -1) {
                 throw new TunnelException("dns server connection closed (w)");
             }
-            ((DnsStats) ((SurfSession) gate.service.session).statsFor(netGate).typeStats(type).stats).bytesUp += c;
+            gate.stats.forGate(netGate).forType(type).stats.bytesUp += c;
 
             // A partial write fails the query; it is never resumed.
             if (b.hasRemaining()) {
@@ -107,7 +103,7 @@ public final class DnsQuery implements SelectionHandler {
             if (count == -1) {
                 throw new TunnelException("dns server connection closed (r)");
             }
-            ((DnsStats) ((SurfSession) gate.service.session).statsFor(netGate).typeStats(dnsType).stats).bytesDown += count;
+            gate.stats.forGate(netGate).forType(dnsType).stats.bytesDown += count;
 
             b.flip();
             // The whole response must arrive in one read. If the prefix differs from the bytes
@@ -118,12 +114,12 @@ public final class DnsQuery implements SelectionHandler {
                 throw new RuntimeException("tcp frame size not matching");
             }
 
-            InetAddress[] results = SurfSession.parseResponse(b, queryName);
+            InetAddress[] results = DnsPacket.readAnswers(b, queryName);
             onResolved(results);
 
             // The query stops receiving events; the channel stays registered only with a detaching
             // handler.
-            server.channel.register(gate.selector, SelectionKey.OP_READ, new SelectorDetachHandler(gate.selector));
+            server.channel.register(gate.selector, SelectionKey.OP_READ, new SelectionDetachHandler(gate.selector));
 
         } catch (Exception e) {
             fail(e);
@@ -143,15 +139,13 @@ public final class DnsQuery implements SelectionHandler {
 
         // Closed channels and server-side closes do not count as failures.
         if (!(e instanceof ClosedChannelException || e instanceof TunnelException)) {
-            ((DnsStats) ((SurfSession) gate.service.session).statsFor(netGate).typeStats(dnsType).stats).failureCount++;
+            gate.stats.forGate(netGate).forType(dnsType).stats.failureCount++;
         }
         // Only non-cacheable queries pass the error straight to the callback.
         if (cacheable) {
-            ((ho) owner.lookup).a();
+            owner.next();
         } else {
-            ho lookup = (ho) owner.lookup;
-            long elapsed = System.currentTimeMillis() - ((ho) owner.lookup).d;
-            DnsResolver.doComplete((DnsResolver) lookup.A, (ResolveCallback) lookup.y, null, e, elapsed);
+            owner.complete(null, e);
         }
     }
 
@@ -162,12 +156,11 @@ public final class DnsQuery implements SelectionHandler {
             server.added = false;
         }
 
-        ((DnsStats) ((SurfSession) gate.service.session).statsFor(netGate).typeStats(dnsType).stats).successCount++;
+        gate.stats.forGate(netGate).forType(dnsType).stats.successCount++;
 
-        BalloonOverlayHolder owner = this.owner;
-        ho lookup = (ho) owner.lookup;
-        AbstractMap cache = ((NetXServer) lookup.r).dnsCache.cacheFor((NetX$Gate) lookup.x, (DNS$Type) lookup.g);
-        String host = ((ho) owner.lookup).a;
+        ho owner = this.owner;
+        AbstractMap cache = owner.server.dnsCache.cacheFor(owner.gate, owner.type);
+        String host = owner.host;
 
         synchronized (cache) {
             // Null or empty results are never cached but are still reported to the callback.
@@ -176,8 +169,6 @@ public final class DnsQuery implements SelectionHandler {
             }
         }
 
-        ho done = (ho) owner.lookup;
-        long elapsed = System.currentTimeMillis() - ((ho) owner.lookup).d;
-        DnsResolver.doComplete((DnsResolver) done.A, (ResolveCallback) done.y, results, null, elapsed);
+        owner.complete(results, null);
     }
 }

@@ -1,11 +1,11 @@
 package app.proxy.route;
 
 import com.google.android.gms.internal.ads.ho;
-import com.dortera.browser.vpn.BalloonOverlayHolder;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 
 import app.netx.proxy.NetXServer;
+import timing.Timeouts;
 
 import java.net.InetAddress;
 import java.nio.channels.SocketChannel;
@@ -17,9 +17,9 @@ import java.nio.channels.SocketChannel;
 public final class DnsTcpRace extends TcpConnectionRace {
 
     public final ActiveChannelSet channels;
-    public final BalloonOverlayHolder holder;
+    public final ho holder;
 
-    public DnsTcpRace(ActiveChannelSet channels, NetXServer session, InetAddress[] addresses, NetX$Gate gate, DNS$Type type, C.Timeouts timeouts, BalloonOverlayHolder holder) {
+    public DnsTcpRace(ActiveChannelSet channels, NetXServer session, InetAddress[] addresses, NetX$Gate gate, DNS$Type type, Timeouts timeouts, ho holder) {
         // The port is fixed at 53 and the race is never primary, so its samples go to the
         // non-primary stats and its failures may start a probe.
         super(session, addresses, 53, gate, type, timeouts, false);
@@ -29,14 +29,14 @@ public final class DnsTcpRace extends TcpConnectionRace {
 
     @Override
     public final void onConnected(SocketChannel channel, Throwable cause) {
-        ho task = (ho) holder.task;
+        ho task = holder;
 
         // A null channel means every attempt failed; the query is still created, just without a
         // channel.
         if (channel == null) {
-            new DnsQuery(holder, (NetXServer) task.r, null, task.a, (NetX$Gate) task.x, (DNS$Type) task.g, false);
+            new DnsQuery(holder, task.server, null, task.host, task.gate, task.type, false);
         } else {
-            new DnsQuery(holder, (NetXServer) task.r, new ActiveChannel(channels, channel), task.a, (NetX$Gate) task.x, (DNS$Type) task.g, false);
+            new DnsQuery(holder, task.server, new ActiveChannel(channels, channel), task.host, task.gate, task.type, false);
         }
     }
 }

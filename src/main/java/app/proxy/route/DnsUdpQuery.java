@@ -2,8 +2,8 @@ package app.proxy.route;
 
 import android.net.Network;
 
+import app.netx.proxy.BypassNetwork;
 import app.netx.proxy.NetXServer;
-import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 
@@ -19,7 +19,7 @@ import java.nio.channels.SelectionKey;
  * One DNS lookup over UDP port 53 to a single address. The same 4096-byte buffer holds the query
  * and then the reply.
  */
-public final class DnsUdpQuery extends v4.AppLookup implements SelectionHandler {
+public final class DnsUdpQuery extends RaceTask implements SelectionHandler {
 
     public final HostResolveTask owner;
     public final InetAddress address;
@@ -49,7 +49,7 @@ public final class DnsUdpQuery extends v4.AppLookup implements SelectionHandler 
             boolean bound = false;
 
             try {
-                Network network = (Network) ((A0.NetworkState) session.connectivity.current).network;
+                Network network = ((BypassNetwork) session.vpnHost.d).network;
 
                 if (network != null) {
                     network.bindSocket(rawSocket);
@@ -59,7 +59,7 @@ public final class DnsUdpQuery extends v4.AppLookup implements SelectionHandler 
             }
 
             if (!bound) {
-                throw new P0.NoNetworkException();
+                throw new NoNetworkException();
             }
         }
 
@@ -89,15 +89,15 @@ public final class DnsUdpQuery extends v4.AppLookup implements SelectionHandler 
         try {
             // writeQuery fills the buffer, so remaining() is the query size, counted before the
             // send.
-            SurfSession.writeQuery(buffer, owner.host, owner.type);
+            DnsPacket.writeQuery(buffer, owner.host, owner.type);
 
-            ((LatencyStats) ((SurfSession) owner.owner.clock.r).forGate(owner.gate).forType(owner.type).stats).bytesUp += buffer.remaining();
+            owner.owner.stats.forGate(owner.gate).forType(owner.type).stats.bytesUp += buffer.remaining();
 
             socket.send(buffer, new InetSocketAddress(address, 53));
             // After the send, the socket waits only for the reply.
             socket.register(owner.owner.selector, SelectionKey.OP_READ, this);
         } catch (Exception e) {
-            ((LatencyStats) ((SurfSession) owner.owner.clock.r).forGate(owner.gate).forType(owner.type).stats).failureCount += 1L;
+            owner.owner.stats.forGate(owner.gate).forType(owner.type).stats.failureCount += 1L;
 
             // A failed send counts as a failure, fails the callback and closes the socket.
             callback.fail(e);
@@ -117,16 +117,16 @@ public final class DnsUdpQuery extends v4.AppLookup implements SelectionHandler 
             NetX$Gate gate = owner.gate;
             DNS$Type type = owner.type;
 
-            ((LatencyStats) ((SurfSession) session.clock.r).forGate(gate).forType(type).stats).bytesDown += buffer.remaining();
+            session.stats.forGate(gate).forType(type).stats.bytesDown += buffer.remaining();
 
             // Success is counted only after the answers parse; a parse error counts as a failure.
-            InetAddress[] result = SurfSession.readAnswers(buffer, owner.host);
+            InetAddress[] result = DnsPacket.readAnswers(buffer, owner.host);
 
-            ((LatencyStats) ((SurfSession) owner.owner.clock.r).forGate(gate).forType(type).stats).successCount += 1L;
+            owner.owner.stats.forGate(gate).forType(type).stats.successCount += 1L;
 
             callback.succeed(result);
         } catch (Exception e) {
-            ((LatencyStats) ((SurfSession) owner.owner.clock.r).forGate(owner.gate).forType(owner.type).stats).failureCount += 1L;
+            owner.owner.stats.forGate(owner.gate).forType(owner.type).stats.failureCount += 1L;
 
             callback.fail(e);
         }

@@ -3,7 +3,6 @@ package app.proxy.route;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import timing.Timeouts;
-import v4.AppLookup;
 
 import java.nio.channels.SocketChannel;
 import java.util.concurrent.ScheduledExecutorService;
@@ -22,10 +21,10 @@ public final class DualStackStage extends ConnectionRace {
     public DualStackStage(GateStage GateStage, NetX$Gate gate,
                           Timeouts tos, ScheduledExecutorService executor,
                           ConnectAttempt listener) {
+        super(tos, executor);
         this.parent = GateStage;
         this.listener = listener;
         this.session = GateStage.session;
-        super(tos, executor);
         this.gate = gate;
         // begin() comes after every field is set, because the attempts read gate and session
         // through this stage.
@@ -33,7 +32,7 @@ public final class DualStackStage extends ConnectionRace {
     }
 
     @Override
-    public final AppLookup[] buildAttempts() {
+    public final RaceTask[] buildAttempts() {
         // IPv6 is listed before IPv4.
         return new TypeStage[]{
                 new TypeStage(this, DNS$Type.IPv6),

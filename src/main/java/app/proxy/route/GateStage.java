@@ -4,13 +4,12 @@ import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import timing.Timeouts;
-import v4.AppLookup;
 
 /**
  * One gate of the route race. type and protocol stay null until a DualStackStage under it finishes
  * with a key.
  */
-public final class GateStage extends AppLookup {
+public final class GateStage extends RaceTask {
     public final RouteStage session;
     public final NetX$Gate gate;
 
@@ -23,17 +22,17 @@ public final class GateStage extends AppLookup {
     }
 
     @Override
-    public final Object createKey() {
+    public final Object tag() {
         return new RouteKey(gate, type, protocol);
     }
 
     @Override
-    public final void cancel() {
+    public final void close() {
         // notting here
     }
 
     @Override
-    public final void start(ConnectAttempt listener) {
+    public final void open(ConnectAttempt listener) {
         // The bypass attempt fails at once when the host's gate is NORMAL, so only hosts given
         // another gate can be reached through bypass.
         if (gate == NetX$Gate.BYPASS) {

@@ -1,6 +1,6 @@
 package app.proxy.route;
 
-import proxy.ProxyServer;
+import app.netx.proxy.NetXServer;
 
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
@@ -12,10 +12,10 @@ import java.nio.channels.SocketChannel;
 public final class HeaderPump extends SocketRelay {
     public final ProxyHeaderWriter writer;
 
-    public HeaderPump(ProxyHeaderWriter wr, ProxyServer host,
+    public HeaderPump(ProxyHeaderWriter wr, NetXServer host,
                       SocketChannel client, SocketChannel server, RouteKey dc) {
-        this.writer = wr;
         super(host, client, server, dc);
+        this.writer = wr;
     }
 
     @Override

@@ -1,11 +1,9 @@
 package app.proxy.route;
 
-import com.dortera.browser.core.surf.SurfSession;
+import app.ads.ItemSnapshot;
+import app.netx.proxy.NetXServer;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
-import proxy.ProxyServer;
-import resolver.QueryList;
-import v4.AppLookup;
 
 import java.net.InetAddress;
 
@@ -15,17 +13,17 @@ import java.net.InetAddress;
  */
 public final class HostResolveTask extends ConnectionRace {
     public final String host;
-    public final ProxyServer owner;
+    public final NetXServer owner;
     public final NetX$Gate gate;
     public final DNS$Type type;
     public final ProtocolStage protocolStage;
     public final ConnectAttempt listener;
 
-    public HostResolveTask(ProtocolStage protocolStage, ProxyServer host, String hostname,
+    public HostResolveTask(ProtocolStage protocolStage, NetXServer host, String hostname,
                            NetX$Gate gate, DNS$Type type, ConnectAttempt listener) {
+        super(host.slowBackoff, host.executor);
         this.protocolStage = protocolStage;
         this.listener = listener;
-        super(host.slowBackoff, host.executor);
         this.owner = host;
         this.host = hostname;
         this.gate = gate;
@@ -34,20 +32,20 @@ public final class HostResolveTask extends ConnectionRace {
         try {
             // A throw from resolveStatic means there is no static entry. A null return is passed
             // on as is, counts as FAIL and fails with DnsResolveException.
-            InetAddress[] staticAddrs = SurfSession.resolveStatic(hostname, type);
+            InetAddress[] staticAddrs = DnsPacket.resolveStatic(hostname, type);
             ProtocolStage.complete(protocolStage, listener, staticAddrs, null, 0);
         } catch (Exception unused) {
             // The cache is kept per gate and family. A hit completes at once and a miss starts the
             // network race; static and cache answers both count as DONE.
-            InetAddress[] cacheAddrs = owner.dnsCache.lookupCache(gate, type).resolve(hostname);
+            InetAddress[] cacheAddrs = owner.dnsCache.cacheFor(gate, type).resolve(hostname);
             if (cacheAddrs != null) ProtocolStage.complete(this.protocolStage, this.listener, cacheAddrs, null, 0);
             else begin();
         }
     }
 
     @Override
-    public final AppLookup[] buildAttempts() {
-        return (DnsUdpQuery[]) new QueryList(this).toArray(new DnsUdpQuery[0]);
+    public final RaceTask[] buildAttempts() {
+        return (DnsUdpQuery[]) new ItemSnapshot(this).toArray(new DnsUdpQuery[0]);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package app.proxy.route;
 
 import com.google.android.gms.internal.ads.Ob;
-import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.ads.ho;
 import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
-import app.ads.SignalTask;
-import v4.AppLookup;
+import app.netx.proxy.ResolverStats;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -16,7 +14,7 @@ import java.util.HashMap;
  * Runs the DNS lookup over one protocol and counts each outcome; these counts decide whether UDP
  * keeps being tried.
  */
-public final class ProtocolStage extends AppLookup {
+public final class ProtocolStage extends RaceTask {
     public final ResolveStage parent;
     public final DNS$Protocol protocol;
 
@@ -26,19 +24,19 @@ public final class ProtocolStage extends AppLookup {
     }
 
     @Override
-    public final Object createKey() {
+    public final Object tag() {
         return new RouteKey(parent.gate, parent.type, protocol);
     }
 
     @Override
-    public final void cancel() {
+    public final void close() {
         // notting here
     }
 
     @Override
-    public final void start(final ConnectAttempt listener) throws Ob {
+    public final void open(final ConnectAttempt listener) throws Ob {
         if (protocol == DNS$Protocol.UDP) {
-            SignalTask Flags = parent.session.proxy.reports;
+            ResolverStats Flags = parent.session.proxy.reports;
             NetX$Gate gate = parent.gate;
             DNS$Type type = parent.type;
             boolean skip = true;
@@ -82,7 +80,7 @@ public final class ProtocolStage extends AppLookup {
     // Counts the outcome per gate/type/protocol, then hands the result to the listener.
     public static void complete(ProtocolStage stage, ConnectAttempt listener,
                                 InetAddress[] addrs, Throwable t, long responseTimeMs) {
-        SignalTask signal = stage.parent.session.proxy.reports;
+        ResolverStats signal = stage.parent.session.proxy.reports;
         NetX$Gate gate = stage.parent.gate;
         DNS$Type type = stage.parent.type;
         DNS$Protocol protocol = stage.protocol;
@@ -90,16 +88,14 @@ public final class ProtocolStage extends AppLookup {
         // A retryable error or an empty answer still counts as DONE; only other errors, or no
         // result at all, count as FAIL.
         boolean isSuccessful = (addrs != null
-                || t instanceof RetryableException
+                || t instanceof Ob
                 || t instanceof NoAddressException);
 
         // Counting stops once UDP is disabled.
         if (!signal.udpDisabled) {
             // These keys must match the gate/type/protocol/DONE or FAIL strings read in start(),
             // or the UDP check never sees its counts.
-            String key = V9.m(new StringBuilder().append(String.valueOf(gate)).append("/")
-                    .append(String.valueOf(type)).append("/").append(String.valueOf(protocol)),
-                    "/", isSuccessful ? "DONE" : "FAIL");
+            String key = gate + "/" + type + "/" + protocol + "/" + (isSuccessful ? "DONE" : "FAIL");
             synchronized ((HashMap) signal.counters) {
                 HashMap counters = (HashMap) signal.counters;
                 Integer count = (Integer) counters.get(key);

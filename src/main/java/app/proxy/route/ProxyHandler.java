@@ -1,6 +1,6 @@
 package app.proxy.route;
 
-import androidx.appcompat.widget.a_2;
+import com.google.android.gms.internal.ads.Ob;
 import app.core.TaggedHolder;
 import app.ads.ProductList;
 import app.netx.proxy.NetXServer;
@@ -30,7 +30,7 @@ public final class ProxyHandler implements SelectionHandler {
     public final Matcher connectPattern;
     public final Matcher hostPattern;
     public final SocketChannel channel;
-    public a_2 hostInfo;
+    public HostInfo hostInfo;
     public TaggedHolder resolved;
 
     public ProxyHandler(NetXServer gate, SocketChannel channel) throws IOException {
@@ -141,7 +141,7 @@ public final class ProxyHandler implements SelectionHandler {
         }
 
         String requestStr = requestText.toString();
-        a_2 newHostInfo = new a_2();
+        HostInfo newHostInfo = new HostInfo();
 
         synchronized (connectPattern) {
             if (connectPattern.reset(requestStr).find()) {
@@ -235,7 +235,7 @@ public final class ProxyHandler implements SelectionHandler {
             String msg = "net::ERR_NETX_ISSUE";
             // Exception types map to browser-style error names; a ConnectException is refined
             // further by words in its message.
-            if (t instanceof NoAddressException || t instanceof RetryableException || t instanceof DnsResolveException) {
+            if (t instanceof NoAddressException || t instanceof Ob || t instanceof DnsResolveException) {
                 msg = "net::ERR_NAME_NOT_RESOLVED";
             } else if (t instanceof TimeoutException) {
                 msg = "net::ERR_CONNECTION_TIMED_OUT";

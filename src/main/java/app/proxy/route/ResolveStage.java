@@ -4,7 +4,6 @@ import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import timing.Timeouts;
-import v4.AppLookup;
 
 import java.net.InetAddress;
 import java.util.concurrent.ScheduledExecutorService;
@@ -24,10 +23,10 @@ public final class ResolveStage extends ConnectionRace {
     public ResolveStage(TypeStage typeStage, NetX$Gate gate, DNS$Type type,
                         Timeouts tos, ScheduledExecutorService executor,
                         ConnectAttempt listener) {
+        super(tos, executor);
         this.typeStage = typeStage;
         this.listener = listener;
         this.session = typeStage.parent.session;
-        super(tos, executor);
         this.gate = gate;
         this.type = type;
         // begin() runs after all fields are set, because the protocol attempts read gate and type
@@ -36,7 +35,7 @@ public final class ResolveStage extends ConnectionRace {
     }
 
     @Override
-    public final AppLookup[] buildAttempts() {
+    public final RaceTask[] buildAttempts() {
         // UDP is listed before TCP.
         return new ProtocolStage[]{
                 new ProtocolStage(this, DNS$Protocol.UDP),

@@ -2,10 +2,9 @@ package app.proxy.route;
 
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.libs.netx.NetX$Gate;
-import proxy.ProxyServer;
+import app.netx.proxy.NetXServer;
 import timing.Timeouts;
 import app.core.TaggedHolder;
-import v4.AppLookup;
 
 import java.net.InetAddress;
 import java.nio.channels.SelectionKey;
@@ -17,14 +16,14 @@ import java.nio.channels.SocketChannel;
  */
 public final class RouteStage extends ConnectionRace {
     public final ProxyHandler owner;
-    public final ProxyServer proxy;
+    public final NetXServer proxy;
     public final String host;
     public final int port;
     public final NetX$Gate gate;
 
-    public RouteStage(ProxyHandler owner, ProxyServer proxy, String host, int port) {
-        this.owner = owner;
+    public RouteStage(ProxyHandler owner, NetXServer proxy, String host, int port) {
         super(new Timeouts(3_000, 60_000), proxy.executor);
+        this.owner = owner;
         this.proxy = proxy;
         this.host = host;
         this.port = port;
@@ -43,7 +42,7 @@ public final class RouteStage extends ConnectionRace {
     }
 
     @Override
-    public final AppLookup[] buildAttempts() {
+    public final RaceTask[] buildAttempts() {
         // Bypass is listed before normal.
         return new GateStage[]{
                 new GateStage(this, NetX$Gate.BYPASS),
@@ -61,7 +60,7 @@ public final class RouteStage extends ConnectionRace {
         try {
             // A closed client or a missing socket only drops interest; a live socket waits for
             // OP_WRITE before the request is sent.
-            if (owner.hostInfo.closed || sc == null) {
+            if (!owner.channel.isOpen() || sc == null) {
                 owner.registerInterest(false);
             } else {
                 // write the request headers once the server side is writable

@@ -1,7 +1,6 @@
 package app.proxy.route;
 
 import com.google.android.gms.internal.ads.Ob;
-import com.dortera.browser.core.surf.SurfSession;
 
 import app.netx.proxy.NetXServer;
 
@@ -73,7 +72,7 @@ public class SocketRelay implements SelectionHandler {
 
                 // Upload bytes are counted only when a stats key was given.
                 if (statsKey != null) {
-                    ((LatencyStats) ((SurfSession) session.clock.d).forGate(statsKey.gate).forType(statsKey.type).stats).bytesUp += ret;
+                    session.stats.forGate(statsKey.gate).forType(statsKey.type).stats.bytesUp += ret;
                 }
 
                 // Once drained, the server stops waiting to write and the client may read again.
@@ -125,7 +124,7 @@ public class SocketRelay implements SelectionHandler {
                 RouteKey statsKey = this.statsKey;
 
                 if (statsKey != null) {
-                    ((LatencyStats) ((SurfSession) session.clock.d).forGate(statsKey.gate).forType(statsKey.type).stats).bytesDown += ret;
+                    session.stats.forGate(statsKey.gate).forType(statsKey.type).stats.bytesDown += ret;
                 }
 
                 serverBuffer.flip();

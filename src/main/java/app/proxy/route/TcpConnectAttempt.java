@@ -2,8 +2,8 @@ package app.proxy.route;
 
 import android.net.Network;
 
+import app.netx.proxy.BypassNetwork;
 import app.netx.proxy.NetXServer;
-import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.libs.netx.NetX$Gate;
 
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One non-blocking TCP connect to a single address on the race's port.
  */
-public final class TcpConnectAttempt extends v4.AppLookup {
+public final class TcpConnectAttempt extends RaceTask {
 
     public final TcpConnectionRace owner;
     public final InetAddress address;
@@ -53,7 +53,7 @@ public final class TcpConnectAttempt extends v4.AppLookup {
             boolean bound = false;
 
             try {
-                Network network = (Network) ((A0.NetworkState) session.connectivity.current).network;
+                Network network = ((BypassNetwork) session.vpnHost.d).network;
 
                 if (network != null) {
                     network.bindSocket(rawSocket);
@@ -63,7 +63,7 @@ public final class TcpConnectAttempt extends v4.AppLookup {
             }
 
             if (!bound) {
-                throw new P0.NoNetworkException();
+                throw new NoNetworkException();
             }
         }
 
@@ -72,7 +72,7 @@ public final class TcpConnectAttempt extends v4.AppLookup {
         if (channel.connect(new InetSocketAddress(address, owner.port))) {
             TcpConnectAttempt finalItem = this;
 
-            owner.session.executor.schedule(new W0_2(25, finalItem, callback, false), 0, TimeUnit.MILLISECONDS);
+            owner.session.executor.schedule(() -> callback.succeed(finalItem.channel), 0, TimeUnit.MILLISECONDS);
         } else {
             owner.session.register(new SelectionRegistration(channel, SelectionKey.OP_CONNECT, this));
         }

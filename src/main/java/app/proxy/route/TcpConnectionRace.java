@@ -1,14 +1,16 @@
 package app.proxy.route;
 
-import com.google.android.gms.internal.ads.Ib;
 import com.google.android.gms.internal.ads.Ob;
-import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 
 import app.ads.ItemSnapshot;
 import app.netx.proxy.ConnectProbeThread;
+import app.netx.proxy.NetXClock;
 import app.netx.proxy.NetXServer;
+import app.netx.proxy.NetXStats;
+import limit.RateLimiter;
+import timing.Timeouts;
 
 import java.net.InetAddress;
 import java.nio.channels.SocketChannel;
@@ -26,7 +28,7 @@ public abstract class TcpConnectionRace extends ConnectionRace {
     public final DNS$Type type;
     public final boolean primary;
 
-    public TcpConnectionRace(NetXServer session, InetAddress[] addresses, int port, NetX$Gate gate, DNS$Type type, C.Timeouts timeouts, boolean primary) {
+    public TcpConnectionRace(NetXServer session, InetAddress[] addresses, int port, NetX$Gate gate, DNS$Type type, Timeouts timeouts, boolean primary) {
         super(timeouts, session.executor);
         this.session = session;
         this.addresses = addresses;
@@ -36,11 +38,11 @@ public abstract class TcpConnectionRace extends ConnectionRace {
         this.primary = primary;
         // start runs inside this constructor, so fields a subclass sets after super() are unset
         // while the first attempt is built and opened.
-        start();
+        begin();
     }
 
     @Override
-    public final v4.AppLookup[] buildAttempts() {
+    public final RaceTask[] buildAttempts() {
         ItemSnapshot snapshot = new ItemSnapshot(this);
         // Every element must be a TcpConnectAttempt, or the array conversion throws.
         return (TcpConnectAttempt[]) snapshot.toArray(new TcpConnectAttempt[0]);
@@ -52,15 +54,15 @@ public abstract class TcpConnectionRace extends ConnectionRace {
 
         // Failures are recorded as negative latency samples, successes as positive ones.
         if (channel == null) {
-            SurfSession table = ((SurfSession) session.clock.d).forGate(gate).forType(type);
+            NetXStats.Entry table = session.stats.forGate(gate).forType(type);
             LatencyStats stats = (LatencyStats) (primary ? table.primaryStats : table.stats);
-            Ib clock = session.clock;
+            NetXClock clock = session.clock;
 
             synchronized (stats.samples) {
                 // Samples are milliseconds since clock.a, negated for failures; a failure 300 ms
                 // after it is stored as -300. The samples lock is the one collapseRuns reads
                 // under.
-                stats.samples.add(-(System.currentTimeMillis() - clock.a));
+                stats.samples.add(-(System.currentTimeMillis() - clock.startTime));
             }
 
             stats.failureCount += 1L;
@@ -74,19 +76,19 @@ public abstract class TcpConnectionRace extends ConnectionRace {
                 // gets the original cause.
                 Throwable throwable = cause == null ? new Ob() : cause;
 
-                if (session.probeFailures && !K2.Throttle.seenWithin(new Object[]{"NetX CON", hostName, port}, 60000)) {
-                    new ConnectProbeThread(session, addresses, gate, port, type, hostName, throwable).start();
+                if (session.running && !RateLimiter.isLimited(new Object[]{"NetX CON", hostName, port}, 60000)) {
+                    new ConnectProbeThread(session, addresses, gate, port, startTime, hostName, throwable).start();
                 }
             }
 
             onConnected(null, cause);
         } else {
-            SurfSession table = ((SurfSession) session.clock.d).forGate(gate).forType(type);
+            NetXStats.Entry table = session.stats.forGate(gate).forType(type);
             LatencyStats stats = (LatencyStats) (primary ? table.primaryStats : table.stats);
-            Ib clock = session.clock;
+            NetXClock clock = session.clock;
 
             synchronized (stats.samples) {
-                stats.samples.add(System.currentTimeMillis() - clock.a);
+                stats.samples.add(System.currentTimeMillis() - clock.startTime);
             }
 
             stats.successCount += 1L;

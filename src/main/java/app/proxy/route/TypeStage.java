@@ -4,12 +4,11 @@ import com.dortera.libs.netx.DNS$Protocol;
 import com.dortera.libs.netx.DNS$Type;
 import com.dortera.libs.netx.NetX$Gate;
 import timing.Timeouts;
-import v4.AppLookup;
 
 /**
  * One address family under a gate: it checks the probe state, then starts resolving.
  */
-public final class TypeStage extends AppLookup {
+public final class TypeStage extends RaceTask {
     public final DualStackStage parent;
     public final DNS$Type type;
 
@@ -21,17 +20,17 @@ public final class TypeStage extends AppLookup {
     }
 
     @Override
-    public final Object createKey() {
+    public final Object tag() {
         return new RouteKey(parent.gate, type, protocol);
     }
 
     @Override
-    public final void cancel() {
+    public final void close() {
         // notting here
     }
 
     @Override
-    public final void start(ConnectAttempt listener) {
+    public final void open(ConnectAttempt listener) {
         // Normal IPv4 is always tried. Every other gate and family pair throws when its latest
         // probe flag is down, including before any probe has finished.
         if (parent.gate != NetX$Gate.NORMAL || type != DNS$Type.IPv4) {

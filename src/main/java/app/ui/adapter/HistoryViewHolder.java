@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -19,7 +19,7 @@ import com.dortera.browser.ui.sheet.SheetHistory;
  * Row for one history entry. item is assigned after construction, and selection and delete both
  * read item.code.
  */
-public final class HistoryViewHolder extends m0_2 {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final BrowserActivity browser;
     public final TextView urlView;
@@ -33,16 +33,16 @@ public final class HistoryViewHolder extends m0_2 {
 
         this.browser = browser;
         this.sheet = sheet;
-        this.iconView = this.a_3.findViewById(2131296583);
-        this.titleView = this.a_3.findViewById(2131296677);
-        this.dateView = this.a_3.findViewById(2131296927);
-        this.urlView = this.a_3.findViewById(2131296636);
+        this.iconView = this.itemView.findViewById(2131296583);
+        this.titleView = this.itemView.findViewById(2131296677);
+        this.dateView = this.itemView.findViewById(2131296927);
+        this.urlView = this.itemView.findViewById(2131296636);
 
         // Tap and long-press go to the whole row. The menu button below gets a ClickAction
         // carrying this row, the activity and the sheet.
-        this.a_3.setOnClickListener(new ActionClickListener2(2, this, browser));
-        this.a_3.setOnLongClickListener(new ActionLongClickListener(2, this));
-        this.a_3.findViewById(2131296663).setOnClickListener(new ClickAction(1, this, browser, sheet));
+        this.itemView.setOnClickListener(new ActionClickListener2(2, this, browser));
+        this.itemView.setOnLongClickListener(new ActionLongClickListener(2, this));
+        this.itemView.findViewById(2131296663).setOnClickListener(new ClickAction(1, this, browser, sheet));
     }
 
     /**
@@ -59,6 +59,6 @@ public final class HistoryViewHolder extends m0_2 {
             color = holder.browser.themeHelper.getColor(2131034226);
         }
 
-        holder.a_3.setBackgroundColor(color);
+        holder.itemView.setBackgroundColor(color);
     }
 }

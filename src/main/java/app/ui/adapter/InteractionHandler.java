@@ -1,5 +1,6 @@
 package app.ui.adapter;
 
+import com.android.billingclient.api.G_2;
 import app.ads.ProductList;
 import app.background.AppUtils;
 import app.browser.store.LinkItem;
@@ -16,11 +17,10 @@ import android.widget.ImageView;
 
 import callback.ResultCallback;
 
-import com.android.billingclient.api.G_2;
 import com.google.android.gms.internal.ads.In;
 import com.dortera.browser.SpeedRunController;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.bridge.ControllerBridge;
+import com.dortera.browser.core.bridge.ServiceBinder;
 import com.dortera.browser.speedrun.interfaces.Interaction$Fire;
 import com.dortera.browser.speedrun.processor.link.DownloadLinkPresenter;
 import com.dortera.browser.speedrun.processor.torrent.TorrentItemProcess;
@@ -30,7 +30,7 @@ import com.dortera.browser.ui.sheet.SheetHistory;
 
 import app.downloads.DownloadHolder;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -121,9 +121,9 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                         if (writableDatabase.delete("history", "code = ?", AppUtils.toStringArray(args)) > -1) {
                             // The list and adapter are only touched when i() is non-negative, so
                             // -1 never reaches remove.
-                            if (parts.i() > -1) {
-                                sheetHistory.allItems.remove(parts.i());
-                                sheetHistory.adapter.g(parts.i());
+                            if (parts.getBindingAdapterPosition() > -1) {
+                                sheetHistory.allItems.remove(parts.getBindingAdapterPosition());
+                                sheetHistory.adapter.notifyItemRemoved(parts.getBindingAdapterPosition());
                             }
                             break;
                         }
@@ -139,18 +139,18 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                 // other value does nothing.
                 if (action2 != 1) {
                     if (action2 == 2) {
-                        final In importer = owner.browser.adsLoader;
+                        final In importer = owner.browser.pageHelper;
                         final WrappedDelegate delegate = new WrappedDelegate(7, this);
                         final androidx.room.g dialCallback = new androidx.room.g(22, importer, delegate, false);
                         final Intent dialIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
                         dialIntent.addCategory("android.intent.category.OPENABLE");
                         dialIntent.setType("text/html");
                         importer.y = dialCallback;
-                        ((ActivityLauncher) importer.r).launch(dialIntent, null);
+                        ((ActivityResultLauncher) importer.r).launch(dialIntent, null);
                     }
                     return;
                 }
-                final In exporter2 = owner.browser.adsLoader;
+                final In exporter2 = owner.browser.pageHelper;
                 final JSONArray obj2 = new JSONArray();
                 // Newest entries come first. Each row becomes an object with type "link", a name
                 // and a link.
@@ -176,10 +176,10 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                 exporter2.i(true, "Speed Dial Links", obj2);
                 break;
             case 2:
-                ((DownloadLinkPresenter) this.target).i((Interaction$Fire) obj);
+                ((DownloadLinkPresenter) this.target).fire((Interaction$Fire) obj);
                 return;
             case 3:
-                ((TorrentItemProcess) this.target).j((Interaction$Fire) obj);
+                ((TorrentItemProcess) this.target).fire((Interaction$Fire) obj);
                 return;
             default:
                 final int action3 = (Integer) obj;
@@ -190,18 +190,18 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                     if (action3 != 2) {
                         return;
                     }
-                    final In exporter = bookmarks.activity.adsLoader;
+                    final In exporter = bookmarks.activity.pageHelper;
                     final ResultCallback resultCallback = new ResultCallback(24, this);
                     final androidx.room.g importCallback = new androidx.room.g(23, exporter, resultCallback, false);
                     final Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.addCategory("android.intent.category.OPENABLE");
                     intent.setType("text/html");
                     exporter.y = importCallback;
-                    ((ActivityLauncher) exporter.r).launch(intent, null);
+                    ((ActivityResultLauncher) exporter.r).launch(intent, null);
                     return;
                 }
                 else {
-                    final In exporter3 = bookmarks.activity.adsLoader;
+                    final In exporter3 = bookmarks.activity.pageHelper;
                     exporter3.i(false, "Bookmarks", In.f(((BrowserActivity) exporter3.d).bookmarksStore.getReadableDatabase(), -1));
                     return;
                 }
@@ -235,7 +235,7 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                             try {
                                 // A failure in checkLevel counts as false, so the toggle goes
                                 // ahead instead of crashing.
-                                b = ((SpeedRunController) ((ControllerBridge) speedRunBridge.g).controller).checkLevel(downloadId);
+                                b = ((SpeedRunController) ((ServiceBinder) speedRunBridge.g).service).checkLevel(downloadId);
                             } catch (Exception ex) {
                                 b = false;
                             }
@@ -255,7 +255,7 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                             torrentItemProcess.holder.task.getOptions().putBoolean("torrent-sequential-download", !boolean1);
                             // The flipped option is saved through the tasks store first, then the
                             // holder reloads from the task.
-                            torrentItemProcess.holder.activity.speedrunController.tasks.update(torrentItemProcess.holder.task);
+                            torrentItemProcess.holder.activity.speedrunController.database.updateTaskConf(torrentItemProcess.holder.task);
                             torrentItemProcess.holder.reloadTask();
                             break;
                         }

@@ -3,12 +3,12 @@ package app.ui.adapter;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
 
-public final class TextViewHolder extends m0_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final BrowserActivity browser;
     public final TextView title;
 
@@ -17,7 +17,7 @@ public final class TextViewHolder extends m0_2 {
 
         // The title view is looked up once and kept for binding. This has to follow the super
         // call.
-        this.title = this.a_3.findViewById(2131296448);
+        this.title = this.itemView.findViewById(2131296448);
         this.browser = browser;
     }
 }

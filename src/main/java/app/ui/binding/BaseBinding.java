@@ -10,6 +10,6 @@ public abstract class BaseBinding extends androidx.databinding.ViewDataBinding {
     public Object component;
 
     public BaseBinding(int localFieldCount, View root, Object bindingComponent) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -13,13 +13,13 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Base for card item bindings. The theme lives in mData, and parent bindings push it through
  * bindData.
  */
-public abstract class BaseItemBinding extends p_2 {
+public abstract class BaseItemBinding extends ViewDataBinding {
     public ThemeSwitcher mData;
     public final LinearLayoutCompat rootGroup;
     public final AppCompatImageView iconView;
 
-    public BaseItemBinding(e component, View root, LinearLayoutCompat rootGroup, AppCompatImageView iconView) {
-        super(1, root, component);
+    public BaseItemBinding(DataBindingComponent component, View root, LinearLayoutCompat rootGroup, AppCompatImageView iconView) {
+        super(component, root, 1);
         this.rootGroup = rootGroup;
         this.iconView = iconView;
     }

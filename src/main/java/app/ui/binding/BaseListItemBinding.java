@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -15,7 +15,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Holds four views and a ThemeSwitcher model for list item bindings; subclasses keep the flags and
  * rebinding.
  */
-public abstract class BaseListItemBinding extends p_2 {
+public abstract class BaseListItemBinding extends ViewDataBinding {
 
 	public final TextView primaryText;
 	/**
@@ -32,9 +32,9 @@ public abstract class BaseListItemBinding extends p_2 {
 	 * The five constructors differ only in parameter types and order. The argument types at the
 	 * call pick one, and each assigns all four fields.
 	 */
-	public BaseListItemBinding(e component, View root, TextView primaryText, TextView secondaryView,
+	public BaseListItemBinding(DataBindingComponent component, View root, TextView primaryText, TextView secondaryView,
 								  View contentView, View actionView) {
-		super(1, root, component);
+		super(component, root, 1);
 		this.primaryText = primaryText;
 		this.secondaryView = secondaryView;
 		this.contentView = contentView;
@@ -44,38 +44,38 @@ public abstract class BaseListItemBinding extends p_2 {
 	/**
 	 * Here contentView takes a MediaView, while secondaryView stays a TextView.
 	 */
-	public BaseListItemBinding(e component, View root, TextView primaryText, MediaView contentView,
+	public BaseListItemBinding(DataBindingComponent component, View root, TextView primaryText, MediaView contentView,
 								  LinearLayoutCompat actionView, TextView secondaryView) {
-		super(1, root, component);
+		super(component, root, 1);
 		this.primaryText = primaryText;
 		this.contentView = contentView;
 		this.actionView = actionView;
 		this.secondaryView = secondaryView;
 	}
 
-	public BaseListItemBinding(e component, View root, LinearLayoutCompat secondaryView,
+	public BaseListItemBinding(DataBindingComponent component, View root, LinearLayoutCompat secondaryView,
 								  TextView primaryText, LinearLayoutCompat contentView,
 								  LinearLayoutCompat actionView) {
-		super(1, root, component);
+		super(component, root, 1);
 		this.secondaryView = secondaryView;
 		this.primaryText = primaryText;
 		this.contentView = contentView;
 		this.actionView = actionView;
 	}
 
-	public BaseListItemBinding(e component, View root, ConstraintLayout contentView,
+	public BaseListItemBinding(DataBindingComponent component, View root, ConstraintLayout contentView,
 								  TextView primaryText, LinearLayoutCompat actionView,
 								  TextView secondaryView) {
-		super(1, root, component);
+		super(component, root, 1);
 		this.contentView = contentView;
 		this.primaryText = primaryText;
 		this.actionView = actionView;
 		this.secondaryView = secondaryView;
 	}
 
-	public BaseListItemBinding(e component, View root, ConstraintLayout secondaryView,
+	public BaseListItemBinding(DataBindingComponent component, View root, ConstraintLayout secondaryView,
 								  LinearLayoutCompat contentView, View actionView, TextView primaryText) {
-		super(1, root, component);
+		super(component, root, 1);
 		this.secondaryView = secondaryView;
 		this.contentView = contentView;
 		this.actionView = actionView;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.ExitFullScreen;
@@ -19,7 +19,7 @@ import com.dortera.browser.ui.view.SheetMain;
  * types. A subclass must call the one that matches its argument order, because the fields are
  * plain View and get cast back later.
  */
-public abstract class BaseMenuBinding extends p_2 {
+public abstract class BaseMenuBinding extends ViewDataBinding {
     public ThemeSwitcher theme;
     public final View label;
     public final LinearLayoutCompat container;
@@ -32,8 +32,8 @@ public abstract class BaseMenuBinding extends p_2 {
      * Each constructor passes 1 to the superclass. They differ only in how the arguments map to
      * fields.
      */
-    public BaseMenuBinding(e bindingComponent, View root, TextView label, LinearLayoutCompat container, ExitFullScreen subtitle, LinearLayoutCompat divider, FrameLayout panelTop, Dortera dortera) {
-        super(1, root, bindingComponent);
+    public BaseMenuBinding(DataBindingComponent bindingComponent, View root, TextView label, LinearLayoutCompat container, ExitFullScreen subtitle, LinearLayoutCompat divider, FrameLayout panelTop, Dortera dortera) {
+        super(bindingComponent, root, 1);
         this.label = label;
         this.container = container;
         this.subtitle = subtitle;
@@ -42,8 +42,8 @@ public abstract class BaseMenuBinding extends p_2 {
         this.panelBottom = dortera;
     }
 
-    public BaseMenuBinding(e bindingComponent, View root, LinearLayoutCompat container, View label, TextView subtitle, TextView divider, View panelTop, View panelBottom) {
-        super(1, root, bindingComponent);
+    public BaseMenuBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat container, View label, TextView subtitle, TextView divider, View panelTop, View panelBottom) {
+        super(bindingComponent, root, 1);
         this.container = container;
         this.label = label;
         this.subtitle = subtitle;
@@ -52,8 +52,8 @@ public abstract class BaseMenuBinding extends p_2 {
         this.panelBottom = panelBottom;
     }
 
-    public BaseMenuBinding(e bindingComponent, View root, LinearLayoutCompat container, LinearLayoutCompat divider, SheetMain panelTop, ConstraintLayout panelBottom, TextView label, TextView subtitle) {
-        super(1, root, bindingComponent);
+    public BaseMenuBinding(DataBindingComponent bindingComponent, View root, LinearLayoutCompat container, LinearLayoutCompat divider, SheetMain panelTop, ConstraintLayout panelBottom, TextView label, TextView subtitle) {
+        super(bindingComponent, root, 1);
         this.container = container;
         this.divider = divider;
         this.panelTop = panelTop;

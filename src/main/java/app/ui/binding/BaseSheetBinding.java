@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -17,7 +17,7 @@ import com.dortera.browser.ui.view.SheetMain;
  * Holds the views of a sheet layout with an editor. Each constructor argument is stored as given,
  * with no null check. mData is never assigned here.
  */
-public abstract class BaseSheetBinding extends p_2 {
+public abstract class BaseSheetBinding extends ViewDataBinding {
     public ThemeSwitcher mData;
     public final LinearLayoutCompat leftGroup;
     public final LinearLayoutCompat topGroup;
@@ -30,8 +30,8 @@ public abstract class BaseSheetBinding extends p_2 {
     public final Editor editor;
     public final SheetMain sheetMain;
 
-    public BaseSheetBinding(e component, View root, LinearLayoutCompat leftGroup, LinearLayoutCompat topGroup, TextView titleView, LinearLayoutCompat actionGroup, LinearLayoutCompat bottomGroup, AppCompatImageView iconView, LinearLayoutCompat rightGroup, Editor editor, SheetMain sheetMain, ConstraintLayout rootLayout) {
-        super(1, root, component);
+    public BaseSheetBinding(DataBindingComponent component, View root, LinearLayoutCompat leftGroup, LinearLayoutCompat topGroup, TextView titleView, LinearLayoutCompat actionGroup, LinearLayoutCompat bottomGroup, AppCompatImageView iconView, LinearLayoutCompat rightGroup, Editor editor, SheetMain sheetMain, ConstraintLayout rootLayout) {
+        super(component, root, 1);
         this.leftGroup = leftGroup;
         this.topGroup = topGroup;
         this.titleView = titleView;

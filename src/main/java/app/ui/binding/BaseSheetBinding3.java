@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -12,14 +12,17 @@ import com.dortera.browser.ui.view.SheetMain;
 /**
  * Shared base holding the sheet view, its container and the current theme.
  */
-public abstract class BaseSheetBinding3 extends p_2 {
+public abstract class BaseSheetBinding3 extends ViewDataBinding {
+    /** The container under the name the generated mapper reads. */
+    public final ConstraintLayout container;
     public ThemeSwitcher theme;
     public final SheetMain sheet;
     public final ConstraintLayout sheetContainer;
 
-    public BaseSheetBinding3(e bindingComponent, View root, SheetMain sheet, ConstraintLayout sheetContainer) {
-        super(1, root, bindingComponent);
+    public BaseSheetBinding3(DataBindingComponent bindingComponent, View root, SheetMain sheet, ConstraintLayout sheetContainer) {
+        super(bindingComponent, root, 1);
         this.sheet = sheet;
         this.sheetContainer = sheetContainer;
+        this.container = sheetContainer;
     }
 }

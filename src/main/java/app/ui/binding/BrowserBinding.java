@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -10,22 +12,31 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.google.android.gms.internal.appset.d_2;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.ExitFullScreen;
 import com.dortera.browser.ui.view.Passcode;
 import com.dortera.browser.ui.view.Dortera;
 import com.dortera.browser.ui.view.Undo;
 
-import common.ViewColors;
 
 /**
  * Binds the theme to the title, menu, exit button, action row, labels and icons, and passes the
  * same theme to the included surf layout.
  */
 public final class BrowserBinding extends BaseMenuBinding {
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
+    /** The view the layout names menuLayout (the merged base holds it too). */
+    public final LinearLayoutCompat menuLayout;
+    /** The view the layout names exitFullScreen (the merged base holds it too). */
+    public final ExitFullScreen exitFullScreen;
+    /** The view the layout names actionsLayout (the merged base holds it too). */
+    public final LinearLayoutCompat actionsLayout;
+    /** The view the layout names dortera (the merged base holds it too). */
+    public final Dortera dortera;
 
-    public static final d_2 includedLayouts = new d_2(14);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(14);
     public static final SparseIntArray viewIndices;
     public long pendingFlags = -1L;
     public final SheetBinding6 surf;
@@ -38,7 +49,7 @@ public final class BrowserBinding extends BaseMenuBinding {
     static {
         // Slot 10 holds the included "surf" layout and slots 11 to 13 hold the views with the ids
         // below, for 14 slots in all.
-        includedLayouts.S(0, new String[] {"surf"}, new int[] {10}, new int[] {2131493072});
+        includedLayouts.setIncludes(0, new String[] {"surf"}, new int[] {10}, new int[] {2131493072});
         viewIndices = new SparseIntArray();
         viewIndices.put(2131296721, 11);
         viewIndices.put(2131296954, 12);
@@ -46,12 +57,17 @@ public final class BrowserBinding extends BaseMenuBinding {
     }
 
     public BrowserBinding(View view) {
-        this(view, androidx.databinding.p_2.j(view, 14, includedLayouts, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, includedLayouts, viewIndices));
     }
 
     private BrowserBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[5], (LinearLayoutCompat) bindings[2], (ExitFullScreen) bindings[6],
                 (LinearLayoutCompat) bindings[8], (FrameLayout) bindings[11], (Dortera) bindings[0]);
+        this.titleView = (TextView) super.label;
+        this.menuLayout = container;
+        this.exitFullScreen = (ExitFullScreen) subtitle;
+        this.actionsLayout = (LinearLayoutCompat) divider;
+        this.dortera = (Dortera) panelBottom;
         Passcode passcode = (Passcode) bindings[13];
         Undo undo = (Undo) bindings[12];
         ((TextView) this.titleView).setTag(null);
@@ -60,7 +76,7 @@ public final class BrowserBinding extends BaseMenuBinding {
         ((LinearLayoutCompat) this.actionsLayout).setTag(null);
         this.surf = (SheetBinding6) bindings[10];
         if (this.surf != null) {
-            this.surf.D = this;
+            setContainedBinding(this.surf);
         }
         this.centerGuide = (View) bindings[1];
         this.centerGuide.setTag(null);
@@ -73,12 +89,12 @@ public final class BrowserBinding extends BaseMenuBinding {
         this.endIcon = (AppCompatImageView) bindings[9];
         this.endIcon.setTag(null);
         ((Dortera) this.dortera).setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         Drawable endIconDrawable;
         Drawable startIconDrawable;
@@ -109,7 +125,7 @@ public final class BrowserBinding extends BaseMenuBinding {
             labelColor = themeSwitcher.getColor(2131034233);
             exitBackground = themeSwitcher.getDrawable(2131165326);
             menuBackground = themeSwitcher.getDrawable(2131165316);
-            themeColor = themeSwitcher.themeColor;
+            themeColor = themeSwitcher.backgroundColor;
         } else {
             tint = 0;
             endIconDrawable = null;
@@ -126,53 +142,53 @@ public final class BrowserBinding extends BaseMenuBinding {
             ((TextView) this.titleView).setTextColor(themeColor);
             ThemeSwitcher.applyBackground(this.menuLayout, menuBackground);
             ThemeSwitcher.applyBackground((ExitFullScreen) this.exitFullScreen, exitBackground);
-            ViewColors.applyToLayout(themeColor, (LinearLayoutCompat) this.actionsLayout);
+            ColorBindingAdapter.applyLayoutColor(themeColor, (LinearLayoutCompat) this.actionsLayout);
             // bindState runs only on a theme-dirty pass and receives the theme even when it is
             // null.
             this.surf.bindState(themeSwitcher);
-            ViewColors.applyToView(this.centerGuide, themeColor);
+            ColorBindingAdapter.applyColor(this.centerGuide, themeColor);
             ThemeSwitcher.applyBackground(this.parentScroll, scrollBackground);
             this.label.setTextColor(labelColor);
             this.startIcon.setImageDrawable(startIconDrawable);
             this.endIcon.setImageDrawable(endIconDrawable);
             // setBackgroundTintList exists on View only from API 21, so both tints are skipped
             // below that.
-            if (androidx.databinding.p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.menuLayout.setBackgroundTintList(ColorStateList.valueOf(tint));
                 ((ExitFullScreen) this.exitFullScreen).setBackgroundTintList(ColorStateList.valueOf(themeColor));
             }
         }
         // Runs on every call, outside the theme-dirty check, so the included layout is reached
         // even when this binding's own flags are clear.
-        this.surf.e();
+        executeBindingsOn(this.surf);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending if either this binding or the included surf layout reports changes.
             if (this.pendingFlags != 0L) {
                 return true;
             }
         }
-        if (this.surf.g()) {
+        if (this.surf.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
         // surf.h() follows, so the included binding is reset along with this one.
-        this.surf.h();
-        l();
+        this.surf.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
         // Only field id 0 is watched. Any other id is reported as not handled and leaves the flags
         // alone.
@@ -186,16 +202,16 @@ public final class BrowserBinding extends BaseMenuBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         this.theme = themeSwitcher;
         synchronized (this) {
             // Sets bit 0, so 1 & 3 is nonzero and the next d() reapplies the theme.
             this.pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -4,18 +4,17 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-import app.ui.binding.ColorBindingAdapter;
 
 /**
  * One class serves several layouts, chosen by variant: 0 applies a single color to badge, and any
  * other value applies a background drawable and tint. Flag handling is the same for every variant.
  */
-public final class ButtonBinding extends p_2
+public final class ButtonBinding extends ViewDataBinding
 {
 	public final int variant;
 	public final View badge;
@@ -28,10 +27,10 @@ public final class ButtonBinding extends p_2
 	 * Stores the views without clearing tags or calling h(), so dirtyFlags stays 0 and g() reports
 	 * nothing pending until h() or n() runs.
 	 */
-	public ButtonBinding(e bindingComponent,
+	public ButtonBinding(DataBindingComponent bindingComponent,
 	View root, View badge, int variant)
 	{
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.variant = variant;
 		
 		this.badge = badge;
@@ -42,21 +41,21 @@ public final class ButtonBinding extends p_2
 	 */
 	public ButtonBinding(View view)
 	{
-		super(1, view, null);
+		super(null, view, 1);
 		this.variant = 0;
 		
-		Object[] bindings = p_2.j(view, 1, null, null);
+		Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
 		// -1 sets every bit; the h() call below then resets the flags to 2.
 		this.dirtyFlags = -1;
 		
 		this.badge = (View) bindings[0];
 		this.badge.setTag(null);
-		m(view);
-		h();
+		setRootTag(view);
+		invalidateAll();
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		switch (variant)
 		{
@@ -83,7 +82,7 @@ public final class ButtonBinding extends p_2
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		switch (variant)
 		{
@@ -93,7 +92,7 @@ public final class ButtonBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 			}
 			case (1):
@@ -102,7 +101,7 @@ public final class ButtonBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 			}
 			default:
@@ -110,14 +109,14 @@ public final class ButtonBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 		}
 		
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -173,49 +172,49 @@ public final class ButtonBinding extends p_2
 	 * ThemeSwitcher throws ClassCastException.
 	 */
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
 		switch (variant)
 		{
 			case (0):
 			{
-				this.o(((ThemeSwitcher) variable));
+				this.updateRegistration(0, ((ThemeSwitcher) variable));
 				this.theme = (ThemeSwitcher) variable;
 				synchronized (this)
 				{
 					dirtyFlags |= 0x1;
 				}
-				b(1);
-				l();
+				notifyPropertyChanged(1);
+				requestRebind();
 				return true;
 			}
 			case (1):
 			{
-				this.o(((ThemeSwitcher) variable));
+				this.updateRegistration(0, ((ThemeSwitcher) variable));
 				this.theme = (ThemeSwitcher) variable;
 				synchronized (this)
 				{
 					dirtyFlags |= 0x1;
 				}
-				b(1);
-				l();
+				notifyPropertyChanged(1);
+				requestRebind();
 				return true;
 			}
 			default:
-				this.o(((ThemeSwitcher) variable));
+				this.updateRegistration(0, ((ThemeSwitcher) variable));
 				this.theme = (ThemeSwitcher) variable;
 				synchronized (this)
 				{
 					dirtyFlags |= 0x1;
 				}
-				b(1);
-				l();
+				notifyPropertyChanged(1);
+				requestRebind();
 				return true;
 		}
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		switch (variant)
 		{
@@ -280,7 +279,7 @@ public final class ButtonBinding extends p_2
 				if ((dirtyFlags & 0x3) != 0)
 				{
 					ThemeSwitcher.applyBackground(this.badge, back);
-					if (p_2.H >= 21)
+					if (ViewDataBinding.SDK_INT >= 21)
 					{
 						this.badge.setBackgroundTintList(ColorStateList.valueOf(back_color));
 					}
@@ -312,7 +311,7 @@ public final class ButtonBinding extends p_2
 				if ((dirtyFlags & 0x3) != 0)
 				{
 					ThemeSwitcher.applyBackground(this.badge, button_back);
-					if (p_2.H >= 21)
+					if (ViewDataBinding.SDK_INT >= 21)
 					{
 						this.badge.setBackgroundTintList(ColorStateList.valueOf(button));
 					}

@@ -19,6 +19,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * views.
  */
 public final class CardBinding extends BaseListItemBinding {
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
+    /** The view the layout names subtitleView (the merged base holds it too). */
+    public final View subtitleView;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -30,11 +34,13 @@ public final class CardBinding extends BaseListItemBinding {
     public final LinearLayoutCompat container;
     public final AppCompatImageView icon;
     public CardBinding(View view) {
-        this(view, ViewDataBinding.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private CardBinding(View view, Object[] bindings) {
         super(null, view, ((ConstraintLayout)bindings[1]), ((TextView)bindings[3]), ((LinearLayoutCompat)bindings[4]), ((TextView)bindings[2]));
+        this.titleView = primaryText;
+        this.subtitleView = secondaryView;
 
         // invalidateAll at the end of this constructor replaces this with 0x2.
         dirtyFlags = -1L;
@@ -115,7 +121,7 @@ public final class CardBinding extends BaseListItemBinding {
      * Only field id 0 marks the model dirty. Other ids return false.
      */
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
         boolean isChanged = false;
         // field id 0 means every property changed
@@ -132,9 +138,9 @@ public final class CardBinding extends BaseListItemBinding {
      * Always returns true. Bit 0x1 joins any pending 0x2, and either bit rebinds every view.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
-        o(model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -19,6 +19,14 @@ import com.dortera.browser.core.ThemeSwitcher;
  * set.
  */
 public final class CheckItemBinding extends BaseRowBinding {
+    /** The view the layout names badgeText (the merged base holds it too). */
+    public final View badgeText;
+    /** The view the layout names checkBox (the merged base holds it too). */
+    public final View checkBox;
+    /** The view the layout names valueText (the merged base holds it too). */
+    public final View valueText;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher themeData;
 
     // View ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -36,13 +44,16 @@ public final class CheckItemBinding extends BaseRowBinding {
     public CheckItemBinding(View rootView) {
         // The count of 8 covers indices 0 to 7, and checkContainer's 7 is the highest. It must
         // stay above every index used.
-        this(rootView, ViewDataBinding.j(rootView, 8, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 8, null, sViewsWithIds));
     }
 
     private CheckItemBinding(View rootView, Object[] bindings) {
         // The superclass takes index 6, the checkbox at 4, and index 3. The casts fail if the
         // layout puts other view types there.
         super(null, rootView, (TextView) bindings[6], (AppCompatCheckBox) bindings[4], (TextView) bindings[3]);
+        this.badgeText = (View) firstView;
+        this.checkBox = (View) thirdView;
+        this.valueText = (View) secondView;
         ((TextView) badgeText).setTag(null);
         ((AppCompatCheckBox) checkBox).setTag(null);
         ((TextView) valueText).setTag(null);
@@ -76,7 +87,7 @@ public final class CheckItemBinding extends BaseRowBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0 marks anything dirty. Other ids return false.
         switch (localFieldId) {
             case 0 :
@@ -92,8 +103,8 @@ public final class CheckItemBinding extends BaseRowBinding {
     }
 
     @Override
-    public boolean n(Object model) {
-        o((ThemeSwitcher) model);
+    public boolean setVariable(int variableId, Object model) {
+        updateRegistration(0, (ThemeSwitcher) model);
         this.themeData = (ThemeSwitcher) model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.BindingAdapters;
 import com.cytavel.pikolo.HSLColorPicker;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -40,7 +39,7 @@ public final class ColorSheetBinding extends SheetBaseBinding7 {
 
     public ColorSheetBinding(View view) {
         // The 13 must exceed every slot read below, the highest being bindings[12].
-        this(view, androidx.databinding.ViewDataBinding.j(view, 13, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, viewIdMap));
     }
 
     private ColorSheetBinding(View view, Object[] bindings) {
@@ -100,7 +99,7 @@ public final class ColorSheetBinding extends SheetBaseBinding7 {
             textColor = themeSwitcher.getColor(2131034233);
             panelBackground = themeSwitcher.getDrawable(2131165315);
             iconDrawable = themeSwitcher.getDrawable(2131165546);
-            accentColor = themeSwitcher.accentColor;
+            accentColor = themeSwitcher.backgroundColor;
         } else {
             tintColor = 0;
             dividerBackground = null;
@@ -118,7 +117,7 @@ public final class ColorSheetBinding extends SheetBaseBinding7 {
             ThemeSwitcher.setBackground(this.footerPanel, panelBackground);
             this.titleView.setTextColor(textColor);
             this.iconView.setImageDrawable(iconDrawable);
-            BindingAdapters.applyTint(this.swatchView, tintColor);
+            ColorBindingAdapter.applyColor(this.swatchView, tintColor);
             ThemeSwitcher.setBackground(this.divider, dividerBackground);
             // hintView and valueView share labelBackground; hintView's text uses textColor,
             // valueView's accentColor.
@@ -156,7 +155,7 @@ public final class ColorSheetBinding extends SheetBaseBinding7 {
      * Only field id 0 is tracked; any other id returns false and leaves the flags alone.
      */
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         if(i != 0) {
             return false;
         }
@@ -171,9 +170,9 @@ public final class ColorSheetBinding extends SheetBaseBinding7 {
      * invalidation stays set.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) object;
-        this.o(themeSwitcher);
+        this.updateRegistration(0, themeSwitcher);
         this.theme = themeSwitcher;
         synchronized(this) {
             this.dirtyFlags |= 1L;

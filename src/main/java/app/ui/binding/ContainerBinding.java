@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -12,7 +12,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Every variant behaves the same: no value is bound to group, so n() ignores its argument and d()
  * only clears the flags.
  */
-public final class ContainerBinding extends p_2
+public final class ContainerBinding extends ViewDataBinding
 {
 	public final int variant;
 	public long dirtyFlags;
@@ -22,17 +22,17 @@ public final class ContainerBinding extends p_2
 	/**
 	 * Does not call h(), so dirtyFlags stays 0 until a theme change sets bit 0x1.
 	 */
-	public ContainerBinding(e bindingComponent,
+	public ContainerBinding(DataBindingComponent bindingComponent,
 	View root, ViewGroup group, int variant)
 	{
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.variant = variant;
 		
 		this.group = group;
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		switch (variant)
 		{
@@ -59,7 +59,7 @@ public final class ContainerBinding extends p_2
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		switch (variant)
 		{
@@ -69,7 +69,7 @@ public final class ContainerBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 			}
 			case (1):
@@ -78,7 +78,7 @@ public final class ContainerBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 			}
 			default:
@@ -86,14 +86,14 @@ public final class ContainerBinding extends p_2
 				{
 					dirtyFlags = 2;
 				}
-				l();
+				requestRebind();
 				return;
 		}
 		
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -103,7 +103,7 @@ public final class ContainerBinding extends p_2
 	 * that is not a ThemeSwitcher throws ClassCastException.
 	 */
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
 		switch (variant)
 		{
@@ -170,7 +170,7 @@ public final class ContainerBinding extends p_2
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		switch (variant)
 		{

@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -35,10 +34,24 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
     public final TextView subtitleText;
     public final LinearLayoutCompat footerLayout;
     public final AppCompatImageView iconView;
+    /**
+     * This layout's views under the names it uses; the merged base's constructor keeps them under
+     * other names (its actionView, footerView and progressView hold the two scroll views and the
+     * last text).
+     */
+    public final ScrollView contentScroll;
+    public final ScrollView detailScroll;
+    public final TextView actionView;
+    public final TextView footerView;
+    public final TextView progressView;
 
     public DetailPanelBinding(final View root) {
+        this(root, ViewDataBinding.mapBindings(null, root, 22, null, DetailPanelBinding.sViewsWithIds));
+    }
+
+    private DetailPanelBinding(final View root, Object[] mapBindings) {
+        super(null, root, (AppCompatImageView) mapBindings[4], (TextView) mapBindings[3], (ScrollView) mapBindings[5], (TextView) mapBindings[6], (TextView) mapBindings[10], (ScrollView) mapBindings[7], (TextView) mapBindings[8], (TextView) mapBindings[16], (TextView) mapBindings[13]);
         // The count 22 covers mapBindings indexes 0 to 21, which is the highest index read below.
-        Object[] mapBindings = p_2.j(root, 22, null, DetailPanelBinding.sViewsWithIds);
         final LinearLayoutCompat bottomBlockLayout = (LinearLayoutCompat) mapBindings[17];
         final AppCompatImageView headerImage = (AppCompatImageView) mapBindings[4];
         final TextView headerText = (TextView) mapBindings[3];
@@ -52,7 +65,11 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
         final LinearLayoutCompat extraLayout = (LinearLayoutCompat) mapBindings[21];
         final TextView footerText = (TextView) mapBindings[16];
         final LinearLayoutCompat extraRowLayout = (LinearLayoutCompat) mapBindings[20];
-        super(null, root, headerImage, headerText, contentScroll, actionText, dividerText, detailScroll, contentText, footerText, (TextView) mapBindings[13]);
+        this.contentScroll = contentScroll;
+        this.detailScroll = detailScroll;
+        this.actionView = actionText;
+        this.footerView = footerText;
+        this.progressView = (TextView) mapBindings[13];
         ((AppCompatImageView) this.headerView).setTag((Object)null);
         this.titleView.setTag((Object)null);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
@@ -78,14 +95,14 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
         ((TextView) this.contentView).setTag((Object)null);
         ((TextView) this.footerView).setTag((Object)null);
         ((TextView) this.progressView).setTag((Object)null);
-        m(root);
+        setRootTag(root);
         // h() overwrites the initial -1 with bit 1 alone, so the first d() applies every themed
         // value.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // These locals default to 0 and null. With no theme set, the views are still painted, with
         // color 0 (fully transparent) and null drawables.
         Drawable drawable = null;
@@ -125,9 +142,9 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
             ThemeSwitcher.applyBackground(this.headerLayout, drawable4);
             // setTint takes the color first and setTintColor takes the view first. rowLayout and
             // divider share resolveColor.
-            ColorBindingAdapter.setTint(resolveColor, this.rowLayout);
+            ColorBindingAdapter.applyLayoutColor(resolveColor, this.rowLayout);
             this.titleText.setTextColor(resolveColor2);
-            ColorBindingAdapter.setTintColor(this.divider, resolveColor);
+            ColorBindingAdapter.applyColor(this.divider, resolveColor);
             this.subtitleText.setTextColor(resolveColor2);
             ThemeSwitcher.applyBackground(this.footerLayout, drawable4);
             this.iconView.setImageDrawable(drawable);
@@ -138,7 +155,7 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
             ((TextView) this.progressView).setTextColor(resolveColor3);
             // Background tints are set only when p_2.H is at least 21. Otherwise both layouts keep
             // the untinted drawable4.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.headerLayout.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
                 this.footerLayout.setBackgroundTintList(ColorStateList.valueOf(resolveColor4));
             }
@@ -146,7 +163,7 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is pending, including the all-ones start value.
             return this.dirtyFlags != 0L;
@@ -154,15 +171,15 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -174,15 +191,15 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

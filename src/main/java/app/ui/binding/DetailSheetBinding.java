@@ -15,12 +15,29 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 /**
  * Detail sheet whose editor, rating bar, labels and buttons are themed together.
  */
 public final class DetailSheetBinding extends SheetBaseBinding5 {
+    /** The view the layout names button9 (the merged base holds it too). */
+    public final View button9;
+    /** The view the layout names button7 (the merged base holds it too). */
+    public final View button7;
+    /** The view the layout names editor (the merged base holds it too). */
+    public final View editor;
+    /** The view the layout names label10 (the merged base holds it too). */
+    public final TextView label10;
+    /** The view the layout names label6 (the merged base holds it too). */
+    public final TextView label6;
+    /** The view the layout names ratingBar (the merged base holds it too). */
+    public final View ratingBar;
+    /** The view the layout names sheet (the merged base holds it too). */
+    public final View sheet;
+    /** The view the layout names container (the merged base holds it too). */
+    public final View container;
+    /** The view the layout names button12 (the merged base holds it too). */
+    public final View button12;
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -40,7 +57,7 @@ public final class DetailSheetBinding extends SheetBaseBinding5 {
     }
 
     public DetailSheetBinding(View view) {
-        this(view, ViewDataBinding.j(view, 19, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewIds));
     }
 
     private DetailSheetBinding(View view, Object[] views) {
@@ -49,6 +66,15 @@ public final class DetailSheetBinding extends SheetBaseBinding5 {
         super(null, view, (LinearLayoutCompat) views[9], (LinearLayoutCompat) views[7], (Editor) views[5],
                 (TextView) views[10], (TextView) views[6], (AppCompatRatingBar) views[4], (SheetMain) views[1],
                 (ConstraintLayout) views[0], (LinearLayoutCompat) views[12]);
+        this.button9 = headerView;
+        this.button7 = dividerView;
+        this.editor = closeView;
+        this.label10 = titleView;
+        this.label6 = subtitleView;
+        this.ratingBar = contentView;
+        this.sheet = progressView;
+        this.container = footerView;
+        this.button12 = actionView;
         ((LinearLayoutCompat) button9).setTag(null);
         ((LinearLayoutCompat) button7).setTag(null);
         ((Editor) editor).setTag(null);
@@ -157,7 +183,7 @@ public final class DetailSheetBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher source = (ThemeSwitcher) object;
         if (localFieldId == 0) {
             synchronized (this) {
@@ -169,10 +195,10 @@ public final class DetailSheetBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher theme = (ThemeSwitcher) variable;
         // Runs while this.theme still holds the previous theme.
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             mDirtyFlags |= 1L;

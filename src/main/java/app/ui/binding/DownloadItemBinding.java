@@ -31,7 +31,7 @@ public final class DownloadItemBinding extends SheetBaseBinding5 {
     }
 
     public DownloadItemBinding(View view) {
-        this(view, ViewDataBinding.j(view, 15, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     private DownloadItemBinding(View view, Object[] objArr) {
@@ -59,12 +59,12 @@ public final class DownloadItemBinding extends SheetBaseBinding5 {
         ((LinearLayoutCompat) this.actionView).setTag(null);
         ((LinearLayoutCompat) this.closeView).setTag(null);
         ((TextView) this.dividerView).setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         int i;
         int i3;
@@ -125,7 +125,7 @@ public final class DownloadItemBinding extends SheetBaseBinding5 {
             ThemeSwitcher.applyBackground((LinearLayoutCompat) this.closeView, drawable4);
             ((TextView) this.dividerView).setTextColor(i3);
             // Below 21 both the progress tint and the firstLayout background tint are skipped.
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ((ProgressBar) this.progressView).setIndeterminateTintList(ColorStateList.valueOf(i5));
                 this.firstLayout.setBackgroundTintList(ColorStateList.valueOf(i4));
             }
@@ -133,22 +133,22 @@ public final class DownloadItemBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // The cast precedes the id check. Only id 0 is handled, and only bit 1 is set; the value
         // is not stored.
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
@@ -162,16 +162,16 @@ public final class DownloadItemBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         // The theme is assigned before bit 1 is set, so the next d() uses this theme.
         this.theme = themeSwitcher;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -15,8 +17,8 @@ public abstract class EditorBaseBinding extends ViewDataBinding {
     public ThemeSwitcher theme;
     public final Editor sheetCloseHintTextView;
 
-    public EditorBaseBinding(androidx.databinding.e _bindingComponent, View _root, Editor sheetCloseHintTextView) {
-        super(1, _root, _bindingComponent);
+    public EditorBaseBinding(DataBindingComponent _bindingComponent, View _root, Editor sheetCloseHintTextView) {
+        super(_bindingComponent, _root, 1);
         this.sheetCloseHintTextView = sheetCloseHintTextView;
     }
 }

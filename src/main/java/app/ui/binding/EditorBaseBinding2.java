@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-public abstract class EditorBaseBinding2 extends p_2 {
+public abstract class EditorBaseBinding2 extends ViewDataBinding {
 	public final TextView titleView;
 	public final LinearLayoutCompat container;
 	public final TextView subtitleView;
@@ -22,10 +22,10 @@ public abstract class EditorBaseBinding2 extends p_2 {
 	/**
 	 * The four views are stored as given; none is checked for null.
 	 */
-	public EditorBaseBinding2(e bindingComponent, View root,
+	public EditorBaseBinding2(DataBindingComponent bindingComponent, View root,
 			TextView titleView, LinearLayoutCompat container,
 			TextView subtitleView, TextView footerView) {
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.titleView = titleView;
 		this.container = container;
 		this.subtitleView = subtitleView;

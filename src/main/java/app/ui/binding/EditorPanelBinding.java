@@ -7,10 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import C.BindingAdapters;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -21,6 +20,8 @@ import com.dortera.browser.ui.view.Listen;
  * Themes the editor text, the backgrounds of the two containers and the two icons.
  */
 public final class EditorPanelBinding extends EditorBaseBinding {
+    /** The view the layout names editor (the merged base holds it too). */
+    public final Editor editor;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
@@ -47,12 +48,13 @@ public final class EditorPanelBinding extends EditorBaseBinding {
 
     public EditorPanelBinding(View view) {
         // Fourteen slots: 0 to 4 come from the bound views and 5 to 13 from viewsWithIds.
-        this(view, p_2.j(view, 14, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewsWithIds));
     }
 
     private EditorPanelBinding(View view, Object[] os) {
         // Slot 2 is the editor. The other unbound slots are read below but not stored in fields.
         super(null, view, (Editor) os[2]);
+        this.editor = sheetCloseHintTextView;
         FindIcon findIcon = (FindIcon) os[6];
         LinearLayoutCompat firstRow = (LinearLayoutCompat) os[12];
         LinearLayoutCompat secondRow = (LinearLayoutCompat) os[8];
@@ -71,12 +73,12 @@ public final class EditorPanelBinding extends EditorBaseBinding {
         mboundView3.setTag(null);
         mboundView4 = (AppCompatImageView) os[4];
         mboundView4.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -113,12 +115,12 @@ public final class EditorPanelBinding extends EditorBaseBinding {
             editor.setTextColor(textColor);
             editor.setHintTextColor(hintColor);
             // Both containers share one background color.
-            BindingAdapters.setBackgroundColor(backgroundColor, mboundView0);
-            BindingAdapters.setBackgroundColor(backgroundColor, mboundView1);
+            ColorBindingAdapter.applyLayoutColor(backgroundColor, mboundView0);
+            ColorBindingAdapter.applyLayoutColor(backgroundColor, mboundView1);
             mboundView3.setImageDrawable(firstIcon);
             mboundView4.setImageDrawable(secondIcon);
             // Below 21 the icons take their new drawables but keep whatever tint they had.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 mboundView3.setImageTintList(ColorStateList.valueOf(tintColor));
                 mboundView4.setImageTintList(ColorStateList.valueOf(tintColor));
             }
@@ -126,7 +128,7 @@ public final class EditorPanelBinding extends EditorBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -136,15 +138,15 @@ public final class EditorPanelBinding extends EditorBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -156,15 +158,15 @@ public final class EditorPanelBinding extends EditorBaseBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

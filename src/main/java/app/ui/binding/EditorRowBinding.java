@@ -30,10 +30,10 @@ public final class EditorRowBinding extends ViewDataBinding {
     public final TextView labelThree;
 
     public EditorRowBinding(View view) {
-        super(1, view, null);
+        super(null, view, 1);
         // The layout is read into 11 slots, indices 0 to 10, and every slot is used below. Index 0
         // is cast as the root layout and not kept as a field.
-        Object[] bindings = j(view, 11, null, null);
+        Object[] bindings = mapBindings(null, view, 11, null, null);
         this.titleView = (TextView) bindings[10];
         this.subtitleView = (TextView) bindings[9];
         this.captionView = (TextView) bindings[4];
@@ -149,7 +149,7 @@ public final class EditorRowBinding extends ViewDataBinding {
      * before the id check, so obj must be a ThemeSwitcher or null for any id.
      */
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher changed = (ThemeSwitcher) obj;
         if (i != 0) {
             return false;
@@ -165,8 +165,8 @@ public final class EditorRowBinding extends ViewDataBinding {
      * rebind makes the next pass re-apply every themed view.
      */
     @Override
-    public final boolean n(Object obj) {
-        o((ThemeSwitcher) obj);
+    public final boolean setVariable(int variableId, Object obj) {
+        updateRegistration(0, (ThemeSwitcher) obj);
         this.mTheme = (ThemeSwitcher) obj;
         synchronized (this) {
             this.mDirtyFlags |= 1;

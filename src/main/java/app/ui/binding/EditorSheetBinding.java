@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -32,7 +32,7 @@ public final class EditorSheetBinding extends ItemBaseBinding {
    public EditorSheetBinding(View root) {
       // Slots 10 to 13 come from viewIds. Slot 13 is the highest index read, so the array needs at
       // least 14 entries.
-      this(root, p_2.j(root, 14, null, viewIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 14, null, viewIds));
    }
 
    private EditorSheetBinding(View root, Object[] views) {
@@ -59,12 +59,12 @@ public final class EditorSheetBinding extends ItemBaseBinding {
       ((Editor)this.footerView).setTag((String)null);
       ((SheetMain)this.optionView).setTag((String)null);
       ((ConstraintLayout)this.bannerView).setTag((String)null);
-      this.m(root);
-      this.h();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       int textColor = 0;
       int hintColor = 0;
       Drawable editorBg = null;
@@ -105,38 +105,38 @@ public final class EditorSheetBinding extends ItemBaseBinding {
          this.iconView.setImageDrawable(closeIconDrawable);
          this.closeIcon.setImageDrawable(actionIconDrawable);
          this.actionIcon.setImageDrawable(editorBg);
-         BindingAdapters.ViewBindingAdapters.applyColor(this.divider, bgColor);
+         ColorBindingAdapter.applyColor(this.divider, bgColor);
          ThemeSwitcher.applyBackground((LinearLayoutCompat)this.valueView, headerBg);
          ThemeSwitcher.applyBackground((Editor)this.footerView, footerBg);
          ((Editor)this.footerView).setTextColor(dividerColor);
          ((Editor)this.footerView).setHintTextColor(hintColor);
          ThemeSwitcher.applyBackground((SheetMain)this.optionView, divWindow);
-         if (p_2.H >= 21) {
+         if (ViewDataBinding.SDK_INT >= 21) {
             ((SheetMain)this.optionView).setBackgroundTintList(ColorStateList.valueOf(textColor));
          }
       }
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          // This is an assignment, not an OR, so it drops any pending bit 1. Bit 2 alone still
          // triggers a full pass in d().
          this.dirtyFlags = 2L;
       }
 
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // The cast runs before the id check, so an object that is not a ThemeSwitcher throws
       // ClassCastException for any id.
       ThemeSwitcher switcher = (ThemeSwitcher)object;
@@ -152,17 +152,17 @@ public final class EditorSheetBinding extends ItemBaseBinding {
    }
 
    @Override
-   public final boolean n(Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // A null value passes the cast. The next d() then clears the themed views.
       ThemeSwitcher switcher = (ThemeSwitcher)variable;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.viewModel = switcher;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(1);
-      this.l();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
       return true;
    }
 

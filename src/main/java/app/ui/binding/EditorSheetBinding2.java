@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -17,7 +17,7 @@ import com.dortera.browser.ui.view.SheetMain;
  * Holds twenty views of one sheet layout. Each is final and set once in the constructor; theme is
  * not final and is left null here.
  */
-public abstract class EditorSheetBinding2 extends p_2
+public abstract class EditorSheetBinding2 extends ViewDataBinding
 {
 	public final LinearLayoutCompat toolbar;
 	public final LinearLayoutCompat tabBar;
@@ -46,7 +46,7 @@ public abstract class EditorSheetBinding2 extends p_2
 	 * Arguments are positional and follow the field order. Swapping two views of the same type
 	 * still compiles but binds the wrong view to that field.
 	 */
-	public EditorSheetBinding2(e bindingComponent, View root, LinearLayoutCompat toolbar, LinearLayoutCompat tabBar,
+	public EditorSheetBinding2(DataBindingComponent bindingComponent, View root, LinearLayoutCompat toolbar, LinearLayoutCompat tabBar,
 	LinearLayoutCompat urlRow, AppCompatImageView backButton, LinearLayoutCompat menuRow,
 	TextView titleText, LinearLayoutCompat footer, AppCompatImageView closeButton,
 	LinearLayoutCompat optionRow, LinearLayoutCompat shareRow, LinearLayoutCompat copyRow,
@@ -54,7 +54,7 @@ public abstract class EditorSheetBinding2 extends p_2
 	TextView hintText, LinearLayoutCompat bookmarkRow, LinearLayoutCompat historyRow,
 	AppCompatImageView settingsIcon, LinearLayoutCompat settingsRow)
 	{
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.toolbar = toolbar;
 		this.tabBar = tabBar;
 		this.urlRow = urlRow;

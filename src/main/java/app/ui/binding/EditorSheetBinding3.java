@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 
@@ -26,7 +25,7 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 	public final View separatorView;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr1 = 0;
 		int RdynClr0 = 0;
@@ -71,7 +70,7 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 			com.dortera.browser.core.ThemeSwitcher.applyBackground((SheetMain) this.dividerView, dynamicRef1);
 			// Below 21 none of the three tints is set; the backgrounds above are applied
 			// regardless.
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				((LinearLayoutCompat) this.primaryView).setBackgroundTintList(android.content.res.ColorStateList.valueOf(RdynClr1));
 				((Editor) this.secondaryView).setBackgroundTintList(android.content.res.ColorStateList.valueOf(RdynClr1));
 				((SheetMain) this.dividerView).setBackgroundTintList(
@@ -85,7 +84,7 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 	public EditorSheetBinding3(View root) {
 		// 12 covers slots 0 to 11: 0 to 8 are cast in the constructor, 9 to 11 are the sViewIds
 		// entries.
-		this(root, p_2.j(root, 12, null, sViewIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewIds));
 	}
 
 	private EditorSheetBinding3(View root, Object[] bindings) {
@@ -108,12 +107,12 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 		((TextView) this.iconView).setTag(null);
 		((SheetMain) this.dividerView).setTag(null);
 		((ConstraintLayout) this.rootView).setTag(null);
-		m(root);
+		setRootTag(root);
 		// Sets flags to 2 over the initial -1, so the first d() rewrites all views.
-		h();
+		invalidateAll();
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -121,14 +120,14 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		// Casts before the id test: a non-ThemeSwitcher throws for any id, and only id 0 marks bit
 		// 0x1.
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
@@ -141,15 +140,15 @@ public final class EditorSheetBinding3 extends SheetBaseBinding3 {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		com.dortera.browser.core.ThemeSwitcher Rvar1 = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rvar1);
+		this.updateRegistration(0, Rvar1);
 		this.themeData = Rvar1;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

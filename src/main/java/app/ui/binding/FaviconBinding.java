@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Favicon;
@@ -31,9 +31,12 @@ public final class FaviconBinding extends BaseItemBinding {
     }
 
     public FaviconBinding(View view) {
-        Object[] bindings = p_2.j(view, 5, null, VIEWS_WITH_IDS);
-        Favicon favicon = (Favicon) bindings[4];
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEWS_WITH_IDS));
+    }
+
+    private FaviconBinding(View view, Object[] bindings) {
         super(null, view, (LinearLayoutCompat) bindings[3], (AppCompatImageView) bindings[1]);
+        Favicon favicon = (Favicon) bindings[4];
         this.rootGroup.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         this.rootLayout = layout;
@@ -42,12 +45,12 @@ public final class FaviconBinding extends BaseItemBinding {
         this.dividerView = divider;
         divider.setTag(null);
         this.iconView.setTag(null);
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         synchronized (this) {
@@ -81,10 +84,10 @@ public final class FaviconBinding extends BaseItemBinding {
         if (themeChanged != 0L) {
             ThemeSwitcher.applyBackground(this.rootGroup, groupBackground);
             ThemeSwitcher.applyBackground(this.rootLayout, layoutBackground);
-            BindingAdapters.ColorBindingAdapter.applyColor(this.dividerView, dividerColor);
+            ColorBindingAdapter.applyColor(this.dividerView, dividerColor);
             ThemeSwitcher.applyBackground(this.iconView, iconBackground);
             // The group and the icon share one tint list built from the theme's background color.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ColorStateList tint = ColorStateList.valueOf(backgroundColor);
                 this.rootGroup.setBackgroundTintList(tint);
                 this.iconView.setBackgroundTintList(tint);
@@ -93,24 +96,24 @@ public final class FaviconBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 2 and drops any earlier bit. 2 still passes the 3 mask in d().
             this.mDirtyFlags = 2L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // The cast runs before fieldId is tested, so value must be a ThemeSwitcher or null for any
         // id.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -125,7 +128,7 @@ public final class FaviconBinding extends BaseItemBinding {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // n and bindData take the same path, so both mark the theme bit the same way.
         this.bindData((ThemeSwitcher) value);
         return true;
@@ -134,12 +137,12 @@ public final class FaviconBinding extends BaseItemBinding {
     @Override
     public final void bindData(ThemeSwitcher theme) {
         // The theme is stored before bit 1 is set, so the next d() pass reads it.
-        this.o(theme);
+        this.updateRegistration(0, theme);
         this.mData = theme;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(1);
-        this.l();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 }

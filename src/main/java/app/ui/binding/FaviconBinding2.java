@@ -21,6 +21,14 @@ import com.dortera.browser.ui.view.Hook;
  */
 public final class FaviconBinding2 extends BaseListItemBinding
 {
+    /** The view the layout names favRoot (the merged base holds it too). */
+    public final ConstraintLayout favRoot;
+    /** The view the layout names panelLayout (the merged base holds it too). */
+    public final LinearLayoutCompat panelLayout;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     /**
      * mDirtyFlags — bitmask tracking which bindings changed.
      * -1L = all bits set (initial state, rebind all views on first bind).
@@ -45,7 +53,15 @@ public final class FaviconBinding2 extends BaseListItemBinding
 
     public FaviconBinding2(View root)
     {
-        Object[] views = ViewDataBinding.j(root, 9, null, sViewIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewIds));
+    }
+
+    private FaviconBinding2(View root, Object[] views)
+    {
+        super(null, root, (ConstraintLayout) views[1], (LinearLayoutCompat) views[2], (View) views[8], (TextView) views[3]);
+        this.favRoot = (ConstraintLayout) secondaryView;
+        this.panelLayout = (LinearLayoutCompat) contentView;
+        this.titleText = primaryText;
 
         ConstraintLayout fav = (ConstraintLayout) views[1];
         LinearLayoutCompat panel = (LinearLayoutCompat) views[2];
@@ -56,7 +72,6 @@ public final class FaviconBinding2 extends BaseListItemBinding
         AppCompatImageView endIcon = (AppCompatImageView) views[7];
         AppCompatImageView startIcon = (AppCompatImageView) views[5];
 
-        super(null, root, fav, panel, separator, title);
 
         Hook hook = (Hook) views[0];
         this.hookView = hook;
@@ -124,7 +139,7 @@ public final class FaviconBinding2 extends BaseListItemBinding
             this.titleText.setTextColor(text_color);
 
             // The same accent tint goes on two views, and only when H is at least 21.
-            if (H >= 21)
+            if (SDK_INT >= 21)
             {
                 this.tintedView.setBackgroundTintList(ColorStateList.valueOf(accent));
                 ((LinearLayoutCompat) this.panelLayout).setBackgroundTintList(ColorStateList.valueOf(accent));
@@ -162,7 +177,7 @@ public final class FaviconBinding2 extends BaseListItemBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         ThemeSwitcher value = (ThemeSwitcher) object;
 
@@ -182,10 +197,10 @@ public final class FaviconBinding2 extends BaseListItemBinding
     }
 
     @Override
-    public final boolean n(Object value)
+    public final boolean setVariable(int variableId, Object value)
     {
         ThemeSwitcher theme = (ThemeSwitcher) value;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) { this.mDirtyFlags |= 1; }
         notifyPropertyChanged(1);

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Favicon;
@@ -24,25 +24,28 @@ public final class FaviconRowBinding extends BaseIconRowBinding {
     public final AppCompatImageView iconView;
 
     public FaviconRowBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, FaviconRowBinding.sViewsWithIds));
+    }
+
+    private FaviconRowBinding(final View view, Object[] mapBindings) {
+        super(null, view, (ConstraintLayout) mapBindings[1], (LinearLayoutCompat) mapBindings[2]);
         // The count 5 covers indexes 0 to 4. Only index 4 has an id entry in sViewsWithIds.
-        final Object[] mapBindings = p_2.j(view, 5, null, FaviconRowBinding.sViewsWithIds);
         final ConstraintLayout contentLayout = (ConstraintLayout) mapBindings[1];
         final Favicon favicon = (Favicon) mapBindings[4];
         // Uses the ConstraintLayout constructor, which is why the casts of contentView below and
         // in d() succeed.
-        super(null, view, contentLayout, (LinearLayoutCompat) mapBindings[2]);
         ((ConstraintLayout) this.contentView).setTag((Object)null);
         this.containerLayout.setTag((Object)null);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
         rootLayout.setTag((Object)null);
         this.iconView = (AppCompatImageView) mapBindings[3];
         this.iconView.setTag((Object)null);
-        m(view);
-        this.h();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         Drawable loadDrawable = null;
         long dirtyFlags = 0;
         Drawable drawable2 = null;
@@ -69,7 +72,7 @@ public final class FaviconRowBinding extends BaseIconRowBinding {
             this.iconView.setImageDrawable(drawable2);
             // The container is tinted with resolveColor, but the icon is tinted with
             // backgroundColor. When p_2.H is below 21, neither tint is set.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.containerLayout.setBackgroundTintList(ColorStateList.valueOf(resolveColor));
                 this.iconView.setImageTintList(ColorStateList.valueOf(backgroundColor));
             }
@@ -77,22 +80,22 @@ public final class FaviconRowBinding extends BaseIconRowBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -104,15 +107,15 @@ public final class FaviconRowBinding extends BaseIconRowBinding {
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

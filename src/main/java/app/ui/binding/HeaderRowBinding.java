@@ -14,6 +14,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Binds a header row's background and text color to the theme.
  */
 public final class HeaderRowBinding extends TextBaseBinding {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names view (the merged base holds it too). */
+    public final TextView view;
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -26,11 +30,12 @@ public final class HeaderRowBinding extends TextBaseBinding {
 
     public HeaderRowBinding(View view) {
         // 3 is one more than the highest slot, 2.
-        this(view, ViewDataBinding.j(view, 3, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewIds));
     }
 
     private HeaderRowBinding(View view, Object[] views) {
         super(null, view, (TextView) views[1]);
+        this.view = titleView;
         mboundView0 = (LinearLayoutCompat) views[0];
         mboundView0.setTag(null);
         this.view.setTag(null);
@@ -85,7 +90,7 @@ public final class HeaderRowBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher source = (ThemeSwitcher) object;
         if (localFieldId == 0) {
             synchronized (this) {
@@ -97,10 +102,10 @@ public final class HeaderRowBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher theme = (ThemeSwitcher) variable;
         // Runs while this.theme still holds the previous theme.
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             mDirtyFlags |= 1L;

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ColorAdapter;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Hook;
@@ -38,7 +37,7 @@ public final class HookSquircleBinding extends ItemBaseBinding {
 	public final View dividerView;
 	public final AppCompatImageView chevronIcon;
 	public HookSquircleBinding(View rootview) {
-		this(rootview, ViewDataBinding.j(rootview, 14, null, viewIdIndex));
+		this(rootview, ViewDataBinding.mapBindings(null, rootview, 14, null, viewIdIndex));
 	}
 	
 	// Binds the views mapped once from the layout.
@@ -86,7 +85,7 @@ public final class HookSquircleBinding extends ItemBaseBinding {
 	}
 	
 	@Override
-	public final boolean k(int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -97,8 +96,8 @@ public final class HookSquircleBinding extends ItemBaseBinding {
 	}
 	
 	@Override
-	public final boolean n(Object variable) {
-		o((ThemeSwitcher) variable);
+	public final boolean setVariable(int variableId, Object variable) {
+		updateRegistration(0, (ThemeSwitcher) variable);
 		viewModel = (ThemeSwitcher) variable;
 		synchronized (this) {
 			dirtyFlags |= 1L;
@@ -135,9 +134,9 @@ public final class HookSquircleBinding extends ItemBaseBinding {
 			((TextView) this.labelView).setTextColor(labelColor);
 			ThemeSwitcher.applyBackground((Hook) this.optionView, optionBackground);
 			this.hookIcon.setImageDrawable(hookDrawable);
-			ColorAdapter.setTint(rowTint, this.squircleRow);
+			ColorBindingAdapter.applyLayoutColor(rowTint, this.squircleRow);
 			this.arrowIcon.setImageDrawable(arrowDrawable);
-			ColorAdapter.setFill(this.dividerView, dividerColor);
+			ColorBindingAdapter.applyColor(this.dividerView, dividerColor);
 			this.chevronIcon.setImageDrawable(chevronDrawable);
 			ThemeSwitcher.applyBackground((LinearLayoutCompat) this.bannerView, bannerBackground);
 			((TextView) this.valueView).setTextColor(valueColor);

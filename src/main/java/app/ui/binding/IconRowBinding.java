@@ -16,6 +16,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * views from one theme snapshot.
  */
 public final class IconRowBinding extends PanelBinding4 {
+    /** The view the layout names contentLayout (the merged base holds it too). */
+    public final LinearLayoutCompat contentLayout;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     public static final SparseIntArray sViewsWithIds;
     // bit 0: theme changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -30,11 +34,12 @@ public final class IconRowBinding extends PanelBinding4 {
     }
 
     public IconRowBinding(View view) {
-        this(view, ViewDataBinding.j(view, 6, null, IconRowBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, IconRowBinding.sViewsWithIds));
     }
 
     private IconRowBinding(View view, Object[] bindings) {
         super(null, view, ((LinearLayoutCompat)bindings[1]), ((TextView)bindings[3]), ((TextView)bindings[4]));
+        this.contentLayout = headerLayout;
         // Every bit is set first. invalidateAll at the end replaces this with 2.
         this.dirtyFlags = -1;
         this.contentLayout.setTag(null);
@@ -97,7 +102,7 @@ public final class IconRowBinding extends PanelBinding4 {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher)object;
         // Only field 0 sets the dirty bit. Other ids return false with the flags unchanged.
         if(fieldId == 0) {
@@ -115,9 +120,9 @@ public final class IconRowBinding extends PanelBinding4 {
      * new value. Always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher model = (ThemeSwitcher)object;
-        this.o(model);
+        this.updateRegistration(0, model);
         this.theme = model;
         synchronized(this) {
             this.dirtyFlags |= 1;

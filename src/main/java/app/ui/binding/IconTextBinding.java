@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class IconTextBinding extends TextBaseBinding {
 
@@ -17,7 +17,7 @@ public final class IconTextBinding extends TextBaseBinding {
 	public final LinearLayoutCompat container;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr0 = 0;
 		android.graphics.drawable.Drawable dynamicRef = null;
@@ -44,7 +44,7 @@ public final class IconTextBinding extends TextBaseBinding {
 
 	public IconTextBinding(View root) {
 		// 3 covers slots 0 to 2: 0 and 1 are cast below, 2 is the sViewIds entry.
-		this(root, p_2.j(root, 3, null, sViewIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewIds));
 	}
 
 	private IconTextBinding(View root, Object[] bindings) {
@@ -54,12 +54,12 @@ public final class IconTextBinding extends TextBaseBinding {
 		this.container = (LinearLayoutCompat) bindings[0];
 		this.container.setTag(null);
 		this.titleView.setTag(null);
-		m(root);
+		setRootTag(root);
 		// Sets flags to 2, replacing the initial -1, so the first d() covers every view.
-		h();
+		invalidateAll();
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -67,14 +67,14 @@ public final class IconTextBinding extends TextBaseBinding {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
 			synchronized(this) {
@@ -85,17 +85,17 @@ public final class IconTextBinding extends TextBaseBinding {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		// null passes the cast and is stored; any other non-ThemeSwitcher type throws
 		// ClassCastException.
 		com.dortera.browser.core.ThemeSwitcher Rdata = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rdata);
+		this.updateRegistration(0, Rdata);
 		this.data = Rdata;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

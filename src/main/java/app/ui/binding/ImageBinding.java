@@ -19,6 +19,10 @@ import com.dortera.browser.ui.view.Image;
  */
 public final class ImageBinding extends ThemedBaseBinding
 {
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final ConstraintLayout rootLayout;
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
     /**
      * mDirtyFlags — bitmask tracking which bindings changed.
      * -1L = all bits set (initial state, rebind all views on first bind).
@@ -41,13 +45,19 @@ public final class ImageBinding extends ThemedBaseBinding
 
     public ImageBinding(View root)
     {
-        Object[] views = ViewDataBinding.j(root, 6, null, sViewIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewIds));
+    }
+
+    private ImageBinding(View root, Object[] views)
+    {
+        super(null, root, (ConstraintLayout) views[1], (TextView) views[4]);
+        this.rootLayout = layout;
+        this.titleView = textView;
 
         ConstraintLayout layout1 = (ConstraintLayout) views[1];
         // Only type-checked here, it has no binding of its own.
         Image image = (Image) views[5];
 
-        super(null, root, layout1, (TextView) views[4]);
 
         this.rootLayout.setTag(null);
 
@@ -112,7 +122,7 @@ public final class ImageBinding extends ThemedBaseBinding
             this.titleView.setTextColor(text_color);
 
             // The tint is set only when H is at least 21, and only on iconLayout.
-            if (H >= 21)
+            if (SDK_INT >= 21)
             {
                 this.iconLayout.setBackgroundTintList(ColorStateList.valueOf(tint_value));
             }
@@ -149,7 +159,7 @@ public final class ImageBinding extends ThemedBaseBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         ThemeSwitcher value = (ThemeSwitcher) object;
 
@@ -168,10 +178,10 @@ public final class ImageBinding extends ThemedBaseBinding
     }
 
     @Override
-    public final boolean n(Object value)
+    public final boolean setVariable(int variableId, Object value)
     {
         ThemeSwitcher theme = (ThemeSwitcher) value;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) { this.mDirtyFlags |= 1; }
         notifyPropertyChanged(1);

@@ -11,7 +11,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 /**
  * Binds an image item whose container background follows the theme.
  */
-public final class ImageItemBinding extends BulkListener  {
+public final class ImageItemBinding extends AbstractBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -21,9 +21,11 @@ public final class ImageItemBinding extends BulkListener  {
     // Bit 0: theme changed, bit 1: full rebind requested.
     public long pendingFlags = -1L;
     public final LinearLayoutCompat imageContainer;
+    /** The layout's variable, the theme (set by setVariable). */
+    public Object theme;
 
     public ImageItemBinding(View view) {
-        this(view, j(view, 2, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 2, null, sViewsWithIds));
     }
 
     /**
@@ -34,12 +36,12 @@ public final class ImageItemBinding extends BulkListener  {
         super(1, view, null);
         this.imageContainer = (LinearLayoutCompat)f[0];
         this.imageContainer.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = pendingFlags;
@@ -57,7 +59,7 @@ public final class ImageItemBinding extends BulkListener  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -67,15 +69,15 @@ public final class ImageItemBinding extends BulkListener  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 marks the theme dirty.
         if (localFieldId == 0) {
             synchronized (this) {
@@ -87,15 +89,15 @@ public final class ImageItemBinding extends BulkListener  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Binding with no variables to apply, so d() only clears the flags.
  */
-public final class IncludeBinding extends BulkListener  {
+public final class IncludeBinding extends AbstractBinding  {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -19,15 +19,18 @@ public final class IncludeBinding extends BulkListener  {
      */
     public long pendingFlags;
 
+    /** The layout's root, set by the mapper after construction. */
+    public android.view.View rootLayout;
+
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             pendingFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -37,15 +40,15 @@ public final class IncludeBinding extends BulkListener  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -56,7 +59,7 @@ public final class IncludeBinding extends BulkListener  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The variable is ignored and never stored, yet it is reported as handled.
         return true;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -34,7 +34,7 @@ public final class InfoPanelBinding extends PictureBindingBase
 	public InfoPanelBinding(View root)
 	{
 		// The bindings array has eight slots; slot 7 comes from the lline entry in sViewsWithIds.
-		this(root, p_2.j(root, 8, null, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
 	}
 	
 	private InfoPanelBinding(View root, Object[] bindings)
@@ -55,12 +55,12 @@ public final class InfoPanelBinding extends PictureBindingBase
 		
 		((ScrollView) bindings[4]).setTag(null);
 		((TextView) this.thirdView).setTag(null);
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -69,17 +69,17 @@ public final class InfoPanelBinding extends PictureBindingBase
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -99,7 +99,7 @@ public final class InfoPanelBinding extends PictureBindingBase
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		long dirtyFlags;
 		ThemeSwitcher theme;
@@ -150,7 +150,7 @@ public final class InfoPanelBinding extends PictureBindingBase
 			{
 				((TextView) this.thirdView).setTextColor(text_color);
 			}
-			if (p_2.H >= 21)
+			if (ViewDataBinding.SDK_INT >= 21)
 			{
 				this.pageSection.setBackgroundTintList(ColorStateList.valueOf(page_tint));
 				this.footerSection.setBackgroundTintList(ColorStateList.valueOf(footer_tint));
@@ -159,16 +159,16 @@ public final class InfoPanelBinding extends PictureBindingBase
 	}
 	
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
-		this.o(((ThemeSwitcher) variable));
+		this.updateRegistration(0, ((ThemeSwitcher) variable));
 		this.theme = (ThemeSwitcher) variable;
 		synchronized (this)
 		{
 			dirtyFlags |= 0x1;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -17,6 +17,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * icon tint.
  */
 public final class InfoRowBinding extends ItemBaseBinding {
+    /** The view the layout names rowLayout (the merged base holds it too). */
+    public final LinearLayoutCompat rowLayout;
 	public static final SparseIntArray viewIds = new SparseIntArray();
 	public final LinearLayoutCompat infoContainer;
 	// bit 0: theme changed, bit 1: full rebind requested
@@ -29,7 +31,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 	}
 
 	public InfoRowBinding(final View root) {
-		this(root, p_2.j(
+		this(root, ViewDataBinding.mapBindings(null, 
 				root,
 				7,
 				null,
@@ -43,6 +45,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 				(TextView) bindings[3], (AppCompatImageView) bindings[4],
 				(LinearLayoutCompat) bindings[0]
 		);
+		this.rowLayout = (LinearLayoutCompat) optionView;
 
 		final AppCompatImageView leadingIcon = (AppCompatImageView) bindings[6];
 
@@ -57,12 +60,12 @@ public final class InfoRowBinding extends ItemBaseBinding {
 		((LinearLayoutCompat) this.rowLayout).setTag(null);
 
 		this.dirtyFlags = -1L;
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		final long localDirtyFlags;
 
@@ -104,7 +107,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 
 			// The banner takes its colour through applyColor rather than a tint list, so it is
 			// updated whatever H is.
-			adapters.ViewBindingAdapters.applyColor(
+			ColorBindingAdapter.applyColor(
 					this.bannerView,
 					colorBanner
 			);
@@ -118,7 +121,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 			((TextView) this.valueView).setTextColor(colorTextPrimary);
 
 			// Only the footer icon tint depends on H being at least 21.
-			if (H >= 21) {
+			if (SDK_INT >= 21) {
 				((AppCompatImageView) this.footerView).setImageTintList(
 						ColorStateList.valueOf(colorButtonText)
 				);
@@ -127,7 +130,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
@@ -135,19 +138,19 @@ public final class InfoRowBinding extends ItemBaseBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
 
-		this.l();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean k(
+	public final boolean onFieldChange(
 			final int localFieldId,
-			final Object object
+			final Object object, final int fieldId
 	) {
 
 		final ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -165,19 +168,19 @@ public final class InfoRowBinding extends ItemBaseBinding {
 	 * Always returns true. The view model is stored and bit 0 set before b(1) and l() run.
 	 */
 	@Override
-	public final boolean n(final Object value) {
+	public final boolean setVariable(int variableId, final Object value) {
 
 		final ThemeSwitcher theme = (ThemeSwitcher) value;
 
-		this.o(theme);
+		this.updateRegistration(0, theme);
 		this.viewModel = theme;
 
 		synchronized (this) {
 			this.dirtyFlags |= 1L;
 		}
 
-		this.b(1);
-		this.l();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 		return true;
 	}
 }

@@ -17,6 +17,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * pass redraws all four views together.
  */
 public final class ItemBadgeBinding extends PanelBinding4 {
+    /** The view the layout names contentLayout (the merged base holds it too). */
+    public final LinearLayoutCompat contentLayout;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     public static final SparseIntArray sViewsWithIds;
     // bit 0: theme changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -31,11 +35,12 @@ public final class ItemBadgeBinding extends PanelBinding4 {
     }
 
     public ItemBadgeBinding(View view) {
-        this(view, ViewDataBinding.j(view, 6, null, ItemBadgeBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, ItemBadgeBinding.sViewsWithIds));
     }
 
     private ItemBadgeBinding(View view, Object[] bindings) {
         super(null, view, ((LinearLayoutCompat)bindings[1]), ((TextView)bindings[3]), ((TextView)bindings[4]));
+        this.contentLayout = headerLayout;
         // Starts with every bit set. invalidateAll at the end of the constructor overwrites this
         // with 2.
         this.dirtyFlags = -1;
@@ -100,7 +105,7 @@ public final class ItemBadgeBinding extends PanelBinding4 {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher)object;
         // Only field 0 marks the theme dirty. Any other id changes no flags and returns false.
         if(fieldId == 0) {
@@ -118,9 +123,9 @@ public final class ItemBadgeBinding extends PanelBinding4 {
      * requesting a rebind. The next pass therefore reads the new theme. Always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher model = (ThemeSwitcher)object;
-        this.o(model);
+        this.updateRegistration(0, model);
         this.theme = model;
         synchronized(this) {
             this.dirtyFlags |= 1;

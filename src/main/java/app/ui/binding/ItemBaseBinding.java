@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -15,15 +15,15 @@ import com.dortera.browser.ui.view.Hook;
 import com.dortera.browser.ui.view.SheetMain;
 
 // Shared base for several layouts; each constructor maps one layout's views onto the same fields
-public abstract class ItemBaseBinding extends p_2 {
+public abstract class ItemBaseBinding extends ViewDataBinding {
 
     /**
      * These overloads differ only in the order and types of views, and a subclass picks one
      * through the static types of its casts. This one gives footerView an image view, so
      * footerView must not be cast to TextView.
      */
-    public ItemBaseBinding(e component, View root, View bannerView, TextView labelView, TextView valueView, AppCompatImageView footerView, LinearLayoutCompat optionView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, View bannerView, TextView labelView, TextView valueView, AppCompatImageView footerView, LinearLayoutCompat optionView) {
+        super(component, root, 1);
 
         this.bannerView = bannerView;
         this.labelView = labelView;
@@ -47,8 +47,8 @@ public abstract class ItemBaseBinding extends p_2 {
      * SettingsBinding3 resolves to this overload: bindings[5] becomes labelView, [9] bannerView,
      * [8] valueView, [7] footerView and [3] optionView.
      */
-    public ItemBaseBinding(e component, View root, TextView labelView, View bannerView, TextView valueView, TextView footerView, TextView optionView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, TextView labelView, View bannerView, TextView valueView, TextView footerView, TextView optionView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.bannerView = bannerView;
@@ -57,8 +57,8 @@ public abstract class ItemBaseBinding extends p_2 {
         this.optionView = optionView;
     }
 
-    public ItemBaseBinding(e component, View root, TextView labelView, TextView valueView, TextView footerView, View bannerView, LinearLayoutCompat optionView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, TextView labelView, TextView valueView, TextView footerView, View bannerView, LinearLayoutCompat optionView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.valueView = valueView;
@@ -73,8 +73,8 @@ public abstract class ItemBaseBinding extends p_2 {
      * LinearLayoutCompat, TextView, ConstraintLayout), so bindings[4] lands in labelView and
      * bindings[1] in bannerView.
      */
-    public ItemBaseBinding(e component, View root, TextView labelView, TextView valueView, LinearLayoutCompat optionView, TextView footerView, ConstraintLayout bannerView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, TextView labelView, TextView valueView, LinearLayoutCompat optionView, TextView footerView, ConstraintLayout bannerView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.valueView = valueView;
@@ -82,8 +82,8 @@ public abstract class ItemBaseBinding extends p_2 {
         this.footerView = footerView;
         this.bannerView = bannerView;
     }
-    public ItemBaseBinding(e component, View root, TextView labelView, Hook optionView, LinearLayoutCompat bannerView, TextView valueView, TextView footerView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, TextView labelView, Hook optionView, LinearLayoutCompat bannerView, TextView valueView, TextView footerView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.optionView = optionView;
@@ -92,8 +92,8 @@ public abstract class ItemBaseBinding extends p_2 {
         this.footerView = footerView;
     }
 
-    public ItemBaseBinding(e component, View root, TextView labelView, SheetMain footerView, ConstraintLayout optionView, LinearLayoutCompat bannerView, TextView valueView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, TextView labelView, SheetMain footerView, ConstraintLayout optionView, LinearLayoutCompat bannerView, TextView valueView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.footerView = footerView;
@@ -106,8 +106,8 @@ public abstract class ItemBaseBinding extends p_2 {
      * Here labelView and valueView are layouts rather than text views, so a subclass using this
      * overload cannot cast them to TextView.
      */
-    public ItemBaseBinding(e component, View root, LinearLayoutCompat labelView, LinearLayoutCompat valueView, Editor footerView, SheetMain optionView, ConstraintLayout bannerView) {
-        super(1, root, component);
+    public ItemBaseBinding(DataBindingComponent component, View root, LinearLayoutCompat labelView, LinearLayoutCompat valueView, Editor footerView, SheetMain optionView, ConstraintLayout bannerView) {
+        super(component, root, 1);
 
         this.labelView = labelView;
         this.valueView = valueView;

@@ -15,6 +15,14 @@ import com.dortera.browser.core.ThemeSwitcher;
  * full rebind is requested.
  */
 public final class ItemMenuBinding extends BaseListItemBinding  {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names label (the merged base holds it too). */
+    public final TextView label;
+    /** The view the layout names subtitle (the merged base holds it too). */
+    public final View subtitle;
+    /** The view the layout names content (the merged base holds it too). */
+    public final View content;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -31,7 +39,7 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
     public final LinearLayoutCompat bottomPanel;
 
     public ItemMenuBinding(View view) {
-        this(view, j(view, 9, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     /**
@@ -41,6 +49,9 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
      */
     private ItemMenuBinding(View view, Object[] f) {
         super(null, view, (TextView)f[5], (TextView)f[4], (TextView)f[3], (View)f[7]);
+        this.label = primaryText;
+        this.subtitle = secondaryView;
+        this.content = contentView;
         label.setTag(null);
         ((TextView) subtitle).setTag(null);
         ((TextView) content).setTag(null);
@@ -49,12 +60,12 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
         this.topPanel.setTag(null);
         this.bottomPanel = (LinearLayoutCompat)f[2];
         this.bottomPanel.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared in one locked step, so a bit set while views are
@@ -73,7 +84,7 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
         if (themeDirty != 0L && theme != null) {
             textColor = theme.color(2131034233);
             bottomTint = theme.color(2131034174);
-            topTint = theme.tintColor;
+            topTint = theme.backgroundColor;
             panelBackground = theme.drawable(2131165318);
             labelBackground = theme.drawable(2131165345);
         } else {
@@ -93,7 +104,7 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
             ThemeSwitcher.setBackground(bottomPanel, panelBackground);
             // View.setBackgroundTintList exists only from API level 21, so below that the panels
             // get their background without a tint.
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 topPanel.setBackgroundTintList(ColorStateList.valueOf(topTint));
                 bottomPanel.setBackgroundTintList(ColorStateList.valueOf(bottomTint));
             }
@@ -101,7 +112,7 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit counts as pending, including the initial -1.
             if (pendingFlags == 0L) {
@@ -112,15 +123,15 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 marks the theme dirty. Other IDs are reported as unhandled.
         if (localFieldId == 0) {
             synchronized (this) {
@@ -132,19 +143,19 @@ public final class ItemMenuBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not a ThemeSwitcher throws ClassCastException here. Null passes and
         // clears the theme.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         // The bit is set before b(1) and l() run, so anything they start already sees the theme as
         // dirty.
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -34,7 +34,7 @@ public final class ItemRowBinding extends EditorBaseBinding {
     public final TextView subtitleTextView;
 
     public ItemRowBinding(View root) {
-        this(root, ViewDataBinding.j(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ItemRowBinding(View root, Object[] views) {
@@ -49,21 +49,21 @@ public final class ItemRowBinding extends EditorBaseBinding {
         rightRow.setTag(null);
         subtitleTextView = (TextView) views[3];
         subtitleTextView.setTag(null);
-        m(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment drops bit 0, but bit 1 makes d() rewrite every view anyway.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,7 +73,7 @@ public final class ItemRowBinding extends EditorBaseBinding {
     }
 
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -84,20 +84,20 @@ public final class ItemRowBinding extends EditorBaseBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-ThemeSwitcher argument throws ClassCastException before the field is replaced.
-        o((ThemeSwitcher) variable);
+        updateRegistration(0, (ThemeSwitcher) variable);
         this.theme = (ThemeSwitcher) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,7 +132,7 @@ public final class ItemRowBinding extends EditorBaseBinding {
             ThemeSwitcher.applyBackground(leftRow, field);
             ThemeSwitcher.applyBackground(rightRow, field);
             subtitleTextView.setTextColor(autofillColor);
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 leftRow.setBackgroundTintList(ColorStateList.valueOf(borderColor));
                 rightRow.setBackgroundTintList(ColorStateList.valueOf(focusColor));
             }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -19,6 +18,12 @@ import com.dortera.browser.core.ThemeSwitcher;
  * unstyled.
  */
 public final class ItemTitleBinding extends RowBindingBase {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names summaryText (the merged base holds it too). */
+    public final TextView summaryText;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat rowLayout;
@@ -34,11 +39,13 @@ public final class ItemTitleBinding extends RowBindingBase {
 
     public ItemTitleBinding(View view) {
         // Slots run from 0 to 7, hence 8.
-        this(view, ViewDataBinding.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private ItemTitleBinding(View view, Object[] os) {
         super(null, view, (TextView) os[4], (TextView) os[3]);
+        this.summaryText = labelView;
+        this.titleText = valueView;
         // invalidateAll() below replaces this with 2.
         this.mDirtyFlags = -1L;
         LinearLayoutCompat titleLayout = (LinearLayoutCompat) os[6];
@@ -85,7 +92,7 @@ public final class ItemTitleBinding extends RowBindingBase {
             titleText.setTextColor(text_primary);
             ThemeSwitcher.applyBackground(this.rowLayout, panel_backdrop_page);
             this.iconView.setImageDrawable(item_icon_bookmark);
-            ViewBindingAdapters.setTint(this.dividerView, sheet_divider);
+            ColorBindingAdapter.applyColor(this.dividerView, sheet_divider);
             // Background tint needs API 21. Older devices show rowLayout without the
             // divider-colour tint.
             if (ViewDataBinding.SDK_INT >= 21) {
@@ -113,7 +120,7 @@ public final class ItemTitleBinding extends RowBindingBase {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // This throws ClassCastException for a non-ThemeSwitcher obj before i is checked.
         ThemeSwitcher theme = (ThemeSwitcher) obj;
         if (i == 0) {
@@ -126,9 +133,9 @@ public final class ItemTitleBinding extends RowBindingBase {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // Stored before bit 1 is flagged, so the next pass sees this theme. Returns true even for
         // null.
         this.theme = theme;

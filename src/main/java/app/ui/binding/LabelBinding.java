@@ -33,8 +33,8 @@ public final class LabelBinding extends ViewDataBinding
      */
     public LabelBinding(DataBindingComponent component, View view, TextView textView, int variant)
     {
+        super(component, view, 1);
         this.variant = variant;
-        super(1, view, component);
         this.labelView = textView;
     }
 
@@ -161,7 +161,7 @@ public final class LabelBinding extends ViewDataBinding
                     this.labelView.setTextColor(background);
 
                     // The background tint is set only when H is at least 21.
-                    if (H >= 21) {
+                    if (SDK_INT >= 21) {
                         this.labelView.setBackgroundTintList(ColorStateList.valueOf(text));
                     }
 
@@ -251,7 +251,7 @@ public final class LabelBinding extends ViewDataBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         switch (this.variant)
         {
@@ -321,7 +321,7 @@ public final class LabelBinding extends ViewDataBinding
     }
 
     @Override
-    public final boolean n(Object value)
+    public final boolean setVariable(int variableId, Object value)
     {
         switch (this.variant)
         {
@@ -329,7 +329,7 @@ public final class LabelBinding extends ViewDataBinding
                 // A null value passes the cast. The next pass then applies colour 0, or a null
                 // background in the default branch.
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
 
                 synchronized (this) {
@@ -341,7 +341,7 @@ public final class LabelBinding extends ViewDataBinding
             }
             case 1: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
 
                 synchronized (this) {
@@ -353,7 +353,7 @@ public final class LabelBinding extends ViewDataBinding
             }
             case 2: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
 
                 synchronized (this) {
@@ -365,7 +365,7 @@ public final class LabelBinding extends ViewDataBinding
             }
             default: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
 
                 synchronized (this) {

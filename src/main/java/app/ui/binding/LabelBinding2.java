@@ -4,11 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 public final class LabelBinding2 extends TextBaseBinding {
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
 
     public static final SparseIntArray INDEX_MAP;
 
@@ -23,12 +25,13 @@ public final class LabelBinding2 extends TextBaseBinding {
         INDEX_MAP.put(2131296640, 2);
     }
 
-    public LabelBinding2(e component, View view, TextView titleView) {
+    public LabelBinding2(DataBindingComponent component, View view, TextView titleView) {
         super(component, view, titleView);
+        this.titleText = titleView;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock. A change that arrives during d() sets a bit again for
         // the next pass.
@@ -52,22 +55,22 @@ public final class LabelBinding2 extends TextBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher theme = (ThemeSwitcher) object;
 
         if (localFieldId != 0) {
@@ -83,18 +86,21 @@ public final class LabelBinding2 extends TextBaseBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         // Bit 1 is set on every call, even when the same theme is passed again. Any object other
         // than a ThemeSwitcher or null fails the cast.
         ThemeSwitcher theme = (ThemeSwitcher) object;
-        o(theme);
+        updateRegistration(0, theme);
         this.data = theme;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = INDEX_MAP;
 }

@@ -28,7 +28,7 @@ public final class ListItemBinding extends BaseIconRowBinding {
     }
 
     public ListItemBinding(View view) {
-        this(view, ViewDataBinding.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private ListItemBinding(View view, Object[] objArr) {
@@ -45,12 +45,12 @@ public final class ListItemBinding extends BaseIconRowBinding {
         this.subtitleView.setTag(null);
         this.detailView = (TextView) objArr[5];
         this.detailView.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         int i;
         int i2;
@@ -88,22 +88,22 @@ public final class ListItemBinding extends BaseIconRowBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // The cast comes before the id check. Only id 0 is accepted, and only dirty bit 1 is set;
         // the value is not stored.
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
@@ -117,16 +117,16 @@ public final class ListItemBinding extends BaseIconRowBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         // The theme is assigned before it is marked dirty, so the next d() sees it.
         this.theme = themeSwitcher;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,11 +11,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ViewBindingAdapters;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 public final class ListItemBinding2 extends BaseListItemBinding {
+    /** The view the layout names title (the merged base holds it too). */
+    public final TextView title;
+    /** The view the layout names subtitle (the merged base holds it too). */
+    public final TextView subtitle;
+    /** The view the layout names layout (the merged base holds it too). */
+    public final ConstraintLayout layout;
+    /** The view the layout names icon (the merged base holds it too). */
+    public final AppCompatImageView icon;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     /**
      * Slot 6 is the untagged icon. The seven-slot count in the constructor must cover it.
      */
@@ -28,13 +39,17 @@ public final class ListItemBinding2 extends BaseListItemBinding {
     }
 
     public ListItemBinding2(View root) {
-        this(root, androidx.databinding.p_2.j(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private ListItemBinding2(View root, Object[] bindings) {
         // Slot order for the base class: 4 is the title, 3 the subtitle, 1 the layout and 2 the
         // icon. Slot 0 is the root row and slot 5 the accent view.
         super(null, root, (TextView) bindings[4], (TextView) bindings[3], (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[2]);
+        this.title = primaryText;
+        this.subtitle = (TextView) secondaryView;
+        this.layout = (ConstraintLayout) contentView;
+        this.icon = (AppCompatImageView) actionView;
         AppCompatImageView unboundIcon = (AppCompatImageView) bindings[6];
         this.title.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -43,13 +58,13 @@ public final class ListItemBinding2 extends BaseListItemBinding {
         ((TextView) this.subtitle).setTag(null);
         ((ConstraintLayout) this.layout).setTag(null);
         ((AppCompatImageView) this.icon).setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         // h() runs after all fields are set. Bit 2 makes the first pass apply the theme.
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change flagged during the pass triggers another
         // pass.
@@ -81,7 +96,7 @@ public final class ListItemBinding2 extends BaseListItemBinding {
         }
         if (changed != 0L) {
             this.title.setTextColor(titleColor);
-            ViewBindingAdapters.tint(this.accentView, accentColor);
+            ColorBindingAdapter.applyColor(this.accentView, accentColor);
             ((TextView) this.subtitle).setTextColor(subtitleColor);
             ThemeSwitcher.applyBackground((ConstraintLayout) this.layout, layoutBackground);
             ((AppCompatImageView) this.icon).setImageDrawable(iconDrawable);
@@ -89,7 +104,7 @@ public final class ListItemBinding2 extends BaseListItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -99,15 +114,15 @@ public final class ListItemBinding2 extends BaseListItemBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher) object;
         if (localFieldId == 0) {
             synchronized (this) {
@@ -119,16 +134,16 @@ public final class ListItemBinding2 extends BaseListItemBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
         // The model is stored before bit 1 is set, so the pass reads the new value.
         this.theme = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -24,7 +24,7 @@ public final class ListItemBinding3 extends AbstractBinding
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -33,17 +33,17 @@ public final class ListItemBinding3 extends AbstractBinding
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -63,7 +63,7 @@ public final class ListItemBinding3 extends AbstractBinding
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		synchronized (this)
 		{
@@ -72,7 +72,7 @@ public final class ListItemBinding3 extends AbstractBinding
 	}
 	
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
 		ThemeSwitcher theme = (ThemeSwitcher) variable;
 		return true;

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-import util.ViewStyle;
 
 /**
  * Colours the top and bottom dividers from the theme kept in component.
@@ -29,7 +28,7 @@ public final class ListItemBinding4 extends BaseBinding {
         super(1, view, null);
         // Set before the views are read, then replaced with 2 by invalidateAll.
         this.mDirtyFlags = -1;
-        Object[] bindings = j(view, 4, null, viewIds);
+        Object[] bindings = mapBindings(null, view, 4, null, viewIds);
         // Only cast, which checks the type. No expression binds the list.
         RecyclerView recyclerView = (RecyclerView) bindings[3];
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -62,8 +61,8 @@ public final class ListItemBinding4 extends BaseBinding {
             dividerColor = 0;
         }
         if (themeDirty != 0) {
-            ViewStyle.applyColor(this.dividerTop, dividerColor);
-            ViewStyle.applyColor(this.dividerBottom, dividerColor);
+            ColorBindingAdapter.applyColor(this.dividerTop, dividerColor);
+            ColorBindingAdapter.applyColor(this.dividerBottom, dividerColor);
         }
     }
 
@@ -86,7 +85,7 @@ public final class ListItemBinding4 extends BaseBinding {
      * Only id 0 marks the theme dirty. obj must be a ThemeSwitcher or null for any id.
      */
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher changed = (ThemeSwitcher) obj;
         if (i != 0) {
             return false;
@@ -98,8 +97,8 @@ public final class ListItemBinding4 extends BaseBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
-        o((ThemeSwitcher) obj);
+    public final boolean setVariable(int variableId, Object obj) {
+        updateRegistration(0, (ThemeSwitcher) obj);
         this.component = (ThemeSwitcher) obj;
         synchronized (this) {
             this.mDirtyFlags |= 1;

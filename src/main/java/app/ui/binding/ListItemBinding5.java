@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.core.ThemeSwitcher;
 
 /**
@@ -50,7 +49,7 @@ public final class ListItemBinding5 extends ItemBaseBinding {
     public ListItemBinding5(View container) {
         // The count 9 covers every slot read below, 0 through 8. It must rise whenever a slot is
         // added.
-        this(container, p_2.j(container, 9, null, sIndexMap));
+        this(container, ViewDataBinding.mapBindings(null, container, 9, null, sIndexMap));
     }
 
     /**
@@ -90,18 +89,18 @@ public final class ListItemBinding5 extends ItemBaseBinding {
         bannerView.setTag(null);
 
         // Finish setup
-        m(container);
+        setRootTag(container);
         // This runs last, after every field is assigned, and replaces the initial all-bits -1 with
         // 2 so that the first d() applies the theme.
-        h();
+        invalidateAll();
     }
 
     // --- Component and Universal Binding Implementation ---
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
 
         // The model is stored before bit 0x1 is set under the lock, so a d() that sees the bit
         // reads the new model.
@@ -110,13 +109,13 @@ public final class ListItemBinding5 extends ItemBaseBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean k(int variableId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int variableId) {
         // value must be null or a ThemeSwitcher for every id, since the cast runs before the
         // switch. Only id 0 marks the binding dirty.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -131,7 +130,7 @@ public final class ListItemBinding5 extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is pending. That includes the initial -1 before h() first runs.
             if (mDirtyFlags == 0L) {
@@ -142,18 +141,18 @@ public final class ListItemBinding5 extends ItemBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so a pending 0x1 is dropped. The value 2 still
             // lies inside the 0x3 mask that d() tests.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     // Executes UI data mapping
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so a flag set while views are being updated stays
@@ -194,7 +193,7 @@ public final class ListItemBinding5 extends ItemBaseBinding {
             ThemeSwitcher.applyBackground(bannerView, backgroundDrawable);
 
             // Enforce colors on Android 5.0+
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 // Both tints use the same backgroundColor. rootLayout and bannerView also receive
                 // new backgrounds just above.
                 rootLayout.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.BindingAdapters;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 
@@ -23,6 +22,50 @@ import com.dortera.browser.ui.view.Editor;
  * reapplied together whenever the theme changes or the binding is invalidated.
  */
 public final class MainLayoutBinding extends SheetBinding6 {
+    /** The view the layout names headerRow (the merged base holds it too). */
+    public final LinearLayoutCompat headerRow;
+    /** The view the layout names headerText (the merged base holds it too). */
+    public final TextView headerText;
+    /** The view the layout names colorRow (the merged base holds it too). */
+    public final LinearLayoutCompat colorRow;
+    /** The view the layout names contentPanel (the merged base holds it too). */
+    public final ConstraintLayout contentPanel;
+    /** The view the layout names searchRow (the merged base holds it too). */
+    public final LinearLayoutCompat searchRow;
+    /** The view the layout names addressEditor (the merged base holds it too). */
+    public final Editor addressEditor;
+    /** The view the layout names addressHint (the merged base holds it too). */
+    public final TextView addressHint;
+    /** The view the layout names findRow (the merged base holds it too). */
+    public final LinearLayoutCompat findRow;
+    /** The view the layout names menuRow (the merged base holds it too). */
+    public final LinearLayoutCompat menuRow;
+    /** The view the layout names actionRow (the merged base holds it too). */
+    public final LinearLayoutCompat actionRow;
+    /** The view the layout names statusIcon (the merged base holds it too). */
+    public final AppCompatImageView statusIcon;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names queryText (the merged base holds it too). */
+    public final TextView queryText;
+    /** The view the layout names toggleIcon (the merged base holds it too). */
+    public final AppCompatImageView toggleIcon;
+    /** The view the layout names tabsRow (the merged base holds it too). */
+    public final LinearLayoutCompat tabsRow;
+    /** The view the layout names menuBar (the merged base holds it too). */
+    public final LinearLayoutCompat menuBar;
+    /** The view the layout names shadowView (the merged base holds it too). */
+    public final View shadowView;
+    /** The view the layout names itemList (the merged base holds it too). */
+    public final RecyclerView itemList;
+    /** The view the layout names tabList (the merged base holds it too). */
+    public final RecyclerView tabList;
+    /** The view the layout names emptyText (the merged base holds it too). */
+    public final TextView emptyText;
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final RelativeLayout rootLayout;
+    /** The view the layout names bottomRow (the merged base holds it too). */
+    public final LinearLayoutCompat bottomRow;
  /**
   * Maps view ids to args slots 36 to 73. Of those slots, the constructor reads only slot 42.
   */
@@ -89,7 +132,7 @@ public final class MainLayoutBinding extends SheetBinding6 {
  public MainLayoutBinding(View view) {
   // 74 is the args length, one past the highest slot (73) in VIEW_ID_INDICES. Giving a view a
   // higher slot requires raising this count.
-  this(view, ViewDataBinding.j(view, 74, null, VIEW_ID_INDICES));
+  this(view, ViewDataBinding.mapBindings(null, view, 74, null, VIEW_ID_INDICES));
  }
 
  private MainLayoutBinding(View view, Object[] args) {
@@ -100,6 +143,28 @@ public final class MainLayoutBinding extends SheetBinding6 {
      (AppCompatImageView) args[35], (LinearLayoutCompat) args[11], (LinearLayoutCompat) args[8],
      (View) args[7], (RecyclerView) args[9], (RecyclerView) args[28], (TextView) args[27],
      (RelativeLayout) args[0], (LinearLayoutCompat) args[6]);
+  this.headerRow = topLayout;
+  this.headerText = topLabel;
+  this.colorRow = headerLayout;
+  this.contentPanel = actionBarBg;
+  this.searchRow = inputLayout;
+  this.addressEditor = editor;
+  this.addressHint = inputLabel;
+  this.findRow = upperRow;
+  this.menuRow = middleRow;
+  this.actionRow = lowerRow;
+  this.statusIcon = startIcon;
+  this.titleText = primaryLabel;
+  this.queryText = secondaryLabel;
+  this.toggleIcon = endIcon;
+  this.tabsRow = listHeader;
+  this.menuBar = listFooter;
+  this.shadowView = listDivider;
+  this.itemList = primaryList;
+  this.tabList = secondaryList;
+  this.emptyText = emptyLabel;
+  this.rootLayout = listContainer;
+  this.bottomRow = bottomLayout;
   // -1 marks every bit dirty, but invalidateAll at the end of the constructor overwrites it with
   // 2.
   this.dirtyFlags = -1L;
@@ -213,7 +278,7 @@ public final class MainLayoutBinding extends SheetBinding6 {
    textPrimaryColor = theme.backgroundColor(2131034233);
    backDrawable = theme.featureImage(2131165516);
    settingsDrawable = theme.featureImage(2131165541);
-   bgColor = theme.themeColor;
+   bgColor = theme.backgroundColor;
    rowBgDrawable = theme.featureImage(2131165350);
    shareDrawable = theme.featureImage(2131165679);
    reloadDrawable = theme.featureImage(2131165660);
@@ -264,7 +329,7 @@ public final class MainLayoutBinding extends SheetBinding6 {
   if (dirtyFlag) {
    ThemeSwitcher.bg(headerRow, rowBgDrawable);
    this.headerText.setTextColor(textPrimaryColor);
-   BindingAdapters.applyColor(bgColor, colorRow);
+   ColorBindingAdapter.applyLayoutColor(bgColor, colorRow);
    // contentPanel, toolbarLayout and rootLayout each get their own new ColorDrawable rather than
    // one shared instance.
    ThemeSwitcher.bg(contentPanel, new ColorDrawable(bgColor));
@@ -295,7 +360,7 @@ public final class MainLayoutBinding extends SheetBinding6 {
    this.toggleIcon.setImageDrawable(toggleDrawable);
    ThemeSwitcher.bg(tabsRow, rowBgDrawable);
    ThemeSwitcher.bg(menuBar, menuBgDrawable);
-   BindingAdapters.applyTint(shadowView, dividerColor);
+   ColorBindingAdapter.applyColor(shadowView, dividerColor);
    ThemeSwitcher.bg(itemList, itemListBgDrawable);
    ThemeSwitcher.bg(tabList, tabsBgDrawable);
    this.emptyText.setTextColor(textPrimaryColor);
@@ -344,7 +409,7 @@ public final class MainLayoutBinding extends SheetBinding6 {
  }
 
  @Override
- public final boolean k(int localFieldId, Object variant) {
+ public final boolean onFieldChange(int localFieldId, Object variant, int fieldId) {
   ThemeSwitcher theme = (ThemeSwitcher) variant;
   switch (localFieldId) {
    case 0 : {
@@ -358,14 +423,14 @@ public final class MainLayoutBinding extends SheetBinding6 {
  }
 
  @Override
- public final boolean n(Object variant) {
+ public final boolean setVariable(int variableId, Object variant) {
   bindState((ThemeSwitcher) variant);
   return true;
  }
 
  @Override
  public final void bindState(ThemeSwitcher theme) {
-  this.o(theme);
+  this.updateRegistration(0, theme);
   this.themeState = theme;
   synchronized (this) {
    this.dirtyFlags |= 1L;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +19,7 @@ import com.dortera.browser.ui.view.SheetMain;
 /**
  * Holds view handles for a sheet layout that can come from either of two constructors.
  */
-public abstract class MainSheetBinding extends androidx.databinding.p_2 {
+public abstract class MainSheetBinding extends ViewDataBinding {
 
     /**
      * Never assigned in this class.
@@ -39,12 +42,12 @@ public abstract class MainSheetBinding extends androidx.databinding.p_2 {
     /**
      * In this overload sheetMain is a SheetMain and sheetBody a ConstraintLayout.
      */
-    public MainSheetBinding(androidx.databinding.e component, View view, LinearLayoutCompat background,
+    public MainSheetBinding(DataBindingComponent component, View view, LinearLayoutCompat background,
             LinearLayoutCompat sheetContainer, View additionalContent, LinearLayoutCompat sheetSubHeader,
             LinearLayoutCompat barScroll, TextView bottomTitle, LinearLayoutCompat sheetHeaderExtra,
             LinearLayoutCompat topTitle, AppCompatImageView bottomIcon, LinearLayoutCompat subTitle,
             Editor contentBar, SheetMain sheetMain, ConstraintLayout sheetBody) {
-        super(1, view, component);
+        super(component, view, 1);
         this.background = background;
         this.sheetContainer = sheetContainer;
         this.additionalContent = additionalContent;
@@ -65,12 +68,12 @@ public abstract class MainSheetBinding extends androidx.databinding.p_2 {
      * sheetHeaderExtra is an Editor. The fields are typed View or ViewGroup so both overloads fit.
      * The argument order differs from the other constructor.
      */
-    public MainSheetBinding(androidx.databinding.e component, View view, LinearLayoutCompat background,
+    public MainSheetBinding(DataBindingComponent component, View view, LinearLayoutCompat background,
             Editor contentBar, LinearLayoutCompat sheetContainer, TextView bottomTitle, TextView topTitle,
             TextView subTitle, TextView sheetMain, RecyclerView sheetBody, Editor additionalContent,
             LinearLayoutCompat sheetSubHeader, Editor sheetHeaderExtra, AppCompatImageView bottomIcon,
             LinearLayoutCompat barScroll) {
-        super(1, view, component);
+        super(component, view, 1);
         this.background = background;
         this.contentBar = contentBar;
         this.sheetContainer = sheetContainer;

@@ -16,13 +16,50 @@ import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
-import util.ViewStyle;
 
 /**
  * Themes the main sheet. Fifteen theme values are spread over about thirty views, and one button
  * background is shared by every button.
  */
 public final class MainSheetBinding2 extends EditorSheetBinding2 {
+    /** The view the layout names forwardButton (the merged base holds it too). */
+    public final LinearLayoutCompat forwardButton;
+    /** The view the layout names menuButton (the merged base holds it too). */
+    public final LinearLayoutCompat menuButton;
+    /** The view the layout names expandButton (the merged base holds it too). */
+    public final LinearLayoutCompat expandButton;
+    /** The view the layout names expandIcon (the merged base holds it too). */
+    public final AppCompatImageView expandIcon;
+    /** The view the layout names homeButton (the merged base holds it too). */
+    public final LinearLayoutCompat homeButton;
+    /** The view the layout names homeLabel (the merged base holds it too). */
+    public final TextView homeLabel;
+    /** The view the layout names moreButton (the merged base holds it too). */
+    public final LinearLayoutCompat moreButton;
+    /** The view the layout names moreIcon (the merged base holds it too). */
+    public final AppCompatImageView moreIcon;
+    /** The view the layout names footerButton (the merged base holds it too). */
+    public final LinearLayoutCompat footerButton;
+    /** The view the layout names tabButton (the merged base holds it too). */
+    public final LinearLayoutCompat tabButton;
+    /** The view the layout names shareButton (the merged base holds it too). */
+    public final LinearLayoutCompat shareButton;
+    /** The view the layout names inputEditor (the merged base holds it too). */
+    public final Editor inputEditor;
+    /** The view the layout names sheetMain (the merged base holds it too). */
+    public final SheetMain sheetMain;
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final ConstraintLayout rootLayout;
+    /** The view the layout names sheetTitle (the merged base holds it too). */
+    public final TextView sheetTitle;
+    /** The view the layout names optionsButton (the merged base holds it too). */
+    public final LinearLayoutCompat optionsButton;
+    /** The view the layout names headerLayout (the merged base holds it too). */
+    public final LinearLayoutCompat headerLayout;
+    /** The view the layout names headerIcon (the merged base holds it too). */
+    public final AppCompatImageView headerIcon;
+    /** The view the layout names panelButton (the merged base holds it too). */
+    public final LinearLayoutCompat panelButton;
     /**
      * Nine layout ids map to slots 27 to 35. Together with the bound views in slots 0 to 26, this
      * gives the 36 slots requested below.
@@ -50,7 +87,7 @@ public final class MainSheetBinding2 extends EditorSheetBinding2 {
     }
 
     public MainSheetBinding2(View view) {
-        this(view, ViewDataBinding.j(view, 36, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 36, null, viewIds));
     }
 
     // Maps the layout's views once and hands the bound ones to the base binding.
@@ -68,6 +105,25 @@ public final class MainSheetBinding2 extends EditorSheetBinding2 {
                 (TextView) bindings[4], (LinearLayoutCompat) bindings[9],
                 (LinearLayoutCompat) bindings[1], (AppCompatImageView) bindings[2],
                 (LinearLayoutCompat) bindings[14]);
+        this.forwardButton = toolbar;
+        this.menuButton = tabBar;
+        this.expandButton = urlRow;
+        this.expandIcon = backButton;
+        this.homeButton = menuRow;
+        this.homeLabel = titleText;
+        this.moreButton = footer;
+        this.moreIcon = closeButton;
+        this.footerButton = optionRow;
+        this.tabButton = shareRow;
+        this.shareButton = copyRow;
+        this.inputEditor = editor;
+        this.sheetMain = sheet;
+        this.rootLayout = sheetLayout;
+        this.sheetTitle = hintText;
+        this.optionsButton = bookmarkRow;
+        this.headerLayout = historyRow;
+        this.headerIcon = settingsIcon;
+        this.panelButton = settingsRow;
         // Views without bound expressions are only checked for their type.
         ConstraintLayout innerLayout = (ConstraintLayout) bindings[31];
         SheetList sheetList = (SheetList) bindings[35];
@@ -188,7 +244,7 @@ public final class MainSheetBinding2 extends EditorSheetBinding2 {
             this.reloadIcon.setImageDrawable(reloadIconDrawable);
             this.homeIcon.setImageDrawable(navIconDrawable);
             // Uses the same colour id that ListItemBinding4 gives its dividers.
-            ViewStyle.applyColor(this.divider, dividerColor);
+            ColorBindingAdapter.applyColor(this.divider, dividerColor);
             this.shareIcon.setImageDrawable(shareIconDrawable);
             this.menuIcon.setImageDrawable(menuIconDrawable);
             ThemeSwitcher.applyBackground(this.menuButton, buttonBackground);
@@ -239,7 +295,7 @@ public final class MainSheetBinding2 extends EditorSheetBinding2 {
      * cast runs first.
      */
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher changed = (ThemeSwitcher) obj;
         if (i != 0) {
             return false;
@@ -254,8 +310,8 @@ public final class MainSheetBinding2 extends EditorSheetBinding2 {
      * Always returns true. obj must be a ThemeSwitcher or null.
      */
     @Override
-    public final boolean n(Object obj) {
-        o((ThemeSwitcher) obj);
+    public final boolean setVariable(int variableId, Object obj) {
+        updateRegistration(0, (ThemeSwitcher) obj);
         this.theme = (ThemeSwitcher) obj;
         synchronized (this) {
             this.mDirtyFlags |= 1;

@@ -39,7 +39,7 @@ public final class MenuBinding extends ReadyTask {
     public final TextView subtitleView;
     public final AppCompatImageView thirdIcon;
     public MenuBinding(View view) {
-        this(view, ViewDataBinding.j(view, 17, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, sViewsWithIds));
     }
 
     private MenuBinding(View view, Object[] bindings) {
@@ -143,7 +143,7 @@ public final class MenuBinding extends ReadyTask {
      * Only field id 0 marks the viewModel dirty. Other ids return false.
      */
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         final ThemeSwitcher viewModel = (ThemeSwitcher)object;
         boolean isChanged = false;
         // field id 0 means every property changed
@@ -160,9 +160,9 @@ public final class MenuBinding extends ReadyTask {
      * Stores into viewModel, the field executeBindings reads, and always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         final ThemeSwitcher viewModel = (ThemeSwitcher)object;
-        o(viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;

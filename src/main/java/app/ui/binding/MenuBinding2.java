@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 public final class MenuBinding2 extends TextBaseBinding
 {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 	/**
 	 * Maps one view id to slot 2 of the three-slot bindings array built in the constructor.
 	 */
@@ -31,7 +33,7 @@ public final class MenuBinding2 extends TextBaseBinding
 	
 	public MenuBinding2(View root)
 	{
-		this(root, p_2.j(root, 3, null, sViewsWithIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
 	}
 	
 	/**
@@ -46,12 +48,12 @@ public final class MenuBinding2 extends TextBaseBinding
 		this.actions = (LinearLayoutCompat) bindings[0];
 		this.actions.setTag(null);
 		this.titleView.setTag(null);
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -60,17 +62,17 @@ public final class MenuBinding2 extends TextBaseBinding
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -90,7 +92,7 @@ public final class MenuBinding2 extends TextBaseBinding
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		long dirtyFlags;
 		ThemeSwitcher theme;
@@ -122,7 +124,7 @@ public final class MenuBinding2 extends TextBaseBinding
 		{
 			ThemeSwitcher.applyBackground(this.actions, back);
 			this.titleView.setTextColor(text_color);
-			if (p_2.H >= 21)
+			if (ViewDataBinding.SDK_INT >= 21)
 			{
 				this.actions.setBackgroundTintList(ColorStateList.valueOf(back_color));
 			}
@@ -130,16 +132,16 @@ public final class MenuBinding2 extends TextBaseBinding
 	}
 	
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
-		this.o(((ThemeSwitcher) variable));
+		this.updateRegistration(0, ((ThemeSwitcher) variable));
 		this.theme = (ThemeSwitcher) variable;
 		synchronized (this)
 		{
 			dirtyFlags |= 0x1;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

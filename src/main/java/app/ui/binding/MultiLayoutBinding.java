@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -15,7 +17,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * One class serves three layouts. variant decides which view types the two fields hold and which
  * branch of d() casts them. Changing variant after construction makes those casts throw.
  */
-public final class MultiLayoutBinding extends p_2 {
+public final class MultiLayoutBinding extends ViewDataBinding {
    // 0: built from given views; 1: text with progress bar; 2: two linear layouts
    public int variant;
    public long dirtyFlags;
@@ -27,8 +29,8 @@ public final class MultiLayoutBinding extends p_2 {
     * Variant 0 leaves dirtyFlags at 0 and never calls h(). d() therefore changes nothing until k()
     * or n() sets bit 1.
     */
-   public MultiLayoutBinding(androidx.databinding.e context, View rootView, LinearLayoutCompat indicator, TextView textView) {
-      super(1, rootView, context);
+   public MultiLayoutBinding(DataBindingComponent context, View rootView, LinearLayoutCompat indicator, TextView textView) {
+      super(context, rootView, 1);
       this.variant = 0;
       this.indicatorView = indicator;
       this.labelView = textView;
@@ -39,11 +41,11 @@ public final class MultiLayoutBinding extends p_2 {
     * variant 1 and a 3-slot array.
     */
    public MultiLayoutBinding(View view, int layout) {
-      this(view, layout == 2 ? 2 : 1, p_2.j(view, layout == 2 ? 2 : 3, null, null));
+      this(view, layout == 2 ? 2 : 1, ViewDataBinding.mapBindings(null, view, layout == 2 ? 2 : 3, null, null));
    }
 
    private MultiLayoutBinding(View view, int variant, Object[] views) {
-      super(1, view, null);
+      super(null, view, 1);
       this.variant = variant;
       // In variant 2 both fields hold LinearLayoutCompat views: slot 1 is the indicator and slot 0
       // is the label.
@@ -64,12 +66,12 @@ public final class MultiLayoutBinding extends p_2 {
          ((ProgressBar)this.indicatorView).setTag((String)null);
       }
 
-      this.m(view);
-      this.h();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       // Variant 2, and any value other than 0 and 1, falls to default. There both fields must be
       // LinearLayoutCompat.
       switch (this.variant) {
@@ -117,7 +119,7 @@ public final class MultiLayoutBinding extends p_2 {
 
          if ((flags & 3L) != 0L) {
             ((TextView)this.labelView).setTextColor(textColor);
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                ((ProgressBar)this.indicatorView).setIndeterminateTintList(ColorStateList.valueOf(progressTint));
             }
          }
@@ -145,7 +147,7 @@ public final class MultiLayoutBinding extends p_2 {
             // Both layouts get the same background drawable. Only the tints below tell them apart.
             ThemeSwitcher.applyBackground((LinearLayoutCompat)this.indicatorView, background);
             ThemeSwitcher.applyBackground((LinearLayoutCompat)this.labelView, background);
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                ((LinearLayoutCompat)this.indicatorView).setBackgroundTintList(ColorStateList.valueOf(indicatorTint));
                ((LinearLayoutCompat)this.labelView).setBackgroundTintList(ColorStateList.valueOf(labelTint));
             }
@@ -157,14 +159,14 @@ public final class MultiLayoutBinding extends p_2 {
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       // Every branch sets the same value 2, so the variant does not change how a refresh starts.
       switch (this.variant) {
       case 1:
@@ -172,27 +174,27 @@ public final class MultiLayoutBinding extends p_2 {
             this.dirtyFlags = 2L;
          }
 
-         this.l();
+         this.requestRebind();
          break;
       case 2:
          synchronized(this) {
             this.dirtyFlags = 2L;
          }
 
-         this.l();
+         this.requestRebind();
          break;
       default:
          synchronized(this) {
             this.dirtyFlags = 2L;
          }
 
-         this.l();
+         this.requestRebind();
       }
 
    }
 
    @Override
-   public final boolean k(int localFieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // The cast runs before the id check, so a wrong type throws for any id.
       ThemeSwitcher switcher = (ThemeSwitcher)object;
       if (localFieldId != 0) {
@@ -206,16 +208,16 @@ public final class MultiLayoutBinding extends p_2 {
    }
 
    @Override
-   public final boolean n(Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       ThemeSwitcher switcher = (ThemeSwitcher)variable;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.themeData = switcher;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(1);
-      this.l();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
       return true;
    }
 }

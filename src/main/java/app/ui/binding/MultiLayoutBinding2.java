@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -16,7 +16,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * One class serving several layouts. variant decides how the constructor reads the views and which
  * branch of d() runs.
  */
-public final class MultiLayoutBinding2 extends p_2 {
+public final class MultiLayoutBinding2 extends ViewDataBinding {
     public ThemeSwitcher theme;
     // Selects which layout variant this binding serves.
     public int variant;
@@ -31,9 +31,12 @@ public final class MultiLayoutBinding2 extends p_2 {
      * yet d() still switches on the stored value.
      */
     public MultiLayoutBinding2(final View view, final int n) {
+        this(view, n, ViewDataBinding.mapBindings(null, view, 3, null, null));
+    }
+
+    private MultiLayoutBinding2(final View view, final int n, Object[] mapBindings) {
+        super(null, view, 1);
         variant = n;
-        final Object[] mapBindings = p_2.j(view, 3, null, null);
-        super(1, view, null);
         // Set after super, then replaced by 2 when h() runs at the end of the constructor.
         this.dirtyFlags = -1L;
         switch (n) {
@@ -56,23 +59,23 @@ public final class MultiLayoutBinding2 extends p_2 {
                 break;
             }
         }
-        m(view);
-        this.h();
+        setRootTag(view);
+        this.invalidateAll();
     }
 
     /**
      * This constructor fixes variant at 0, sets no initial flags and does not call h(). dirtyFlags
      * stays 0, so g() is false until k() or n() marks bit 0.
      */
-    public MultiLayoutBinding2(final e e, final View view, final TextView labelView, final AppCompatImageView iconView) {
+    public MultiLayoutBinding2(final DataBindingComponent e, final View view, final TextView labelView, final AppCompatImageView iconView) {
+        super(e, view, 1);
         variant = 0;
-        super(1, view, e);
         this.labelView = labelView;
         this.iconView = iconView;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Variant 0 colors the label and tints the icon. Variant 1 sets an icon drawable with no
         // tint. Every other value, 2 included, sets the drawable and uses one color for both the
         // label and the icon tint.
@@ -94,7 +97,7 @@ public final class MultiLayoutBinding2 extends p_2 {
                 }
                 if ((dirtyFlags & 0x3L) != 0x0L) {
                     this.labelView.setTextColor(resolveColor);
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         this.iconView.setImageTintList(ColorStateList.valueOf(resolveColor2));
                     }
                 }
@@ -136,7 +139,7 @@ public final class MultiLayoutBinding2 extends p_2 {
                     this.labelView.setTextColor(resolveColor);
                     this.iconView.setImageDrawable(loadDrawable);
                     // The tint reuses the same resolveColor as the label text.
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         this.iconView.setImageTintList(ColorStateList.valueOf(resolveColor));
                     }
                 }
@@ -146,22 +149,22 @@ public final class MultiLayoutBinding2 extends p_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -173,15 +176,15 @@ public final class MultiLayoutBinding2 extends p_2 {
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

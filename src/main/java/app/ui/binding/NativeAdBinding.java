@@ -15,6 +15,16 @@ import com.dortera.browser.core.ThemeSwitcher;
  * footer, container and subtitle.
  */
 public final class NativeAdBinding extends BaseListItemBinding  {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names label (the merged base holds it too). */
+    public final TextView label;
+    /** The view the layout names subtitle (the merged base holds it too). */
+    public final View subtitle;
+    /** The view the layout names content (the merged base holds it too). */
+    public final View content;
+    /** The view the layout names container (the merged base holds it too). */
+    public final View container;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,7 +37,7 @@ public final class NativeAdBinding extends BaseListItemBinding  {
     public final LinearLayoutCompat footer;
 
     public NativeAdBinding(View view) {
-        this(view, j(view, 6, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     /**
@@ -36,18 +46,22 @@ public final class NativeAdBinding extends BaseListItemBinding  {
      */
     private NativeAdBinding(View view, Object[] f) {
         super(null, view, (TextView)f[3], (MediaView)f[4], (LinearLayoutCompat)f[0], (TextView)f[1]);
+        this.label = primaryText;
+        this.subtitle = secondaryView;
+        this.content = contentView;
+        this.container = actionView;
         label.setTag(null);
         ((MediaView) content).setTag(null);
         this.footer = (LinearLayoutCompat)f[2];
         this.footer.setTag(null);
         ((LinearLayoutCompat) container).setTag(null);
         ((TextView) subtitle).setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reading and clearing under one lock keeps any bit set during repainting for the next
@@ -86,7 +100,7 @@ public final class NativeAdBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -96,15 +110,15 @@ public final class NativeAdBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 is watched. Anything else returns false.
         if (localFieldId == 0) {
             synchronized (this) {
@@ -116,16 +130,16 @@ public final class NativeAdBinding extends BaseListItemBinding  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A variable that is not a ThemeSwitcher throws ClassCastException. Null is stored as is.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -28,7 +28,7 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
      * over.
      */
     public PanelBaseBinding(DataBindingComponent bindingComponent, View view, LinearLayoutCompat topPanel, LinearLayoutCompat middlePanel, LinearLayoutCompat bottomPanel, Editor editorView, SheetMain sheetView, ConstraintLayout routingTable) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.topPanel = topPanel;
         this.middlePanel = middlePanel;
         this.bottomPanel = bottomPanel;

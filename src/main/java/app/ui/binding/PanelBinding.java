@@ -19,7 +19,7 @@ public abstract class PanelBinding extends ViewDataBinding
 
     public PanelBinding(DataBindingComponent component, View view, LinearLayoutCompat linearlayout2, TextView textView2)
     {
-        super(1, view, component);
+        super(component, view, 1);
         this.compatView = linearlayout2;
         this.labelView = textView2;
     }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -20,6 +19,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * action icon.
  */
 public final class PanelBinding2 extends BaseListItemBinding {
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
+    /** The view the layout names subtitleView (the merged base holds it too). */
+    public final View subtitleView;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,11 +34,13 @@ public final class PanelBinding2 extends BaseListItemBinding {
     public final LinearLayoutCompat secondContainer;
     public final LinearLayoutCompat thirdContainer;
     public PanelBinding2(View view) {
-        this(view, ViewDataBinding.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private PanelBinding2(View view, Object[] bindings) {
         super(null, view, ((TextView)bindings[6]), ((TextView)bindings[5]), ((TextView)bindings[3]), ((AppCompatImageView)bindings[4]));
+        this.titleView = primaryText;
+        this.subtitleView = secondaryView;
 
         // invalidateAll at the end of the constructor replaces this with 0x2.
         dirtyFlags = -1L;
@@ -91,7 +96,7 @@ public final class PanelBinding2 extends BaseListItemBinding {
             ThemeSwitcher.applyBackground(this.secondContainer, background_rounded);
             // ColorPrimary drives both this call and firstContainer's background tint below.
             // applyTint takes the color before the view.
-            ColorBindingAdapter.applyTint(ColorPrimary, this.thirdContainer);
+            ColorBindingAdapter.applyLayoutColor(ColorPrimary, this.thirdContainer);
             ((TextView)this.subtitleView).setTextColor(textColorSecondary);
             ((TextView)this.contentView).setTextColor(textColorSecondary);
             // Both tint lists need API 21 (0x15). Below that, firstContainer and actionView stay
@@ -118,7 +123,7 @@ public final class PanelBinding2 extends BaseListItemBinding {
      * Only field id 0 marks the model dirty. Other ids return false.
      */
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
         boolean isChanged = false;
         // field id 0 means every property changed
@@ -132,9 +137,9 @@ public final class PanelBinding2 extends BaseListItemBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
-        o(model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;

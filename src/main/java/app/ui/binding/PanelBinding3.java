@@ -19,6 +19,32 @@ import com.dortera.browser.ui.view.Editor;
  * applied together whenever either dirty bit is set.
  */
 public final class PanelBinding3 extends MainSheetBinding {
+    /** The view the layout names searchGroup (the merged base holds it too). */
+    public final LinearLayoutCompat searchGroup;
+    /** The view the layout names queryEditor (the merged base holds it too). */
+    public final Editor queryEditor;
+    /** The view the layout names optionsGroup (the merged base holds it too). */
+    public final LinearLayoutCompat optionsGroup;
+    /** The view the layout names actionButton (the merged base holds it too). */
+    public final TextView actionButton;
+    /** The view the layout names labelButton (the merged base holds it too). */
+    public final View labelButton;
+    /** The view the layout names labelText (the merged base holds it too). */
+    public final View labelText;
+    /** The view the layout names captionText (the merged base holds it too). */
+    public final View captionText;
+    /** The view the layout names resultList (the merged base holds it too). */
+    public final View resultList;
+    /** The view the layout names nameEditor (the merged base holds it too). */
+    public final View nameEditor;
+    /** The view the layout names filterGroup (the merged base holds it too). */
+    public final LinearLayoutCompat filterGroup;
+    /** The view the layout names valueEditor (the merged base holds it too). */
+    public final View valueEditor;
+    /** The view the layout names toggleIcon (the merged base holds it too). */
+    public final AppCompatImageView toggleIcon;
+    /** The view the layout names inputGroup (the merged base holds it too). */
+    public final LinearLayoutCompat inputGroup;
  /**
   * Maps view ids to args slots 26 to 29. The 30 passed in the constructor is one past the highest
   * slot, so adding a higher slot requires raising it.
@@ -49,7 +75,7 @@ public final class PanelBinding3 extends MainSheetBinding {
   VIEW_ID_INDICES.put(2131296696, 29);
  }
  public PanelBinding3(View view) {
-  this(view, ViewDataBinding.j(view, 30, null, VIEW_ID_INDICES));
+  this(view, ViewDataBinding.mapBindings(null, view, 30, null, VIEW_ID_INDICES));
  }
 
  private PanelBinding3(View view, Object[] args) {
@@ -58,6 +84,19 @@ public final class PanelBinding3 extends MainSheetBinding {
      (RecyclerView) args[21], (Editor) args[7], (LinearLayoutCompat) args[17], (Editor) args[20],
      (AppCompatImageView) args[18],
      (LinearLayoutCompat) args[11]);
+  this.searchGroup = background;
+  this.queryEditor = contentBar;
+  this.optionsGroup = sheetContainer;
+  this.actionButton = bottomTitle;
+  this.labelButton = topTitle;
+  this.labelText = subTitle;
+  this.captionText = sheetMain;
+  this.resultList = sheetBody;
+  this.nameEditor = additionalContent;
+  this.filterGroup = sheetSubHeader;
+  this.valueEditor = sheetHeaderExtra;
+  this.toggleIcon = bottomIcon;
+  this.inputGroup = barScroll;
   // -1 marks every bit dirty; invalidateAll at the end of the constructor replaces it with 2.
   this.dirtyFlags = -1L;
   this.searchGroup.setTag(null);
@@ -142,7 +181,7 @@ public final class PanelBinding3 extends MainSheetBinding {
    stopDrawable = themeState2.featureImage(2131165546);
    tabsTintColor = themeState2.backgroundColor(2131034174);
    starDrawable = themeState2.featureImage(2131165467);
-   bgColor = themeState2.themeColor;
+   bgColor = themeState2.backgroundColor;
    micDrawable = themeState2.featureImage(2131165578);
    menuDrawable = themeState2.featureImage(2131165512);
    panelBgDrawable = themeState2.featureImage(2131165318);
@@ -235,7 +274,7 @@ public final class PanelBinding3 extends MainSheetBinding {
  }
 
  @Override
- public final boolean k(int localFieldId, Object variant) {
+ public final boolean onFieldChange(int localFieldId, Object variant, int fieldId) {
   ThemeSwitcher theme = (ThemeSwitcher) variant;
   switch (localFieldId) {
    case 0 : {
@@ -249,9 +288,9 @@ public final class PanelBinding3 extends MainSheetBinding {
  }
 
  @Override
- public final boolean n(Object variant) {
+ public final boolean setVariable(int variableId, Object variant) {
   ThemeSwitcher themeState = (ThemeSwitcher) variant;
-  this.o(themeState);
+  this.updateRegistration(0, themeState);
   this.themeState = themeState;
   synchronized (this) {
    this.dirtyFlags |= 1L;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -13,10 +13,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Holds three header views fixed at construction; viewModel is public and mutable, nothing here
  * assigns it, so it starts null.
  */
-public abstract class PanelBinding4 extends p_2 {
+public abstract class PanelBinding4 extends ViewDataBinding {
 
-    public PanelBinding4(e bindingComponent, View root, LinearLayoutCompat headerLayout, TextView titleText, TextView subtitleText) {
-        super(1, root, bindingComponent);
+    public PanelBinding4(DataBindingComponent bindingComponent, View root, LinearLayoutCompat headerLayout, TextView titleText, TextView subtitleText) {
+        super(bindingComponent, root, 1);
 
         this.headerLayout = headerLayout;
         this.titleText = titleText;

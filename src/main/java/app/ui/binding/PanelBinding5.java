@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.ui.binding.BindingAdapters;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Picture;
 
@@ -35,7 +34,7 @@ public final class PanelBinding5 extends EditorBaseBinding2 {
 
     public PanelBinding5(View view) {
         // The 10 here must exceed every slot read below, the highest being bindings[9].
-        this(view, androidx.databinding.ViewDataBinding.j(view, 10, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, viewIdMap));
     }
 
     private PanelBinding5(View view, Object[] bindings) {
@@ -85,7 +84,7 @@ public final class PanelBinding5 extends EditorBaseBinding2 {
             textColor = themeSwitcher.getColor(2131034190);
             subtitleColor = themeSwitcher.getColor(2131034233);
             bottomBackground = themeSwitcher.getDrawable(2131165348);
-            accentColor = themeSwitcher.accentColor;
+            accentColor = themeSwitcher.backgroundColor;
             containerBackground = themeSwitcher.getDrawable(2131165345);
         } else {
             imageDrawable = null;
@@ -98,7 +97,7 @@ public final class PanelBinding5 extends EditorBaseBinding2 {
         }
         if(themeDirty != 0L) {
             this.titleView.setTextColor(textColor);
-            BindingAdapters.applyColor(accentColor, this.topPanel);
+            ColorBindingAdapter.applyLayoutColor(accentColor, this.topPanel);
             ThemeSwitcher.setBackground(this.bottomPanel, bottomBackground);
             this.imageView.setImageDrawable(imageDrawable);
             ThemeSwitcher.setBackground(this.container, containerBackground);
@@ -133,7 +132,7 @@ public final class PanelBinding5 extends EditorBaseBinding2 {
      * Only field id 0 is tracked; any other id returns false and leaves the flags alone.
      */
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         if(i != 0) {
             return false;
         }
@@ -148,9 +147,9 @@ public final class PanelBinding5 extends EditorBaseBinding2 {
      * in, so a pending full invalidation stays set.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) object;
-        this.o(themeSwitcher);
+        this.updateRegistration(0, themeSwitcher);
         this.data = themeSwitcher;
         synchronized(this) {
             this.dirtyFlags |= 1L;

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
@@ -33,16 +33,16 @@ public final class PanelBinding6 extends BaseBinding {
     public PanelBinding6(View view) {
         super(1, view, null);
 
-        Object[] objArr = p_2.j(view, 2, null, INDEX_MAP);
+        Object[] objArr = ViewDataBinding.mapBindings(null, view, 2, null, INDEX_MAP);
         RecyclerView recyclerview = (RecyclerView) objArr[1];
         container = (LinearLayoutCompat) objArr[0];
         container.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         int tabTint0 = 0;
         long dirtyFlags;
         // Flags are read and cleared under the lock, so a k() or n() that lands while d() runs
@@ -62,29 +62,29 @@ public final class PanelBinding6 extends BaseBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 container.setBackgroundTintList(ColorStateList.valueOf(tabTint0));
             }
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cast runs before the id check, so any object other than a ThemeSwitcher or null
         // throws, even for ids other than 0.
         ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -102,16 +102,16 @@ public final class PanelBinding6 extends BaseBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher theme = (ThemeSwitcher) object;
-        o(theme);
+        updateRegistration(0, theme);
         component = theme;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

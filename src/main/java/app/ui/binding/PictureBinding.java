@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -17,6 +19,10 @@ import com.dortera.browser.ui.view.Picture;
  * bit 0 or bit 1 is pending.
  */
 public final class PictureBinding extends ThemedBaseBinding {
+    /** The view the layout names root (the merged base holds it too). */
+    public final ConstraintLayout root;
+    /** The view the layout names title (the merged base holds it too). */
+    public final TextView title;
 
     public static final SparseIntArray viewIndices = new SparseIntArray();
     /**
@@ -32,23 +38,25 @@ public final class PictureBinding extends ThemedBaseBinding {
     }
 
     public PictureBinding(View view) {
-        this(view, androidx.databinding.p_2.j(view, 5, null, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIndices));
     }
 
     private PictureBinding(View view, Object[] bindings) {
         super(null, view, (ConstraintLayout) bindings[1], (TextView) bindings[3]);
+        this.root = layout;
+        this.title = textView;
         Picture picture = (Picture) bindings[4];
         this.root.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.toolbar = (LinearLayoutCompat) bindings[2];
         this.toolbar.setTag(null);
         this.title.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         int tint;
         int textColor;
@@ -82,14 +90,14 @@ public final class PictureBinding extends ThemedBaseBinding {
             this.title.setTextColor(textColor);
             // setBackgroundTintList exists on View only from API 21, so the tint is skipped below
             // that.
-            if (androidx.databinding.p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.root.setBackgroundTintList(ColorStateList.valueOf(tint));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags == 0L) {
                 return false;
@@ -99,15 +107,15 @@ public final class PictureBinding extends ThemedBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
         // Only field id 0 is watched. Any other id is reported as not handled and leaves the flags
         // alone.
@@ -121,16 +129,16 @@ public final class PictureBinding extends ThemedBaseBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         this.theme = themeSwitcher;
         // Sets bit 0, so 1 & 3 is nonzero and the next d() reapplies the theme.
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

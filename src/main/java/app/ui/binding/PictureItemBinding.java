@@ -43,7 +43,7 @@ public final class PictureItemBinding extends BaseRowBinding {
   public long dirtyFlags = -1L;
 
   public PictureItemBinding(View root) {
-    this(root, j(root, 16, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   // The layout's views are mapped once and shared with the base binding.
@@ -71,12 +71,12 @@ public final class PictureItemBinding extends BaseRowBinding {
       ((TextView) firstView).setTag(null);
       ((TextView) secondView).setTag(null);
       ((ConstraintLayout) thirdView).setTag(null);
-    m(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Reading and clearing under one lock keeps a bit set by k() or n() in between from being
     // lost.
@@ -123,24 +123,24 @@ public final class PictureItemBinding extends BaseRowBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs, dropping a pending theme bit. Bit 1 alone still makes d()
         // repaint everything.
         dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     // The cast comes before the index check, so a non-ThemeSwitcher value throws for any index,
     // while null passes.
     ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -154,16 +154,16 @@ public final class PictureItemBinding extends BaseRowBinding {
   }
 
   @Override
-  public final boolean n(Object object) {
+  public final boolean setVariable(int variableId, Object object) {
     ThemeSwitcher theme = (ThemeSwitcher) object;
-        o(theme);
+        updateRegistration(0, theme);
         // Stored before bit 0 is set, so a d() that sees the bit also reads this theme.
         this.theme = theme;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(1);
-      l();
+    notifyPropertyChanged(1);
+      requestRebind();
     return true;
   }
 

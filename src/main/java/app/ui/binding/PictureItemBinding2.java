@@ -34,7 +34,7 @@ public final class PictureItemBinding2 extends PictureItemBinding1 {
     public PictureItemBinding2(View rootView) {
         // The count of 8 covers indices 0 to 7, and picture's 7 is the highest. It must stay above
         // every index used.
-        this(rootView, ViewDataBinding.j(rootView, 8, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 8, null, sViewsWithIds));
     }
 
     private PictureItemBinding2(View rootView, Object[] bindings) {
@@ -74,7 +74,7 @@ public final class PictureItemBinding2 extends PictureItemBinding1 {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((ThemeSwitcher) object);
@@ -89,9 +89,9 @@ public final class PictureItemBinding2 extends PictureItemBinding1 {
     }
 
     @Override
-    public boolean n(Object model) {
+    public boolean setVariable(int variableId, Object model) {
         // Any model that is not a ThemeSwitcher throws ClassCastException.
-        o((ThemeSwitcher) model);
+        updateRegistration(0, (ThemeSwitcher) model);
         this.themeData = (ThemeSwitcher) model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

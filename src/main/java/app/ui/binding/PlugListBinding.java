@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,14 +12,20 @@ import com.dortera.browser.core.ThemeSwitcher;
  * theme change and bit 4 (0x10) a full rebind.
  */
 public final class PlugListBinding extends BaseRowBinding {
+    /** The view the layout names firstChild (the merged base holds it too). */
+    public final ThemeIconBinding firstChild;
+    /** The view the layout names secondChild (the merged base holds it too). */
+    public final ThemeIconBinding secondChild;
+    /** The view the layout names thirdChild (the merged base holds it too). */
+    public final ThemeIconBinding thirdChild;
 
-    public static final com.google.android.gms.internal.appset.d_2 sIncludes =
-            new com.google.android.gms.internal.appset.d_2(5);
+    public static final IncludedLayouts sIncludes =
+            new IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Slots 1 to 3 all include the same layout under the same layout id.
-        sIncludes.S(0, new String[]{"element_plug_item", "element_plug_item", "element_plug_item"},
+        sIncludes.setIncludes(0, new String[]{"element_plug_item", "element_plug_item", "element_plug_item"},
                 new int[]{1, 2, 3}, new int[]{2131492957, 2131492957, 2131492957});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296640, 4);
@@ -29,7 +37,7 @@ public final class PlugListBinding extends BaseRowBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -37,45 +45,45 @@ public final class PlugListBinding extends BaseRowBinding {
         }
         // The row counts as dirty when any child is dirty, so a pending child change also reaches
         // this binding.
-        if (((ThemeIconBinding) firstChild).g()) {
+        if (((ThemeIconBinding) firstChild).hasPendingBindings()) {
             return true;
         }
-        if (((ThemeIconBinding) secondChild).g()) {
+        if (((ThemeIconBinding) secondChild).hasPendingBindings()) {
             return true;
         }
-        if (((ThemeIconBinding) thirdChild).g()) {
+        if (((ThemeIconBinding) thirdChild).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Besides setting the full-rebind bit, each child gets its own h() call before l()
             // runs.
             dirtyFlags = 0x10L;
         }
-        ((ThemeIconBinding) firstChild).h();
-        ((ThemeIconBinding) secondChild).h();
-        ((ThemeIconBinding) thirdChild).h();
-        l();
+        ((ThemeIconBinding) firstChild).invalidateAll();
+        ((ThemeIconBinding) secondChild).invalidateAll();
+        ((ThemeIconBinding) thirdChild).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(Object variable) {
-        o((ThemeSwitcher) variable);
+    public final boolean setVariable(int variableId, Object variable) {
+        updateRegistration(0, (ThemeSwitcher) variable);
         this.theme = (ThemeSwitcher) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,13 +98,13 @@ public final class PlugListBinding extends BaseRowBinding {
             ((ThemeIconBinding) firstChild).setTheme(theme);
             ((ThemeIconBinding) secondChild).setTheme(theme);
         }
-        ((ThemeIconBinding) firstChild).e();
-        ((ThemeIconBinding) secondChild).e();
-        ((ThemeIconBinding) thirdChild).e();
+        executeBindingsOn(((ThemeIconBinding) firstChild));
+        executeBindingsOn(((ThemeIconBinding) secondChild));
+        executeBindingsOn(((ThemeIconBinding) thirdChild));
     }
 
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -106,8 +114,11 @@ public final class PlugListBinding extends BaseRowBinding {
         return false;
     }
 
-    public PlugListBinding(androidx.databinding.e bindingComponent, View root, ThemeIconBinding firstChild,
+    public PlugListBinding(DataBindingComponent bindingComponent, View root, ThemeIconBinding firstChild,
             ThemeIconBinding secondChild, ThemeIconBinding thirdChild) {
         super(bindingComponent, root, firstChild, secondChild, thirdChild);
+        this.firstChild = (ThemeIconBinding) firstView;
+        this.secondChild = (ThemeIconBinding) secondView;
+        this.thirdChild = (ThemeIconBinding) thirdView;
     }
 }

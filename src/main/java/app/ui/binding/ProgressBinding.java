@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -24,10 +26,10 @@ public final class ProgressBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public ProgressBinding(View view) {
-        super(1, view, null);
+        super(null, view, 1);
         localFieldId = 0;
 
-        Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
         // invalidateAll below overwrites this, so the first pass sees only the 0x2 bit.
         dirtyFlags = -1L;
         ((LinearLayoutCompat)bindings[0]).setTag(null);
@@ -43,8 +45,8 @@ public final class ProgressBinding extends ViewDataBinding {
      * This constructor leaves dirtyFlags at 0 and skips invalidateAll, so nothing is pending until
      * the model is set or invalidateAll is called.
      */
-    public ProgressBinding(androidx.databinding.e bindingComponent, View view, RecyclerView list) {
-        super(1, view, bindingComponent);
+    public ProgressBinding(DataBindingComponent bindingComponent, View view, RecyclerView list) {
+        super(bindingComponent, view, 1);
         localFieldId = 1;
 
         boundView = list;
@@ -82,7 +84,7 @@ public final class ProgressBinding extends ViewDataBinding {
      * Only field id 0 marks the model dirty. Other ids return false and schedule nothing.
      */
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0: {
             ThemeSwitcher model = (ThemeSwitcher)object;
@@ -115,13 +117,13 @@ public final class ProgressBinding extends ViewDataBinding {
      * rebinds everything.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         boolean isBoundToField = false;
 
         switch (localFieldId) {
         case 0: {
             ThemeSwitcher model = (ThemeSwitcher)object;
-            o(model);
+            updateRegistration(0, model);
             this.model = model;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -133,7 +135,7 @@ public final class ProgressBinding extends ViewDataBinding {
         }
         default: {
             ThemeSwitcher model = (ThemeSwitcher)object;
-            o(model);
+            updateRegistration(0, model);
             this.model = model;
             synchronized (this) {
                 dirtyFlags |= 0x1L;

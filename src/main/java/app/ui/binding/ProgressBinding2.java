@@ -17,6 +17,12 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Binds theme colors onto a progress row. Bit 0 marks a theme change and bit 1 a full rebind.
  */
 public final class ProgressBinding2 extends BaseRowBinding {
+    /** The view the layout names firstChild (the merged base holds it too). */
+    public final View firstChild;
+    /** The view the layout names secondChild (the merged base holds it too). */
+    public final View secondChild;
+    /** The view the layout names thirdChild (the merged base holds it too). */
+    public final View thirdChild;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,7 +38,7 @@ public final class ProgressBinding2 extends BaseRowBinding {
     public final ConstraintLayout rootLayout;
 
     public ProgressBinding2(View root) {
-        this(root, ViewDataBinding.j(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ProgressBinding2(View root, Object[] views) {
@@ -40,27 +46,30 @@ public final class ProgressBinding2 extends BaseRowBinding {
         // LinearLayoutCompat, AppCompatImageView and TextView, or the later casts fail.
         super(null, root, (LinearLayoutCompat) views[2], (AppCompatImageView) views[3],
                 (TextView) views[4]);
+        this.firstChild = (View) secondView;
+        this.secondChild = (View) thirdView;
+        this.thirdChild = (View) firstView;
         ((LinearLayoutCompat) firstChild).setTag(null);
         ((AppCompatImageView) secondChild).setTag(null);
         ((LinearLayoutCompat) views[0]).setTag(null);
         rootLayout = (ConstraintLayout) views[1];
         rootLayout.setTag(null);
         ((TextView) thirdChild).setTag(null);
-        m(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment drops bit 0, but bit 1 alone forces a full rewrite in d().
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +79,7 @@ public final class ProgressBinding2 extends BaseRowBinding {
     }
 
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -81,20 +90,20 @@ public final class ProgressBinding2 extends BaseRowBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A non-ThemeSwitcher argument throws ClassCastException here, before any state changes.
-        o((ThemeSwitcher) variable);
+        updateRegistration(0, (ThemeSwitcher) variable);
         this.theme = (ThemeSwitcher) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so flags raised mid-pass are kept for the next pass.
@@ -126,7 +135,7 @@ public final class ProgressBinding2 extends BaseRowBinding {
             // tint is skipped when the H check fails.
             ThemeSwitcher.applyBackground(rootLayout, backgroundDrawable);
             ((TextView) thirdChild).setTextColor(labelColor);
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ((AppCompatImageView) secondChild).setImageTintList(ColorStateList.valueOf(animationColor));
                 rootLayout.setBackgroundTintList(ColorStateList.valueOf(unreadColor));
             }

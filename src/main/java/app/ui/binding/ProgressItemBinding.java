@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -25,7 +25,7 @@ public final class ProgressItemBinding extends PanelBinding {
 
    public ProgressItemBinding(View root) {
       // Slots 4 and 5 come from viewIds. Slot 5 is read, so the array needs 6 entries.
-      this(root, p_2.j(root, 6, null, viewIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIds));
    }
 
    private ProgressItemBinding(View root, Object[] views) {
@@ -38,12 +38,12 @@ public final class ProgressItemBinding extends PanelBinding {
       this.container = (ConstraintLayout)views[1];
       this.container.setTag((String)null);
       ((TextView)this.labelView).setTag((String)null);
-      this.m(root);
-      this.h();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       int textColor = 0;
       long lo;
       // The snapshot is cleared under the lock, so a concurrent k() or n() sets the flags again
@@ -69,30 +69,30 @@ public final class ProgressItemBinding extends PanelBinding {
          ThemeSwitcher.applyBackground(this.compatView, headerBg);
          ThemeSwitcher.applyBackground(this.container, editorBg);
          ((TextView)this.labelView).setTextColor(hintColor);
-         if (p_2.H >= 21) {
+         if (ViewDataBinding.SDK_INT >= 21) {
             this.container.setBackgroundTintList(ColorStateList.valueOf(textColor));
          }
       }
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // The cast happens before the id check, so a wrong object type throws even for ids other
       // than 0.
       ThemeSwitcher switcher = (ThemeSwitcher)object;
@@ -107,17 +107,17 @@ public final class ProgressItemBinding extends PanelBinding {
    }
 
    @Override
-   public final boolean n(Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Null is accepted here, and the next d() clears the styling.
       ThemeSwitcher switcher = (ThemeSwitcher)variable;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.theme = switcher;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(1);
-      this.l();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
       return true;
    }
 

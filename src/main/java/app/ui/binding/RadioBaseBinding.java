@@ -20,7 +20,7 @@ public abstract class RadioBaseBinding extends ViewDataBinding {
    public final AppCompatRadioButton choiceButton;
 
    public RadioBaseBinding(final DataBindingComponent bindingComponent, final View viewArg, final TextView firstLabel, final TextView secondLabel, final AppCompatRadioButton choiceButton) {
-      super(1, viewArg, bindingComponent);
+      super(bindingComponent, viewArg, 1);
       this.firstLabel = firstLabel;
       this.secondLabel = secondLabel;
       this.choiceButton = choiceButton;

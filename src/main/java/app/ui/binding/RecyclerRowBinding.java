@@ -18,6 +18,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * styled.
  */
 public final class RecyclerRowBinding extends PanelBinding {
+    /** The view the layout names panelLayout (the merged base holds it too). */
+    public final LinearLayoutCompat panelLayout;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
 
     public static final SparseIntArray sViewsWithIds;
     public final TextView labelView3;
@@ -31,11 +35,13 @@ public final class RecyclerRowBinding extends PanelBinding {
 
     public RecyclerRowBinding(View view) {
         // Six slots, indices 0 to 5.
-        this(view, ViewDataBinding.j(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private RecyclerRowBinding(View view, Object[] os) {
         super(null, view, (LinearLayoutCompat) os[2], (TextView) os[1]);
+        this.panelLayout = compatView;
+        this.titleText = labelView;
         // invalidateAll() below sets this to 2.
         this.mDirtyFlags = -1L;
         AppCompatImageView menuIcon = (AppCompatImageView) os[4];
@@ -93,7 +99,7 @@ public final class RecyclerRowBinding extends PanelBinding {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
         // Only id 0 marks the theme dirty. A non-ThemeSwitcher obj throws before the check.
         if (i == 0) {
@@ -106,9 +112,9 @@ public final class RecyclerRowBinding extends PanelBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // Set before the dirty bit, so the scheduled pass reads it.
         this.theme = theme;
         synchronized (this) {

@@ -23,7 +23,7 @@ public abstract class RowBaseBinding extends ViewDataBinding {
 	public ThemeSwitcher model;
 	
 	public RowBaseBinding(DataBindingComponent component, View rootview, LinearLayoutCompat headerRow1, TextView titleText1, TextView valueText1, LinearLayoutCompat actionRow1, LinearLayoutCompat footerRow1, TextView hintText1) {
-		super(1, rootview, component);
+		super(component, rootview, 1);
 		this.headerRow = headerRow1;
 		this.titleText = titleText1;
 		this.valueText = valueText1;
@@ -38,7 +38,7 @@ public abstract class RowBaseBinding extends ViewDataBinding {
 	 * an error.
 	 */
 	public RowBaseBinding(DataBindingComponent component, View rootview, LinearLayoutCompat headerRow1, TextView titleText1, LinearLayoutCompat actionRow1, TextView valueText1, TextView hintText1, LinearLayoutCompat footerRow1) {
-		super(1, rootview, component);
+		super(component, rootview, 1);
 		this.headerRow = headerRow1;
 		this.titleText = titleText1;
 		this.actionRow = actionRow1;

@@ -22,7 +22,7 @@ public abstract class RowBindingBase extends ViewDataBinding {
      * Stores label and value in that order. Subclasses pass them from their own view slots.
      */
     public RowBindingBase(DataBindingComponent bindingComponent, View view, TextView label, TextView value) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         labelView = label;
         valueView = value;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -16,6 +16,10 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Themes one image and one background.
  */
 public final class ScannerBinding extends ThemedBinding {
+    /** The view the layout names backgroundView (the merged base holds it too). */
+    public final View backgroundView;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -30,13 +34,14 @@ public final class ScannerBinding extends ThemedBinding {
 
     public ScannerBinding(View view) {
         // Seven slots: 0 to 2 come from the bound views and 3 to 6 from viewsWithIds.
-        this(view, p_2.j(view, 7, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewsWithIds));
     }
 
     private ScannerBinding(View view, Object[] os) {
         // Slot 1 becomes the base class's backgroundView. Slots 3 to 6 are read but not kept in
         // fields.
         super(null, view, (View) os[1]);
+        this.backgroundView = statusBarBackground;
         DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) os[3];
         LinearLayoutCompat firstRow = (LinearLayoutCompat) os[4];
         LinearLayoutCompat secondRow = (LinearLayoutCompat) os[5];
@@ -45,12 +50,12 @@ public final class ScannerBinding extends ThemedBinding {
         mboundView2 = (AppCompatImageView) os[2];
         mboundView2.setTag(null);
         backgroundView.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -77,7 +82,7 @@ public final class ScannerBinding extends ThemedBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -87,15 +92,15 @@ public final class ScannerBinding extends ThemedBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -107,15 +112,15 @@ public final class ScannerBinding extends ThemedBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

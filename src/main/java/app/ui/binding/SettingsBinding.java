@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-import views.ViewColors;
 
 /**
  * Binds the settings screen. Text colors, item backgrounds, two tinted panels and a container tint
@@ -31,7 +30,7 @@ public final class SettingsBinding extends BaseMenuBinding  {
     public final LinearLayoutCompat rightPanel;
 
     public SettingsBinding(View view) {
-        this(view, j(view, 11, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     /**
@@ -53,12 +52,12 @@ public final class SettingsBinding extends BaseMenuBinding  {
         this.rightPanel.setTag(null);
         ((ScrollView)f[4]).setTag(null);
         ((TextView) this.panelBottom).setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = pendingFlags;
@@ -83,7 +82,7 @@ public final class SettingsBinding extends BaseMenuBinding  {
             rightTint = theme.color(2131034174);
             // The left panel tint comes from the theme's tintColor field. The right panel tint
             // comes from a color resource.
-            leftTint = theme.tintColor;
+            leftTint = theme.backgroundColor;
             panelBackground = theme.drawable(2131165318);
             itemBackground = theme.drawable(2131165345);
         } else {
@@ -97,7 +96,7 @@ public final class SettingsBinding extends BaseMenuBinding  {
         if (themeDirty != 0L) {
             // The container tint goes through ViewColors, outside the API level check used for the
             // panels below.
-            ViewColors.setBackgroundTint(containerTint, container);
+            ColorBindingAdapter.applyLayoutColor(containerTint, container);
             ((TextView) label).setTextColor(textColor);
             ThemeSwitcher.setBackground((TextView) subtitle, itemBackground);
             ((TextView) subtitle).setTextColor(textColor);
@@ -108,7 +107,7 @@ public final class SettingsBinding extends BaseMenuBinding  {
             ThemeSwitcher.setBackground(rightPanel, panelBackground);
             ((TextView) panelBottom).setTextColor(textColor);
             // setBackgroundTintList is only available from API level 21.
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 leftPanel.setBackgroundTintList(ColorStateList.valueOf(leftTint));
                 rightPanel.setBackgroundTintList(ColorStateList.valueOf(rightTint));
             }
@@ -116,7 +115,7 @@ public final class SettingsBinding extends BaseMenuBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -126,15 +125,15 @@ public final class SettingsBinding extends BaseMenuBinding  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -145,16 +144,16 @@ public final class SettingsBinding extends BaseMenuBinding  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A value that is not a ThemeSwitcher throws ClassCastException. Null clears the theme.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

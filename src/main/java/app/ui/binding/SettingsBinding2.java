@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.ViewBindingAdapters;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 
@@ -19,6 +18,22 @@ import com.dortera.browser.ui.view.Editor;
  * theme change and bit 1 marks a full rebind.
  */
 public final class SettingsBinding2 extends SheetBaseBinding5 {
+    /** The view the layout names bodyLayout (the merged base holds it too). */
+    public final View bodyLayout;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names scrollView (the merged base holds it too). */
+    public final View scrollView;
+    /** The view the layout names primaryButton (the merged base holds it too). */
+    public final TextView primaryButton;
+    /** The view the layout names secondaryButton (the merged base holds it too). */
+    public final View secondaryButton;
+    /** The view the layout names editor (the merged base holds it too). */
+    public final View editor;
+    /** The view the layout names messageText (the merged base holds it too). */
+    public final View messageText;
+    /** The view the layout names noteText (the merged base holds it too). */
+    public final View noteText;
 
     /**
      * Gives the array slot for each view that has an id but no binding expression. Slots must stay
@@ -40,7 +55,7 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
 
     public SettingsBinding2(View root) {
         // 13 is the slot count. Every index cast in the next constructor must be below it.
-        this(root, ViewDataBinding.j(root, 13, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
     }
 
     /**
@@ -51,6 +66,14 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
         super(null, root, (LinearLayoutCompat) views[7], (TextView) views[5],
                 (ScrollView) views[4], (View) views[11], (TextView) views[10], (TextView) views[9],
                 (Editor) views[6], (TextView) views[3], (TextView) views[8]);
+        this.bodyLayout = headerView;
+        this.titleText = titleView;
+        this.scrollView = footerView;
+        this.primaryButton = subtitleView;
+        this.secondaryButton = dividerView;
+        this.editor = closeView;
+        this.messageText = contentView;
+        this.noteText = progressView;
         ((LinearLayoutCompat) bodyLayout).setTag(null);
         titleText.setTag(null);
         ((ScrollView) scrollView).setTag(null);
@@ -64,24 +87,24 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
         secondPanel = (LinearLayoutCompat) views[2];
         secondPanel.setTag(null);
         ((TextView) noteText).setTag(null);
-        m(root);
+        setRootTag(root);
         // Sets the full-rebind bit, so the first pass writes every view even if no theme has been
         // set yet.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so a pending bit 0 is dropped. Nothing is lost,
             // because bit 1 alone makes d() rewrite every view.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reads under the same lock that d() uses to copy and clear the flags.
             if (dirtyFlags != 0) {
@@ -92,7 +115,7 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         // Only index 0 counts as a change; any other index returns false and leaves the flags
         // alone.
         if (index == 0) {
@@ -105,21 +128,21 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any argument is cast to ThemeSwitcher, so a value of another type throws
         // ClassCastException. The method returns true whenever the cast succeeds.
-        o((ThemeSwitcher) variable);
+        updateRegistration(0, (ThemeSwitcher) variable);
         this.theme = (ThemeSwitcher) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copies and clears under the lock. A flag raised while this pass runs then survives
@@ -154,7 +177,7 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.applyLayoutColor(outlineColor, (LinearLayoutCompat) bodyLayout);
+            ColorBindingAdapter.applyLayoutColor(outlineColor, (LinearLayoutCompat) bodyLayout);
             titleText.setTextColor(buttonColor);
             ThemeSwitcher.applyBackground(primaryButton, buttonBackground);
             primaryButton.setTextColor(buttonColor);
@@ -167,7 +190,7 @@ public final class SettingsBinding2 extends SheetBaseBinding5 {
             ThemeSwitcher.applyBackground(firstPanel, headerBackground);
             ThemeSwitcher.applyBackground(secondPanel, headerBackground);
             ((TextView) noteText).setTextColor(buttonColor);
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 // Both panels share headerBackground but get different tints: firstPanel takes the
                 // theme background color, secondPanel the subtitle color.
                 firstPanel.setBackgroundTintList(ColorStateList.valueOf(sheetBackground));

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -61,7 +60,7 @@ public final class SettingsBinding3 extends ItemBaseBinding {
      */
     public SettingsBinding3(View container) {
         // The count 21 covers every slot read, 0 through 20.
-        this(container, p_2.j(container, 21, null, sIndexMap));
+        this(container, ViewDataBinding.mapBindings(null, container, 21, null, sIndexMap));
     }
 
     /**
@@ -122,18 +121,18 @@ public final class SettingsBinding3 extends ItemBaseBinding {
 
 
         // Finish setup
-        m(container);
+        setRootTag(container);
         // This runs after every field is assigned, replacing the -1 flags with 2 so the first d()
         // themes everything.
-        h();
+        invalidateAll();
     }
 
     // --- Component and Universal Binding Implementation ---
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
         // The model is stored before bit 0x1 is set under the lock, so a d() that observes the bit
         // reads this model.
         viewModel = model;
@@ -141,13 +140,13 @@ public final class SettingsBinding3 extends ItemBaseBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean k(int variableId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int variableId) {
         // value must be null or a ThemeSwitcher for any id, since the cast runs before the switch.
         // Only id 0 marks the binding dirty.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -162,7 +161,7 @@ public final class SettingsBinding3 extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -172,18 +171,18 @@ public final class SettingsBinding3 extends ItemBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns 2 rather than OR-ing it, dropping a pending 0x1. The value 2 is still
             // inside the 0x3 mask.
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     // Executes UI data mapping
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and reset under one lock, so a bit set during the updates below stays
@@ -218,7 +217,7 @@ public final class SettingsBinding3 extends ItemBaseBinding {
             ((TextView) labelView).setTextColor(secondaryTextColor);
             // bannerView takes strongAccent as a plain color. footerView's text below uses
             // backgroundColor, the same value that tints headerLayout.
-            ColorBindingAdapter.applyViewColor(bannerView, strongAccent);
+            ColorBindingAdapter.applyColor(bannerView, strongAccent);
             ((TextView) valueView).setTextColor(textColor);
             ((TextView) footerView).setTextColor(backgroundColor);
 
@@ -229,7 +228,7 @@ public final class SettingsBinding3 extends ItemBaseBinding {
             ((TextView) optionView).setTextColor(textColor);
 
             // Enforce colors on Android 5.0+
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 // Each layout gets its own tint: backgroundColor, separatorColor and strongAccent.
                 // headerLayout and footerLayout share tertiaryDrawable, so their tints are the
                 // only themed difference between them.

@@ -16,6 +16,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * bit 2 a full rebind; d() acts when either is set.
  */
 public final class SettingsItemBinding extends RowBindingBase {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher themeResources;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
     public final LinearLayoutCompat firstLayout;
@@ -26,7 +28,7 @@ public final class SettingsItemBinding extends RowBindingBase {
     }
 
     public SettingsItemBinding(View view) {
-        this(view, ViewDataBinding.j(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private SettingsItemBinding(View view, Object[] objArr) {
@@ -39,12 +41,12 @@ public final class SettingsItemBinding extends RowBindingBase {
         this.firstLayout.setTag(null);
         this.secondLayout = (LinearLayoutCompat) objArr[1];
         this.secondLayout.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         int i;
         int i2;
@@ -82,29 +84,29 @@ public final class SettingsItemBinding extends RowBindingBase {
             ThemeSwitcher.applyBackground(this.firstLayout, drawable2);
             ThemeSwitcher.applyBackground(this.secondLayout, drawable);
             // Below 21 the background is set but left untinted.
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.firstLayout.setBackgroundTintList(ColorStateList.valueOf(i));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // The cast comes before the id check, so a value of another type throws even for an
         // unhandled id. k only marks the theme dirty and does not store the value.
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
@@ -118,16 +120,16 @@ public final class SettingsItemBinding extends RowBindingBase {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         // The theme is stored before bit 1 is set, so the next d() reads the new theme.
         this.themeResources = themeSwitcher;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -40,7 +40,7 @@ public abstract class SheetBaseBinding extends ViewDataBinding {
 	 * rows must be passed in exactly this sequence. The compiler cannot catch a swap between them.
 	 */
 	public SheetBaseBinding(DataBindingComponent component, View rootview, LinearLayoutCompat navRow1, LinearLayoutCompat tabRow1, TextView titleText1, LinearLayoutCompat buttonRow1, LinearLayoutCompat dividerRow1, LinearLayoutCompat optionRow1, LinearLayoutCompat closeRow1, AppCompatImageView backIcon1, LinearLayoutCompat shareRow1, Editor editor1, SheetMain sheet1, ConstraintLayout rootLayout1, TextView urlText1, LinearLayoutCompat menuRow1) {
-		super(1, rootview, component);
+		super(component, rootview, 1);
 		this.navRow = navRow1;
 		this.tabRow = tabRow1;
 		this.titleText = titleText1;

@@ -31,7 +31,7 @@ public abstract class SheetBaseBinding2 extends ViewDataBinding {
    public final ConstraintLayout rootLayout;
 
    public SheetBaseBinding2(final DataBindingComponent bindingComponent, final View viewArg, final LinearLayoutCompat leftContainer, final LinearLayoutCompat divider, final AppCompatImageView iconItem, final TextView titleText, final TextView subtitleItem, final TextView startItem, final SheetMain endItem, final ConstraintLayout rootLayout) {
-      super(1, viewArg, bindingComponent);
+      super(bindingComponent, viewArg, 1);
       this.leftContainer = leftContainer;
       this.divider = divider;
       this.iconItem = iconItem;
@@ -48,7 +48,7 @@ public abstract class SheetBaseBinding2 extends ViewDataBinding {
     * instance.
     */
    public SheetBaseBinding2(final DataBindingComponent bindingComponent, final View viewArg, final ConstraintLayout splitView, final LinearLayoutCompat panelContainer, final View barView, final TextView editorPanel, final BaseItemBinding mainPanel, final BaseItemBinding auxiliaryPanel, final BaseItemBinding scrimView, final BaseItemBinding containerView) {
-      super(5, viewArg, bindingComponent);
+      super(bindingComponent, viewArg, 5);
       this.rootLayout = splitView;
       this.leftContainer = panelContainer;
       this.divider = barView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +33,8 @@ public abstract class SheetBaseBinding3 extends ViewDataBinding {
     public final View rootView;
     public final LinearLayoutCompat headerLayout;
 
-    public SheetBaseBinding3(androidx.databinding.e bindingComponent, View rootView, AppCompatImageView primaryView, AppCompatImageView secondaryView, View dividerView, TextView titleView, AppCompatImageView iconView, AppCompatImageView rootView1, LinearLayoutCompat headerLayout) {
-        super(1, rootView, bindingComponent);
+    public SheetBaseBinding3(DataBindingComponent bindingComponent, View rootView, AppCompatImageView primaryView, AppCompatImageView secondaryView, View dividerView, TextView titleView, AppCompatImageView iconView, AppCompatImageView rootView1, LinearLayoutCompat headerLayout) {
+        super(bindingComponent, rootView, 1);
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;
         this.dividerView = dividerView;
@@ -47,8 +49,8 @@ public abstract class SheetBaseBinding3 extends ViewDataBinding {
          * The argument order differs from the first constructor: headerLayout comes third and
          * dividerView last.
          */
-        public SheetBaseBinding3(androidx.databinding.e bindingComponent, View rootView, LinearLayoutCompat headerLayout, LinearLayoutCompat primaryView, Editor secondaryView, TextView titleView, TextView iconView, SheetMain rootView1, ConstraintLayout dividerView) {
-        super(1, rootView, bindingComponent);
+        public SheetBaseBinding3(DataBindingComponent bindingComponent, View rootView, LinearLayoutCompat headerLayout, LinearLayoutCompat primaryView, Editor secondaryView, TextView titleView, TextView iconView, SheetMain rootView1, ConstraintLayout dividerView) {
+        super(bindingComponent, rootView, 1);
         this.headerLayout = headerLayout;
         this.primaryView = primaryView;
         this.secondaryView = secondaryView;

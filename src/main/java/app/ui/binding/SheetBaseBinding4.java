@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -12,7 +12,7 @@ import com.dortera.browser.ui.view.SheetMain;
 /**
  * Base for sheet bindings; SheetContentBinding passes its drag view in as contentView.
  */
-public abstract class SheetBaseBinding4 extends p_2
+public abstract class SheetBaseBinding4 extends ViewDataBinding
 {
 	public final View contentView;
 	
@@ -25,11 +25,11 @@ public abstract class SheetBaseBinding4 extends p_2
 	 */
 	public ThemeSwitcher theme;
 	
-	public SheetBaseBinding4(e bindingComponent,
+	public SheetBaseBinding4(DataBindingComponent bindingComponent,
 	View root, View contentView,
 	SheetMain sheet, ConstraintLayout container)
 	{
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.contentView = contentView;
 		
 		this.sheet = sheet;

@@ -45,7 +45,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
      * order of the overload it means to call.
      */
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, TextView titleView, TextView subtitleView, TextView dividerView, LinearLayoutCompat headerView, AppCompatImageView footerView, TextView contentView, TextView progressView, TextView actionView, TextView closeView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.dividerView = dividerView;
@@ -58,7 +58,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
     }
 
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, TextView titleView, LinearLayoutCompat headerView, AppCompatImageView contentView, ProgressBar progressView, LinearLayoutCompat footerView, TextView subtitleView, LinearLayoutCompat actionView, LinearLayoutCompat closeView, TextView dividerView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.titleView = titleView;
         this.headerView = headerView;
         this.contentView = contentView;
@@ -74,7 +74,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
      * Here both footerView and actionView are scroll views.
      */
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, AppCompatImageView headerView, TextView titleView, ScrollView footerView, TextView subtitleView, TextView dividerView, ScrollView actionView, TextView contentView, TextView progressView, TextView closeView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerView = headerView;
         this.titleView = titleView;
         this.footerView = footerView;
@@ -90,7 +90,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
      * Here closeView is an Editor and actionView is a plain View.
      */
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, LinearLayoutCompat headerView, TextView titleView, ScrollView footerView, View actionView, TextView subtitleView, TextView dividerView, Editor closeView, TextView contentView, TextView progressView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerView = headerView;
         this.titleView = titleView;
         this.footerView = footerView;
@@ -103,7 +103,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
     }
 
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, LinearLayoutCompat headerView, TextView titleView, TextView subtitleView, TextView dividerView, TextView contentView, TextView progressView, TextView footerView, AppCompatSeekBar actionView, TextView closeView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerView = headerView;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
@@ -120,7 +120,7 @@ public abstract class SheetBaseBinding5 extends ViewDataBinding {
      * constructors.
      */
     public SheetBaseBinding5(DataBindingComponent bindingComponent, View view, LinearLayoutCompat headerView, LinearLayoutCompat dividerView, Editor closeView, TextView titleView, TextView subtitleView, AppCompatRatingBar contentView, SheetMain progressView, ConstraintLayout footerView, LinearLayoutCompat actionView) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerView = headerView;
         this.dividerView = dividerView;
         this.closeView = closeView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,12 +39,12 @@ public abstract class SheetBaseBinding6 extends ViewDataBinding {
      * the LinearLayoutCompat type, so a swapped argument compiles and silently binds the wrong
      * view.
      */
-    public SheetBaseBinding6(androidx.databinding.e _bindingComponent, View _root, LinearLayoutCompat sheetSubtitle,
+    public SheetBaseBinding6(DataBindingComponent _bindingComponent, View _root, LinearLayoutCompat sheetSubtitle,
             LinearLayoutCompat leftRow, TextView sheetCloseHintTextView, LinearLayoutCompat sheetContentTextView,
             LinearLayoutCompat sheetSeparator, LinearLayoutCompat view, LinearLayoutCompat iconHorizontal,
             AppCompatImageView iconVertical, LinearLayoutCompat lastRow, Editor editorView,
             SheetMain sheetView, ConstraintLayout rootLayout, LinearLayoutCompat sheetTitleTextView) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.sheetSubtitle = sheetSubtitle;
         this.leftRow = leftRow;
         this.sheetCloseHintTextView = sheetCloseHintTextView;
@@ -63,13 +65,13 @@ public abstract class SheetBaseBinding6 extends ViewDataBinding {
      * sheetTitleTextView sits between iconVertical and editorView, and rootLayout comes last. The
      * type at the third position picks the overload.
      */
-    public SheetBaseBinding6(androidx.databinding.e _bindingComponent, View _root, LinearLayoutCompat sheetSubtitle,
+    public SheetBaseBinding6(DataBindingComponent _bindingComponent, View _root, LinearLayoutCompat sheetSubtitle,
             LinearLayoutCompat leftRow, LinearLayoutCompat sheetContentTextView,
             LinearLayoutCompat sheetSeparator, TextView sheetCloseHintTextView,
             LinearLayoutCompat view, LinearLayoutCompat iconHorizontal, LinearLayoutCompat lastRow,
             AppCompatImageView iconVertical, LinearLayoutCompat sheetTitleTextView, Editor editorView,
             SheetMain sheetView, ConstraintLayout rootLayout) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.sheetSubtitle = sheetSubtitle;
         this.leftRow = leftRow;
         this.sheetContentTextView = sheetContentTextView;

@@ -23,7 +23,7 @@ public abstract class SheetBaseBinding7 extends androidx.databinding.ViewDataBin
      * headerPanel and footerPanel share a type, so swapping those two arguments still compiles.
      */
     public SheetBaseBinding7(androidx.databinding.DataBindingComponent bindingComponent, View view, LinearLayoutCompat headerPanel, LinearLayoutCompat footerPanel, SheetMain sheetView, ConstraintLayout root) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerPanel = headerPanel;
         this.footerPanel = footerPanel;
         this.sheet = sheetView;
@@ -35,7 +35,7 @@ public abstract class SheetBaseBinding7 extends androidx.databinding.ViewDataBin
      * constructors by argument types.
      */
     public SheetBaseBinding7(androidx.databinding.DataBindingComponent bindingComponent, View view, LinearLayoutCompat headerPanel, SheetMain sheetView, ConstraintLayout root, LinearLayoutCompat footerPanel) {
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.headerPanel = headerPanel;
         this.sheet = sheetView;
         this.root = root;

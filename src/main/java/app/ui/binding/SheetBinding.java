@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -23,12 +25,12 @@ public final class SheetBinding extends BaseSheetBinding3 {
         sViewsWithIds.put(2131296640, 2);
     }
 
-    public SheetBinding(androidx.databinding.e bindingComponent, View view, SheetMain sheetMain, ConstraintLayout constraintLayout) {
+    public SheetBinding(DataBindingComponent bindingComponent, View view, SheetMain sheetMain, ConstraintLayout constraintLayout) {
         super(bindingComponent, view, sheetMain, constraintLayout);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         int i;
         Drawable drawable;
@@ -49,29 +51,29 @@ public final class SheetBinding extends BaseSheetBinding3 {
         }
         if ((j & 3) != 0) {
             ThemeSwitcher.applyBackground(this.sheet, drawable);
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.sheet.setBackgroundTintList(ColorStateList.valueOf(i));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // The cast precedes the id check, so a non-ThemeSwitcher value throws for any id. Only id
         // 0 sets bit 1.
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
@@ -85,16 +87,16 @@ public final class SheetBinding extends BaseSheetBinding3 {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         // The theme is assigned before the dirty bit is set, so the next d() uses it.
         this.theme = themeSwitcher;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

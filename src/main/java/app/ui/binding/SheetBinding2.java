@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetList;
@@ -22,6 +21,26 @@ import com.dortera.browser.ui.view.SheetMain;
  * the icons, label and divider. One theme change repaints all of them.
  */
 public final class SheetBinding2 extends SheetBaseBinding6 {
+    /** The view the layout names firstRow (the merged base holds it too). */
+    public final LinearLayoutCompat firstRow;
+    /** The view the layout names secondRow (the merged base holds it too). */
+    public final LinearLayoutCompat secondRow;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names thirdRow (the merged base holds it too). */
+    public final LinearLayoutCompat thirdRow;
+    /** The view the layout names fourthRow (the merged base holds it too). */
+    public final LinearLayoutCompat fourthRow;
+    /** The view the layout names fifthRow (the merged base holds it too). */
+    public final LinearLayoutCompat fifthRow;
+    /** The view the layout names sixthRow (the merged base holds it too). */
+    public final LinearLayoutCompat sixthRow;
+    /** The view the layout names iconView (the merged base holds it too). */
+    public final AppCompatImageView iconView;
+    /** The view the layout names seventhRow (the merged base holds it too). */
+    public final LinearLayoutCompat seventhRow;
+    /** The view the layout names editor (the merged base holds it too). */
+    public final Editor editor;
 
   /**
    * Slots 23 to 27 are filled through this table. The constructor casts each of them, so a slot
@@ -53,7 +72,7 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
   public SheetBinding2(View root) {
     // The count must exceed every slot read in the constructor, and the highest is 27 from the
     // table.
-    this(root, j(root, 28, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 28, null, sViewsWithIds));
   }
 
   // The layout's views are mapped once and shared with the base binding.
@@ -63,6 +82,16 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
         (LinearLayoutCompat) bindings[18], (LinearLayoutCompat) bindings[16], (LinearLayoutCompat) bindings[14],
         (AppCompatImageView) bindings[15], (LinearLayoutCompat) bindings[3], (Editor) bindings[9],
         (SheetMain) bindings[1], (ConstraintLayout) bindings[0], (LinearLayoutCompat) bindings[5]);
+    this.firstRow = sheetSubtitle;
+    this.secondRow = leftRow;
+    this.titleText = sheetCloseHintTextView;
+    this.thirdRow = sheetContentTextView;
+    this.fourthRow = sheetSeparator;
+    this.fifthRow = view;
+    this.sixthRow = iconHorizontal;
+    this.iconView = iconVertical;
+    this.seventhRow = lastRow;
+    this.editor = editorView;
     final ConstraintLayout contentLayout = (ConstraintLayout) bindings[24];
     final SheetList sheetList = (SheetList) bindings[27];
     final LinearLayoutCompat leftRow = (LinearLayoutCompat) bindings[26];
@@ -101,12 +130,12 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
     sheetView.setTag(null);
     rootLayout.setTag(null);
     lastRow.setTag(null);
-    m(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Reading and clearing under one lock keeps a bit set by k() or n() in between from being
     // lost.
@@ -183,14 +212,14 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
       ThemeSwitcher.applyBackground(sheetView, sheetDrawable);
       ThemeSwitcher.applyBackground(lastRow, rowDrawable);
       // The tint is set after the background above, so it applies to that newly set drawable.
-      if (p_2.H >= 21) {
+      if (ViewDataBinding.SDK_INT >= 21) {
         sheetView.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
       }
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     // Any set bit counts as pending, including the initial -1.
     synchronized(this) {
       return dirtyFlags != 0;
@@ -198,17 +227,17 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This assigns rather than ORs, dropping a pending theme bit. Bit 1 alone still makes d()
         // repaint everything.
         dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     // The cast comes before the index check, so a non-ThemeSwitcher value throws even for an index
     // other than 0.
     ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -222,16 +251,16 @@ public final class SheetBinding2 extends SheetBaseBinding6 {
   }
 
   @Override
-  public final boolean n(Object object) {
+  public final boolean setVariable(int variableId, Object object) {
     ThemeSwitcher theme = (ThemeSwitcher) object;
-        o(theme);
+        updateRegistration(0, theme);
         // Stored before bit 0 is set, so a d() that sees the bit also reads this theme.
         this.theme = theme;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(1);
-      l();
+    notifyPropertyChanged(1);
+      requestRebind();
     return true;
   }
 

@@ -16,7 +16,6 @@ import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
-import util.ViewBindingAdapters;
 
 /**
  * Binds the browser sheet layout to a ThemeSwitcher. Either dirty bit restyles every themed view
@@ -24,6 +23,24 @@ import util.ViewBindingAdapters;
  */
 public final class SheetBinding3 extends BaseSheetBinding
 {
+    /** The view the layout names actionRow (the merged base holds it too). */
+    public final LinearLayoutCompat actionRow;
+    /** The view the layout names rightActions (the merged base holds it too). */
+    public final LinearLayoutCompat rightActions;
+    /** The view the layout names urlText (the merged base holds it too). */
+    public final TextView urlText;
+    /** The view the layout names progressContainer (the merged base holds it too). */
+    public final LinearLayoutCompat progressContainer;
+    /** The view the layout names progressBar (the merged base holds it too). */
+    public final LinearLayoutCompat progressBar;
+    /** The view the layout names sheetIcon (the merged base holds it too). */
+    public final AppCompatImageView sheetIcon;
+    /** The view the layout names sheetActions (the merged base holds it too). */
+    public final LinearLayoutCompat sheetActions;
+    /** The view the layout names urlEdit (the merged base holds it too). */
+    public final Editor urlEdit;
+    /** The view the layout names sheet (the merged base holds it too). */
+    public final SheetMain sheet;
     /* Bit 0: theme changed, bit 1: full rebind requested. */
     public long mDirtyFlags = -1L;
 
@@ -57,17 +74,11 @@ public final class SheetBinding3 extends BaseSheetBinding
 
     public SheetBinding3(View view)
     {
-        // This holds 22 slots. Indexes 0 to 16 are tagged views, and 17 to 21 are filled through
-        // sViewIds.
-        Object[] data = ViewDataBinding.j(view, 22, null, sViewIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 22, null, sViewIds));
+    }
 
-        // Views without a binding of their own, only type-checked here.
-        ConstraintLayout innerLayout = (ConstraintLayout)data[18];
-        SheetList sheetList = (SheetList)data[21];
-        LinearLayoutCompat listRow = (LinearLayoutCompat)data[20];
-        LinearLayoutCompat menuRow = (LinearLayoutCompat)data[19];
-        LinearLayoutCompat footerRow = (LinearLayoutCompat)data[17];
-
+    private SheetBinding3(View view, Object[] data)
+    {
         super(null,
               view,
               (LinearLayoutCompat)data[5],
@@ -80,6 +91,25 @@ public final class SheetBinding3 extends BaseSheetBinding
               (Editor)data[7],
               (SheetMain)data[1],
               (ConstraintLayout)data[0]);
+        this.actionRow = leftGroup;
+        this.rightActions = topGroup;
+        this.urlText = titleView;
+        this.progressContainer = actionGroup;
+        this.progressBar = bottomGroup;
+        this.sheetIcon = iconView;
+        this.sheetActions = rightGroup;
+        this.urlEdit = editor;
+        this.sheet = sheetMain;
+        // This holds 22 slots. Indexes 0 to 16 are tagged views, and 17 to 21 are filled through
+        // sViewIds.
+
+        // Views without a binding of their own, only type-checked here.
+        ConstraintLayout innerLayout = (ConstraintLayout)data[18];
+        SheetList sheetList = (SheetList)data[21];
+        LinearLayoutCompat listRow = (LinearLayoutCompat)data[20];
+        LinearLayoutCompat menuRow = (LinearLayoutCompat)data[19];
+        LinearLayoutCompat footerRow = (LinearLayoutCompat)data[17];
+
 
         this.actionRow.setTag(null);
 
@@ -189,7 +219,7 @@ public final class SheetBinding3 extends BaseSheetBinding
             ThemeSwitcher.applyBackground(this.actionRow, img_back);
             this.closeButton.setImageDrawable(icon_close);
             this.backButton.setImageDrawable(icon_back);
-            ViewBindingAdapters.applyColor(this.divider, color_hint);
+            ColorBindingAdapter.applyColor(this.divider, color_hint);
             this.titleText.setTextColor(edt_text);
             this.forwardButton.setImageDrawable(img_right);
             this.reloadButton.setImageDrawable(icon_close);
@@ -207,7 +237,7 @@ public final class SheetBinding3 extends BaseSheetBinding
 
             // Tint lists are applied only when H is at least 21. Otherwise the icons keep the
             // drawable's own colours.
-            if(H >= 21)
+            if (SDK_INT >= 21)
             {
                 this.closeButton.setImageTintList(ColorStateList.valueOf(edt_back));
                 this.backButton.setImageTintList(ColorStateList.valueOf(edt_back));
@@ -243,7 +273,7 @@ public final class SheetBinding3 extends BaseSheetBinding
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         ThemeSwitcher value = (ThemeSwitcher)object;
 
@@ -264,11 +294,11 @@ public final class SheetBinding3 extends BaseSheetBinding
     }
 
     @Override
-    public final boolean n(Object value)
+    public final boolean setVariable(int variableId, Object value)
     {
         // A null value passes the cast. The next pass then applies null drawables and colour 0.
         ThemeSwitcher theme = (ThemeSwitcher) value;
-        o(theme);
+        updateRegistration(0, theme);
         this.mData = theme;
 
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -10,13 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ViewBindingAdapters;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
 public final class SheetBinding4 extends BaseSheetBinding4 {
+    /** The view the layout names rootView (the merged base holds it too). */
+    public final ConstraintLayout rootView;
     /**
      * Extra slots for untagged views. Indices 5 and 6 are read in the constructor as the
      * LinearLayoutCompat and the SheetList, and they must stay within the seven slots requested.
@@ -34,13 +37,14 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
     }
 
     public SheetBinding4(View root) {
-        this(root, androidx.databinding.p_2.j(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private SheetBinding4(View root, Object[] bindings) {
         // Slot order expected by the base class: 2 is the title text, 1 the sheet, and 0 the root
         // ConstraintLayout.
         super(null, root, (TextView) bindings[2], (SheetMain) bindings[1], (ConstraintLayout) bindings[0]);
+        this.rootView = sheetContainer;
         LinearLayoutCompat container = (LinearLayoutCompat) bindings[5];
         SheetList sheetList = (SheetList) bindings[6];
         this.iconView = (AppCompatImageView) bindings[3];
@@ -52,12 +56,12 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
         this.rootView.setTag(null);
         // h() comes after all tags are cleared and fields are set. It sets bit 2, so the first d()
         // pass applies the theme.
-        this.m(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -88,12 +92,12 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
         }
         if (changed != 0L) {
             this.iconView.setImageDrawable(iconDrawable);
-            ViewBindingAdapters.tint(this.accentView, accentColor);
+            ColorBindingAdapter.applyColor(this.accentView, accentColor);
             this.titleText.setTextColor(textColor);
             ThemeSwitcher.applyBackground(this.sheet, sheetBackground);
             // Both tint-list setters exist from API 21. Below that level neither the icon nor the
             // sheet gets a tint.
-            if (androidx.databinding.p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 // The icon tint reuses the title's text color, so the icon and title stay in step.
                 this.iconView.setImageTintList(ColorStateList.valueOf(textColor));
                 this.sheet.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
@@ -102,7 +106,7 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -112,15 +116,15 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher) object;
         // Only local field 0 sets bit 1. Other ids return false.
         if (localFieldId == 0) {
@@ -133,16 +137,16 @@ public final class SheetBinding4 extends BaseSheetBinding4 {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
         // The model is stored before flagging, so the pass that follows reads the new value.
         this.theme = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -20,6 +19,8 @@ import com.dortera.browser.ui.view.SheetMain;
  * reapplies them to the title, status, sheet and subtitle views.
  */
 public final class SheetBinding5 extends BaseSheetBinding2 {
+    /** The view the layout names sheetView (the merged base holds it too). */
+    public final SheetMain sheetView;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -29,11 +30,12 @@ public final class SheetBinding5 extends BaseSheetBinding2 {
 
     public final View statusView;
     public SheetBinding5(View view) {
-        this(view, ViewDataBinding.j(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
 
     private SheetBinding5(View view, Object[] bindings) {
         super(null, view, ((TextView)bindings[3]), ((SheetMain)bindings[1]), ((ConstraintLayout)bindings[0]), ((TextView)bindings[2]));
+        this.sheetView = sheetMain;
 
         // invalidateAll at the end of this constructor replaces this with 0x2.
         dirtyFlags = -1L;
@@ -105,7 +107,7 @@ public final class SheetBinding5 extends BaseSheetBinding2 {
      * Only field id 0 counts as a change. Other ids return false.
      */
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
         boolean isChanged = false;
         // field id 0 means every property changed
@@ -123,9 +125,9 @@ public final class SheetBinding5 extends BaseSheetBinding2 {
      * view.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
-        o(model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized (this) {
             dirtyFlags |= 0x1L;

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,7 +19,7 @@ import com.dortera.browser.ui.view.Editor;
  * Holds the view handles of the sheet layout. Subclasses supply bindState, which BrowserBinding
  * calls on each theme-dirty pass.
  */
-public abstract class SheetBinding6 extends androidx.databinding.p_2 {
+public abstract class SheetBinding6 extends ViewDataBinding {
 
     /**
      * Never assigned in this class. bindState receives the theme as an argument.
@@ -51,7 +54,7 @@ public abstract class SheetBinding6 extends androidx.databinding.p_2 {
      * swapping two of one type, such as primaryList and secondaryList, still compiles but binds
      * the wrong view.
      */
-    public SheetBinding6(androidx.databinding.e component, View view, LinearLayoutCompat topLayout,
+    public SheetBinding6(DataBindingComponent component, View view, LinearLayoutCompat topLayout,
             TextView topLabel, LinearLayoutCompat headerLayout, ConstraintLayout actionBarBg,
             LinearLayoutCompat inputLayout, Editor editor, TextView inputLabel, LinearLayoutCompat upperRow,
             LinearLayoutCompat middleRow, LinearLayoutCompat lowerRow, View divider, AppCompatImageView startIcon,
@@ -59,7 +62,7 @@ public abstract class SheetBinding6 extends androidx.databinding.p_2 {
             LinearLayoutCompat listHeader, LinearLayoutCompat listFooter, View listDivider,
             RecyclerView primaryList, RecyclerView secondaryList, TextView emptyLabel,
             RelativeLayout listContainer, LinearLayoutCompat bottomLayout) {
-        super(1, view, component);
+        super(component, view, 1);
         this.topLayout = topLayout;
         this.topLabel = topLabel;
         this.headerLayout = headerLayout;

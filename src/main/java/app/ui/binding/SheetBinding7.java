@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -27,7 +27,7 @@ public final class SheetBinding7 extends BaseSheetBinding3  {
     public long pendingFlags;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = pendingFlags;
@@ -41,7 +41,7 @@ public final class SheetBinding7 extends BaseSheetBinding3  {
             sheetBackground = theme.drawable(2131165358);
             // The tint is read straight from the theme's tintColor field, not from a resource
             // lookup.
-            sheetTint = theme.tintColor;
+            sheetTint = theme.backgroundColor;
         } else {
             // With no theme, the sheet background is cleared and tinted with color 0.
             sheetBackground = null;
@@ -50,14 +50,14 @@ public final class SheetBinding7 extends BaseSheetBinding3  {
         if (themeDirty != 0L) {
             ThemeSwitcher.setBackground(sheet, sheetBackground);
             // setBackgroundTintList is only available from API level 21.
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 sheet.setBackgroundTintList(ColorStateList.valueOf(sheetTint));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -67,15 +67,15 @@ public final class SheetBinding7 extends BaseSheetBinding3  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -86,20 +86,20 @@ public final class SheetBinding7 extends BaseSheetBinding3  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A value that is not a ThemeSwitcher throws ClassCastException. Null is accepted.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
-    public SheetBinding7(e bindingComponent, View view, SheetMain sheet, ConstraintLayout sheetContainer) {
+    public SheetBinding7(DataBindingComponent bindingComponent, View view, SheetMain sheet, ConstraintLayout sheetContainer) {
         super(bindingComponent, view, sheet, sheetContainer);
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.ViewBindingAdapters;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetMain;
@@ -20,6 +19,8 @@ import com.dortera.browser.ui.view.SheetMain;
  * full rebind.
  */
 public final class SheetBinding8 extends PanelBaseBinding {
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final ConstraintLayout rootLayout;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -39,7 +40,7 @@ public final class SheetBinding8 extends PanelBaseBinding {
     public final TextView sheetContentTextView;
 
     public SheetBinding8(View root) {
-        this(root, ViewDataBinding.j(root, 12, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewsWithIds));
     }
 
     /**
@@ -50,6 +51,7 @@ public final class SheetBinding8 extends PanelBaseBinding {
         super(null, root, (LinearLayoutCompat) views[5], (LinearLayoutCompat) views[9],
                 (LinearLayoutCompat) views[7], (Editor) views[6], (SheetMain) views[1],
                 (ConstraintLayout) views[0]);
+        this.rootLayout = routingTable;
         topPanel.setTag(null);
         middlePanel.setTag(null);
         bottomPanel.setTag(null);
@@ -66,22 +68,22 @@ public final class SheetBinding8 extends PanelBaseBinding {
         sheetContentTextView.setTag(null);
         sheetView.setTag(null);
         rootLayout.setTag(null);
-        m(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment clears bit 0 as well. Bit 1 already makes d() rewrite everything, so no
             // theme change is missed.
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,21 +93,21 @@ public final class SheetBinding8 extends PanelBaseBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
-        o((ThemeSwitcher) variable);
+    public final boolean setVariable(int variableId, Object variable) {
+        updateRegistration(0, (ThemeSwitcher) variable);
         // The theme is stored before the flag is raised, so the pass triggered by l() reads the
         // new value.
         this.theme = (ThemeSwitcher) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         if (index == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -116,7 +118,7 @@ public final class SheetBinding8 extends PanelBaseBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear happen together under the lock, so a change flagged mid-pass waits
@@ -157,12 +159,12 @@ public final class SheetBinding8 extends PanelBaseBinding {
             editorView.setTextColor(autofillColor);
             ThemeSwitcher.applyBackground(sheetCloseHintTextView, viewBackground);
             sheetHeaderTextView.setTextColor(autofillColor);
-            ViewBindingAdapters.applyViewColor(view, frameColor);
+            ColorBindingAdapter.applyColor(view, frameColor);
             ThemeSwitcher.applyBackground(actionLayout, backgroundDrawable);
             ThemeSwitcher.applyBackground(sheetContentTextView, viewBackground);
             sheetContentTextView.setTextColor(autofillColor);
             ThemeSwitcher.applyBackground(sheetView, containerBackground);
-            if (ViewDataBinding.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 // topPanel and sheetView are tinted with the theme background color; bottomPanel,
                 // editorView and actionLayout with frameColor. middlePanel gets no tint.
                 topPanel.setBackgroundTintList(ColorStateList.valueOf(defaultColor));

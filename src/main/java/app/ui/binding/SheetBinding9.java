@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -44,7 +43,7 @@ public final class SheetBinding9 extends BaseMenuBinding {
     }
 
     private static Object[] bindChildren(View view) {
-        return p_2.j(view, 15, null, INDEX_MAP);
+        return ViewDataBinding.mapBindings(null, view, 15, null, INDEX_MAP);
     }
 
     public SheetBinding9(View view) {
@@ -89,12 +88,12 @@ public final class SheetBinding9 extends BaseMenuBinding {
         ((SheetMain) panelTop).setTag(null);
         ((ConstraintLayout) panelBottom).setTag(null);
         // Every view field is assigned before h(), because d() dereferences all of them.
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         int inputInputTint0 = 0;
         int inputHintTint0 = 0;
         int urlTint = 0;
@@ -155,7 +154,7 @@ public final class SheetBinding9 extends BaseMenuBinding {
             {
                 // When p_2.H is below 21, only backgrounds, images and text colours are applied.
                 // The four tint lists are skipped.
-                if (p_2.H >= 21) {
+                if (ViewDataBinding.SDK_INT >= 21) {
                     container.setBackgroundTintList(ColorStateList.valueOf(inputHintTint0));
                     ((LinearLayoutCompat) label).setBackgroundTintList(ColorStateList.valueOf(inputInputTint0));
                     iconView.setImageTintList(ColorStateList.valueOf(urlTint));
@@ -166,22 +165,22 @@ public final class SheetBinding9 extends BaseMenuBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cast runs before the id check, so any object other than a ThemeSwitcher or null
         // throws for every id.
         ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -199,17 +198,17 @@ public final class SheetBinding9 extends BaseMenuBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher theme = (ThemeSwitcher) object;
         // Bit 1 is set on every call, even for the same theme, so d() re-resolves all nine values.
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -6,8 +6,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -32,7 +32,7 @@ public final class SheetContentBinding extends SheetBaseBinding4
 		sViewsWithIds.put(R.id.dima, 6);
 	}
 	
-	public SheetContentBinding(e bindingComponent, View root,
+	public SheetContentBinding(DataBindingComponent bindingComponent, View root,
 	View dragView, SheetMain sheet, ConstraintLayout container)
 	{
 		// dragView becomes the base class's contentView.
@@ -40,7 +40,7 @@ public final class SheetContentBinding extends SheetBaseBinding4
 	}
 	
 	@Override
-	public boolean g()
+	public boolean hasPendingBindings()
 	{
 		synchronized (this)
 		{
@@ -49,17 +49,17 @@ public final class SheetContentBinding extends SheetBaseBinding4
 	}
 	
 	@Override
-	public void h()
+	public void invalidateAll()
 	{
 		synchronized (this)
 		{
 			dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	
 	@Override
-	public boolean k(int fieldId, Object object)
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId)
 	{
 		return onChangeTheme(((ThemeSwitcher) object), fieldId);
 	}
@@ -79,7 +79,7 @@ public final class SheetContentBinding extends SheetBaseBinding4
 	}
 	
 	@Override
-	public void d()
+	public void executeBindings()
 	{
 		long dirtyFlags;
 		ThemeSwitcher theme;
@@ -109,7 +109,7 @@ public final class SheetContentBinding extends SheetBaseBinding4
 			// The drawable is applied first; on the branch below, the tint is then applied over it
 			// with the theme's backgroundColor.
 			ThemeSwitcher.applyBackground(this.sheet, back);
-			if (p_2.H >= 21)
+			if (ViewDataBinding.SDK_INT >= 21)
 			{
 				this.sheet.setBackgroundTintList(ColorStateList.valueOf(back_color));
 			}
@@ -117,16 +117,16 @@ public final class SheetContentBinding extends SheetBaseBinding4
 	}
 	
 	@Override
-	public boolean n(Object variable)
+	public boolean setVariable(int variableId, Object variable)
 	{
-		this.o(((ThemeSwitcher) variable));
+		this.updateRegistration(0, ((ThemeSwitcher) variable));
 		this.theme = (ThemeSwitcher) variable;
 		synchronized (this)
 		{
 			dirtyFlags |= 0x1;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

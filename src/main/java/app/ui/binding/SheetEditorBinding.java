@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
@@ -21,6 +21,10 @@ import com.dortera.browser.ui.view.SheetMain;
  * from the current ThemeSwitcher. Nothing is included into this layout.
  */
 public final class SheetEditorBinding extends PanelBaseBinding {
+    /** The view the layout names editor (the merged base holds it too). */
+    public final Editor editor;
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final ConstraintLayout rootLayout;
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * Value 1 marks a theme change and value 2 comes from h(). d() tests both with the mask 3.
@@ -44,8 +48,14 @@ public final class SheetEditorBinding extends PanelBaseBinding {
     }
 
     public SheetEditorBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEWS_WITH_IDS));
+    }
+
+    private SheetEditorBinding(View view, Object[] bindings) {
+        super(null, view, (LinearLayoutCompat) bindings[5], (LinearLayoutCompat) bindings[6], (LinearLayoutCompat) bindings[3], (Editor) bindings[8], (SheetMain) bindings[1], (ConstraintLayout) bindings[0]);
+        this.editor = editorView;
+        this.rootLayout = routingTable;
         // 16 must stay one above the highest slot read below.
-        Object[] bindings = p_2.j(view, 16, null, VIEWS_WITH_IDS);
         LinearLayoutCompat topGroup = (LinearLayoutCompat) bindings[5];
         AppCompatImageView headerIcon = (AppCompatImageView) bindings[12];
         LinearLayoutCompat middleGroup = (LinearLayoutCompat) bindings[6];
@@ -57,7 +67,6 @@ public final class SheetEditorBinding extends PanelBaseBinding {
         SheetMain main = (SheetMain) bindings[1];
         ConstraintLayout root = (ConstraintLayout) bindings[0];
         LinearLayoutCompat extraGroup = (LinearLayoutCompat) bindings[11];
-        super(null, view, topGroup, middleGroup, bottomGroup, editorView, main, root);
         this.topPanel.setTag(null);
         this.middlePanel.setTag(null);
         View topIcon = (View) bindings[10];
@@ -79,12 +88,12 @@ public final class SheetEditorBinding extends PanelBaseBinding {
         this.editor.setTag(null);
         this.sheetView.setTag(null);
         this.rootLayout.setTag(null);
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         synchronized (this) {
@@ -135,7 +144,7 @@ public final class SheetEditorBinding extends PanelBaseBinding {
             // serves both the icon label and the editor.
             ThemeSwitcher.applyBackground(this.topPanel, panelBackground);
             ThemeSwitcher.applyBackground(this.middlePanel, panelBackground);
-            BindingAdapters.ColorBindingAdapter.applyColor(this.topIconView, topIconColor);
+            ColorBindingAdapter.applyColor(this.topIconView, topIconColor);
             this.iconView.setTextColor(textColor);
             this.leftIcon.setImageDrawable(leftIconDrawable);
             this.rightIcon.setImageDrawable(rightIconDrawable);
@@ -146,7 +155,7 @@ public final class SheetEditorBinding extends PanelBaseBinding {
             this.editor.setHintTextColor(hintColor);
             ThemeSwitcher.applyBackground(this.sheetView, sheetBackground);
             // Only the sheet background is tinted, using the theme's background color.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ColorStateList tint = ColorStateList.valueOf(backgroundColor);
                 this.sheetView.setBackgroundTintList(tint);
             }
@@ -154,7 +163,7 @@ public final class SheetEditorBinding extends PanelBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Only this binding's own bits count, since it has no included item bindings.
             return this.mDirtyFlags != 0L;
@@ -162,17 +171,17 @@ public final class SheetEditorBinding extends PanelBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 2 and drops any earlier bit. 2 still passes the 3 mask in d().
             this.mDirtyFlags = 2L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // The cast runs before fieldId is tested, so value must be a ThemeSwitcher or null for any
         // id.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -187,17 +196,17 @@ public final class SheetEditorBinding extends PanelBaseBinding {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         ThemeSwitcher theme = (ThemeSwitcher) value;
         // The theme is stored before bit 1 is set, so the next d() pass reads it. This always
         // returns true.
-        this.o(theme);
+        this.updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(1);
-        this.l();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
         return true;
     }
 }

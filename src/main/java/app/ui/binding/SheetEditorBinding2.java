@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetList;
@@ -61,7 +60,7 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
     public SheetEditorBinding2(View container) {
         // The count 28 covers every slot read, 0 through 27. The highest index used is
         // bindings[27].
-        this(container, p_2.j(container, 28, null, sIndexMap));
+        this(container, ViewDataBinding.mapBindings(null, container, 28, null, sIndexMap));
     }
 
     /**
@@ -137,18 +136,18 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
         sheetView.setTag(null);
         rootLayout.setTag(null);
         // Finish setup
-        m(container);
+        setRootTag(container);
         // This runs after every field above is set. It replaces the initial -1 flags with 2 so
         // that the first d() themes all views.
-        h();
+        invalidateAll();
     }
 
     // --- Component and Universal Binding Implementation ---
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
         // The model is stored before bit 0x1 is set under the lock, so a d() that sees the bit
         // reads this model.
         theme = model;
@@ -156,13 +155,13 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
             mDirtyFlags |= 0x1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean k(int variableId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int variableId) {
         // value must be null or a ThemeSwitcher for any id, because the cast precedes the switch.
         // Only id 0 returns true.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -177,7 +176,7 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work for any set bit, including the initial -1.
             if (mDirtyFlags == 0L) {
@@ -188,18 +187,18 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending 0x1 is replaced. The value 2 still
             // matches the 0x3 mask tested in d().
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     // Executes UI data mapping
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Reading and clearing inside one lock means a flag raised during the view updates
@@ -250,7 +249,7 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
             iconHome.setImageDrawable(rootDrawable);
             this.titleText2.setTextColor(textColor);
             iconMenu.setImageDrawable(tertiaryDrawable);
-            ColorBindingAdapter.applyViewColor(divider, separatorColor);
+            ColorBindingAdapter.applyColor(divider, separatorColor);
             iconClose.setImageDrawable(senaryDrawable);
             iconAdd.setImageDrawable(septenaryDrawable);
             iconSearch.setImageDrawable(denaryDrawable);
@@ -270,7 +269,7 @@ public final class SheetEditorBinding2 extends SheetBindingBase {
             ThemeSwitcher.applyBackground(sheetView, secondaryDrawable);
 
             // Enforce colors on Android 5.0+
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 // Only sheetView is tinted here. Its tint is backgroundColor, which is 0 when
                 // there is no model.
                 sheetView.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));

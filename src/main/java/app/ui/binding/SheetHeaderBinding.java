@@ -40,7 +40,7 @@ public final class SheetHeaderBinding extends SheetBaseBinding4 {
 	public final AppCompatImageView iconView;
 	public final TextView subtitleText;
 	public SheetHeaderBinding(View rootview) {
-		this(rootview, ViewDataBinding.j(rootview, 9, null, viewIdIndex));
+		this(rootview, ViewDataBinding.mapBindings(null, rootview, 9, null, viewIdIndex));
 	}
 	
 	// Binds the views mapped once from the layout.
@@ -78,7 +78,7 @@ public final class SheetHeaderBinding extends SheetBaseBinding4 {
 	}
 	
 	@Override
-	public final boolean k(int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -89,8 +89,8 @@ public final class SheetHeaderBinding extends SheetBaseBinding4 {
 	}
 	
 	@Override
-	public final boolean n(Object variable) {
-		o((ThemeSwitcher) variable);
+	public final boolean setVariable(int variableId, Object variable) {
+		updateRegistration(0, (ThemeSwitcher) variable);
 		theme = (ThemeSwitcher) variable;
 		synchronized (this) {
 			dirtyFlags |= 1L;

@@ -14,7 +14,6 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 /**
  * Binds the sheet header to the ThemeSwitcher held in theme.
@@ -36,7 +35,7 @@ public final class SheetHeaderBinding2 extends BaseSheetBinding3 {
    }
 
    public SheetHeaderBinding2(final View viewArg) {
-      this(viewArg, ViewDataBinding.j(viewArg, 5, null, viewIndexById));
+      this(viewArg, ViewDataBinding.mapBindings(null, viewArg, 5, null, viewIndexById));
    }
 
    private SheetHeaderBinding2(final View viewArg, final Object[] objects) {
@@ -77,7 +76,7 @@ public final class SheetHeaderBinding2 extends BaseSheetBinding3 {
       }
       if ((dirtyFlagsValue & 0x3L) != 0L) {
          this.titleText.setTextColor(textColor);
-         ColorBindingAdapter.applyBackgroundColor(this.divider, tint);
+         ColorBindingAdapter.applyColor(this.divider, tint);
          ThemeSwitcher.applyBackground(this.sheet, closeIcon);
          // Tint lists exist on View only from API level 21.
          if (ViewDataBinding.SDK_INT >= 21) {
@@ -105,7 +104,7 @@ public final class SheetHeaderBinding2 extends BaseSheetBinding3 {
     * Only field id 0 sets bit 0x1. o is cast first, so it must be a ThemeSwitcher or null.
     */
    @Override
-   public final boolean k(final int n, final Object o) {
+   public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
       final ThemeSwitcher switcher = (ThemeSwitcher) o;
       if (n != 0) {
          return false;
@@ -120,9 +119,9 @@ public final class SheetHeaderBinding2 extends BaseSheetBinding3 {
     * The theme is stored before the flag is set, so the rebind reads it. Always returns true.
     */
    @Override
-   public final boolean n(final Object o) {
+   public final boolean setVariable(int variableId, final Object o) {
       final ThemeSwitcher switcher = (ThemeSwitcher) o;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.theme = switcher;
       synchronized (this) {
          this.dirtyFlags |= 0x1L;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
@@ -34,7 +34,7 @@ public final class SheetItemBinding extends SheetBaseBinding7 {
 	}
 
 	public SheetItemBinding(final View root) {
-		this(root, p_2.j(
+		this(root, ViewDataBinding.mapBindings(null, 
 				root,
 				9,
 				null,
@@ -64,12 +64,12 @@ public final class SheetItemBinding extends SheetBaseBinding7 {
 
 		// h() below replaces -1 with 2, so the first d() runs on bit 1.
 		this.dirtyFlags = -1L;
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		final long localDirtyFlags;
 
 		synchronized (this) {
@@ -134,7 +134,7 @@ public final class SheetItemBinding extends SheetBaseBinding7 {
 
 			// Only headerPanel and sheet are tinted, and only when H is at least 21.
 			// actionsContainer and footerPanel keep their untinted drawables.
-			if (H >= 21) {
+			if (SDK_INT >= 21) {
 
 				this.headerPanel.setBackgroundTintList(
 						ColorStateList.valueOf(bgColorSurface)
@@ -148,24 +148,24 @@ public final class SheetItemBinding extends SheetBaseBinding7 {
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.dirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
-		this.l();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean k(
+	public final boolean onFieldChange(
 			final int localFieldId,
-			final Object object
+			final Object object, final int fieldId
 	) {
 		final ThemeSwitcher theme = (ThemeSwitcher) object;
 		// Any field id other than 0 is ignored and reported as no change.
@@ -179,15 +179,15 @@ public final class SheetItemBinding extends SheetBaseBinding7 {
 	}
 
 	@Override
-	public final boolean n(final Object value) {
+	public final boolean setVariable(int variableId, final Object value) {
 		final ThemeSwitcher theme = (ThemeSwitcher) value;
-		this.o(theme);
+		this.updateRegistration(0, theme);
 		this.theme = theme;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		this.b(1);
-		l();
+		this.notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -18,6 +18,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * change goes through pendingFlags under this object's lock.
  */
 public final class SheetItemBinding2 extends ThemedBinding {
+    /** The view the layout names container (the merged base holds it too). */
+    public final LinearLayoutCompat container;
 	// Ids of views without bound expressions, mapped to their index in the bindings array
 	public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 	// Bit 0: theme changed; bit 1: full rebind requested
@@ -43,11 +45,12 @@ public final class SheetItemBinding2 extends ThemedBinding {
 	public SheetItemBinding2(View root) {
 		// Indices up to 15 are read below, so the bindings array needs at least 16 slots; slots 12
 		// to 15 come from VIEW_IDS.
-		this(root, p_2.j(root, 16, null, VIEW_IDS));
+		this(root, ViewDataBinding.mapBindings(null, root, 16, null, VIEW_IDS));
 	}
 
 	private SheetItemBinding2(View root, Object[] bindings) {
 		super(null, root, (LinearLayoutCompat) bindings[4]);
+		this.container = (LinearLayoutCompat) statusBarBackground;
 		// Views that only carry ids; cast to check the inflated layout
 		ConstraintLayout unboundLayout = (ConstraintLayout) bindings[14];
 		TextView unboundText = (TextView) bindings[15];
@@ -75,13 +78,13 @@ public final class SheetItemBinding2 extends ThemedBinding {
 		this.hintText = (TextView) bindings[9];
 		this.hintText.setTag(null);
 		((LinearLayoutCompat) this.container).setTag(null);
-		m(root);
+		setRootTag(root);
 		// Runs last so that every view field is assigned before the first full rebind is flagged.
-		h();
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// True before the first pass, because pendingFlags starts at -1.
 			if (this.pendingFlags != 0L) {
@@ -92,17 +95,17 @@ public final class SheetItemBinding2 extends ThemedBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Assignment, not OR: the starting -1, all bits set, becomes 2, so bit 1 alone marks
 			// the full rebind.
 			this.pendingFlags = 2L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k(int localFieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
 		// Only field 0 is handled; other ids leave the flags alone and return false. The cast
 		// above runs first, so a non-ThemeSwitcher object throws even then.
@@ -116,7 +119,7 @@ public final class SheetItemBinding2 extends ThemedBinding {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		Drawable iconDrawable;
 		int iconTint;
@@ -163,7 +166,7 @@ public final class SheetItemBinding2 extends ThemedBinding {
 			this.hintText.setTextColor(textColor);
 			// Tint lists are set only when p_2.H is at least 21; below that, containerColor and
 			// iconTint go unused.
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				this.rootLayout.setBackgroundTintList(ColorStateList.valueOf(containerColor));
 				this.startIcon.setImageTintList(ColorStateList.valueOf(iconTint));
 				this.leadingIcon.setImageTintList(ColorStateList.valueOf(iconTint));
@@ -175,16 +178,16 @@ public final class SheetItemBinding2 extends ThemedBinding {
 	}
 
 	@Override
-	public final boolean n(Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
-		this.o(themeState);
+		this.updateRegistration(0, themeState);
 		// Stored before bit 0 is raised, so the next d() pass reads this instance.
 		this.themeState = themeState;
 		synchronized (this) {
 			this.pendingFlags |= 1L;
 		}
-		this.b(1);
-		this.l();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 		return true;
 	}
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Passcode;
@@ -35,16 +34,19 @@ public final class SheetItemBinding3 extends BaseSheetBinding3 {
     public final TextView subtitleText;
 
     public SheetItemBinding3(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
+    }
+
+    private SheetItemBinding3(final View view, Object[] mapBindings) {
+        super(null, view, (SheetMain) mapBindings[1], (ConstraintLayout) mapBindings[0]);
         // The count 11 covers indexes 0 to 10. In the super call, index 1 becomes sheet and index
         // 0 becomes sheetContainer.
-        final Object[] mapBindings = p_2.j(view, 11, null, sViewsWithIds);
         final SheetList titleLayout = (SheetList) mapBindings[7];
         final LinearLayoutCompat contentLayout = (LinearLayoutCompat) mapBindings[8];
         final Squircle squircle = (Squircle) mapBindings[9];
         final Passcode passcode = (Passcode) mapBindings[10];
         final LinearLayoutCompat filterLayout = (LinearLayoutCompat) mapBindings[5];
         final Squircle filterSquircle = (Squircle) mapBindings[6];
-        super(null, view, (SheetMain) mapBindings[1], (ConstraintLayout) mapBindings[0]);
         this.titleText = (TextView) mapBindings[2];
         this.titleText.setTag((Object)null);
         this.divider = (View) mapBindings[3];
@@ -53,12 +55,12 @@ public final class SheetItemBinding3 extends BaseSheetBinding3 {
         this.subtitleText.setTag((Object)null);
         this.sheet.setTag((Object)null);
         this.sheetContainer.setTag((Object)null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         int resolveColor = 0;
         int resolveColor2 = 0;
         Drawable drawable = null;
@@ -82,33 +84,33 @@ public final class SheetItemBinding3 extends BaseSheetBinding3 {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             this.titleText.setTextColor(resolveColor2);
             // The divider uses resolveColor, while both text rows use resolveColor2.
-            ColorBindingAdapter.setTintColor(this.divider, resolveColor);
+            ColorBindingAdapter.applyColor(this.divider, resolveColor);
             this.subtitleText.setTextColor(resolveColor2);
             ThemeSwitcher.applyBackground(this.sheet, drawable);
             // The sheet keeps its untinted drawable unless p_2.H is at least 21.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.sheet.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -120,15 +122,15 @@ public final class SheetItemBinding3 extends BaseSheetBinding3 {
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
@@ -19,6 +19,16 @@ import com.dortera.browser.ui.view.SheetMain;
  * Themes a list sheet: title and subtitle text, the list container and the sheet view.
  */
 public final class SheetListBinding extends BaseSheetBinding2 {
+    /** The view the layout names dialogTextView (the merged base holds it too). */
+    public final TextView dialogTextView;
+    /** The view the layout names subtitle (the merged base holds it too). */
+    public final TextView subtitle;
+    /** The view the layout names sheet (the merged base holds it too). */
+    public final SheetMain sheet;
+    /** The view the layout names sheetContainer (the merged base holds it too). */
+    public final ConstraintLayout sheetContainer;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 	public static final SparseIntArray viewIds = new SparseIntArray();
 	public final LinearLayoutCompat listContainer;
 	// bit 0: theme changed, bit 1: full rebind requested
@@ -34,7 +44,7 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 	}
 
 	public SheetListBinding(final View root) {
-		this(root, p_2.j(
+		this(root, ViewDataBinding.mapBindings(null, 
 				root, 9, null, SheetListBinding.viewIds
 		));
 	}
@@ -42,6 +52,10 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 	private SheetListBinding(final View root, final Object[] bindings) {
 		super(null, root, (TextView) bindings[3], (TextView) bindings[2],
 				(SheetMain) bindings[1], (ConstraintLayout) bindings[0]);
+		this.dialogTextView = titleView;
+		this.subtitle = subtitleView;
+		this.sheet = sheetMain;
+		this.sheetContainer = rootLayout;
 		final SheetList sheetList = (SheetList) bindings[8];
 		final SheetList extraList = (SheetList) bindings[7];
 		final LinearLayoutCompat headerBar = (LinearLayoutCompat) bindings[5];
@@ -54,12 +68,12 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 		this.sheetContainer.setTag(null);
 		// h() below overwrites this with 2, so bit 1 is what triggers the first full pass.
 		this.dirtyFlags = -1L;
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		final long localDirtyFlags;
 		// Reading and clearing under one lock keeps a change flagged mid-update for the next pass.
 		synchronized (this) {
@@ -93,7 +107,7 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 					.applyBackground(this.sheet, themeSurfaceVariant);
 			// Both tints are set only when H is at least 21. The drawables above are applied
 			// either way.
-			if (H >= 21) {
+			if (SDK_INT >= 21) {
 				this.listContainer.setBackgroundTintList(
 						ColorStateList.valueOf(color_medium));
 				this.sheet.setBackgroundTintList(
@@ -103,7 +117,7 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -113,18 +127,18 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		// This assigns instead of ORs. Nothing is lost, since d() treats bits 0 and 1 alike.
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
-		this.l();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean k(
+	public final boolean onFieldChange(
 			final int localFieldId,
-			final Object object
+			final Object object, final int fieldId
 	) {
 		final ThemeSwitcher theme = (ThemeSwitcher) object;
 		if (localFieldId != 0) {
@@ -137,15 +151,15 @@ public final class SheetListBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final boolean n(final Object value) {
+	public final boolean setVariable(int variableId, final Object value) {
 		final ThemeSwitcher theme = (ThemeSwitcher) value;
-		this.o(theme);
+		this.updateRegistration(0, theme);
 		this.theme = theme;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		this.b(1);
-		l();
+		this.notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -39,7 +38,7 @@ public final class SheetListBinding2 extends SheetListBinding1 {
     public SheetListBinding2(View rootView) {
         // The count of 8 covers indices 0 to 7, and containerCompat's 7 is the highest. Keep the
         // count above every index used.
-        this(rootView, ViewDataBinding.j(rootView, 8, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 8, null, sViewsWithIds));
     }
 
     private SheetListBinding2(View rootView, Object[] bindings) {
@@ -80,7 +79,7 @@ public final class SheetListBinding2 extends SheetListBinding1 {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((ThemeSwitcher) object);
@@ -95,8 +94,8 @@ public final class SheetListBinding2 extends SheetListBinding1 {
     }
 
     @Override
-    public boolean n(Object model) {
-        o((ThemeSwitcher) model);
+    public boolean setVariable(int variableId, Object model) {
+        updateRegistration(0, (ThemeSwitcher) model);
         this.themeData = (ThemeSwitcher) model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

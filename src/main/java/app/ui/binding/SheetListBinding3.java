@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ViewBindingAdapters;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -21,6 +20,8 @@ import com.dortera.browser.ui.view.SheetMain;
  * value comes from one dirty check.
  */
 public final class SheetListBinding3 extends BaseSheetBinding3 {
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final ConstraintLayout rootLayout;
     public static final SparseIntArray sViewsWithIds;
     // bit 0: theme changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -43,11 +44,12 @@ public final class SheetListBinding3 extends BaseSheetBinding3 {
     }
 
     public SheetListBinding3(View view) {
-        this(view, ViewDataBinding.j(view, 11, null, SheetListBinding3.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, SheetListBinding3.sViewsWithIds));
     }
 
     private SheetListBinding3(View view, Object[] bindings) {
         super(null, view, ((SheetMain)bindings[1]), ((ConstraintLayout)bindings[0]));
+        this.rootLayout = sheetContainer;
         this.dirtyFlags = -1;
         this.titleText = ((TextView)bindings[2]);
         this.titleText.setTag(null);
@@ -91,7 +93,7 @@ public final class SheetListBinding3 extends BaseSheetBinding3 {
             sheetBackground = theme.loadDrawable(2131165358);
             titleColor = theme.resolveColor(2131034233);
             secondaryColor = theme.resolveColor(2131034190);
-            accentTint = theme.accentColor;
+            accentTint = theme.backgroundColor;
         }
 
         if((dirtyFlags & 3) == 0) {
@@ -99,7 +101,7 @@ public final class SheetListBinding3 extends BaseSheetBinding3 {
         }
 
         this.titleText.setTextColor(titleColor);
-        ViewBindingAdapters.applyBackgroundColor(this.divider, dividerColor);
+        ColorBindingAdapter.applyColor(this.divider, dividerColor);
         this.subtitleText.setTextColor(secondaryColor);
         this.iconImage.setImageDrawable(iconDrawable);
         this.captionText.setTextColor(secondaryColor);
@@ -128,7 +130,7 @@ public final class SheetListBinding3 extends BaseSheetBinding3 {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher)object;
         // Field 0 alone raises bit 0. Other ids return false and leave the flags alone.
         if(fieldId == 0) {
@@ -146,9 +148,9 @@ public final class SheetListBinding3 extends BaseSheetBinding3 {
      * pass sees the new theme. Always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher model = (ThemeSwitcher)object;
-        this.o(model);
+        this.updateRegistration(0, model);
         this.theme = model;
         synchronized(this) {
             this.dirtyFlags |= 1;

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 public final class SheetListBinding4 extends BaseSheetBinding3 {
 
@@ -23,7 +22,7 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 	public final View divider;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr0 = 0;
 		int RdynClr3 = 0;
@@ -48,7 +47,7 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 			ColorBindingAdapter.applyColor(this.divider, RdynClr0);
 			com.dortera.browser.core.ThemeSwitcher.applyBackground(this.sheet, dynamicRef);
 			// Below 21 the sheet keeps dynamicRef without the background tint.
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				this.sheet.setBackgroundTintList(
 						android.content.res.ColorStateList.valueOf(RdynClr1));
 			}
@@ -60,7 +59,7 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 	public SheetListBinding4(View root) {
 		// 6 covers slots 0 to 5: 0 to 3 are cast in the constructor, 4 and 5 are the sViewIds
 		// entries.
-		this(root, p_2.j(root, 6, null, sViewIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewIds));
 	}
 
 	private SheetListBinding4(View root, Object[] bindings) {
@@ -73,13 +72,13 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 		this.divider.setTag(null);
 		this.sheet.setTag(null);
 		this.sheetContainer.setTag(null);
-		m(root);
+		setRootTag(root);
 		// Overwrites the -1 initial flags with 2, so the first d() rewrites every view even with
 		// no theme.
-		h();
+		invalidateAll();
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -87,14 +86,14 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		// Only field id 0 sets a bit; other ids return false. The cast runs first for every id.
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
@@ -106,15 +105,15 @@ public final class SheetListBinding4 extends BaseSheetBinding3 {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		com.dortera.browser.core.ThemeSwitcher Rvar = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rvar);
+		this.updateRegistration(0, Rvar);
 		this.theme = Rvar;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

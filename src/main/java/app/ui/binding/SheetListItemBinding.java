@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Picture;
@@ -22,6 +21,12 @@ import com.dortera.browser.ui.view.SheetMain;
  * here.
  */
 public final class SheetListItemBinding extends BaseSheetBinding2 {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names summaryText (the merged base holds it too). */
+    public final TextView summaryText;
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat contentLayout;
@@ -40,11 +45,13 @@ public final class SheetListItemBinding extends BaseSheetBinding2 {
 
     public SheetListItemBinding(View view) {
         // Nine slots, indices 0 to 8.
-        this(view, ViewDataBinding.j(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private SheetListItemBinding(View view, Object[] os) {
         super(null, view, (TextView) os[3], (TextView) os[4], (SheetMain) os[1], (ConstraintLayout) os[0]);
+        this.titleText = titleView;
+        this.summaryText = subtitleView;
         // invalidateAll() at the end of the constructor replaces this with 2.
         this.mDirtyFlags = -1L;
         LinearLayoutCompat actionLayout = (LinearLayoutCompat) os[7];
@@ -94,7 +101,7 @@ public final class SheetListItemBinding extends BaseSheetBinding2 {
             titleText.setTextColor(text_primary);
             summaryText.setTextColor(text_secondary);
             ThemeSwitcher.applyBackground(this.contentLayout, panel_backdrop_page);
-            ViewBindingAdapters.setTint(this.divider, sheet_divider);
+            ColorBindingAdapter.applyColor(this.divider, sheet_divider);
             ThemeSwitcher.applyBackground(sheetMain, sheet_background);
             // setBackgroundTintList is API 21 and later. Earlier, the sheet and content layout
             // keep plain backgrounds.
@@ -124,7 +131,7 @@ public final class SheetListItemBinding extends BaseSheetBinding2 {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // A wrong obj type throws here whatever i is. Only id 0 marks the theme dirty.
         ThemeSwitcher theme = (ThemeSwitcher) obj;
         if (i == 0) {
@@ -137,9 +144,9 @@ public final class SheetListItemBinding extends BaseSheetBinding2 {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // The theme is assigned before the dirty bit, so the requested pass binds it.
         this.theme = theme;
         synchronized (this) {

@@ -5,13 +5,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
+
+import com.dortera.browser.core.ThemeSwitcher;
 
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 public final class SheetListItemBinding2 extends BaseSheetBinding2 {
+    /** The view the layout names inputLabel (the merged base holds it too). */
+    public final TextView inputLabel;
+    /** The view the layout names sheet (the merged base holds it too). */
+    public final SheetMain sheet;
+    /** The view the layout names sheetContainer (the merged base holds it too). */
+    public final ConstraintLayout sheetContainer;
+    /** The view the layout names subtitle (the merged base holds it too). */
+    public final TextView subtitle;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
 	public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -21,7 +32,7 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 	public final View separator;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr1 = 0;
 		int RdynClr2 = 0;
@@ -49,7 +60,7 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 			com.dortera.browser.core.ThemeSwitcher.applyBackground(this.sheet, dynamicRef1);
 			this.subtitle.setTextColor(RdynClr3);
 			// Below 21 the sheet keeps dynamicRef1 with no background tint.
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				this.sheet.setBackgroundTintList(
 						android.content.res.ColorStateList.valueOf(RdynClr0));
 			}
@@ -60,7 +71,7 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 
 	public SheetListItemBinding2(View root) {
 		// 6 covers slots 0 to 5: 0 to 4 are cast in the constructor, 5 is the sViewIds entry.
-		this(root, p_2.j(root, 6, null, sViewIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewIds));
 	}
 
 	private SheetListItemBinding2(View root, Object[] bindings) {
@@ -69,19 +80,23 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 						, (SheetMain) bindings[1]
 						, (ConstraintLayout) bindings[0]
 						, (TextView) bindings[2]);
+		this.inputLabel = titleView;
+		this.sheet = sheetMain;
+		this.sheetContainer = rootLayout;
+		this.subtitle = subtitleView;
 		this.inputLabel.setTag(null);
 		this.separator = (View) bindings[4];
 		this.separator.setTag(null);
 		this.sheet.setTag(null);
 		this.sheetContainer.setTag(null);
 		this.subtitle.setTag(null);
-		m(root);
+		setRootTag(root);
 		// Sets flags to 2 over the initial -1, so the first d() rewrites every view even with no
 		// theme.
-		h();
+		invalidateAll();
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -89,14 +104,14 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
 			synchronized(this) {
@@ -107,16 +122,16 @@ public final class SheetListItemBinding2 extends BaseSheetBinding2 {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		// null passes the cast and is stored; d() then applies color 0. Always returns true.
 		com.dortera.browser.core.ThemeSwitcher Rvar2 = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rvar2);
+		this.updateRegistration(0, Rvar2);
 		this.theme = Rvar2;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
@@ -21,6 +20,12 @@ import com.dortera.browser.ui.view.SheetMain;
  * Theme-only binding for a sheet list row. Slots 6 to 9 are found by id and not styled.
  */
 public final class SheetListRowBinding extends BaseSheetBinding2 {
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names summaryText (the merged base holds it too). */
+    public final TextView summaryText;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat contentLayout;
@@ -39,11 +44,13 @@ public final class SheetListRowBinding extends BaseSheetBinding2 {
 
     public SheetListRowBinding(View view) {
         // Ten slots, indices 0 to 9.
-        this(view, ViewDataBinding.j(view, 10, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds));
     }
 
     private SheetListRowBinding(View view, Object[] os) {
         super(null, view, (TextView) os[4], (TextView) os[3], (SheetMain) os[1], (ConstraintLayout) os[0]);
+        this.titleText = titleView;
+        this.summaryText = subtitleView;
         // invalidateAll() sets this to 2 before construction returns.
         this.mDirtyFlags = -1L;
         LinearLayoutCompat contentDivider = (LinearLayoutCompat) os[8];
@@ -94,7 +101,7 @@ public final class SheetListRowBinding extends BaseSheetBinding2 {
             titleText.setTextColor(text_secondary);
             summaryText.setTextColor(text_primary);
             ThemeSwitcher.applyBackground(this.contentLayout, panel_backdrop_page);
-            ViewBindingAdapters.setTint(this.divider, sheet_divider);
+            ColorBindingAdapter.applyColor(this.divider, sheet_divider);
             ThemeSwitcher.applyBackground(sheetMain, sheet_background);
             // Background tint lists exist only on API 21 and later.
             if (ViewDataBinding.SDK_INT >= 21) {
@@ -123,7 +130,7 @@ public final class SheetListRowBinding extends BaseSheetBinding2 {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
         // A non-ThemeSwitcher obj throws before i is checked. Only id 0 is handled.
         if (i == 0) {
@@ -136,9 +143,9 @@ public final class SheetListRowBinding extends BaseSheetBinding2 {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // Assigned before the dirty bit, so the requested pass binds this theme. Always returns
         // true.
         this.theme = theme;

@@ -15,13 +15,38 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 /**
  * Binds the main sheet layout to a ThemeSwitcher. Every themed view is repainted together when the
  * theme changes or a full rebind is flagged.
  */
 public final class SheetMainBinding extends SheetBaseBinding {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    /** The view the layout names button7 (the merged base holds it too). */
+    public final LinearLayoutCompat button7;
+    /** The view the layout names button11 (the merged base holds it too). */
+    public final LinearLayoutCompat button11;
+    /** The view the layout names label13 (the merged base holds it too). */
+    public final TextView label13;
+    /** The view the layout names button20 (the merged base holds it too). */
+    public final LinearLayoutCompat button20;
+    /** The view the layout names button18 (the merged base holds it too). */
+    public final LinearLayoutCompat button18;
+    /** The view the layout names button16 (the merged base holds it too). */
+    public final LinearLayoutCompat button16;
+    /** The view the layout names button14 (the merged base holds it too). */
+    public final LinearLayoutCompat button14;
+    /** The view the layout names icon15 (the merged base holds it too). */
+    public final AppCompatImageView icon15;
+    /** The view the layout names button3 (the merged base holds it too). */
+    public final LinearLayoutCompat button3;
+    /** The view the layout names container (the merged base holds it too). */
+    public final ConstraintLayout container;
+    /** The view the layout names label2 (the merged base holds it too). */
+    public final TextView label2;
+    /** The view the layout names button5 (the merged base holds it too). */
+    public final LinearLayoutCompat button5;
 
     /**
      * Maps view resource IDs to slots 23 to 27 of the views array. These come after slots 0 to 22,
@@ -53,7 +78,7 @@ public final class SheetMainBinding extends SheetBaseBinding {
 
     public SheetMainBinding(View view) {
         // 28 is one more than the highest slot used, 27.
-        this(view, ViewDataBinding.j(view, 28, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 28, null, sViewIds));
     }
 
     /**
@@ -66,6 +91,18 @@ public final class SheetMainBinding extends SheetBaseBinding {
                 (LinearLayoutCompat) views[14], (AppCompatImageView) views[15], (LinearLayoutCompat) views[3],
                 (Editor) views[9], (SheetMain) views[1], (ConstraintLayout) views[0], (TextView) views[2],
                 (LinearLayoutCompat) views[5]);
+        this.button7 = navRow;
+        this.button11 = tabRow;
+        this.label13 = titleText;
+        this.button20 = buttonRow;
+        this.button18 = dividerRow;
+        this.button16 = optionRow;
+        this.button14 = closeRow;
+        this.icon15 = backIcon;
+        this.button3 = shareRow;
+        this.container = rootLayout;
+        this.label2 = urlText;
+        this.button5 = menuRow;
         button7.setTag(null);
         mboundView10 = (AppCompatImageView) views[10];
         mboundView10.setTag(null);
@@ -225,7 +262,7 @@ public final class SheetMainBinding extends SheetBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher source = (ThemeSwitcher) object;
         // Only field id 0 marks the theme dirty; any other id reports no change.
         if (localFieldId == 0) {
@@ -238,13 +275,13 @@ public final class SheetMainBinding extends SheetBaseBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A value that is not a ThemeSwitcher fails this cast with ClassCastException. Null
         // passes, and the next bind then clears all themed values. This method always returns
         // true.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
         // Runs while this.theme still holds the previous theme.
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             // Bit 0 is set before the rebind request, so the queued pass sees the new theme.

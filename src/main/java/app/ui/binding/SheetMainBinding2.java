@@ -76,7 +76,7 @@ public final class SheetMainBinding2 extends BaseSheetBinding3 {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object animatedValue) {
+    public final boolean onFieldChange(int localFieldId, Object animatedValue, int fieldId) {
         ThemeSwitcher value = (ThemeSwitcher) animatedValue;
         switch (localFieldId) {
             // Only field 0 is observed. Other ids return false with the flags unchanged.
@@ -92,10 +92,10 @@ public final class SheetMainBinding2 extends BaseSheetBinding3 {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // A null value passes the cast, and the next pass applies a null background.
         ThemeSwitcher theme = (ThemeSwitcher) value;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized(this) {
             mDirtyFlags |= 1L;
@@ -104,4 +104,7 @@ public final class SheetMainBinding2 extends BaseSheetBinding3 {
         requestRebind();
         return true;
     }
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = sViewIds;
 }

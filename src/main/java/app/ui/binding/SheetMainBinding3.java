@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetMain;
@@ -24,7 +24,7 @@ public final class SheetMainBinding3 extends BaseSheetBinding3 {
 	}
 
 	public SheetMainBinding3(
-			final e bindingComponent,
+			final DataBindingComponent bindingComponent,
 			final View root,
 			final SheetMain sheet,
 			final ConstraintLayout sheetContainer
@@ -37,7 +37,7 @@ public final class SheetMainBinding3 extends BaseSheetBinding3 {
 	 * update is kept for the next pass.
 	 */
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		final long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -54,14 +54,14 @@ public final class SheetMainBinding3 extends BaseSheetBinding3 {
 		if ((dirtyFlags & 3L) != 0L) {
 			ThemeSwitcher.applyBackground(this.sheet, bgBlankSurface);
 			// The tint list is set only when H is at least 21.
-			if (H >= 21) {
+			if (SDK_INT >= 21) {
 				this.sheet.setBackgroundTintList(ColorStateList.valueOf(colorSurface));
 			}
 		}
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0L) {
 				return true;
@@ -71,15 +71,15 @@ public final class SheetMainBinding3 extends BaseSheetBinding3 {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 2L;
 		}
-		this.l();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		final ThemeSwitcher theme = (ThemeSwitcher) object;
 		if (localFieldId != 0) {
 			return false;
@@ -91,15 +91,18 @@ public final class SheetMainBinding3 extends BaseSheetBinding3 {
 	}
 
 	@Override
-	public final boolean n(final Object value) {
+	public final boolean setVariable(int variableId, final Object value) {
 		final ThemeSwitcher theme = (ThemeSwitcher) value;
-		this.o(theme);
+		this.updateRegistration(0, theme);
 		this.theme = theme;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		this.b(1);
-		l();
+		this.notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = viewIds;
 }

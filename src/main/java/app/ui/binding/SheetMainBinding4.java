@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ViewBindingAdapters;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -22,6 +21,22 @@ import com.dortera.browser.ui.view.SheetMain;
  * nothing is updated partially.
  */
 public final class SheetMainBinding4 extends SheetBaseBinding2 {
+    /** The view the layout names mainLayout (the merged base holds it too). */
+    public final LinearLayoutCompat mainLayout;
+    /** The view the layout names secondaryLayout (the merged base holds it too). */
+    public final LinearLayoutCompat secondaryLayout;
+    /** The view the layout names actionIcon (the merged base holds it too). */
+    public final AppCompatImageView actionIcon;
+    /** The view the layout names headerText (the merged base holds it too). */
+    public final TextView headerText;
+    /** The view the layout names labelText (the merged base holds it too). */
+    public final TextView labelText;
+    /** The view the layout names valueText (the merged base holds it too). */
+    public final TextView valueText;
+    /** The view the layout names sheet (the merged base holds it too). */
+    public final SheetMain sheet;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     public static final SparseIntArray sViewsWithIds;
     // bit 0: theme changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -44,13 +59,20 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
     }
 
     public SheetMainBinding4(View view) {
-        this(view, ViewDataBinding.j(view, 17, null, SheetMainBinding4.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, SheetMainBinding4.sViewsWithIds));
     }
 
     private SheetMainBinding4(View view, Object[] bindings) {
         // These slots go to the superclass. Slots 3 to 7, 10, 11 and 13 are kept as fields here.
         // If the layout changes, both lists must stay in step with the slot count of 17.
         super(null, view, ((LinearLayoutCompat)bindings[9]), ((LinearLayoutCompat)bindings[12]), ((AppCompatImageView)bindings[14]), ((TextView)bindings[15]), ((TextView)bindings[8]), ((TextView)bindings[2]), ((SheetMain)bindings[1]), ((ConstraintLayout)bindings[0]));
+        this.mainLayout = leftContainer;
+        this.secondaryLayout = (LinearLayoutCompat) divider;
+        this.actionIcon = (AppCompatImageView) iconItem;
+        this.headerText = titleText;
+        this.labelText = (TextView) subtitleItem;
+        this.valueText = (TextView) startItem;
+        this.sheet = (SheetMain) endItem;
         this.dirtyFlags = -1;
         this.mainLayout.setTag(null);
         ((LinearLayoutCompat)this.secondaryLayout).setTag(null);
@@ -109,7 +131,7 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
             sheetBackground = theme.loadDrawable(2131165358);
             primaryColor = theme.resolveColor(2131034233);
             layoutBackground = theme.loadDrawable(2131165315);
-            accentTint = theme.accentColor;
+            accentTint = theme.backgroundColor;
         }
 
         if((dirtyFlags & 3) == 0) {
@@ -128,7 +150,7 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
         ThemeSwitcher.applyBackground(this.actionLayout, rowBackground);
         // tintColor is both the divider fill and, on API 21+, the tint of mainLayout and
         // footerLayout. Changing it affects all three.
-        ViewBindingAdapters.applyBackgroundColor(this.divider5, tintColor);
+        ColorBindingAdapter.applyColor(this.divider5, tintColor);
         this.subtitleText.setTextColor(secondaryColor);
         ThemeSwitcher.applyBackground(this.footerLayout, layoutBackground);
         this.iconImage.setImageDrawable(iconDrawable);
@@ -162,7 +184,7 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher)object;
         // Field 0 is the only id that raises bit 0. Other ids return false and leave the flags
         // alone.
@@ -181,9 +203,9 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
      * value. Always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher model = (ThemeSwitcher)object;
-        this.o(model);
+        this.updateRegistration(0, model);
         this.theme = model;
         synchronized(this) {
             this.dirtyFlags |= 1;

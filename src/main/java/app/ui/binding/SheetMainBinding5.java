@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.ui.view.SheetMain;
 
 public final class SheetMainBinding5 extends BaseSheetBinding4 {
+    /** The view the layout names title (the merged base holds it too). */
+    public final TextView title;
 
 	public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -19,15 +21,16 @@ public final class SheetMainBinding5 extends BaseSheetBinding4 {
 		sViewIds.put(2131296725, 4);
 	}
 
-	public SheetMainBinding5(e bindingComponent,
+	public SheetMainBinding5(DataBindingComponent bindingComponent,
 			View root, TextView pTitleTextView, SheetMain sheet,
 			ConstraintLayout sheetContainer) {
 		super(bindingComponent, root,
 				pTitleTextView, sheet, sheetContainer);
+		this.title = titleText;
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr1 = 0;
 		int RdynClr0 = 0;
@@ -50,7 +53,7 @@ public final class SheetMainBinding5 extends BaseSheetBinding4 {
 		if ((dirtyFlags & 3) != 0) {
 			this.titleText.setTextColor(RdynClr1);
 			com.dortera.browser.core.ThemeSwitcher.applyBackground(this.sheet, dynamicRef);
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				this.sheet.setBackgroundTintList(
 						android.content.res.ColorStateList.valueOf(RdynClr0));
 			}
@@ -64,7 +67,7 @@ public final class SheetMainBinding5 extends BaseSheetBinding4 {
 	 * or n() runs.
 	 */
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(dirtyFlags != 0) {
 				return true;
@@ -73,15 +76,15 @@ public final class SheetMainBinding5 extends BaseSheetBinding4 {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		// Casts before checking the id, so any non-ThemeSwitcher object throws ClassCastException.
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
@@ -94,15 +97,18 @@ public final class SheetMainBinding5 extends BaseSheetBinding4 {
 	}
 
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		com.dortera.browser.core.ThemeSwitcher Rvar = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rvar);
+		this.updateRegistration(0, Rvar);
 		this.theme = Rvar;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = sViewIds;
 }

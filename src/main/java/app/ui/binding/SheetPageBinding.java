@@ -11,7 +11,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ViewBindingAdapters;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Picture;
@@ -22,6 +21,18 @@ import com.dortera.browser.ui.view.SheetMain;
  * nothing else is bound.
  */
 public final class SheetPageBinding extends BaseMenuBinding {
+    /** The view the layout names firstPanel (the merged base holds it too). */
+    public final LinearLayoutCompat firstPanel;
+    /** The view the layout names secondPanel (the merged base holds it too). */
+    public final View secondPanel;
+    /** The view the layout names sheetMain (the merged base holds it too). */
+    public final View sheetMain;
+    /** The view the layout names rootLayout (the merged base holds it too). */
+    public final View rootLayout;
+    /** The view the layout names captionText (the merged base holds it too). */
+    public final View captionText;
+    /** The view the layout names headerText (the merged base holds it too). */
+    public final View headerText;
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat actionLayout;
@@ -46,11 +57,17 @@ public final class SheetPageBinding extends BaseMenuBinding {
 
     public SheetPageBinding(View view) {
         // The private constructor reads os[0] through os[16], so this count must cover index 16.
-        this(view, ViewDataBinding.j(view, 17, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, sViewsWithIds));
     }
 
     private SheetPageBinding(View view, Object[] os) {
         super(null, view, (LinearLayoutCompat) os[7], (LinearLayoutCompat) os[11], (SheetMain) os[1], (ConstraintLayout) os[0], (TextView) os[4], (TextView) os[3]);
+        this.firstPanel = container;
+        this.secondPanel = divider;
+        this.sheetMain = panelTop;
+        this.rootLayout = panelBottom;
+        this.captionText = label;
+        this.headerText = subtitle;
         // invalidateAll() at the end of this constructor overwrites this with 2.
         this.mDirtyFlags = -1L;
         AppCompatImageView imageView = (AppCompatImageView) os[16];
@@ -130,7 +147,7 @@ public final class SheetPageBinding extends BaseMenuBinding {
             this.iconView.setImageDrawable(page_separator);
             this.subtitleView.setTextColor(text_primary);
             ThemeSwitcher.applyBackground(this.contentLayout, panel_backdrop_page);
-            ViewBindingAdapters.setTint(this.divider3, sheet_divider);
+            ColorBindingAdapter.applyColor(this.divider3, sheet_divider);
             this.summaryView.setTextColor(text_secondary);
             ThemeSwitcher.applyBackground(this.actionLayout, sheet_section_page);
             this.actionIcon.setImageDrawable(page_icon);
@@ -168,7 +185,7 @@ public final class SheetPageBinding extends BaseMenuBinding {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // The cast runs before the id check, so a non-ThemeSwitcher obj throws ClassCastException
         // whatever i is.
         ThemeSwitcher theme = (ThemeSwitcher) obj;
@@ -183,9 +200,9 @@ public final class SheetPageBinding extends BaseMenuBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // The theme is stored before the dirty bit is set, so the pass that bit triggers reads the
         // new theme. This always returns true, even for null.
         this.theme = theme;

@@ -17,13 +17,38 @@ import com.dortera.browser.ui.view.Editor;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
-import app.ui.binding.ColorBindingAdapter;
 
 /**
  * Binds one sheet layout to a ThemeSwitcher. Every bound view takes its colors and drawables from
  * the current theme, and nothing else feeds these views.
  */
 public final class SheetPanelBinding extends MainSheetBinding {
+    /** The view the layout names header (the merged base holds it too). */
+    public final LinearLayoutCompat header;
+    /** The view the layout names content (the merged base holds it too). */
+    public final LinearLayoutCompat content;
+    /** The view the layout names divider (the merged base holds it too). */
+    public final View divider;
+    /** The view the layout names footer (the merged base holds it too). */
+    public final LinearLayoutCompat footer;
+    /** The view the layout names actions (the merged base holds it too). */
+    public final LinearLayoutCompat actions;
+    /** The view the layout names titleLabel (the merged base holds it too). */
+    public final TextView titleLabel;
+    /** The view the layout names topDivider (the merged base holds it too). */
+    public final LinearLayoutCompat topDivider;
+    /** The view the layout names bottomDivider (the merged base holds it too). */
+    public final LinearLayoutCompat bottomDivider;
+    /** The view the layout names icon (the merged base holds it too). */
+    public final AppCompatImageView icon;
+    /** The view the layout names bottomBar (the merged base holds it too). */
+    public final LinearLayoutCompat bottomBar;
+    /** The view the layout names editor (the merged base holds it too). */
+    public final Editor editor;
+    /** The view the layout names scrim (the merged base holds it too). */
+    public final SheetMain scrim;
+    /** The view the layout names container (the merged base holds it too). */
+    public final ConstraintLayout container;
 
    /**
     * Maps view ids to slots in the view array. Slots 24 to 30 hold views without a binding tag and
@@ -59,7 +84,7 @@ public final class SheetPanelBinding extends MainSheetBinding {
    }
 
    public SheetPanelBinding(final View viewArg) {
-      this(viewArg, ViewDataBinding.j(viewArg, 31, null, viewIndexById));
+      this(viewArg, ViewDataBinding.mapBindings(null, viewArg, 31, null, viewIndexById));
    }
 
    private SheetPanelBinding(final View viewArg, final Object[] objects) {
@@ -79,6 +104,19 @@ public final class SheetPanelBinding extends MainSheetBinding {
             (Editor) objects[9],
             (SheetMain) objects[1],
             (ConstraintLayout) objects[0]);
+      this.header = background;
+      this.content = sheetContainer;
+      this.divider = additionalContent;
+      this.footer = sheetSubHeader;
+      this.actions = barScroll;
+      this.titleLabel = bottomTitle;
+      this.topDivider = (LinearLayoutCompat) sheetHeaderExtra;
+      this.bottomDivider = (LinearLayoutCompat) topTitle;
+      this.icon = bottomIcon;
+      this.bottomBar = (LinearLayoutCompat) subTitle;
+      this.editor = contentBar;
+      this.scrim = (SheetMain) sheetMain;
+      this.container = (ConstraintLayout) sheetBody;
       // invalidateAll at the end of this constructor overwrites this with 2, so a fresh binding
       // always reports pending work.
       this.dirtyFlags = -1L;
@@ -176,12 +214,12 @@ public final class SheetPanelBinding extends MainSheetBinding {
       if ((dirtyFlagsValue & 0x3L) != 0L) {
          ThemeSwitcher.applyBackground(this.header, searchIcon);
          ThemeSwitcher.applyBackground(this.content, searchIcon);
-         ColorBindingAdapter.applyBackgroundColor(this.divider, backColor);
+         ColorBindingAdapter.applyColor(this.divider, backColor);
          ThemeSwitcher.applyBackground(this.footer, refreshIcon);
          this.iconFirst.setImageDrawable(copyIcon);
          this.iconSecond.setImageDrawable(qrIcon);
          this.iconThird.setImageDrawable(sleepIcon);
-         ColorBindingAdapter.applyBackgroundColor(this.divider2, tint);
+         ColorBindingAdapter.applyColor(this.divider2, tint);
          this.labelFirst.setTextColor(color);
          this.iconFourth.setImageDrawable(copyIcon);
          this.iconFifth.setImageDrawable(closeIcon);
@@ -232,7 +270,7 @@ public final class SheetPanelBinding extends MainSheetBinding {
     * runs before the id check, so o must be a ThemeSwitcher or null for every id.
     */
    @Override
-   public final boolean k(final int n, final Object o) {
+   public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
       final ThemeSwitcher switcher = (ThemeSwitcher) o;
       if (n != 0) {
          return false;
@@ -248,9 +286,9 @@ public final class SheetPanelBinding extends MainSheetBinding {
     * Always returns true.
     */
    @Override
-   public final boolean n(final Object o) {
+   public final boolean setVariable(int variableId, final Object o) {
       final ThemeSwitcher switcher = (ThemeSwitcher) o;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.themeState = switcher;
       synchronized (this) {
          this.dirtyFlags |= 0x1L;

@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Picture;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
 
-import C.ViewBindingAdapters;
 
 /**
  * Themes a picture sheet. The title, subtitle, SheetMain and root come from BaseSheetBinding2; the
@@ -39,7 +38,7 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 	public SheetPictureBinding(View root) {
 		// Indices up to 7 are read below, so the bindings array needs at least 8 slots; slots 6
 		// and 7 come from VIEW_IDS.
-		this(root, p_2.j(root, 8, null, VIEW_IDS));
+		this(root, ViewDataBinding.mapBindings(null, root, 8, null, VIEW_IDS));
 	}
 
 	private SheetPictureBinding(View root, Object[] bindings) {
@@ -58,12 +57,12 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 		this.subtitleView.setTag(null);
 		this.sheetMain.setTag(null);
 		this.rootLayout.setTag(null);
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.pendingFlags != 0L) {
 				return true;
@@ -73,16 +72,16 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Assignment, not OR: the initial -1 becomes 2, keeping only bit 1.
 			this.pendingFlags = 2L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k(int localFieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
 		if (localFieldId == 0) {
 			synchronized (this) {
@@ -94,7 +93,7 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		Drawable headerBackground;
 		Drawable sheetBackground;
@@ -137,10 +136,10 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 		if ((dirtyFlags & 3L) != 0L) {
 			this.titleView.setTextColor(titleColor);
 			ThemeSwitcher.applyBackground(this.headerLayout, headerBackground);
-			ViewBindingAdapters.setBackgroundColorOf(this.dividerView, sheetSurface);
+			ColorBindingAdapter.applyColor(this.dividerView, sheetSurface);
 			this.subtitleView.setTextColor(subtitleColor);
 			ThemeSwitcher.applyBackground(this.sheetMain, sheetBackground);
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				// The header gets its drawable first and is then tinted with sheetSurface, the
 				// same color that fills the divider. Both tints apply only when p_2.H is at least
 				// 21.
@@ -151,15 +150,15 @@ public final class SheetPictureBinding extends BaseSheetBinding2 {
 	}
 
 	@Override
-	public final boolean n(Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
-		this.o(themeState);
+		this.updateRegistration(0, themeState);
 		this.model = themeState;
 		synchronized (this) {
 			this.pendingFlags |= 1L;
 		}
-		this.b(1);
-		this.l();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 		return true;
 	}
 }

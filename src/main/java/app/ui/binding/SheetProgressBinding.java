@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -18,6 +18,12 @@ import com.dortera.browser.core.ThemeSwitcher;
  * icon share another.
  */
 public final class SheetProgressBinding extends BaseRowBinding {
+    /** The view the layout names statusView (the merged base holds it too). */
+    public final TextView statusView;
+    /** The view the layout names progressText (the merged base holds it too). */
+    public final TextView progressText;
+    /** The view the layout names footerIcon (the merged base holds it too). */
+    public final AppCompatImageView footerIcon;
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -39,11 +45,14 @@ public final class SheetProgressBinding extends BaseRowBinding {
     }
 
     public SheetProgressBinding(View root) {
-        this(root, p_2.j(root, 10, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIds));
     }
 
     private SheetProgressBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[3], (TextView) bindings[1], (AppCompatImageView) bindings[5]);
+        this.statusView = (TextView) firstView;
+        this.progressText = (TextView) secondView;
+        this.footerIcon = (AppCompatImageView) thirdView;
 
         LinearLayoutCompat contentRow = (LinearLayoutCompat) bindings[8];
         LinearLayoutCompat messageRow = (LinearLayoutCompat) bindings[9];
@@ -70,12 +79,12 @@ public final class SheetProgressBinding extends BaseRowBinding {
         // h() below replaces this -1 with 2, so the first d() still sees bit 1 and runs the full
         // theme pass.
         this.dirtyFlags = -1L;
-        m(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long localDirtyFlags;
 
         // Flags are read and cleared together under the lock, so a change flagged during the
@@ -110,7 +119,7 @@ public final class SheetProgressBinding extends BaseRowBinding {
 
             // Tint lists are set only when H is at least 21. Below that, only the text colours and
             // backgrounds change.
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(colorStatusActive));
                 this.iconView.setImageTintList(ColorStateList.valueOf(colorStatusActive));
                 ((AppCompatImageView) this.footerIcon).setImageTintList(ColorStateList.valueOf(colorStatusActive));
@@ -119,24 +128,24 @@ public final class SheetProgressBinding extends BaseRowBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // This assigns rather than ORs. Dropping a pending bit 0 loses nothing, since d() treats
         // both bits the same.
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher theme = (ThemeSwitcher) object;
         // Only field id 0 marks the theme as changed. Any other id reports no change.
         if (localFieldId != 0) return false;
@@ -148,9 +157,9 @@ public final class SheetProgressBinding extends BaseRowBinding {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         ThemeSwitcher theme = (ThemeSwitcher) value;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
 
         synchronized (this) {
@@ -158,8 +167,8 @@ public final class SheetProgressBinding extends BaseRowBinding {
         }
 
         // The theme is stored and bit 0 set before b(1) and l() run, and true is always returned.
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
@@ -50,7 +49,7 @@ public final class SheetRootBinding extends PictureBindingBase {
          */
         public SheetRootBinding(View container) {
             // The count 8 covers slots 0 through 7, so a new slot needs a larger count.
-            this(container, p_2.j(container, 8, null, sIndexMap));
+            this(container, ViewDataBinding.mapBindings(null, container, 8, null, sIndexMap));
         }
 
         /**
@@ -85,18 +84,18 @@ public final class SheetRootBinding extends PictureBindingBase {
             thirdView.setTag(null);
 
             // Finish setup
-            m(container);
+            setRootTag(container);
             // This runs last so that every field exists. It sets the flags to 2, which makes the
             // first d() apply the theme.
-            h();
+            invalidateAll();
         }
 
         // --- Component and Universal Binding Implementation ---
 
         @Override
-        public final boolean n(Object variable) {
+        public final boolean setVariable(int variableId, Object variable) {
             ThemeSwitcher model = (ThemeSwitcher) variable;
-            o(model);
+            updateRegistration(0, model);
             // The model is assigned before bit 0x1 is raised under the lock, so d() never sees the
             // bit with a stale model.
             theme = model;
@@ -104,13 +103,13 @@ public final class SheetRootBinding extends PictureBindingBase {
                 mDirtyFlags |= 0x1L;
             }
 
-            b(1);
-            l();
+            notifyPropertyChanged(1);
+            requestRebind();
             return true;
         }
 
         @Override
-        public final boolean k(int variableId, Object value) {
+        public final boolean onFieldChange(int localFieldId, Object value, int variableId) {
             // value must be null or a ThemeSwitcher whatever the id, because it is cast before the
             // switch.
             ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -125,7 +124,7 @@ public final class SheetRootBinding extends PictureBindingBase {
         }
 
         @Override
-        public final boolean g() {
+        public final boolean hasPendingBindings() {
             synchronized(this) {
                 if (mDirtyFlags == 0L) {
                     return false;
@@ -135,18 +134,18 @@ public final class SheetRootBinding extends PictureBindingBase {
         }
 
         @Override
-        public final void h() {
+        public final void invalidateAll() {
             synchronized(this) {
                 // The plain assignment overwrites a pending 0x1. The value 2 still passes the 0x3
                 // test in d().
                 mDirtyFlags = 2L;
             }
-            l();
+            requestRebind();
         }
 
         // Executes UI data mapping
         @Override
-        public final void d() {
+        public final void executeBindings() {
             long dirtyFlags;
             synchronized(this) {
                 // Flags are copied and zeroed together under the lock. A later set bit waits for
@@ -180,12 +179,12 @@ public final class SheetRootBinding extends PictureBindingBase {
                 titleView.setTextColor(textColor);
                 subtitleView.setTextColor(secondaryTextColor);
                 ThemeSwitcher.applyBackground(listContainer, tertiaryDrawable);
-                ColorBindingAdapter.applyViewColor(dividerView, separatorColor);
+                ColorBindingAdapter.applyColor(dividerView, separatorColor);
                 ThemeSwitcher.applyBackground(firstView, primaryDrawable);
                 ThemeSwitcher.applyBackground(secondView, rootDrawable);
 
                 // Force background tint update on Lollipop and later
-                if (H >= 21) {
+                if (SDK_INT >= 21) {
                     // The tint lands on secondView, the same view that just received rootDrawable
                     // as its background.
                     secondView.setBackgroundTintList(ColorStateList.valueOf(backgroundColor));

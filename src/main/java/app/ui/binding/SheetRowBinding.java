@@ -34,11 +34,11 @@ public final class SheetRowBinding extends ViewDataBinding {
 
    public SheetRowBinding(final View viewArg, final int variant) {
       // No id map is passed, so all 7 slots come from tagged views.
-      this(viewArg, variant, ViewDataBinding.j(viewArg, 7, null, null));
+      this(viewArg, variant, ViewDataBinding.mapBindings(null, viewArg, 7, null, null));
    }
 
    private SheetRowBinding(final View viewArg, final int variant, final Object[] objects) {
-      super(1, viewArg, (DataBindingComponent) null);
+      super((DataBindingComponent) null, viewArg, 1);
       // Any variant other than 1 falls to the default branch and is stored as 0.
       switch (this.layoutVariant = variant) {
        case 1:
@@ -213,7 +213,7 @@ public final class SheetRowBinding extends ViewDataBinding {
     * or null.
     */
    @Override
-   public final boolean k(final int n, final Object o) {
+   public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
       switch (this.layoutVariant) {
        case 0:
           {
@@ -245,12 +245,12 @@ public final class SheetRowBinding extends ViewDataBinding {
     * true.
     */
    @Override
-   public final boolean n(final Object o) {
+   public final boolean setVariable(int variableId, final Object o) {
       switch (this.layoutVariant) {
        case 0:
           {
              final ThemeSwitcher switcher = (ThemeSwitcher) o;
-             this.o(switcher);
+             this.updateRegistration(0, switcher);
              this.viewModel = switcher;
              synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -262,7 +262,7 @@ public final class SheetRowBinding extends ViewDataBinding {
        default:
           {
              final ThemeSwitcher switcher = (ThemeSwitcher) o;
-             this.o(switcher);
+             this.updateRegistration(0, switcher);
              this.viewModel = switcher;
              synchronized (this) {
                 this.dirtyFlags |= 0x1L;

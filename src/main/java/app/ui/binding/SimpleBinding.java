@@ -46,7 +46,7 @@ public final class SimpleBinding extends AbstractBinding {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
         boolean isChanged = false;
         // field id 0 means every property changed
@@ -63,7 +63,7 @@ public final class SimpleBinding extends AbstractBinding {
      * Returns true for any ThemeSwitcher or null. The model is neither stored nor rebound.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         final ThemeSwitcher model = (ThemeSwitcher)object;
         return true;
     }

@@ -12,7 +12,7 @@ public final class SimpleBinding2 extends AbstractBinding {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		// Only clears the flags; no view is touched, so g() reads false afterwards until h() or
 		// k() sets a bit.
 		synchronized(this) {
@@ -26,7 +26,7 @@ public final class SimpleBinding2 extends AbstractBinding {
 		super(localFieldCount, root, bindingComponent);
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -34,14 +34,14 @@ public final class SimpleBinding2 extends AbstractBinding {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
 			synchronized(this) {
@@ -52,9 +52,12 @@ public final class SimpleBinding2 extends AbstractBinding {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		// Casting throws ClassCastException for a non-ThemeSwitcher; otherwise true is returned.
 		com.dortera.browser.core.ThemeSwitcher Rdata = (com.dortera.browser.core.ThemeSwitcher) variable;
 		return true;
 	}
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = sViewIds;
 }

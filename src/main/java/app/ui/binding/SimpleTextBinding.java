@@ -15,29 +15,29 @@ public final class SimpleTextBinding extends AbstractBinding {
     public long dirtyFlags;
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -49,7 +49,7 @@ public final class SimpleTextBinding extends AbstractBinding {
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         return true;
     }

@@ -14,6 +14,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Binds a title between two panels. Both panel backgrounds and the title color follow the theme.
  */
 public final class SquircleItemBinding extends TextBaseBinding  {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -26,7 +28,7 @@ public final class SquircleItemBinding extends TextBaseBinding  {
     public final LinearLayoutCompat rightPanel;
 
     public SquircleItemBinding(View view) {
-        this(view, j(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     /**
@@ -40,12 +42,12 @@ public final class SquircleItemBinding extends TextBaseBinding  {
         this.rightPanel = (LinearLayoutCompat)f[1];
         this.rightPanel.setTag(null);
         this.titleView.setTag(null);
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under one lock, so a bit set mid-repaint is kept for the
@@ -77,14 +79,14 @@ public final class SquircleItemBinding extends TextBaseBinding  {
             ThemeSwitcher.setBackground(rightPanel, rightBackground);
             titleView.setTextColor(titleColor);
             // Only the left panel gets a tint. setBackgroundTintList needs API level 21.
-            if (H >= 21) {
+            if (SDK_INT >= 21) {
                 leftPanel.setBackgroundTintList(ColorStateList.valueOf(leftTint));
             }
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -94,15 +96,15 @@ public final class SquircleItemBinding extends TextBaseBinding  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -113,16 +115,16 @@ public final class SquircleItemBinding extends TextBaseBinding  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Anything other than a ThemeSwitcher or null throws ClassCastException.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

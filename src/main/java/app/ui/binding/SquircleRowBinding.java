@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Squircle;
 
-import C.ViewBindingAdapters;
 
 /**
  * Themes a row layout from the inherited model field. Only rootLayout is declared here; the other
@@ -38,7 +37,7 @@ public final class SquircleRowBinding extends RowBaseBinding {
 	public SquircleRowBinding(View root) {
 		// Indices up to 10 are read below, so the bindings array needs at least 11 slots; slots 7
 		// to 10 come from VIEW_IDS.
-		this(root, p_2.j(root, 11, null, VIEW_IDS));
+		this(root, ViewDataBinding.mapBindings(null, root, 11, null, VIEW_IDS));
 	}
 
 	private SquircleRowBinding(View root, Object[] bindings) {
@@ -56,12 +55,12 @@ public final class SquircleRowBinding extends RowBaseBinding {
 		this.hintText.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		m(root);
-		h();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.pendingFlags != 0L) {
 				return true;
@@ -71,16 +70,16 @@ public final class SquircleRowBinding extends RowBaseBinding {
 	}
 
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Assignment, not OR: the starting -1 becomes 2, leaving only the full-rebind bit.
 			this.pendingFlags = 2L;
 		}
-		l();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean k(int localFieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
 		// Other field ids return false without touching the flags; the cast above still runs for
 		// them.
@@ -94,7 +93,7 @@ public final class SquircleRowBinding extends RowBaseBinding {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int footerTextColor;
 		int valueColor;
@@ -127,13 +126,13 @@ public final class SquircleRowBinding extends RowBaseBinding {
 			containerColor = themeState.backgroundColor;
 		}
 		if ((dirtyFlags & 3L) != 0L) {
-			ViewBindingAdapters.setTextColorOf(containerColor, this.headerRow);
+			ColorBindingAdapter.applyLayoutColor(containerColor, this.headerRow);
 			this.titleText.setTextColor(footerTextColor);
 			// valueText and hintText share hintColor, while headerRow and actionRow share
 			// containerColor.
 			this.valueText.setTextColor(hintColor);
-			ViewBindingAdapters.setTextColorOf(containerColor, this.actionRow);
-			ViewBindingAdapters.setTextColorOf(valueColor, this.footerRow);
+			ColorBindingAdapter.applyLayoutColor(containerColor, this.actionRow);
+			ColorBindingAdapter.applyLayoutColor(valueColor, this.footerRow);
 			this.hintText.setTextColor(hintColor);
 			// A new ColorDrawable is made on every applying pass, even with no ThemeSwitcher, when
 			// it holds color 0.
@@ -143,15 +142,15 @@ public final class SquircleRowBinding extends RowBaseBinding {
 	}
 
 	@Override
-	public final boolean n(Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
-		this.o(themeState);
+		this.updateRegistration(0, themeState);
 		this.model = themeState;
 		synchronized (this) {
 			this.pendingFlags |= 1L;
 		}
-		this.b(1);
-		this.l();
+		this.notifyPropertyChanged(1);
+		this.requestRebind();
 		return true;
 	}
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-public final class TabIconBinding extends p_2 {
+public final class TabIconBinding extends ViewDataBinding {
 
     public ThemeSwitcher theme;
     // Layout variant: 0 when built from a root view, 1 when built from given views.
@@ -27,10 +27,10 @@ public final class TabIconBinding extends p_2 {
      * is leftIcon.
      */
     public TabIconBinding(View view) {
-        super(1, view, null);
+        super(null, view, 1);
         variant = 0;
 
-        Object[] objArr = p_2.j(view, 4, null, null);
+        Object[] objArr = ViewDataBinding.mapBindings(null, view, 4, null, null);
         TextView label = (TextView) objArr[2];
         AppCompatImageView leftView = (AppCompatImageView) objArr[3];
 
@@ -46,12 +46,12 @@ public final class TabIconBinding extends p_2 {
         labelView.setTag(null);
         leftIcon.setTag(null);
         // All fields are assigned before h(), because d() dereferences them.
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // The variant picks the branch. Variant 0 puts icon0 on rightIcon and label on leftIcon,
         // and tints both images. Variant 1 loads other ids, swaps which view gets which, and sets
         // no tint lists, so the images keep any earlier tint.
@@ -87,7 +87,7 @@ public final class TabIconBinding extends p_2 {
                     labelView.setTextColor(subColor);
                     leftIcon.setImageDrawable(label);
                     // The image tints are set only when p_2.H is at least 21.
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         rightIcon.setImageTintList(ColorStateList.valueOf(subColor));
                         leftIcon.setImageTintList(ColorStateList.valueOf(iconColor));
                     }
@@ -127,15 +127,15 @@ public final class TabIconBinding extends p_2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -145,9 +145,9 @@ public final class TabIconBinding extends p_2 {
      * Variant 1 leaves dirtyFlags at 0 and calls neither m() nor h(). Nothing is pending until
      * k(), n() or h() sets a bit.
      */
-    public TabIconBinding(e component, View view, AppCompatImageView leftView, TextView label,
+    public TabIconBinding(DataBindingComponent component, View view, AppCompatImageView leftView, TextView label,
                           AppCompatImageView icon) {
-        super(1, view, component);
+        super(component, view, 1);
         variant = 1;
 
         leftIcon = leftView;
@@ -156,7 +156,7 @@ public final class TabIconBinding extends p_2 {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The cast runs before the id check, so any object other than a ThemeSwitcher or null
         // throws for every id.
         ThemeSwitcher theme = (ThemeSwitcher) object;
@@ -174,17 +174,17 @@ public final class TabIconBinding extends p_2 {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher theme = (ThemeSwitcher) object;
-        o(theme);
+        updateRegistration(0, theme);
         // Bit 1 is set on every call, even when the same theme is passed again.
         this.theme = theme;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
 
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

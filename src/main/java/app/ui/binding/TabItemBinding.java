@@ -7,16 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Binds one of two tab-row layouts, chosen by variant. The same fields hold views of different
  * types in each variant, so every cast in d() must match the branch that filled that field.
  */
-public final class TabItemBinding extends p_2 {
+public final class TabItemBinding extends ViewDataBinding {
 
     /**
      * Bit 0 (value 1) marks a theme change, and bit 1 (value 2) marks a full rebind set by h().
@@ -39,7 +38,7 @@ public final class TabItemBinding extends p_2 {
     public int variant;
 
     public TabItemBinding(View root, int variant) {
-        super(1, root, null);
+        super(null, root, 1);
         this.variant = variant;
 
         Object[] bindings;
@@ -48,7 +47,7 @@ public final class TabItemBinding extends p_2 {
         // an image badge at slot 5 and a plain View divider at slot 7.
         switch (variant) {
             case 1: {
-                bindings = j(root, 8, null, null);
+                bindings = mapBindings(null, root, 8, null, null);
 
                 leftContainer = (LinearLayoutCompat) bindings[4];
                 icon = (AppCompatImageView) bindings[6];
@@ -73,8 +72,8 @@ public final class TabItemBinding extends p_2 {
                 divider = (LinearLayoutCompat) bindings[5];
                 divider.setTag(null);
 
-                m(root);
-                h();
+                setRootTag(root);
+                invalidateAll();
                 break;
             }
 
@@ -84,7 +83,7 @@ public final class TabItemBinding extends p_2 {
             default: {
                 // variant 0
                 this.variant = 0;
-                bindings = j(root, 8, null, null);
+                bindings = mapBindings(null, root, 8, null, null);
 
                 titleText = (TextView) bindings[6];
                 subtitleText = (TextView) bindings[1];
@@ -106,15 +105,15 @@ public final class TabItemBinding extends p_2 {
                 leftContainer.setTag(null);
                 rightContainer.setTag(null);
 
-                m(root);
-                h();
+                setRootTag(root);
+                invalidateAll();
                 break;
             }
         }
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Unlike the constructor, 0 is the explicit case here and variant 1 falls to default.
         switch (variant) {
             case 0: {
@@ -199,7 +198,7 @@ public final class TabItemBinding extends p_2 {
                     ThemeSwitcher.applyBackground((LinearLayoutCompat) badge, containerDrawable);
                     ThemeSwitcher.applyBackground((LinearLayoutCompat) divider, containerDrawable);
 
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         leftContainer.setBackgroundTintList(ColorStateList.valueOf(backgroundTintColor));
                         icon.setImageTintList(ColorStateList.valueOf(containerBackgroundColor));
                         rightContainer.setBackgroundTintList(ColorStateList.valueOf(accentColor));
@@ -214,7 +213,7 @@ public final class TabItemBinding extends p_2 {
      * Any set bit counts as pending work, including the -1 set at construction.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         switch (variant) {
             case 1: {
                 synchronized (this) {
@@ -235,20 +234,20 @@ public final class TabItemBinding extends p_2 {
      * repaint everything.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         switch (variant) {
             case 1:
                 synchronized (this) {
                     dirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 break;
 
             default:
                 synchronized (this) {
                     dirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 break;
         }
     }
@@ -258,7 +257,7 @@ public final class TabItemBinding extends p_2 {
      * value throws for any index, while null passes the cast.
      */
     @Override
-    public final boolean k(int index, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int index) {
         switch (variant) {
             case 1: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -289,29 +288,29 @@ public final class TabItemBinding extends p_2 {
      * with the defaults.
      */
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         switch (variant) {
             case 1: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
 
             default: {
                 ThemeSwitcher theme = (ThemeSwitcher) value;
-                o(theme);
+                updateRegistration(0, theme);
                 this.theme = theme;
                 synchronized (this) {
                     dirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
         }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -41,7 +40,7 @@ public final class TabItemBinding2 extends TabItemBinding1 {
     public TabItemBinding2(View rootView) {
         // The count of 18 covers indices 0 to 17, and line_2's 17 is the highest. Keep the count
         // above every index used in the casts and in sViewsWithIds.
-        this(rootView, ViewDataBinding.j(rootView, 18, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 18, null, sViewsWithIds));
     }
 
     private TabItemBinding2(View rootView, Object[] bindings) {
@@ -103,7 +102,7 @@ public final class TabItemBinding2 extends TabItemBinding1 {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0, the ThemeSwitcher, is handled. Any other id returns false and marks
         // nothing dirty.
         switch (localFieldId) {
@@ -120,10 +119,10 @@ public final class TabItemBinding2 extends TabItemBinding1 {
     }
 
     @Override
-    public boolean n(Object model) {
+    public boolean setVariable(int variableId, Object model) {
         // A model that is not a ThemeSwitcher throws ClassCastException here. Otherwise the method
         // always returns true.
-        o((ThemeSwitcher) model);
+        updateRegistration(0, (ThemeSwitcher) model);
         this.themeData = (ThemeSwitcher) model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -173,7 +172,7 @@ public final class TabItemBinding2 extends TabItemBinding1 {
             // Both dividers get the same drawable.
             ThemeSwitcher.applyBackground(lowerDivider, modelDrawableBadge);
             this.lowerDetail.setTextColor(modelColorIcon);
-            ColorBindingAdapter.applyTint(modelColorTab, upperLayout);
+            ColorBindingAdapter.applyLayoutColor(modelColorTab, upperLayout);
             this.upperSummary.setTextColor(modelColorIcon);
             ThemeSwitcher.applyBackground(upperDivider, modelDrawableBadge);
             ThemeSwitcher.applyBackground((LinearLayoutCompat) headerLayout, modelDrawableDivider);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Hook;
@@ -19,7 +19,15 @@ import com.dortera.browser.ui.view.Hook;
  * ThemeSwitcher.
  */
 public final class TabsBinding extends SheetBaseBinding2 {
-    public static final com.google.android.gms.internal.appset.d_2 INCLUDES;
+    /** The view the layout names headerLayout (the merged base holds it too). */
+    public final ConstraintLayout headerLayout;
+    /** The view the layout names cardGroup (the merged base holds it too). */
+    public final LinearLayoutCompat cardGroup;
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final AppCompatImageView actionIcon;
     /**
@@ -32,12 +40,12 @@ public final class TabsBinding extends SheetBaseBinding2 {
 
     static {
         // Two card group items are included into each of the groups at index 2 and 3
-        com.google.android.gms.internal.appset.d_2 layouts = new com.google.android.gms.internal.appset.d_2(14);
+        IncludedLayouts layouts = new IncludedLayouts(14);
         INCLUDES = layouts;
         // Each row lists the slot indices of its two includes, 8 and 9, then 10 and 11. These are
         // the slots the constructor reads as the four card items.
-        layouts.S(2, new String[]{"element_tabs_card_group_item", "element_tabs_card_group_item"}, new int[]{8, 9}, new int[]{2131492975, 2131492975});
-        layouts.S(3, new String[]{"element_tabs_card_group_item", "element_tabs_card_group_item"}, new int[]{10, 11}, new int[]{2131492975, 2131492975});
+        layouts.setIncludes(2, new String[]{"element_tabs_card_group_item", "element_tabs_card_group_item"}, new int[]{8, 9}, new int[]{2131492975, 2131492975});
+        layouts.setIncludes(3, new String[]{"element_tabs_card_group_item", "element_tabs_card_group_item"}, new int[]{10, 11}, new int[]{2131492975, 2131492975});
         // Views found by id take the last slots, 12 and 13, so the slot array needs 14 entries (0
         // to 13).
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -46,15 +54,21 @@ public final class TabsBinding extends SheetBaseBinding2 {
     }
 
     public TabsBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 14, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private TabsBinding(View view, Object[] bindings) {
+        super(null, view, (ConstraintLayout) bindings[1], (LinearLayoutCompat) bindings[4], (View) bindings[13], (TextView) bindings[6], (BaseItemBinding) bindings[8], (BaseItemBinding) bindings[9], (BaseItemBinding) bindings[10], (BaseItemBinding) bindings[11]);
+        this.headerLayout = rootLayout;
+        this.cardGroup = leftContainer;
+        this.titleView = titleText;
         // 14 must stay one above the highest slot read below. Growing the layout means raising it
         // and the INCLUDES size together.
-        Object[] bindings = p_2.j(view, 14, INCLUDES, VIEWS_WITH_IDS);
         ConstraintLayout layout = (ConstraintLayout) bindings[1];
         LinearLayoutCompat group = (LinearLayoutCompat) bindings[4];
         View divider = (View) bindings[13];
         TextView title = (TextView) bindings[6];
         AppCompatImageView cleanIcon = (AppCompatImageView) bindings[12];
-        super(null, view, layout, group, divider, title, (BaseItemBinding) bindings[8], (BaseItemBinding) bindings[9], (BaseItemBinding) bindings[10], (BaseItemBinding) bindings[11]);
         Hook hook = (Hook) bindings[0];
         this.rootHook = hook;
         hook.setTag(null);
@@ -72,30 +86,30 @@ public final class TabsBinding extends SheetBaseBinding2 {
         // Links each card item back to this binding. Null items are skipped here.
         BaseItemBinding item = (BaseItemBinding) this.iconItem;
         if (item != null) {
-            item.D = this;
+            setContainedBinding(item);
         }
 
         item = (BaseItemBinding) this.subtitleItem;
         if (item != null) {
-            item.D = this;
+            setContainedBinding(item);
         }
 
         item = (BaseItemBinding) this.startItem;
         if (item != null) {
-            item.D = this;
+            setContainedBinding(item);
         }
 
         item = (BaseItemBinding) this.endItem;
         if (item != null) {
-            item.D = this;
+            setContainedBinding(item);
         }
 
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change that arrives during this pass sets
         // new bits and causes another pass instead of being lost.
@@ -147,21 +161,21 @@ public final class TabsBinding extends SheetBaseBinding2 {
             ((BaseItemBinding) this.startItem).bindData(theme);
             ((BaseItemBinding) this.endItem).bindData(theme);
             // One tint list colors both the indicator and the card group.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ColorStateList tint = ColorStateList.valueOf(backgroundColor);
                 this.indicatorView.setBackgroundTintList(tint);
                 this.cardGroup.setBackgroundTintList(tint);
             }
         }
 
-        ((BaseItemBinding) this.iconItem).e();
-        ((BaseItemBinding) this.subtitleItem).e();
-        ((BaseItemBinding) this.startItem).e();
-        ((BaseItemBinding) this.endItem).e();
+        executeBindingsOn(((BaseItemBinding) this.iconItem));
+        executeBindingsOn(((BaseItemBinding) this.subtitleItem));
+        executeBindingsOn(((BaseItemBinding) this.startItem));
+        executeBindingsOn(((BaseItemBinding) this.endItem));
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending when this binding or any card item has bits set. Items are checked
             // in order, and the first hit ends the search.
@@ -170,34 +184,34 @@ public final class TabsBinding extends SheetBaseBinding2 {
             }
         }
 
-        if (((BaseItemBinding) this.iconItem).g()) {
+        if (((BaseItemBinding) this.iconItem).hasPendingBindings()) {
             return true;
-        } else if (((BaseItemBinding) this.subtitleItem).g()) {
+        } else if (((BaseItemBinding) this.subtitleItem).hasPendingBindings()) {
             return true;
-        } else if (((BaseItemBinding) this.startItem).g()) {
+        } else if (((BaseItemBinding) this.startItem).hasPendingBindings()) {
             return true;
         } else {
-            return ((BaseItemBinding) this.endItem).g();
+            return ((BaseItemBinding) this.endItem).hasPendingBindings();
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any theme bit set earlier is dropped. 32 alone
             // still passes the 33 mask in d(). Each card item is reset as well.
             this.mDirtyFlags = 32L;
         }
 
-        ((BaseItemBinding) this.iconItem).h();
-        ((BaseItemBinding) this.subtitleItem).h();
-        ((BaseItemBinding) this.startItem).h();
-        ((BaseItemBinding) this.endItem).h();
-        this.l();
+        ((BaseItemBinding) this.iconItem).invalidateAll();
+        ((BaseItemBinding) this.subtitleItem).invalidateAll();
+        ((BaseItemBinding) this.startItem).invalidateAll();
+        ((BaseItemBinding) this.endItem).invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // value is cast before fieldId is tested, so it must be a ThemeSwitcher or null for any
         // id. Only id 0 marks the theme bit and reports a change.
         ThemeSwitcher theme = (ThemeSwitcher) value;
@@ -212,17 +226,17 @@ public final class TabsBinding extends SheetBaseBinding2 {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         ThemeSwitcher theme = (ThemeSwitcher) value;
         // The new theme is stored before bit 1 is set, so the next d() pass reads it. This always
         // returns true.
-        this.o(theme);
+        this.updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(1);
-        this.l();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
         return true;
     }
 }

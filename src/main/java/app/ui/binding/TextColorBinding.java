@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e;
+import androidx.databinding.DataBindingComponent;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -12,6 +12,12 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Only the text color follows the theme.
  */
 public final class TextColorBinding extends TextBaseBinding {
+    /** The view the layout names messageText (the merged base holds it too). */
+    public final TextView messageText;
+    /** The view the layout names textView (the merged base holds it too). */
+    public final TextView textView;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
@@ -23,12 +29,14 @@ public final class TextColorBinding extends TextBaseBinding {
         viewsWithIds.put(2131296583, 2);
     }
 
-    public TextColorBinding(e component, View root, TextView textView) {
+    public TextColorBinding(DataBindingComponent component, View root, TextView textView) {
         super(component, root, textView);
+        this.messageText = titleView;
+        this.textView = titleView;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -45,7 +53,7 @@ public final class TextColorBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -55,15 +63,15 @@ public final class TextColorBinding extends TextBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -75,15 +83,18 @@ public final class TextColorBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = viewsWithIds;
 }

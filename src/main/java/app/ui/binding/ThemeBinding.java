@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 // Binding for two layouts that take the theme variable but bind nothing from it.
-public final class ThemeBinding extends androidx.databinding.p_2 {
+public final class ThemeBinding extends ViewDataBinding {
     // values
     public long mDirtyFlags;
     /**
@@ -14,12 +16,12 @@ public final class ThemeBinding extends androidx.databinding.p_2 {
     public final int variant;
 
     public ThemeBinding(Object bindingComponent, View root, int localFieldCount, int variant) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
         this.variant = variant;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Nothing is bound from the theme, so a pass only clears the flags.
         switch (variant) {
             case 0:
@@ -36,7 +38,7 @@ public final class ThemeBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         switch (variant) {
             case 0: {
                 boolean pending;
@@ -56,7 +58,7 @@ public final class ThemeBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         switch (variant) {
             case 0:
                 synchronized (this) {
@@ -64,19 +66,19 @@ public final class ThemeBinding extends androidx.databinding.p_2 {
                     // pending work until the next pass.
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (variant) {
             case 0: {
                 ThemeSwitcher model = (ThemeSwitcher) object;
@@ -109,7 +111,7 @@ public final class ThemeBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true so the variable counts as accepted, but it is neither stored nor flagged.
         // The cast still throws for a non-ThemeSwitcher.
         switch (variant) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -14,7 +14,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Tints one icon and its container with a single themed color. dirtyFlags starts at -1, so g() is
  * true until the first d().
  */
-public final class ThemeIconBinding extends p_2 {
+public final class ThemeIconBinding extends ViewDataBinding {
     public ThemeSwitcher theme;
     public final AppCompatImageView iconView;
     // Bit 0: theme changed; bit 1: full rebind requested.
@@ -22,22 +22,25 @@ public final class ThemeIconBinding extends p_2 {
     public final LinearLayoutCompat tintContainer;
 
     public ThemeIconBinding(final View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
+    }
+
+    private ThemeIconBinding(final View view, Object[] mapBindings) {
+        super(null, view, 1);
         // No id map is passed. The count 3 covers indexes 0 to 2, which are read below.
-        final Object[] mapBindings = p_2.j(view, 3, null, null);
         final AppCompatImageView iconImage = (AppCompatImageView) mapBindings[2];
-        super(1, view, null);
         this.iconView = iconImage;
         this.iconView.setTag((Object)null);
         final LinearLayoutCompat rootLayout = (LinearLayoutCompat) mapBindings[0];
         rootLayout.setTag((Object)null);
         this.tintContainer = (LinearLayoutCompat) mapBindings[1];
         this.tintContainer.setTag((Object)null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         Drawable loadDrawable = null;
         long dirtyFlags = 0;
         int resolveColor = 0;
@@ -55,7 +58,7 @@ public final class ThemeIconBinding extends p_2 {
         if ((dirtyFlags & 0x3L) != 0x0L) {
             // Icon and container use the same color. When p_2.H is below 21, only the background
             // drawable changes.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 this.iconView.setImageTintList(ColorStateList.valueOf(resolveColor));
                 this.tintContainer.setBackgroundTintList(ColorStateList.valueOf(resolveColor));
             }
@@ -64,22 +67,22 @@ public final class ThemeIconBinding extends p_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(final int n, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, final int n) {
         final ThemeSwitcher theme = (ThemeSwitcher) o;
         if (n == 0) {
             synchronized (this) {
@@ -94,17 +97,17 @@ public final class ThemeIconBinding extends p_2 {
      * Assigns the field before setting bit 0, so the next d() reads this theme.
      */
     public final void setTheme(final ThemeSwitcher theme) {
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
-    public final boolean n(final Object o) {
+    public final boolean setVariable(int variableId, final Object o) {
         this.setTheme((ThemeSwitcher)o);
         return true;
     }

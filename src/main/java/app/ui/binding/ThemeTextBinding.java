@@ -26,7 +26,7 @@ public final class ThemeTextBinding extends androidx.databinding.ViewDataBinding
      * raises a flag.
      */
     public ThemeTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.variant = 0;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;
@@ -37,9 +37,9 @@ public final class ThemeTextBinding extends androidx.databinding.ViewDataBinding
      * the count of 3.
      */
     public ThemeTextBinding(View root) {
-        super(1, root, null);
+        super(null, root, 1);
         this.variant = 1;
-        Object[] bindings = androidx.databinding.ViewDataBinding.j(root, 3, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, null, null);
         TextView primary = (TextView) bindings[1];
         this.variant = 1;
         this.primaryText = primary;
@@ -151,7 +151,7 @@ public final class ThemeTextBinding extends androidx.databinding.ViewDataBinding
      * flags alone.
      */
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         switch(this.variant) {
             case 0: {
                 if(i != 0) {
@@ -179,11 +179,11 @@ public final class ThemeTextBinding extends androidx.databinding.ViewDataBinding
      * invalidation stays set.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         switch(this.variant) {
             case 0: {
                 ThemeSwitcher themeSwitcher = (ThemeSwitcher)object;
-                this.o(themeSwitcher);
+                this.updateRegistration(0, themeSwitcher);
                 this.theme = themeSwitcher;
                 synchronized(this) {
                     this.dirtyFlags = 1L | this.dirtyFlags;
@@ -194,7 +194,7 @@ public final class ThemeTextBinding extends androidx.databinding.ViewDataBinding
             }
             default: {
                 ThemeSwitcher themeSwitcher = (ThemeSwitcher)object;
-                this.o(themeSwitcher);
+                this.updateRegistration(0, themeSwitcher);
                 this.theme = themeSwitcher;
                 synchronized(this) {
                     this.dirtyFlags = 1L | this.dirtyFlags;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -13,14 +13,14 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Holds the theme and two views for subclasses. The views are fixed at construction, and the theme
  * can be replaced later.
  */
-public abstract class ThemedBaseBinding extends p_2 {
+public abstract class ThemedBaseBinding extends ViewDataBinding {
 
     public ThemeSwitcher theme;
     public final ConstraintLayout layout;
     public final TextView textView;
 
-    public ThemedBaseBinding(e component, View root, ConstraintLayout layout, TextView textView) {
-        super(1, root, component);
+    public ThemedBaseBinding(DataBindingComponent component, View root, ConstraintLayout layout, TextView textView) {
+        super(component, root, 1);
         this.layout = layout;
         this.textView = textView;
     }

@@ -8,17 +8,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import C.BindingAdapters;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Any dirty bit makes d() reapply every themed value from the current theme.
  */
-public final class ThemedCardImageBinding extends SheetBaseBinding {
+public final class ThemedCardImageBinding extends CardImageBaseBinding {
+    /** The view the layout names backgroundImage (the merged base holds it too). */
+    public final AppCompatImageView backgroundImage;
+    /** The view the layout names primaryImage (the merged base holds it too). */
+    public final AppCompatImageView primaryImage;
+    /** The view the layout names secondaryImage (the merged base holds it too). */
+    public final AppCompatImageView secondaryImage;
+    /** The view the layout names tintedImage (the merged base holds it too). */
+    public final AppCompatImageView tintedImage;
+    /** The view the layout names textView (the merged base holds it too). */
+    public final TextView textView;
 
     /**
      * Maps view ids to slots 7 to 10, which come after the slots of the bound views.
@@ -36,13 +45,18 @@ public final class ThemedCardImageBinding extends SheetBaseBinding {
         viewsWithIds.put(2131296830, 10);
     }
 
-    public ThemedCardImageBinding(e component, View root, AppCompatImageView view1, AppCompatImageView view2, View view3,
+    public ThemedCardImageBinding(DataBindingComponent component, View root, AppCompatImageView view1, AppCompatImageView view2, View view3,
             TextView view4, AppCompatImageView view5, AppCompatImageView view6, LinearLayoutCompat compat) {
         super(component, root, view1, view2, view3, view4, view5, view6, compat);
+        this.backgroundImage = primaryIcon;
+        this.primaryImage = secondaryIcon;
+        this.secondaryImage = tertiaryIcon;
+        this.tintedImage = quaternaryIcon;
+        this.textView = label;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -78,13 +92,13 @@ public final class ThemedCardImageBinding extends SheetBaseBinding {
         }
         if (changed != 0L) {
             ThemeSwitcher.applyBackground((AppCompatImageView) backgroundImage, background);
-            BindingAdapters.applyColor(container, containerColor);
+            ColorBindingAdapter.applyColor(container, containerColor);
             textView.setTextColor(textColor);
             ((AppCompatImageView) primaryImage).setImageDrawable(primaryDrawable);
             ((AppCompatImageView) secondaryImage).setImageDrawable(secondaryDrawable);
             // Below 21 both tints keep their earlier state, while the drawables and colors above
             // still apply.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ((AppCompatImageView) backgroundImage).setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
                 ((AppCompatImageView) tintedImage).setImageTintList(ColorStateList.valueOf(imageTint));
             }
@@ -92,7 +106,7 @@ public final class ThemedCardImageBinding extends SheetBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This reads under the same lock that d() uses to clear the bits.
             if (mDirtyFlags == 0L) {
@@ -103,15 +117,15 @@ public final class ThemedCardImageBinding extends SheetBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -123,15 +137,18 @@ public final class ThemedCardImageBinding extends SheetBaseBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
+
+    /** The id table under the name the generated mapper uses. */
+    public static final SparseIntArray sViewsWithIds = viewsWithIds;
 }

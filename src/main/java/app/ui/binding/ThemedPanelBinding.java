@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
@@ -16,6 +16,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Themes two backgrounds and one text color.
  */
 public final class ThemedPanelBinding extends BaseRowBinding {
+    /** The view the layout names backgroundView (the merged base holds it too). */
+    public final View backgroundView;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;
@@ -31,13 +33,14 @@ public final class ThemedPanelBinding extends BaseRowBinding {
 
     public ThemedPanelBinding(View view) {
         // Eight slots: 0 to 3 come from the bound views and 4 to 7 from viewsWithIds.
-        this(view, p_2.j(view, 8, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, viewsWithIds));
     }
 
     private ThemedPanelBinding(View view, Object[] os) {
         // Slot 2 goes to the base class as backgroundView, followed by slots 7 and 6 in that
         // order.
         super(null, view, (View) os[2], (View) os[7], (View) os[6]);
+        this.backgroundView = (View) firstView;
         LinearLayoutCompat header = (LinearLayoutCompat) os[4];
         RecyclerView list = (RecyclerView) os[5];
         ((View) backgroundView).setTag(null);
@@ -46,12 +49,12 @@ public final class ThemedPanelBinding extends BaseRowBinding {
         mboundView1.setTag(null);
         mboundView3 = (View) os[3];
         mboundView3.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -82,7 +85,7 @@ public final class ThemedPanelBinding extends BaseRowBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -92,15 +95,15 @@ public final class ThemedPanelBinding extends BaseRowBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -112,15 +115,15 @@ public final class ThemedPanelBinding extends BaseRowBinding {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -10,13 +13,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.ViewBindingAdapters;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.BrowserName;
 
 // One binding class serves four row layouts; variant selects which one.
-public final class ThemedRowBinding extends androidx.databinding.p_2 {
+public final class ThemedRowBinding extends ViewDataBinding {
     // variables
     public ThemeSwitcher mModel;
     /**
@@ -44,11 +46,11 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
     public ThemedRowBinding(View root, int variant) {
         // Variant 3's layout has five bound slots (indices 0 to 4). Every other variant reads six
         // slots (0 to 5).
-        this(root, variant, androidx.databinding.p_2.j(root, variant == 3 ? 5 : 6, null, null));
+        this(root, variant, ViewDataBinding.mapBindings(null, root, variant == 3 ? 5 : 6, null, null));
     }
 
     private ThemedRowBinding(View root, int variant, Object[] bindings) {
-        super(1, root, null);
+        super(null, root, 1);
         // Slot order differs per layout, so each case maps indices on its own. titleView and
         // nameView are final, so every branch must assign both.
         switch (variant) {
@@ -115,26 +117,26 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
                 this.extraView.setTag(null);
                 break;
         }
-        this.m(root);
+        this.setRootTag(root);
         // This runs last, after every view field is set. It leaves only bit 2 set, so the first
         // d() pass rewrites all views. With no model yet, that pass writes color 0 and null
         // drawables.
-        this.h();
+        this.invalidateAll();
     }
 
     /**
      * Only the two text views are supplied, and no other view field is set. The variant is stored
      * as given, without the normalisation done by the private constructor.
      */
-    public ThemedRowBinding(androidx.databinding.e bindingComponent, View root, TextView titleView, TextView nameView, int variant) {
-        super(1, root, bindingComponent);
+    public ThemedRowBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView nameView, int variant) {
+        super(bindingComponent, root, 1);
         this.variant = variant;
         this.titleView = titleView;
         this.nameView = nameView;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         switch (variant) {
             case 0: {
                 long dirtyFlags;
@@ -176,7 +178,7 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
                     ThemeSwitcher.applyBackground((ConstraintLayout) this.extraView, rowBackground);
                     // setIndeterminateTintList exists from API 21. Below that level the progress
                     // tint is left unchanged.
-                    if (androidx.databinding.p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         ((ProgressBar) this.iconView).setIndeterminateTintList(ColorStateList.valueOf(progressColor));
                     }
                 }
@@ -212,11 +214,11 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
                     ((BrowserName) this.nameView).setTextColor(secondaryTextColor);
                     this.titleView.setTextColor(primaryTextColor);
                     ((AppCompatImageView) this.iconView).setImageDrawable(iconDrawable);
-                    ViewBindingAdapters.tint(this.extraView, accentColor);
+                    ColorBindingAdapter.applyColor(this.extraView, accentColor);
                     ThemeSwitcher.applyBackground(this.container, containerBackground);
                     // setBackgroundTintList exists from API 21. On older levels the container gets
                     // only its drawable.
-                    if (androidx.databinding.p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         this.container.setBackgroundTintList(ColorStateList.valueOf(accentColor));
                     }
                 }
@@ -282,7 +284,7 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
                     this.nameView.setTextColor(secondaryTextColor);
                     ThemeSwitcher.applyBackground(this.container, containerBackground);
                     ThemeSwitcher.applyBackground((LinearLayoutCompat) this.iconView, rowBackground);
-                    ViewBindingAdapters.tint(this.extraView, accentColor);
+                    ColorBindingAdapter.applyColor(this.extraView, accentColor);
                 }
                 return;
             }
@@ -290,7 +292,7 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any flag bit is set. It reads under the same lock that d()
         // clears under.
         switch (variant) {
@@ -326,7 +328,7 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // This overwrites rather than ORs. Pending bits are replaced by bit 2, which alone is
         // enough for d() to rewrite every view.
         switch (variant) {
@@ -334,31 +336,31 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
                 synchronized (this) {
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
             case 1:
                 synchronized (this) {
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
             case 2:
                 synchronized (this) {
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     mDirtyFlags = 2L;
                 }
-                l();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (variant) {
             case 0: {
                 ThemeSwitcher model = (ThemeSwitcher) object;
@@ -418,54 +420,54 @@ public final class ThemedRowBinding extends androidx.databinding.p_2 {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any variable is accepted as the theme. The cast throws for a non-ThemeSwitcher, but null
         // passes.
         switch (variant) {
             case 0: {
                 ThemeSwitcher model = (ThemeSwitcher) variable;
-                o(model);
+                updateRegistration(0, model);
                 // The model is stored before flagging, so the pass triggered by this change reads
                 // the new model.
                 this.mModel = model;
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
             case 1: {
                 ThemeSwitcher model = (ThemeSwitcher) variable;
-                o(model);
+                updateRegistration(0, model);
                 this.mModel = model;
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
             case 2: {
                 ThemeSwitcher model = (ThemeSwitcher) variable;
-                o(model);
+                updateRegistration(0, model);
                 this.mModel = model;
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
             default: {
                 ThemeSwitcher model = (ThemeSwitcher) variable;
-                o(model);
+                updateRegistration(0, model);
                 this.mModel = model;
                 synchronized (this) {
                     mDirtyFlags |= 1L;
                 }
-                b(1);
-                l();
+                notifyPropertyChanged(1);
+                requestRebind();
                 return true;
             }
         }

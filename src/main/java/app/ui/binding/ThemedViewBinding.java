@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e;
-import androidx.databinding.p_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -17,7 +17,7 @@ import com.dortera.browser.core.ThemeSwitcher;
  * The casts in d() assume the view types the mapping constructor chose for the same variant:
  * variant 1 holds an image in primaryView, every other variant holds text there.
  */
-public final class ThemedViewBinding extends p_2 {
+public final class ThemedViewBinding extends ViewDataBinding {
 
     public ThemeSwitcher theme;
     // Selects which of the three layouts this binding serves
@@ -34,7 +34,7 @@ public final class ThemedViewBinding extends p_2 {
 
     public ThemedViewBinding(View view, int i) {
         // Variant 2 maps five slots and the others four. Only variant 2 reads os[4].
-        this(view, i, p_2.j(view, i == 2 ? 5 : 4, null, null));
+        this(view, i, ViewDataBinding.mapBindings(null, view, i == 2 ? 5 : 4, null, null));
     }
 
     // Picks the bound views out of the mapped array for the given variant
@@ -66,23 +66,23 @@ public final class ThemedViewBinding extends p_2 {
                 label.setTag(null);
                 break;
         }
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * This constructor leaves container and secondaryView unset. d() dereferences both, so they
      * must be assigned before it runs.
      */
-    public ThemedViewBinding(e component, View root, View primaryView, TextView label, int variant) {
-        super(1, root, component);
+    public ThemedViewBinding(DataBindingComponent component, View root, View primaryView, TextView label, int variant) {
+        super(component, root, 1);
         this.variant = variant;
         this.primaryView = primaryView;
         this.label = label;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         switch (variant) {
             case 0: {
                 long flags;
@@ -122,7 +122,7 @@ public final class ThemedViewBinding extends p_2 {
                     label.setTextColor(labelColor);
                     // Below 21 this tint is skipped, and the container keeps whatever tint it
                     // already had.
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         container.setBackgroundTintList(ColorStateList.valueOf(tintColor));
                     }
                 }
@@ -152,7 +152,7 @@ public final class ThemedViewBinding extends p_2 {
                     secondaryBackground = null;
                 }
                 if (changed != 0L) {
-                    if (p_2.H >= 21) {
+                    if (ViewDataBinding.SDK_INT >= 21) {
                         ((AppCompatImageView) primaryView).setImageTintList(ColorStateList.valueOf(tintColor));
                     }
                     ThemeSwitcher.applyBackground(container, containerBackground);
@@ -195,7 +195,7 @@ public final class ThemedViewBinding extends p_2 {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This stays true until d() consumes the bits.
             return mDirtyFlags != 0L;
@@ -203,15 +203,15 @@ public final class ThemedViewBinding extends p_2 {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         ThemeSwitcher value = (ThemeSwitcher) object;
         if (i == 0) {
             synchronized (this) {
@@ -223,17 +223,17 @@ public final class ThemedViewBinding extends p_2 {
     }
 
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher value = (ThemeSwitcher) object;
-        o(value);
+        updateRegistration(0, value);
         // The theme is stored before bit 1 is raised, so a d() that sees the bit reads the new
         // theme.
         theme = value;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,6 +16,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Binds the theme, held in data, to the icon row's background and the title's text color.
  */
 public final class TitleBinding extends TextBaseBinding {
+    /** The view the layout names title (the merged base holds it too). */
+    public final TextView title;
 
     public static final SparseIntArray viewIndices = new SparseIntArray();
     /**
@@ -30,21 +34,22 @@ public final class TitleBinding extends TextBaseBinding {
     }
 
     public TitleBinding(View view) {
-        this(view, androidx.databinding.p_2.j(view, 3, null, viewIndices));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewIndices));
     }
 
     private TitleBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[1]);
+        this.title = titleView;
         AppCompatImageView image = (AppCompatImageView) bindings[2];
         this.icon = (LinearLayoutCompat) bindings[0];
         this.icon.setTag(null);
         this.title.setTag(null);
-        m(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long flags;
         int textColor;
         Drawable drawable;
@@ -72,7 +77,7 @@ public final class TitleBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags == 0L) {
                 return false;
@@ -82,15 +87,15 @@ public final class TitleBinding extends TextBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
         // Only field id 0 is watched. Any other id leaves the flags alone.
         if (i != 0) {
@@ -103,16 +108,16 @@ public final class TitleBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher themeSwitcher = (ThemeSwitcher) obj;
-        o(themeSwitcher);
+        updateRegistration(0, themeSwitcher);
         this.data = themeSwitcher;
         // Sets bit 0, so 1 & 3 is nonzero and the next d() reapplies the theme.
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

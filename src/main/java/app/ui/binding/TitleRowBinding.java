@@ -13,6 +13,8 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Binds a title row whose panel background and title color follow the theme.
  */
 public final class TitleRowBinding extends TextBaseBinding  {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,7 +26,7 @@ public final class TitleRowBinding extends TextBaseBinding  {
     public final LinearLayoutCompat panel;
 
     public TitleRowBinding(View view) {
-        this(view, j(view, 3, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     /**
@@ -36,12 +38,12 @@ public final class TitleRowBinding extends TextBaseBinding  {
         this.panel = (LinearLayoutCompat)f[0];
         this.panel.setTag(null);
         this.titleView.setTag(null);
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under one lock, so a bit set mid-repaint is kept for the
@@ -68,7 +70,7 @@ public final class TitleRowBinding extends TextBaseBinding  {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (pendingFlags == 0L) {
                 return false;
@@ -78,15 +80,15 @@ public final class TitleRowBinding extends TextBaseBinding  {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             pendingFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 marks the theme dirty.
         if (localFieldId == 0) {
             synchronized (this) {
@@ -98,16 +100,16 @@ public final class TitleRowBinding extends TextBaseBinding  {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // A value that is not a ThemeSwitcher throws ClassCastException. Null is accepted.
         ThemeSwitcher theme = (ThemeSwitcher) variable;
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             pendingFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -27,7 +29,7 @@ public final class ToggleBinding2 extends BaseToggleBinding {
     }
 
     public ToggleBinding2(View root) {
-        this(root, androidx.databinding.p_2.j(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ToggleBinding2(View root, Object[] bindings) {
@@ -40,13 +42,13 @@ public final class ToggleBinding2 extends BaseToggleBinding {
         this.labelView.setTag(null);
         this.container = (LinearLayoutCompat) bindings[0];
         this.container.setTag(null);
-        this.m(root);
+        this.setRootTag(root);
         // h() runs last and sets bit 2, so the first pass applies the theme.
-        this.h();
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +79,7 @@ public final class ToggleBinding2 extends BaseToggleBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -87,15 +89,15 @@ public final class ToggleBinding2 extends BaseToggleBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher) object;
         // Only local field 0 sets bit 1. Other ids return false.
         if (localFieldId == 0) {
@@ -108,16 +110,16 @@ public final class ToggleBinding2 extends BaseToggleBinding {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher model = (ThemeSwitcher) variable;
-        o(model);
+        updateRegistration(0, model);
         // The model is stored before flagging, so the pass triggered here reads it.
         this.theme = model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        b(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
         return true;
     }
 }

@@ -16,6 +16,8 @@ import com.dortera.browser.ui.view.Toggle;
  * the theme changes.
  */
 public final class ToggleItemBinding extends RowBindingBase {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher themeResources;
 
   public static final SparseIntArray sViewsWithIds;
   static {
@@ -28,7 +30,7 @@ public final class ToggleItemBinding extends RowBindingBase {
   public long dirtyFlags = -1L;
 
   public ToggleItemBinding(View root) {
-    this(root, j(root, 6, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 6, null, sViewsWithIds));
   }
 
   // The layout's views are mapped once and shared with the base binding.
@@ -42,12 +44,12 @@ public final class ToggleItemBinding extends RowBindingBase {
       ((LinearLayoutCompat) objs[0]).setTag(null);
       container = ((LinearLayoutCompat) objs[1]);
       container.setTag(null);
-    m(root);
-    h();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void d() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -76,22 +78,22 @@ public final class ToggleItemBinding extends RowBindingBase {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x2L;
     }
-    l();
+    requestRebind();
   }
 
   @Override
-  public final boolean k(int index, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int index) {
     // The cast comes before the index check, so a non-ThemeSwitcher value throws for any index.
     ThemeSwitcher themeResources = (ThemeSwitcher) object;
     if (index == 0) {
@@ -104,16 +106,16 @@ public final class ToggleItemBinding extends RowBindingBase {
   }
 
   @Override
-  public final boolean n(Object object) {
+  public final boolean setVariable(int variableId, Object object) {
     ThemeSwitcher themeResources = (ThemeSwitcher) object;
-        o(themeResources);
+        updateRegistration(0, themeResources);
         // Stored before bit 0 is set, so a d() that sees the bit also reads this theme.
         this.themeResources = themeResources;
     synchronized(this) {
         dirtyFlags |= 0x1L;
     }
-    b(1);
-      l();
+    notifyPropertyChanged(1);
+      requestRebind();
     return true;
   }
 

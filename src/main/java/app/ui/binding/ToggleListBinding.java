@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
@@ -18,6 +18,16 @@ import com.dortera.browser.ui.view.Toggle;
  * acts on mask 3.
  */
 public final class ToggleListBinding extends BaseListItemBinding {
+    /** The view the layout names containerView (the merged base holds it too). */
+    public final LinearLayoutCompat containerView;
+    /** The view the layout names textView (the merged base holds it too). */
+    public final TextView textView;
+    /** The view the layout names bottomContainer (the merged base holds it too). */
+    public final LinearLayoutCompat bottomContainer;
+    /** The view the layout names topContainer (the merged base holds it too). */
+    public final LinearLayoutCompat topContainer;
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
    public static final SparseIntArray viewIds;
    public final TextView availabilityText;
    public long dirtyFlags;
@@ -32,11 +42,15 @@ public final class ToggleListBinding extends BaseListItemBinding {
 
    public ToggleListBinding(View root) {
       // Slots 13 and 14 come from viewIds. Slot 14 is read, so the array needs 15 entries.
-      this(root, p_2.j(root, 15, null, viewIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 15, null, viewIds));
    }
 
    private ToggleListBinding(View root, Object[] views) {
       super(null, root, (LinearLayoutCompat)views[1], (TextView)views[4], (LinearLayoutCompat)views[10], (LinearLayoutCompat)views[6]);
+      this.containerView = (LinearLayoutCompat) secondaryView;
+      this.textView = primaryText;
+      this.bottomContainer = (LinearLayoutCompat) contentView;
+      this.topContainer = (LinearLayoutCompat) actionView;
       Toggle toggle = (Toggle)views[14];
       Toggle toggle2 = (Toggle)views[13];
       // h() below replaces this with 2, so the first d() pass applies the whole theme.
@@ -63,12 +77,12 @@ public final class ToggleListBinding extends BaseListItemBinding {
       ((TextView)this.textView).setTag((String)null);
       ((LinearLayoutCompat)this.bottomContainer).setTag((String)null);
       ((LinearLayoutCompat)this.topContainer).setTag((String)null);
-      this.m(root);
-      this.h();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void d() {
+   public final void executeBindings() {
       int accentColor = 0;
       int textColor = 0;
       Drawable itemBg = null;
@@ -106,15 +120,15 @@ public final class ToggleListBinding extends BaseListItemBinding {
          this.removeButtonIconLabel.setImageDrawable(removeIcon);
          this.durationValue2.setImageDrawable(firstIcon);
          this.durationValue3.setTextColor(textColor);
-         BindingAdapters.ViewBindingAdapters.applyColor(this.durationValue4, accentColor);
+         ColorBindingAdapter.applyColor(this.durationValue4, accentColor);
          this.iconView.setImageDrawable(secondIcon);
          this.leftContainer.setTextColor(textColor);
-         BindingAdapters.ViewBindingAdapters.applyColor(this.titleText, accentColor);
+         ColorBindingAdapter.applyColor(this.titleText, accentColor);
          ThemeSwitcher.applyBackground((LinearLayoutCompat)this.containerView, itemBg);
          ((TextView)this.textView).setTextColor(textColor);
          ThemeSwitcher.applyBackground((LinearLayoutCompat)this.bottomContainer, itemBg);
          ThemeSwitcher.applyBackground((LinearLayoutCompat)this.topContainer, itemBg);
-         if (p_2.H >= 21) {
+         if (ViewDataBinding.SDK_INT >= 21) {
             this.rowContainer.setBackgroundTintList(ColorStateList.valueOf(accentColor));
          }
       }
@@ -122,23 +136,23 @@ public final class ToggleListBinding extends BaseListItemBinding {
    }
 
    @Override
-   public final boolean g() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public final void h() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean k(int localFieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // The cast runs before the id check, so a wrong object type throws ClassCastException even
       // when the id is not 0.
       ThemeSwitcher switcher = (ThemeSwitcher)object;
@@ -153,17 +167,17 @@ public final class ToggleListBinding extends BaseListItemBinding {
    }
 
    @Override
-   public final boolean n(Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Null passes the cast. The next d() then clears every themed view.
       ThemeSwitcher switcher = (ThemeSwitcher)variable;
-      this.o(switcher);
+      this.updateRegistration(0, switcher);
       this.theme = switcher;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
 
-      this.b(1);
-      this.l();
+      this.notifyPropertyChanged(1);
+      this.requestRebind();
       return true;
    }
 

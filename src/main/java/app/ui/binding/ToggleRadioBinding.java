@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
@@ -19,6 +19,10 @@ import com.dortera.browser.ui.view.Toggle;
  * from the ThemeSwitcher held in viewModel.
  */
 public final class ToggleRadioBinding extends RadioBaseBinding {
+    /** The view the layout names summaryView (the merged base holds it too). */
+    public final TextView summaryView;
+    /** The view the layout names titleView (the merged base holds it too). */
+    public final TextView titleView;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final LinearLayoutCompat rootLayout;
     public long mDirtyFlags = -1L;
@@ -33,12 +37,17 @@ public final class ToggleRadioBinding extends RadioBaseBinding {
     }
 
     public ToggleRadioBinding(View view) {
-        Object[] bindings = p_2.j(view, 7, null, VIEWS_WITH_IDS);
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEWS_WITH_IDS));
+    }
+
+    private ToggleRadioBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[3], (TextView) bindings[2], (AppCompatRadioButton) bindings[4]);
+        this.summaryView = firstLabel;
+        this.titleView = secondLabel;
         TextView summary = (TextView) bindings[3];
         TextView title = (TextView) bindings[2];
         AppCompatImageView icon = (AppCompatImageView) bindings[5];
         Toggle toggle = (Toggle) bindings[6];
-        super(null, view, summary, title, (AppCompatRadioButton) bindings[4]);
         this.summaryView.setTag(null);
         this.titleView.setTag(null);
         LinearLayoutCompat layout = (LinearLayoutCompat) bindings[0];
@@ -48,12 +57,12 @@ public final class ToggleRadioBinding extends RadioBaseBinding {
         this.contentLayout = layout;
         layout.setTag(null);
         this.choiceButton.setTag(null);
-        this.m(view);
-        this.h();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         synchronized (this) {
@@ -91,7 +100,7 @@ public final class ToggleRadioBinding extends RadioBaseBinding {
             ThemeSwitcher.applyBackground(this.contentLayout, contentBackground);
             // ColorStateList.valueOf gives one color for every state, so checked and unchecked
             // buttons share the tint.
-            if (p_2.H >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 ColorStateList tint = ColorStateList.valueOf(buttonTint);
                 this.choiceButton.setButtonTintList(tint);
             }
@@ -99,24 +108,24 @@ public final class ToggleRadioBinding extends RadioBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns 2 and drops any earlier bit. 2 still passes the 3 mask in d().
             this.mDirtyFlags = 2L;
         }
 
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         // The cast runs before fieldId is tested, so value must be a ThemeSwitcher or null for any
         // id.
         ThemeSwitcher viewModel = (ThemeSwitcher) value;
@@ -131,17 +140,17 @@ public final class ToggleRadioBinding extends RadioBaseBinding {
     }
 
     @Override
-    public final boolean n(Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         ThemeSwitcher viewModel = (ThemeSwitcher) value;
         // The theme is stored before bit 1 is set, so the next d() pass reads it. This always
         // returns true.
-        this.o(viewModel);
+        this.updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        this.b(1);
-        this.l();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
         return true;
     }
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ColorAdapter;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -42,7 +41,7 @@ public final class ToggleRowBinding extends RowBaseBinding {
 	public final View separatorBottom;
 	public long dirtyFlags;
 	public ToggleRowBinding(View rootview) {
-		this(rootview, ViewDataBinding.j(rootview, 19, null, viewIdIndex));
+		this(rootview, ViewDataBinding.mapBindings(null, rootview, 19, null, viewIdIndex));
 	}
 	
 	// Binds the views mapped once from the layout.
@@ -102,7 +101,7 @@ public final class ToggleRowBinding extends RowBaseBinding {
 	 * Field 0 sets bit 1, the same bit a new model sets. executeBindings does not tell them apart.
 	 */
 	@Override
-	public final boolean k(int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				dirtyFlags |= 1L;
@@ -113,8 +112,8 @@ public final class ToggleRowBinding extends RowBaseBinding {
 	}
 	
 	@Override
-	public final boolean n(Object variable) {
-		o((ThemeSwitcher) variable);
+	public final boolean setVariable(int variableId, Object variable) {
+		updateRegistration(0, (ThemeSwitcher) variable);
 		model = (ThemeSwitcher) variable;
 		synchronized (this) {
 			dirtyFlags |= 1L;
@@ -153,10 +152,10 @@ public final class ToggleRowBinding extends RowBaseBinding {
 			this.captionText.setTextColor(textColor);
 			this.trailingIcon.setImageDrawable(trailingDrawable);
 			this.detailText.setTextColor(textColor);
-			ColorAdapter.setFill(this.separatorTop, separatorColor);
+			ColorBindingAdapter.applyColor(this.separatorTop, separatorColor);
 			this.statusIcon.setImageDrawable(statusDrawable);
 			this.statusText.setTextColor(textColor);
-			ColorAdapter.setFill(this.separatorBottom, separatorColor);
+			ColorBindingAdapter.applyColor(this.separatorBottom, separatorColor);
 			ThemeSwitcher.applyBackground(this.headerRow, rowBackground);
 			this.titleText.setTextColor(textColor);
 			ThemeSwitcher.applyBackground(this.actionRow, rowBackground);

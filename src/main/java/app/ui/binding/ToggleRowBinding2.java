@@ -31,7 +31,7 @@ public final class ToggleRowBinding2 extends RowBindingBase {
 
     public ToggleRowBinding2(View view) {
         // 7 is one more than the highest slot, 6.
-        this(view, ViewDataBinding.j(view, 7, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewIds));
     }
 
     private ToggleRowBinding2(View view, Object[] views) {
@@ -119,7 +119,7 @@ public final class ToggleRowBinding2 extends RowBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher source = (ThemeSwitcher) object;
         // Only field id 0 marks the theme dirty.
         if (localFieldId == 0) {
@@ -132,10 +132,10 @@ public final class ToggleRowBinding2 extends RowBindingBase {
     }
 
     @Override
-    public final boolean n(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         ThemeSwitcher theme = (ThemeSwitcher) variable;
         // Runs while this.theme still holds the previous theme.
-        o(theme);
+        updateRegistration(0, theme);
         this.theme = theme;
         synchronized (this) {
             mDirtyFlags |= 1L;

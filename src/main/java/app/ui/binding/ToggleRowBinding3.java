@@ -19,6 +19,10 @@ import com.dortera.browser.ui.view.Toggle;
  * slots 4 to 7 are only looked up.
  */
 public final class ToggleRowBinding3 extends RowBindingBase {
+    /** The view the layout names summaryText (the merged base holds it too). */
+    public final TextView summaryText;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
 
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat leftLayout;
@@ -37,11 +41,13 @@ public final class ToggleRowBinding3 extends RowBindingBase {
 
     public ToggleRowBinding3(View view) {
         // Eight slots, indices 0 to 7.
-        this(view, ViewDataBinding.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private ToggleRowBinding3(View view, Object[] os) {
         super(null, view, (TextView) os[3], (TextView) os[2]);
+        this.summaryText = labelView;
+        this.titleText = valueView;
         // invalidateAll() at the end overwrites this with 2.
         this.mDirtyFlags = -1L;
         LinearLayoutCompat innerLayout = (LinearLayoutCompat) os[5];
@@ -112,7 +118,7 @@ public final class ToggleRowBinding3 extends RowBindingBase {
     }
 
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // Throws ClassCastException on a non-ThemeSwitcher obj regardless of i.
         ThemeSwitcher theme = (ThemeSwitcher) obj;
         if (i == 0) {
@@ -125,9 +131,9 @@ public final class ToggleRowBinding3 extends RowBindingBase {
     }
 
     @Override
-    public final boolean n(Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         ThemeSwitcher theme = (ThemeSwitcher) obj;
-        o(theme);
+        updateRegistration(0, theme);
         // Stored before bit 1 is set, so the pass it triggers sees the new theme.
         this.theme = theme;
         synchronized (this) {

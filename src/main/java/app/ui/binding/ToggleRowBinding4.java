@@ -5,9 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.p_2;
+import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.ColorBindingAdapter;
 
 public final class ToggleRowBinding4 extends ItemBaseBinding {
 
@@ -21,7 +20,7 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 	public final LinearLayoutCompat toggleLayout;
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		int RdynClr0 = 0;
 		int RdynClr1 = 0;
@@ -57,7 +56,7 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 			ColorBindingAdapter.applyColor(this.bannerView, RdynClr5);
 			com.dortera.browser.core.ThemeSwitcher.applyBackground(this.toggleLayout, dynamicRef6);
 			// Below 21 optionView receives nothing from this pass.
-			if (p_2.H >= 21) {
+			if (ViewDataBinding.SDK_INT >= 21) {
 				((LinearLayoutCompat) this.optionView).setBackgroundTintList(android.content.res.ColorStateList.valueOf(RdynClr0));
 			}
 		}
@@ -68,7 +67,7 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 	public ToggleRowBinding4(View root) {
 		// 10 covers slots 0 to 9: 0 to 6 are cast in the constructor, 7 to 9 are the sViewIds
 		// entries.
-		this(root, p_2.j(root, 10, null, sViewIds));
+		this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewIds));
 	}
 
 	private ToggleRowBinding4(View root, Object[] bindings) {
@@ -86,13 +85,13 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 		this.toggleLayout = (LinearLayoutCompat) bindings[3];
 		this.toggleLayout.setTag(null);
 		((LinearLayoutCompat) this.optionView).setTag(null);
-		m(root);
+		setRootTag(root);
 		// Replaces the -1 set by the field initializer with 2, so the first d() rewrites every
 		// view.
-		h();
+		invalidateAll();
 	}
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -100,14 +99,14 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 		} return false;
 	}
 	@Override
-	public final void h() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 2;
 		}
-		l();
+		requestRebind();
 	}
 	@Override
-	public final boolean k(final int localFieldId, final Object object) {
+	public final boolean onFieldChange(final int localFieldId, final Object object, int fieldId) {
 		// The cast runs before the id check, so a non-ThemeSwitcher throws for any id.
 		com.dortera.browser.core.ThemeSwitcher changed = (com.dortera.browser.core.ThemeSwitcher) object;
 		if (localFieldId == 0) {
@@ -119,16 +118,16 @@ public final class ToggleRowBinding4 extends ItemBaseBinding {
 		return false;
 	}
 	@Override
-	public final boolean n(final Object variable) {
+	public final boolean setVariable(int variableId, final Object variable) {
 		 // Accepts null; the next d() then applies color 0 and null drawables.
 		 com.dortera.browser.core.ThemeSwitcher Rvar1 = (com.dortera.browser.core.ThemeSwitcher) variable;
-		this.o(Rvar1);
+		this.updateRegistration(0, Rvar1);
 		this.viewModel = Rvar1;
 		synchronized(this) {
 			this.dirtyFlags |= 0x1L;
 		}
-		b(1);
-		l();
+		notifyPropertyChanged(1);
+		requestRebind();
 		return true;
 	}
 }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.ViewBindingAdapters;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -20,6 +19,24 @@ import com.dortera.browser.core.ThemeSwitcher;
  * comes from one theme snapshot.
  */
 public final class ToggleSettingsBinding extends SheetBaseBinding5 {
+    /** The view the layout names toggleLayout (the merged base holds it too). */
+    public final LinearLayoutCompat toggleLayout;
+    /** The view the layout names titleText (the merged base holds it too). */
+    public final TextView titleText;
+    /** The view the layout names firstOption (the merged base holds it too). */
+    public final TextView firstOption;
+    /** The view the layout names secondOption (the merged base holds it too). */
+    public final TextView secondOption;
+    /** The view the layout names valueText (the merged base holds it too). */
+    public final TextView valueText;
+    /** The view the layout names summaryText (the merged base holds it too). */
+    public final TextView summaryText;
+    /** The view the layout names hintText (the merged base holds it too). */
+    public final TextView hintText;
+    /** The view the layout names seekBar (the merged base holds it too). */
+    public final AppCompatSeekBar seekBar;
+    /** The view the layout names labelText (the merged base holds it too). */
+    public final TextView labelText;
     public static final SparseIntArray sViewsWithIds;
     // bit 0: theme changed, bit 1: full rebind requested
     public long dirtyFlags;
@@ -37,11 +54,20 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
     }
 
     public ToggleSettingsBinding(View view) {
-        this(view, ViewDataBinding.j(view, 14, null, ToggleSettingsBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, ToggleSettingsBinding.sViewsWithIds));
     }
 
     private ToggleSettingsBinding(View view, Object[] bindings) {
         super(null, view, ((LinearLayoutCompat)bindings[8]), ((TextView)bindings[4]), ((TextView)bindings[11]), ((TextView)bindings[10]), ((TextView)bindings[3]), ((TextView)bindings[7]), ((TextView)bindings[6]), ((AppCompatSeekBar)bindings[5]), ((TextView)bindings[9]));
+        this.toggleLayout = (LinearLayoutCompat) headerView;
+        this.titleText = titleView;
+        this.firstOption = subtitleView;
+        this.secondOption = (TextView) dividerView;
+        this.valueText = (TextView) contentView;
+        this.summaryText = (TextView) progressView;
+        this.hintText = (TextView) footerView;
+        this.seekBar = (AppCompatSeekBar) actionView;
+        this.labelText = (TextView) closeView;
         this.dirtyFlags = -1;
         ((LinearLayoutCompat)this.toggleLayout).setTag(null);
         this.titleText.setTag(null);
@@ -92,7 +118,7 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
             rightTint = theme.resolveColor(2131034174);
             // leftTint is read directly from accentColor, not resolved by id like the other
             // colors.
-            leftTint = theme.accentColor;
+            leftTint = theme.backgroundColor;
             layoutBackground = theme.loadDrawable(2131165318);
             progressDrawable = theme.loadDrawable(2131165447);
             optionBackground = theme.loadDrawable(2131165345);
@@ -103,7 +129,7 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
         }
 
         // applyLayoutColor takes the color first and the view second, unlike the other helpers.
-        ViewBindingAdapters.applyLayoutColor(layoutColor, (LinearLayoutCompat)this.toggleLayout);
+        ColorBindingAdapter.applyLayoutColor(layoutColor, (LinearLayoutCompat)this.toggleLayout);
         this.titleText.setTextColor(primaryColor);
         // Both option labels share one background drawable and the primary text color.
         ThemeSwitcher.applyBackground(this.firstOption, optionBackground);
@@ -144,7 +170,7 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
     }
 
     @Override
-    public final boolean k(int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         ThemeSwitcher model = (ThemeSwitcher)object;
         // Only field 0 is tracked. Other ids return false without touching the flags.
         if(fieldId == 0) {
@@ -162,9 +188,9 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
      * rebind therefore sees the new theme. Always returns true.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         ThemeSwitcher model = (ThemeSwitcher)object;
-        this.o(model);
+        this.updateRegistration(0, model);
         this.theme = model;
         synchronized(this) {
             this.dirtyFlags |= 1;

@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dortera.browser.core.ThemeSwitcher;
 
 public final class ToolbarItemBinding extends TextBaseBinding {
+    /** The layout's variable, the theme. */
+    public ThemeSwitcher theme;
     /**
      * One layout id maps to slot 3. Slots 0 to 2 hold the views kept below, which is why 4 slots
      * are requested.
@@ -27,7 +29,7 @@ public final class ToolbarItemBinding extends TextBaseBinding {
      * ThemeSwitcher or null for any id.
      */
     @Override
-    public final boolean k(int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         ThemeSwitcher changed = (ThemeSwitcher) obj;
         if (i != 0) {
             return false;
@@ -43,7 +45,7 @@ public final class ToolbarItemBinding extends TextBaseBinding {
     }
 
     public ToolbarItemBinding(View view) {
-        this(view, ViewDataBinding.j(view, 4, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIds));
     }
 
     // Maps the layout's views once and hands the text view to the base binding.
@@ -120,8 +122,8 @@ public final class ToolbarItemBinding extends TextBaseBinding {
      * Always returns true. obj must be a ThemeSwitcher or null.
      */
     @Override
-    public final boolean n(Object obj) {
-        o((ThemeSwitcher) obj);
+    public final boolean setVariable(int variableId, Object obj) {
+        updateRegistration(0, (ThemeSwitcher) obj);
         this.theme = (ThemeSwitcher) obj;
         synchronized (this) {
             this.mDirtyFlags |= 1;

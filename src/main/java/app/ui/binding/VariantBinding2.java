@@ -31,20 +31,20 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
      * invalidateAll or n raises a flag.
      */
     public VariantBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewGroup container, TextView label, int variant) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.variant = variant;
         this.container = container;
         this.label = label;
     }
 
     public VariantBinding2(View view, int variant) {
-        super(1, view, null);
+        super(null, view, 1);
         this.variant = variant;
         // Each branch reads slots 0 to 3, matching the count of 4. In variant 1, container and
         // content are LinearLayoutCompat and label is bindings[1].
         switch (variant) {
             case 1: {
-                Object[] bindings = androidx.databinding.ViewDataBinding.j(view, 4, null, null);
+                Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null);
                 LinearLayoutCompat container = (LinearLayoutCompat) bindings[2];
                 TextView label = (TextView) bindings[1];
                 this.dirtyFlags = -1L;
@@ -62,7 +62,7 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
             // In variant 2 all three fields are TextViews: label is bindings[1], container
             // bindings[2], content bindings[3].
             case 2: {
-                Object[] bindings = androidx.databinding.ViewDataBinding.j(view, 4, null, null);
+                Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null);
                 TextView content = (TextView) bindings[1];
                 TextView container = (TextView) bindings[3];
                 this.variant = 2;
@@ -81,7 +81,7 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
             // Any variant other than 1 or 2 becomes 0, so executeBindings takes case 0 and its
             // RecyclerView cast matches the container built here.
             default: {
-                Object[] bindings = androidx.databinding.ViewDataBinding.j(view, 4, null, null);
+                Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(null, view, 4, null, null);
                 RecyclerView recyclerView = (RecyclerView) bindings[2];
                 TextView label = (TextView) bindings[3];
                 this.variant = 0;
@@ -266,7 +266,7 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
      * Both paths behave the same: in every variant only field id 0 is tracked, and it marks bit 0.
      */
     @Override
-    public final boolean k(int i, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int i) {
         if(this.variant != 0) {
             if(i != 0) {
                 return false;
@@ -290,11 +290,11 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
      * bit 0 is ORed so a pending full invalidation stays set.
      */
     @Override
-    public final boolean n(Object object) {
+    public final boolean setVariable(int variableId, Object object) {
         switch(this.variant) {
             case 0: {
                 ThemeSwitcher themeSwitcher = (ThemeSwitcher)object;
-                this.o(themeSwitcher);
+                this.updateRegistration(0, themeSwitcher);
                 this.theme = themeSwitcher;
                 synchronized(this) {
                     this.dirtyFlags = 1L | this.dirtyFlags;
@@ -305,7 +305,7 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
             }
             case 1: {
                 ThemeSwitcher themeSwitcher = (ThemeSwitcher)object;
-                this.o(themeSwitcher);
+                this.updateRegistration(0, themeSwitcher);
                 this.theme = themeSwitcher;
                 synchronized(this) {
                     this.dirtyFlags = 1L | this.dirtyFlags;
@@ -316,7 +316,7 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
             }
             default: {
                 ThemeSwitcher themeSwitcher = (ThemeSwitcher)object;
-                this.o(themeSwitcher);
+                this.updateRegistration(0, themeSwitcher);
                 this.theme = themeSwitcher;
                 synchronized(this) {
                     this.dirtyFlags = 1L | this.dirtyFlags;

@@ -29,7 +29,7 @@ public final class VariantRowBinding extends ViewDataBinding {
 	public VariantRowBinding(View rootview, int variant) {
 		// Variant 2's layout has an extra outer wrapper, so its view array has four slots while
 		// the others have three. For example, variant 7 becomes 0 and maps three slots.
-		this(rootview, variant == 1 ? 1 : variant == 2 ? 2 : 0, ViewDataBinding.j(rootview, variant == 2 ? 4 : 3, null, null));
+		this(rootview, variant == 1 ? 1 : variant == 2 ? 2 : 0, ViewDataBinding.mapBindings(null, rootview, variant == 2 ? 4 : 3, null, null));
 	}
 	
 	// Binds the views mapped once from the layout.
@@ -58,7 +58,7 @@ public final class VariantRowBinding extends ViewDataBinding {
 	 * so only the View constructor limits it to 0, 1 or 2.
 	 */
 	public VariantRowBinding(DataBindingComponent component, View rootview, AppCompatImageView iconView1, TextView labelView1, int variant) {
-		super(1, rootview, component);
+		super(component, rootview, 1);
 		this.variant = variant;
 		this.iconView = iconView1;
 		this.labelView = labelView1;
@@ -192,7 +192,7 @@ public final class VariantRowBinding extends ViewDataBinding {
 	 * Only field 0 is observed. Any other id is ignored and reported as unhandled.
 	 */
 	@Override
-	public final boolean k(int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (variant) {
 			case 0:
 				if (fieldId == 0) {
@@ -226,10 +226,10 @@ public final class VariantRowBinding extends ViewDataBinding {
 	 * Every accepted value returns true after scheduling a rebind.
 	 */
 	@Override
-	public final boolean n(Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		switch (variant) {
 			case 0:
-				o((ThemeSwitcher) variable);
+				updateRegistration(0, (ThemeSwitcher) variable);
 				model = (ThemeSwitcher) variable;
 				synchronized (this) {
 					dirtyFlags |= 1L;
@@ -238,7 +238,7 @@ public final class VariantRowBinding extends ViewDataBinding {
 				requestRebind();
 				return true;
 			case 1:
-				o((ThemeSwitcher) variable);
+				updateRegistration(0, (ThemeSwitcher) variable);
 				model = (ThemeSwitcher) variable;
 				synchronized (this) {
 					dirtyFlags |= 1L;
@@ -247,7 +247,7 @@ public final class VariantRowBinding extends ViewDataBinding {
 				requestRebind();
 				return true;
 			default:
-				o((ThemeSwitcher) variable);
+				updateRegistration(0, (ThemeSwitcher) variable);
 				model = (ThemeSwitcher) variable;
 				synchronized (this) {
 					dirtyFlags |= 1L;

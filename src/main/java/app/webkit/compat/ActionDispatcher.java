@@ -1,8 +1,8 @@
 package app.webkit.compat;
 
-import corecompat.InsetsState;
-import corecompat.InsetsStateImpl;
-import corecompat.ViewGroupLayoutListener;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ads.ItemSnapshot;
 import app.ads.PurchaseManager;
@@ -22,8 +22,8 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.appcompat.app.y_2;
-import androidx.appcompat.app.z_2;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.In;
@@ -41,46 +41,37 @@ import com.dortera.browser.ui.sheet.SheetChoiceHolder;
 import com.dortera.browser.ui.sheet.SheetSite;
 import com.dortera.browser.ui.sheet.SheetUpgrade;
 import com.dortera.browser.ui.space.SpacePanel;
-import com.dortera.browser.ui.space.SpaceQueryHandler;
+import com.dortera.browser.ui.space.SearchBarClickListener;
 import com.dortera.browser.speedrun.processor.link.DownloadLinkPresenter;
 import com.dortera.browser.vpn.VpnPermissionRequester;
 import com.dortera.browser.ui.panel.ResultListener;
 
-import http.HttpClientBuilder;
-import http.HttpClient;
-import httputil.Durations;
+import okhttp3.OkHttpClient;
 
 import app.ui.ViewRecycleListener;
 import app.ui.ToggleCallback;
 import app.ui.UndoSwipeListener;
-import swipe.SwipeCallback;
 
-import menu.MenuCallback;
-import menu.MenuNode;
 
 import appcore.AppRegistry;
 import app.bridge2.BridgeHandler;
 import app.bridge2.Dispatcher;
 import checks.NullChecks;
 import components.ConfigComponent;
-import components.PeerFactory;
 import versioning.WrappedDelegate;
 import events.CompletionListener;
-import graphics.EdgeSizes;
 import app.core.TaggedHolder;
-import matrix.BitGrid;
-import messaging.FlowType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import app.background.ResponseData;
 import params.ConfigCache;
 import params.ParameterReader;
-import pool.IdlePool;
-import provide.Providers;
-import provide.ValueProvider;
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import slots.ValueHolder;
-import tasks.TaskScheduler;
 import v4.AppLookup;
-import webviewkit.PostMessageListener;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.lang.reflect.InvocationHandler;
 import java.net.InetSocketAddress;
@@ -106,19 +97,18 @@ import org.json.JSONObject;
  * another kind fails with ClassCastException.
  */
 public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
-        MenuCallback,
-        androidx.appcompat.widget.o_2,
         com.google.android.gms.common.internal.c_2,
-        ValueProvider,
         CompletionListener,
         MessageListener,
-        ViewGroupLayoutListener,
+        OnApplyWindowInsetsListener,
         BrowserTab,
         ViewRecycleListener,
         ToggleCallback,
-        SwipeCallback,
+        undo.UndoAction,
+        app.ads.PurchaseCallback,
+        app.ui.SpeechResultCallback,
         ResultListener,
-        ResultCallback {
+        ActivityResultCallback {
 
     public final int kind;
     public final Object payload;
@@ -144,17 +134,14 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
                 break;
             }
             case 16: {
-                this.payload = new com.google.zxing.oned.h_2(0);
+                this.payload = new com.google.zxing.oned.EAN13Writer();
                 break;
             }
             case 29: {
                 TimeUnit minutes;
-                TaskScheduler scheduler;
                 minutes = TimeUnit.MINUTES;
                 NullChecks.checkNotNull("timeUnit", minutes);
-                scheduler = TaskScheduler.shared;
-                NullChecks.checkNotNull("taskRunner", scheduler);
-                this.payload = new IdlePool(scheduler);
+                this.payload = new okhttp3.ConnectionPool(5, 5L, minutes);
                 break;
             }
             // Every failure while reading or parsing is swallowed, so a missing or malformed value
@@ -191,18 +178,6 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
         super();
         this.kind = 1;
         this.payload = new GestureDetector(context, listener, null);
-    }
-
-    public ActionDispatcher(com.google.android.play.core.appupdate.e updateContext) {
-        super();
-        this.kind = 15;
-        BridgeHandler handler = new BridgeHandler(17, updateContext);
-        ValueProvider first = Providers.cached(new WrappedDelegate(15, handler));
-        ValueProvider second = Providers.cached(new androidx.room.g(17, handler, first));
-        // The third provider is itself a kind-14 dispatcher over the same handler, whose zza reads
-        // the handler's target.
-        ValueProvider third = Providers.cached(new ActionDispatcher(14, handler));
-        this.payload = Providers.cached(new Dispatcher(15, Providers.cached(new TaggedHolder(8, second, third, handler))));
     }
 
     // Opens the VPN app, or its store page when it is not installed.
@@ -272,65 +247,27 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
                 PurchaseManager manager = ((SubscriptionCallback)this.payload).owner;
                 ItemSnapshot snapshot = new ItemSnapshot(this);
                 manager.getClass();
-                manager.addListener(new SubscribeCallback(manager, null, snapshot));
+                manager.addListener(new SubscribeCallback(manager, null, (java.util.ArrayList) snapshot));
                 return;
             }
             case 3: {
                 SubscriptionLoader loader = (SubscriptionLoader)this.payload;
-                Subscribe$State state = (Subscribe$State) ((androidx.databinding.j_2) loader.billing.states).get(loader.pack);
+                Subscribe$State state = (Subscribe$State) ((androidx.databinding.ObservableArrayMap) loader.billing.states).get(loader.pack);
                 loader.state = Subscribe$State.SUBSCRIBED;
                 loader.refresh();
                 return;
             }
             default: {
-                ((PasscodeSheet)this.payload).dismiss();
+                ((BaseSheetFragment)this.payload).dismiss();
                 return;
             }
         }
     }
 
     @Override
-    public void onMenuClosed(MenuNode menu, boolean z) {
-        MenuNode root = menu.getRoot();
-        boolean isSubMenu = root != menu ? true : false;
-        MenuNode target = isSubMenu ? root : menu;
-        z_2 delegate = (z_2)this.payload;
-        y_2 panel = null;
-        y_2[] panels = delegate.p0;
-        // A null panel array is treated as zero panels.
-        int count = panels != null ? panels.length : 0;
-        int index;
-        // Stops at the first panel whose menu is the target. When none match, panel stays null and
-        // nothing is closed.
-        for(index = 0; true; ++index) {
-            if (index < count) {
-                y_2 candidate = panels[index];
-                if (candidate != null && candidate.h == target) {
-                    panel = candidate;
-                }
-                else {
-                    continue;
-                }
-            }
-
-            break;
-        }
-
-        if(panel != null) {
-            if(isSubMenu) {
-                delegate.p(panel.a, panel, root);
-                delegate.r(panel, true);
-                return;
-            }
-
-            delegate.r(panel, z);
-        }
-    }
-
-    @Override
-    public InsetsState applyWindowInsets(View view, InsetsState insets) {
-        InsetsStateImpl impl = insets.impl;
-        EdgeSizes systemInsets = impl.getInsets(519);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
+        Insets systemInsets = impl.getInsets(519);
         boolean keyboardVisible = impl.isVisible(8);
         int keyboardBottom = impl.getInsets(8).bottom;
         int bottom = systemInsets.bottom;
@@ -350,17 +287,16 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
             }
         }
 
-        return InsetsState.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
-    @Override
-    public BitGrid g(String contents, BarcodeFormat barcodeFormat, int width, int height) {
+    public BitMatrix g(String contents, BarcodeFormat barcodeFormat, int width, int height) throws WriterException {
         if (barcodeFormat != BarcodeFormat.UPC_A) {
             throw new IllegalArgumentException("Can only encode UPC-A, but got " + barcodeFormat);
         }
         String padded = V9.w("0", contents);
         barcodeFormat = BarcodeFormat.EAN_13;
-        return ((com.google.zxing.oned.h_2)this.payload).g(padded, barcodeFormat, width, height);
+        return ((com.google.zxing.oned.EAN13Writer)this.payload).encode(padded, barcodeFormat, width, height);
     }
 
     /**
@@ -388,29 +324,10 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
     public void onLaunchFailed() {
     }
 
-    /**
-     * Only the root menu is reported to the window callback. Submenus are skipped, and the method
-     * always returns true.
-     */
-    @Override
-    public boolean onMenuOpen(MenuNode menu) {
-     if (menu == menu.getRoot()) {
-         z_2 appCompatDelegate = (z_2) this.payload;
-         if (appCompatDelegate.j0) {
-             Window.Callback callback = appCompatDelegate.I.getCallback();
-             if (callback != null && !appCompatDelegate.u0) {
-                 callback.onMenuOpened(108, menu);
-             }
-         }
-     }
-
-     return true;
-    }
-
     @Override
     public void onMessage(String msg) {
         if (this.kind != 18) {
-            SpaceQueryHandler handler = (SpaceQueryHandler)this.payload;
+            SearchBarClickListener handler = (SearchBarClickListener)this.payload;
             if(msg == null) {
                 SpacePanel panel = handler.session;
                 panel.context.utils.setKeyboard(panel.editor, false);
@@ -438,40 +355,39 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
      * One client is kept per proxy string in the kind-6 map, and each map access synchronizes on
      * the map.
      */
-    public HttpClient clientFor(String proxyUrl) {
+    public OkHttpClient clientFor(String proxyUrl) {
         String key = V9.w("@", proxyUrl);
-        HttpClient cached;
+        OkHttpClient cached;
         synchronized(((HashMap)this.payload)) {
-            cached = (HttpClient) ((HashMap)this.payload).get(key);
+            cached = (OkHttpClient) ((HashMap)this.payload).get(key);
         }
 
         if(cached != null) {
             return cached;
         }
 
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         NullChecks.checkNotNull("unit", unit);
         // Connect, read and write timeouts are all 10 000 ms.
-        builder.connectTimeout = Durations.checkedMillis(10000L);
+        builder.connectTimeout(10000L, unit);
         NullChecks.checkNotNull("unit", unit);
-        builder.readTimeout = Durations.checkedMillis(10000L);
+        builder.readTimeout(10000L, unit);
         NullChecks.checkNotNull("unit", unit);
-        builder.writeTimeout = Durations.checkedMillis(10000L);
+        builder.writeTimeout(10000L, unit);
         if(proxyUrl != null) {
             Uri proxyUri = Uri.parse(proxyUrl);
             // A proxy is set only for the http scheme with a host and a positive port. Any other
             // URL leaves the builder's proxy as it was.
             if((proxyUri.getScheme() != null) && ("http".equals(proxyUri.getScheme())) && ((proxyUri.getHost() != null) && proxyUri.getPort() > 0)) {
                 Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyUri.getHost(), proxyUri.getPort()));
-                proxy.equals(builder.proxy);
-                builder.proxy = proxy;
+                builder.proxy(proxy);
                 if(proxyUri.getUserInfo() != null) {
                     // The "\\:" pattern matches a literal colon. "user:pass" splits into two parts
                     // and gets an authenticator, while "a:b:c" gives three parts and none.
                     String[] credentials = TextUtils.split(proxyUri.getUserInfo(), "\\:");
                     if((credentials.length == 2)) {
-                        builder.proxyAuthenticator = new WrappedDelegate(7, credentials);
+                        builder.proxyAuthenticator(new WrappedDelegate(7, credentials));
                     }
                 }
             }
@@ -479,7 +395,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
 
         synchronized(((HashMap)this.payload)) {
             HashMap clients = (HashMap)this.payload;
-            HttpClient client = new HttpClient(builder);
+            OkHttpClient client = builder.build();
             clients.put(key, client);
             return client;
         }
@@ -493,16 +409,16 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
            case 22: {
                SurfSession surfSession = (SurfSession) this.payload;
                if (!success) {
-                   ((DownloadLinkPresenter) surfSession.linkPresenter).holder.browser.utils.showMessage(2131689930, true);
+                   ((DownloadLinkPresenter) surfSession.owner).holder.activity.utils.showMessage(2131689930, true);
                } else {
-                   ((DownloadLinkPresenter) ((WrappedDelegate) surfSession.downloadDelegate).target).openFile();
+                   ((DownloadLinkPresenter) ((WrappedDelegate) surfSession.target).target).openFile();
                }
                break;
            }
            default: {
                SheetUpgrade sheetUpgrade = (SheetUpgrade) this.payload;
                if (success) {
-                   sheetUpgrade.host.billing.launch(FlowType.UPGRADE, null, new androidx.room.g(21, "mode", "init"),
+                   sheetUpgrade.host.analyticsClient.trackEventWithParams("upgrade", null, new androidx.room.g(21, "mode", "init"),
                            new androidx.room.g(21, "pack", sheetUpgrade.period));
                } else {
                    sheetUpgrade.showMessageRes(2131690143);
@@ -525,52 +441,49 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
             portHolders[index] = holder;
         }
 
-        ResponseData data = null;
+        WebMessageCompat data = null;
         // Payload type 0 is read as text and type 1 as an array buffer. Any other type leaves data
         // null, so nothing is delivered.
-        if(FeatureGuard.PAYLOAD_MESSAGE.isSupported()) {
+        if(WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
             WebMessagePayloadBoundaryInterface payloadBoundary = (WebMessagePayloadBoundaryInterface) AppLookup.wrap(WebMessagePayloadBoundaryInterface.class, boundaryMessage.getMessagePayload());
             int type = payloadBoundary.getType();
             if(type == 0) {
                 String text = payloadBoundary.getAsString();
-                data = new ResponseData(text);
+                data = new WebMessageCompat(text);
             }
             else if(type == 1) {
                 byte[] buffer = payloadBoundary.getAsArrayBuffer();
-                ResponseData arrayData = new ResponseData();
                 // A missing array buffer throws here instead of being delivered.
                 Objects.requireNonNull(buffer);
-                arrayData.content = null;
-                arrayData.type = 1;
+                WebMessageCompat arrayData = new WebMessageCompat(buffer);
                 data = arrayData;
             }
         }
         else {
             // Without payload support only string data is available.
             String text = boundaryMessage.getData();
-            data = new ResponseData(text);
+            data = new WebMessageCompat(text);
         }
 
         if(data != null) {
             IsomorphicObjectBoundaryInterface peerHost = (JsReplyProxyBoundaryInterface) AppLookup.wrap(JsReplyProxyBoundaryInterface.class, replyProxy);
-            ReplyProxy proxy = (ReplyProxy) peerHost.getOrCreatePeer(new PeerFactory(3, peerHost));
-            ((PostMessageListener)this.payload).handleMessage(data, proxy);
+            JavaScriptReplyProxy proxy = JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy);
+            ((WebViewCompat.WebMessageListener)this.payload).onPostMessage(view, data, sourceOrigin, isMainFrame, proxy);
         }
     }
 
-    @Override
     public void onReload() {
         ((SheetSite)this.payload).tab.reload();
     }
 
     @Override
-    public void onSuccess(Object message) {
+    public void onActivityResult(Object message) {
         ActivityResult result = (ActivityResult)message;
         BridgeHandler handler = ((VpnPermissionRequester)this.payload).pendingResult;
         if(handler != null) {
             // The VPN is enabled only when the result value is -1 (Activity.RESULT_OK). With no
             // pending request the result is dropped.
-            handler.setVpnEnabled(result.a == -1);
+            handler.setVpnEnabled(result.getResultCode() == -1);
         }
     }
 
@@ -579,8 +492,15 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
         ((SheetChoiceHolder)this.payload).checkView.setSelected(selected);
     }
 
+    /** Kind 25: the undo bar's action (SheetSite's path revert). */
     @Override
-    public Object zza() {
-        return new com.google.android.play.core.appupdate.c_2(((com.google.android.play.core.appupdate.e)((BridgeHandler)this.payload).target).a);
+    public void i() {
+        onReload();
+    }
+
+    /** A permission answer goes the same way as a billing-flow answer. */
+    @Override
+    public void onPermissionResult(boolean granted) {
+        onResult(granted);
     }
 }

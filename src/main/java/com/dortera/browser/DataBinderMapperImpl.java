@@ -25,7 +25,7 @@ import app.ui.binding.IconTextBinding;
 import app.ui.binding.ImageBinding;
 import app.ui.binding.ImageItemBinding;
 import app.ui.binding.IncludeBinding;
-import binding.IncognitoHomeBinding;
+import app.ui.binding.IncognitoHomeBinding;
 import app.ui.binding.InfoPanelBinding;
 import app.ui.binding.InfoRowBinding;
 import app.ui.binding.ItemBadgeBinding;
@@ -50,9 +50,9 @@ import app.ui.binding.PanelBinding2;
 import app.ui.binding.PanelBinding3;
 import app.ui.binding.PanelBinding5;
 import app.ui.binding.PanelBinding6;
-import binding.PanelContextMenuBinding;
-import binding.PasscodeSheetBinding;
-import binding.PasscodeViewBinding;
+import app.ui.binding.SheetPictureBinding;
+import app.ui.binding.PasscodeSheetBinding;
+import app.ui.binding.SquircleRowBinding;
 import app.ui.binding.PictureBinding;
 import app.ui.binding.PictureItemBinding;
 import app.ui.binding.PictureItemBinding2;
@@ -143,6 +143,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -350,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Every index read below is less than the count passed in: the count is 5 and the highest
         // index read is 4. When a view is added to this layout, the count must grow with it, or
         // reading the new index would fall outside the positions this call was asked for.
-        Object[] bindings = ViewDataBinding.j(view, 5, PlugListBinding.sIncludes, PlugListBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, PlugListBinding.sIncludes, PlugListBinding.sViewsWithIds);
         RecyclerView plugList = (RecyclerView) bindings[4];
         // The three included bindings are read from positions 3, 1 and 2, but are passed to the
         // constructor in the order plugA, plugB, plugC. Swapping any of these indices would give
@@ -362,25 +363,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The value -1L has all 64 bits set. In every case that builds its binding field by field,
         // this assignment comes before the tags are cleared and before the calls that finish the
         // case.
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         // Included layouts point back to the binding that contains them
-        ViewDataBinding firstIncluded = (ThemeIconBinding) binding.firstPlug;
+        ViewDataBinding firstIncluded = (ThemeIconBinding) binding.firstChild;
         // Each of the three included bindings is null-checked on its own. A null in one position
         // still lets the back-reference be set on the other two.
         if (firstIncluded != null) {
-          firstIncluded.D = binding;
+          binding.setContainedBinding(firstIncluded);
         }
-        ViewDataBinding secondIncluded = (ThemeIconBinding) binding.secondPlug;
+        ViewDataBinding secondIncluded = (ThemeIconBinding) binding.secondChild;
         if (secondIncluded != null) {
-          secondIncluded.D = binding;
+          binding.setContainedBinding(secondIncluded);
         }
-        ViewDataBinding thirdIncluded = (ThemeIconBinding) binding.thirdPlug;
+        ViewDataBinding thirdIncluded = (ThemeIconBinding) binding.thirdChild;
         if (thirdIncluded != null) {
-          thirdIncluded.D = binding;
+          binding.setContainedBinding(thirdIncluded);
         }
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 52:{
@@ -388,15 +389,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_options_tool is invalid. Received: ", tag));
         }
-        RecyclerView list = (RecyclerView) ViewDataBinding.j(view, 1, null, null)[0];
+        RecyclerView list = (RecyclerView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         // The last argument tells apart the layouts built with ContainerBinding: 0 for
         // element_options_home, 1 here for element_options_tool and 2 for element_bpp_icon_item.
         // Each layout passes a different number.
         ContainerBinding binding = new ContainerBinding(null, view, list, 1);
-        binding.mDirtyFlags = -1L;
-        ((RecyclerView) binding.contentView).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.dirtyFlags = -1L;
+        ((RecyclerView) binding.group).setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 53:{
@@ -441,15 +442,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_passcode_dot is invalid. Received: ", tag));
         }
-        View dot = (View) ViewDataBinding.j(view, 1, null, null)[0];
+        View dot = (View) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         // The last argument is 1 here for element_passcode_dot and 2 for
         // element_passcode_dot_sheet. The two cases are otherwise line for line the same, so this
         // number is the only thing that separates the bindings they return.
         ButtonBinding binding = new ButtonBinding(null, view, dot, 1);
-        binding.mDirtyFlags = -1L;
-        binding.itemView.setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.dirtyFlags = -1L;
+        binding.badge.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 59:{
@@ -457,12 +458,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_passcode_dot_sheet is invalid. Received: ", tag));
         }
-        View dot = (View) ViewDataBinding.j(view, 1, null, null)[0];
+        View dot = (View) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
         ButtonBinding binding = new ButtonBinding(null, view, dot, 2);
-        binding.mDirtyFlags = -1L;
-        binding.itemView.setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.dirtyFlags = -1L;
+        binding.badge.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 60:{
@@ -477,13 +478,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_pull_action is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 2, null, SimpleTextBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SimpleTextBinding.sViewsWithIds);
         AppCompatImageView icon = (AppCompatImageView) bindings[1];
         SimpleTextBinding binding = new SimpleTextBinding(1, view, null);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 62:{
@@ -491,18 +492,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_settings_head is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 3, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);
         TextView title = (TextView) bindings[2];
         AppCompatImageView icon = (AppCompatImageView) bindings[1];
         // The constructor takes the title (index 2) before the icon (index 1). The order of the
         // parameters, not the order in the array, decides which view goes where.
         MultiLayoutBinding2 binding = new MultiLayoutBinding2(null, view, title, icon);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         binding.iconView.setTag(null);
-        binding.titleText.setTag(null);
+        binding.labelView.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 63:{
@@ -517,13 +518,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_shortcut is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 2, null, SimpleBinding2.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SimpleBinding2.sViewsWithIds);
         AppCompatImageView icon = (AppCompatImageView) bindings[1];
         SimpleBinding2 binding = new SimpleBinding2(1, view, null);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 65:{
@@ -531,13 +532,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_shortcut_profile is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 2, null, PlainBinding.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, PlainBinding.sViewsWithIds);
         Squircle squircle = (Squircle) bindings[1];
         PlainBinding binding = new PlainBinding(1, view, null);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 66:{
@@ -554,18 +555,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_site_cert_item is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 3, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, null);
         TextView value = (TextView) bindings[2];
         TextView label = (TextView) bindings[1];
         // The value is read from index 2 and the label from index 1, and they are passed to the
         // constructor in that order.
         ThemeTextBinding binding = new ThemeTextBinding(null, view, value, label);
-        binding.mDirtyFlags = -1L;
-        binding.valueText.setTag(null);
-        binding.labelText.setTag(null);
+        binding.dirtyFlags = -1L;
+        binding.primaryText.setTag(null);
+        binding.secondaryText.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 68:{
@@ -573,15 +574,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_site_perm is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 3, null, LabelBinding2.sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, LabelBinding2.sViewsWithIds);
         TextView title = (TextView) bindings[1];
         RecyclerView list = (RecyclerView) bindings[2];
         LabelBinding2 binding = new LabelBinding2(null, view, title);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         binding.titleText.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 69:{
@@ -708,19 +709,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_ts_folder is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 4, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
         // Here the indices 1, 2 and 3 match the constructor's order: icon, title, arrow.
         AppCompatImageView icon = (AppCompatImageView) bindings[1];
         TextView title = (TextView) bindings[2];
         AppCompatImageView arrow = (AppCompatImageView) bindings[3];
         TabIconBinding binding = new TabIconBinding(null, view, icon, title, arrow);
-        binding.mDirtyFlags = -1L;
-        binding.iconView.setTag(null);
+        binding.dirtyFlags = -1L;
+        binding.leftIcon.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.titleText.setTag(null);
-        binding.arrowView.setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.labelView.setTag(null);
+        binding.rightIcon.setTag(null);
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 86:{
@@ -770,14 +771,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_upgrade_wait is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
         // element_upgrade_wait passes (1, 0) and element_vpn_c_apps_foot passes (1, 1). The last
         // argument is the only difference between the two bindings.
         ThemeBinding binding = new ThemeBinding(null, view, 1, 0);
         binding.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 93:{
@@ -806,13 +807,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!expected.equals(tag)) {
           throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_vpn_c_apps_foot is invalid. Received: ", tag));
         }
-        Object[] bindings = ViewDataBinding.j(view, 1, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 1, null, null);
         // This is the same construction as element_upgrade_wait except for the last argument.
         ThemeBinding binding = new ThemeBinding(null, view, 1, 1);
         binding.mDirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
-        binding.m(view);
-        binding.h();
+        binding.setRootTag(view);
+        binding.invalidateAll();
         return binding;
       }
       case 97:{
@@ -862,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key it does not hold, and every stored code is 1 or more.
     // So 0 means the layout id is not in the table, and such a call returns null at the bottom
     // without ever reading the view's tag. No layout may be given code 0.
@@ -1020,12 +1021,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (expected.equals(tag)) {
                 // The only view read is at index 0, with a count of 1. It is passed in as
                 // contentView, and its tag is cleared through that field.
-                Squircle squircle = (Squircle) ViewDataBinding.j(view, 1, null, null)[0];
+                Squircle squircle = (Squircle) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 ContainerBinding binding = new ContainerBinding(null, view, squircle, 2);
-                binding.mDirtyFlags = -1L;
-                ((Squircle) binding.contentView).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.dirtyFlags = -1L;
+                ((Squircle) binding.group).setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_bpp_icon_item is invalid. Received: ", tag));
@@ -1077,17 +1078,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 25: {
               final String expected = "layout/element_context_menu_head_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 TextView text = (TextView) bindings[1];
                 // The last argument tells apart the layouts built with LabelBinding: 0 here for
                 // element_context_menu_head, 1 for element_date, 2 for element_vpn_foot and 3 for
                 // toast.
                 LabelBinding binding = new LabelBinding(null, view, text, 0);
                 binding.mDirtyFlags = -1L;
-                binding.textView.setTag(null);
+                binding.labelView.setTag(null);
                 ((LinearLayoutCompat) bindings[0]).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_context_menu_head is invalid. Received: ", tag));
@@ -1102,14 +1103,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 27: {
               final String expected = "layout/element_date_0".intern();
               if (expected.equals(tag)) {
-                TextView text = (TextView) ViewDataBinding.j(view, 1, null, null)[0];
+                TextView text = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 // element_date reads only index 0, with a count of 1, and passes that TextView in
                 // as the label. No separate root is cleared here.
                 LabelBinding binding = new LabelBinding(null, view, text, 1);
                 binding.mDirtyFlags = -1L;
-                binding.textView.setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.labelView.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_date is invalid. Received: ", tag));
@@ -1117,7 +1118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 28: {
               final String expected = "layout/element_dialog_choice_item_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 // Unlike most cases, the root at index 0 is passed into the constructor here
                 // instead of being cleared only from the array.
                 LinearLayoutCompat root = (LinearLayoutCompat) bindings[0];
@@ -1125,11 +1126,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 MultiLayoutBinding binding = new MultiLayoutBinding(null, view, root, text);
                 // The view at index 0 is passed in as rootLayout. Both it and the text view have
                 // their tags cleared through the binding's fields.
-                binding.mDirtyFlags = -1L;
-                ((LinearLayoutCompat) binding.rootLayout).setTag(null);
-                ((TextView) binding.textView).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.dirtyFlags = -1L;
+                ((LinearLayoutCompat) binding.indicatorView).setTag(null);
+                ((TextView) binding.labelView).setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_dialog_choice_item is invalid. Received: ", tag));
@@ -1171,13 +1172,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 33: {
               final String expected = "layout/element_download_fltr_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, SimpleBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SimpleBinding.sViewsWithIds);
                 RecyclerView list = (RecyclerView) bindings[1];
                 SimpleBinding binding = new SimpleBinding(1, view, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayoutCompat) bindings[0]).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_download_fltr is invalid. Received: ", tag));
@@ -1283,12 +1284,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (expected.equals(tag)) {
                 // This is the same shape as element_options_tool, which passes 1. This layout
                 // passes 0 as the last argument.
-                RecyclerView list = (RecyclerView) ViewDataBinding.j(view, 1, null, null)[0];
+                RecyclerView list = (RecyclerView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 ContainerBinding binding = new ContainerBinding(null, view, list, 0);
-                binding.mDirtyFlags = -1L;
-                ((RecyclerView) binding.contentView).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.dirtyFlags = -1L;
+                ((RecyclerView) binding.group).setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_options_home is invalid. Received: ", tag));
@@ -1345,14 +1346,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 103: {
               final String expected = "layout/element_vpn_foot_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 TextView text = (TextView) bindings[1];
                 LabelBinding binding = new LabelBinding(null, view, text, 2);
                 binding.mDirtyFlags = -1L;
                 ((LinearLayoutCompat) bindings[0]).setTag(null);
-                binding.textView.setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.labelView.setTag(null);
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_vpn_foot is invalid. Received: ", tag));
@@ -1377,7 +1378,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count is 11 and the indices read are 0 to 10. The constructor takes only
                 // seven of these views, and in a different order from the array: 1, 5, 6, 2, 3, 4,
                 // then 0 last as the container. The other views are read but not passed in.
-                Object[] bindings = ViewDataBinding.j(view, 11, null, ThemedCardImageBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, ThemedCardImageBinding.sViewsWithIds);
                 LinearLayoutCompat details = (LinearLayoutCompat) bindings[7];
                 AppCompatImageView firstIcon = (AppCompatImageView) bindings[1];
                 AppCompatImageView secondIcon = (AppCompatImageView) bindings[5];
@@ -1407,7 +1408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // belong to the framework or to no package. This case calls h without calling
                 // m(view), unlike the cases that build a LinearLayoutCompat root.
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_vpn_land is invalid. Received: ", tag));
@@ -1422,7 +1423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 108: {
               final String expected = "layout/element_zero_results_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 3, null, TextColorBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, TextColorBinding.sViewsWithIds);
                 AppCompatImageView icon = (AppCompatImageView) bindings[2];
                 TextView message = (TextView) bindings[1];
                 // Only the message at index 1 goes into the constructor. The count of 3 covers the
@@ -1431,8 +1432,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.mDirtyFlags = -1L;
                 ((LinearLayoutCompat) bindings[0]).setTag(null);
                 binding.messageText.setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for element_zero_results is invalid. Received: ", tag));
@@ -1462,17 +1463,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 112: {
               final String expected = "layout/open_list_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 RecyclerView list = (RecyclerView) bindings[1];
                 // The list at index 1 is passed in as listView. The root at index 0, a
                 // LinearLayout rather than a LinearLayoutCompat, has its tag cleared straight from
                 // the array.
                 ProgressBinding binding = new ProgressBinding(null, view, list);
-                binding.mDirtyFlags = -1L;
-                ((RecyclerView) binding.listView).setTag(null);
+                binding.dirtyFlags = -1L;
+                ((RecyclerView) binding.boundView).setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for open_list is invalid. Received: ", tag));
@@ -1480,7 +1481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 113: {
               final String expected = "layout/panel_context_menu_0".intern();
               if (expected.equals(tag)) {
-                return new PanelContextMenuBinding(view);
+                return new SheetPictureBinding(view);
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for panel_context_menu is invalid. Received: ", tag));
             }
@@ -1489,19 +1490,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (expected.equals(tag)) {
                 // Only index 1 (the sheet) and index 0 (the container) are passed in. The count
                 // still has to cover index 3, the highest index read.
-                Object[] bindings = ViewDataBinding.j(view, 4, null, SheetBinding7.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, SheetBinding7.sViewsWithIds);
                 SheetList list = (SheetList) bindings[3];
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 Undo undo = (Undo) bindings[2];
                 SheetBinding7 binding = new SheetBinding7(null, view, main, layout);
-                binding.mDirtyFlags = -1L;
+                binding.pendingFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 // Same keyed tag as in the other sheet layouts. This case likewise calls h without
                 // m(view).
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for panel_options is invalid. Received: ", tag));
@@ -1511,7 +1512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (expected.equals(tag)) {
                 // The constructor takes index 4, index 1 and index 0, in that order. The count of
                 // 7 covers the highest index read, which is 6.
-                Object[] bindings = ViewDataBinding.j(view, 7, null, SheetContentBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, SheetContentBinding.sViewsWithIds);
                 ConstraintLayout frame = (ConstraintLayout) bindings[2];
                 View overlay = (View) bindings[4];
                 DecoratedBarcodeView scanner = (DecoratedBarcodeView) bindings[3];
@@ -1520,11 +1521,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 SheetContentBinding binding = new SheetContentBinding(null, view, overlay, main, layout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for panel_qr is invalid. Received: ", tag));
@@ -1583,21 +1584,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if (expected.equals(tag)) {
                 // The constructor takes the title (index 2), the sheet (index 1) and the container
                 // (index 0), in that order.
-                Object[] bindings = ViewDataBinding.j(view, 5, null, SheetMainBinding5.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, SheetMainBinding5.sViewsWithIds);
                 TextView title = (TextView) bindings[2];
                 Squircle squircle = (Squircle) bindings[3];
                 Passcode passcode = (Passcode) bindings[4];
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 SheetMainBinding5 binding = new SheetMainBinding5(null, view, title, main, layout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 // The title's tag is cleared along with the sheet and the container, because the
                 // title is the one extra view passed into this binding.
                 binding.title.setTag(null);
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for sheet_bpp_passcode is invalid. Received: ", tag));
@@ -1643,7 +1644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // This follows the same pattern as the other sheet layouts: the sheet at index 1
                 // and the container at index 0 go into the constructor, with the count one above
                 // the highest index read.
-                Object[] bindings = ViewDataBinding.j(view, 3, null, SheetBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SheetBinding.sViewsWithIds);
                 SheetList list = (SheetList) bindings[2];
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -1652,7 +1653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for sheet_dlx is invalid. Received: ", tag));
@@ -1717,7 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               final String expected = "layout/sheet_preview_0".intern();
               if (expected.equals(tag)) {
                 // This is the same sheet pattern. Index 2 is read, which is why the count is 3.
-                Object[] bindings = ViewDataBinding.j(view, 3, null, SheetMainBinding2.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SheetMainBinding2.sViewsWithIds);
                 SheetHttp http = (SheetHttp) bindings[2];
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -1726,7 +1727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for sheet_preview is invalid. Received: ", tag));
@@ -1770,16 +1771,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               final String expected = "layout/sheet_torrent_0".intern();
               if (expected.equals(tag)) {
                 // This is the same sheet pattern as sheet_dlx, with a different binding class.
-                Object[] bindings = ViewDataBinding.j(view, 3, null, SheetMainBinding3.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SheetMainBinding3.sViewsWithIds);
                 SheetList list = (SheetList) bindings[2];
                 SheetMain main = (SheetMain) bindings[1];
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 SheetMainBinding3 binding = new SheetMainBinding3(null, view, main, layout);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for sheet_torrent is invalid. Received: ", tag));
@@ -1859,14 +1860,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 154: {
               final String expected = "layout/toast_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 TextView text = (TextView) bindings[1];
                 LabelBinding binding = new LabelBinding(null, view, text, 3);
                 binding.mDirtyFlags = -1L;
-                binding.textView.setTag(null);
+                binding.labelView.setTag(null);
                 ((LinearLayoutCompat) bindings[0]).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for toast is invalid. Received: ", tag));
@@ -1874,7 +1875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 155: {
               final String expected = "layout/view_passcode_0".intern();
               if (expected.equals(tag)) {
-                return new PasscodeViewBinding(view);
+                return new SquircleRowBinding(view);
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for view_passcode is invalid. Received: ", tag));
             }
@@ -1895,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 158: {
               final String expected = "layout/view_squircle_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 2, null, IncludeBinding.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, IncludeBinding.sViewsWithIds);
                 ConstraintLayout layout = (ConstraintLayout) bindings[0];
                 AppCompatImageView icon = (AppCompatImageView) bindings[1];
                 // The int and null arguments follow the same form as element_pull_action,
@@ -1906,10 +1907,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // before the next line reads it back to clear its tag, so this assignment must
                 // stay above that line.
                 binding.rootLayout = layout;
-                binding.mDirtyFlags = -1L;
+                binding.pendingFlags = -1L;
                 ((ConstraintLayout) binding.rootLayout).setTag(null);
                 view.setTag(2131296447, binding);
-                binding.h();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for view_squircle is invalid. Received: ", tag));
@@ -1924,16 +1925,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 160: {
               final String expected = "layout/view_vpn_icon_0".intern();
               if (expected.equals(tag)) {
-                Object[] bindings = ViewDataBinding.j(view, 3, null, ListItemBinding3.sViewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ListItemBinding3.sViewsWithIds);
                 Picture picture = (Picture) bindings[1];
                 ProgressBar progress = (ProgressBar) bindings[2];
                 // This uses the same (1, view, null) form. Index 0 is cleared directly from the
                 // array because the binding holds no field for it here.
                 ListItemBinding3 binding = new ListItemBinding3(1, view, null);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.m(view);
-                binding.h();
+                binding.setRootTag(view);
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException(ViewBindingAdapters.concat("The tag for view_vpn_icon is invalid. Received: ", tag));
@@ -1956,7 +1957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * exists. The tag is checked on the first view only; the remaining views are never read.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }
@@ -1988,5 +1989,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     return tmpCode.intValue();
+  }
+
+  /** The name of a BR id: the layouts have one variable, the theme (BR.theme). */
+  @Override
+  public final String convertBrIdToString(int id) {
+    switch (id) {
+      case BR._all:
+        return "_all";
+      case BR.theme:
+        return "theme";
+      default:
+        return null;
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.dortera.browser;
 
-import binding.ViewBindingAdapters;
+import common.ViewBindingAdapters;
 
 import java.util.HashMap;
 

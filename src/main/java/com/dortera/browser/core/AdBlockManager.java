@@ -15,12 +15,25 @@ public final class AdBlockManager {
 
     public final BrowserActivity context;
     public final CompletableFuture loadFuture;
-    public final q4.a_2 options = q4.a_2.d;
+    /** Registrable domains (third-party checks of ContentBlocker). */
+    public final theme.ThemeStyle options = theme.ThemeStyle.instance;
     public final File dataFile;
     public final String easyListRaw;
     public final String hideTemplate;
     public final String exceptionRaw;
     public ContentBlocker filter;
+    /**
+     * The page side of ad blocking. template is the content script run in each page (through
+     * Dortera.adblockerRun, "plugin" becoming the load stage): once per page it asks the bridge
+     * for the cosmetic CSS of the page and adds it. script runs it at document start. blockedHtml
+     * is the page shown in place of a blocked navigation.
+     */
+    public final String template = "(function(){if(self.DorteraADB){return;}self.DorteraADB='plugin';"
+            + "try{var css=Dortera.adblockerCSS(location.href);if(css){var s=document.createElement('style');"
+            + "s.textContent=css;(document.head||document.documentElement).appendChild(s);}}catch(e){}})();";
+    public final String script = "if (typeof self.DorteraADB === 'undefined') { Dortera.eval(Dortera.adblockerRun('start')); }";
+    public final String blockedHtml = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
+            + "</head><body></body></html>";
 
     public AdBlockManager(BrowserActivity browserActivity) {
         this.context = browserActivity;

@@ -8,14 +8,16 @@ import android.text.TextUtils;
 
 import app.background.AppUtils;
 import app.background.AsciiConstants;
-import app.background.CookieSettings;
-import app.browser.net.RequestBuilder;
-import app.core.TaggedHolder;
 import app.netx.proxy.PingReport;
 import app.proxy.NetworkUtils;
 import app.web.WebViewHelper;
 
 import com.dortera.browser.vpn.VpnController;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,8 +58,8 @@ public final class AnalyticsEventThread extends Thread {
         // Thread.run does nothing when no Runnable was given, so this call has no effect.
         super.run();
         JSONObject data = new JSONObject();
-        TaggedHolder taggedHolder = new TaggedHolder(21, (byte) 0);
-        taggedHolder.setType(d4.w_2.g);
+        MultipartBody.Builder taggedHolder = new MultipartBody.Builder();
+        taggedHolder.setType(MultipartBody.FORM);
         int fileIndex = 0;
         for (Map.Entry entry : (Set<Map.Entry>) this.extras.entrySet()) {
             String key = (String) entry.getKey();
@@ -74,12 +76,10 @@ public final class AnalyticsEventThread extends Thread {
                         // Binary values are sent as file parts of the multipart body
                         String fileName = "file-" + ++fileIndex;
                         byte[] bytes = (byte[]) value;
-                        d4.u_2 mediaType = u.c_2.q("application/octet-stream");
-                        int length = bytes.length;
-                        e4.d_2.a(bytes.length, 0, length);
-                        d4.A_2 body = new d4.A_2(mediaType, length, bytes);
-                        d4.v_2 part = F1.b_2.q(fileName, key, body);
-                        ((ArrayList) taggedHolder.first).add(part);
+                        MediaType mediaType = MediaType.get("application/octet-stream");
+                        RequestBody body = RequestBody.create(bytes, mediaType);
+                        MultipartBody.Part part = MultipartBody.Part.createFormData(fileName, key, body);
+                        taggedHolder.addPart(part);
                     }
                     continue;
                 } catch (Exception e) {
@@ -130,7 +130,7 @@ public final class AnalyticsEventThread extends Thread {
         JSONObject referrer = eventTracker.extras;
         if (referrer == null) {
             referrer = new JSONObject();
-            String storedReferrer = eventTracker.eventHelper.getString("referrer");
+            String storedReferrer = eventTracker.eventHelper.get("referrer");
             if (storedReferrer != null) {
                 String[] split = TextUtils.split(storedReferrer, ":");
                 if (split.length > 0) {
@@ -163,8 +163,8 @@ public final class AnalyticsEventThread extends Thread {
             } catch (Exception e) {}
             AppUtils.putJsonQuietly(meta, "instance", instance);
         }
-        taggedHolder.addHeader("meta", meta.toString());
-        taggedHolder.addHeader("data", data.toString());
+        taggedHolder.addFormDataPart("meta", meta.toString());
+        taggedHolder.addFormDataPart("data", data.toString());
         PingReport pingReport = new PingReport();
         final PingReport pingReport2 = pingReport;
         AppUtils.putJsonQuietly(pingReport2, "name", this.eventName);
@@ -177,30 +177,30 @@ public final class AnalyticsEventThread extends Thread {
         AppUtils.putJsonQuietly(pingReport2, "code", code);
         Long time = this.timestamp;
         AppUtils.putJsonQuietly(pingReport2, "unix", time == null ? System.currentTimeMillis() : time.longValue());
-        taggedHolder.addHeader("event", pingReport2.toString());
+        taggedHolder.addFormDataPart("event", pingReport2.toString());
 
-        final d4.w_2 multipartBody = buildMultipartBodyQuietly(taggedHolder);
-        final RequestBuilder requestBuilder = new RequestBuilder(11);
-        requestBuilder.setUrl(NetworkUtils.buildHostUrl("api", "event"));
+        final MultipartBody multipartBody = buildMultipartBodyQuietly(taggedHolder);
+        final Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(NetworkUtils.buildHostUrl("api", "event"));
         requestBuilder.addHeader("device", eventTracker.installId);
         requestBuilder.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT));
         requestBuilder.addHeader("app-version", String.valueOf(104));
         requestBuilder.addHeader(AsciiConstants.INSTALL_ID_HEADER, WebViewHelper.readInstallId(contextWrapper));
         requestBuilder.addHeader(AsciiConstants.LOOKUP_HEADER, AppLookup.lookup(contextWrapper));
         // POST is set only when a body was built and has parts. A build failure gives null here.
-        if (multipartBody != null && multipartBody.c.size() > 0) {
-            requestBuilder.setMethod("POST", multipartBody);
+        if (multipartBody != null && multipartBody.parts().size() > 0) {
+            requestBuilder.method("POST", multipartBody);
         }
 
-        EventTracker.sendOrQueue(eventTracker, new CookieSettings(requestBuilder));
+        EventTracker.sendOrQueue(eventTracker, requestBuilder.build());
     }
 
     /**
      * Returns null instead of throwing.
      */
-    private d4.w_2 buildMultipartBodyQuietly(TaggedHolder t) {
+    private MultipartBody buildMultipartBodyQuietly(MultipartBody.Builder t) {
         try {
-            return t.buildMultipartBody();
+            return t.build();
         } catch (Exception e) {
             return null;
         }

@@ -11,19 +11,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
-import app.background.CookieSettings;
-import app.browser.net.RequestBuilder;
 import app.browser.store.SpeedrunDatabase;
 import app.proxy.NetworkUtils;
 import app.web.WebViewHelper;
 
-import http.Clock;
-import http.HttpResponse;
-import calls.HttpCall;
-import worker.SyncTask;
+import app.work.SyncTask;
 import util.Util;
 import referrer.ReferrerClient;
 import service.ServiceCallback;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Objects;
@@ -85,19 +85,19 @@ public final class BackgroundTask extends SyncTask {
                 String trackingId = UUID.randomUUID().toString();
 
                 // setup the http parameters
-                RequestBuilder reqAuth = new RequestBuilder(11);
-                reqAuth.setUrl(NetworkUtils.buildHostUrl("api", "ping")); // base url
+                Request.Builder reqAuth = new Request.Builder();
+                reqAuth.url(NetworkUtils.buildHostUrl("api", "ping")); // base url
                 reqAuth.addHeader("device", et.installId); // add client id
                 reqAuth.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT)); // os version
                 reqAuth.addHeader("app-version", String.valueOf(104)); // app version
-                reqAuth.setMethod("POST", Clock.create(trackingId, Util.mediaType("text/plain"))); // post the token
+                reqAuth.method("POST", RequestBody.create(trackingId, MediaType.get("text/plain"))); // post the token
 
-                HttpResponse response;
+                Response response;
                 try {
-                    response = new HttpCall(et.httpClient, new CookieSettings(reqAuth)).execute();
+                    response = et.httpClient.newCall(reqAuth.build()).execute();
                     // accepted only on status 200 with a body equal to d_2.o applied to the token
                     // just sent.
-                    accepted = response.code == 200 && Objects.equals(com.google.common.reflect.d_2.o(trackingId), response.body.string());
+                    accepted = response.code() == 200 && Objects.equals(com.google.common.reflect.d_2.o(trackingId), response.body().string());
                 } catch (Exception ignored) {
                     response = null;
                     accepted = false;
@@ -120,7 +120,7 @@ public final class BackgroundTask extends SyncTask {
                 // U, so they fall outside the 30 second window and this pass cannot pick them up
                 // again.
                 while (true) {
-                    CookieSettings request;
+                    Request request;
                     SQLiteOpenHelper eventsHelper = et.cacheHelper;
                     // the read and delete share the lock that sendOrQueue takes for inserts, so a
                     // re-queue cannot land between them.

@@ -7,7 +7,11 @@ public interface BalloonCallback {
     default public void onShow() {
     }
 
-    default public void onBalloonCreated(i3.j_2 balloon) {
+    default public void onBalloonCreated(com.skydoves.balloon.Balloon balloon) {
+    }
+
+    /** The balloon was taken off the screen. */
+    default public void onDetach() {
     }
 
     public void onVisibilityChanged(boolean value);

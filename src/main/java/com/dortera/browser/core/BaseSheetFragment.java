@@ -1,10 +1,5 @@
 package com.dortera.browser.core;
 
-import C.LegacyWindowInsets;
-import C.R30WindowInsets;
-import C.R35WindowInsets;
-import C.ViewTagRegistry;
-
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -28,24 +23,25 @@ import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import app.background.AnimListener;
 import app.background.AppUtils;
 import app.webkit.compat.ActionDispatcher;
 import app.dialog.BackPressDialog;
 import app.dialog.ClickDispatcher;
-import o4.FlagResolver;
 import app.bridge2.BridgeHandler;
 import app.runner.TaskRunnable;
-import versioning.WrappedDelegate;
 
 import com.dortera.browser.ui.sheet.RatingFragment;
 import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.view.SheetMain;
 
-import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 
 /**
@@ -55,6 +51,8 @@ import java.util.regex.Matcher;
 public abstract class BaseSheetFragment extends DialogFragment {
     public View backdrop;
     public BrowserActivity host;
+    /** host under the name the VPN sheets' helpers read (set with it in onCreate). */
+    public BrowserActivity activity;
     public final LinearInterpolator interpolator = new LinearInterpolator();
     public Object boundObject;
     public boolean active;
@@ -62,8 +60,19 @@ public abstract class BaseSheetFragment extends DialogFragment {
     public String bindKey;
     public Drawable background;
     public boolean dismissing;
+    /** The inflated layout, set in onViewCreated. */
+    public View rootView;
+    /** A locked sheet ignores drags of its SheetMain (see BridgeHandler.onRangeChanged). */
+    public boolean locked;
 
     public abstract int getLayoutId();
+
+    /**
+     * Whether the sheet may close now; a sheet with unsaved changes (SheetTorrentSelector) refuses.
+     */
+    public boolean canDismiss() {
+        return true;
+    }
 
     public void animateDismiss() {
         this.animateOut();
@@ -98,14 +107,14 @@ public abstract class BaseSheetFragment extends DialogFragment {
             int color = this.host.themeHelper.backgroundColor;
             Drawable layer = ((LayerDrawable)drawable).findDrawableByLayerId(2131296678);
             if (layer instanceof GradientDrawable) {
-                ((GradientDrawable)layer).setColor(w.b_2.c(color, ThemeSwitcher.isDarkColor(color) ? -1 : -16777216));
+                ((GradientDrawable)layer).setColor(ColorUtils.compositeColors(ThemeSwitcher.isDarkColor(color) ? -1 : -16777216, color));
             }
         }
     }
 
     @Override
-    public void B() {
-        this.l0 = true;
+    public void onDestroy() {
+        super.onDestroy();
         // The key is null when no object was bound, and then nothing is removed.
         String key = this.bindKey;
         if (key != null) {
@@ -114,8 +123,8 @@ public abstract class BaseSheetFragment extends DialogFragment {
     }
 
     @Override
-    public void G() {
-        this.l0 = true;
+    public void onResume() {
+        super.onResume();
         // The flag makes the delayed dismiss get scheduled only once, however often this runs.
         if (this.dismissing) {
             return;
@@ -125,7 +134,8 @@ public abstract class BaseSheetFragment extends DialogFragment {
     }
 
     @Override
-    public void K(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
+        this.rootView = view;
         this.backdrop = view.findViewById(2131296835);
         this.sheet = (SheetMain)view.findViewById(2131296834);
         // Kept in a field so updateHandleColor can tint it later.
@@ -133,10 +143,10 @@ public abstract class BaseSheetFragment extends DialogFragment {
         this.backdrop.setBackground(this.background);
         this.backdrop.setOnClickListener(new ClickDispatcher(17, this));
         SheetMain sheetMain = this.sheet;
-        sheetMain.d0 = new BridgeHandler(22, this);
-        sheetMain.e0 = new ActionDispatcher(21, this);
+        sheetMain.rangeCallback = new BridgeHandler(22, this);
+        sheetMain.dismissCallback = new ActionDispatcher(21, this);
         Window window = null;
-        Dialog dialog = this.N0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
@@ -152,7 +162,7 @@ public abstract class BaseSheetFragment extends DialogFragment {
             // Applies only from API 28 through 34.
             if (Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 35) {
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                A.a_2.s(layoutParams);
+                layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(layoutParams);
             }
             if (Build.VERSION.SDK_INT >= 29) {
@@ -163,47 +173,46 @@ public abstract class BaseSheetFragment extends DialogFragment {
                 window.setStatusBarColor(0);
                 window.setNavigationBarColor(0);
             }
-            FlagResolver.C(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             View view2 = window.getDecorView();
             // Insets controller by API level: 35 and up, 30 to 34, or older.
-            u.c_2 insetsController = Build.VERSION.SDK_INT >= 35 ? new R35WindowInsets(window) : (Build.VERSION.SDK_INT >= 30 ? new R30WindowInsets(window) : new LegacyWindowInsets(window));
-            insetsController.u(false);
+            WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, view2);
+            insetsController.setAppearanceLightStatusBars(false);
             // Passes true when the theme background is not dark.
-            insetsController.t(ThemeSwitcher.isDarkColor(this.host.themeHelper.backgroundColor) ^ true);
+            insetsController.setAppearanceLightNavigationBars(ThemeSwitcher.isDarkColor(this.host.themeHelper.backgroundColor) ^ true);
             this.updateHandleColor();
             View view3 = this.backdrop;
-            WrappedDelegate insetsListener = new WrappedDelegate(21, this);
-            WeakHashMap weakHashMap = ViewTagRegistry.a;
-            C.L_2.c(view3, insetsListener);
+            ActionDispatcher insetsListener = new ActionDispatcher(21, this);
+            ViewCompat.setOnApplyWindowInsetsListener(view3, insetsListener);
         }
     }
 
     @Override
-    public final Dialog T() {
-        return new BackPressDialog(this, this.N(), this.H0, 1);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BackPressDialog(this, this.requireContext(), this.getTheme(), 1);
     }
 
     public final void showToast(int message) {
-        BrowserActivity activity = (BrowserActivity)this.g();
+        BrowserActivity activity = (BrowserActivity)this.getActivity();
         if (activity != null) {
             AppUtils.showToast(activity.getApplicationContext(), activity.themeHelper, message, true);
         }
     }
 
     public final void showToast(String message) {
-        BrowserActivity activity = (BrowserActivity)this.g();
+        BrowserActivity activity = (BrowserActivity)this.getActivity();
         if (activity != null) {
-            AppUtils.showToast(activity.getApplicationContext(), activity.themeHelper, message, true);
+            AppUtils.makeToastText(activity.getApplicationContext(), activity.themeHelper, message, true);
         }
     }
 
     public final void animateOut() {
         Window window = null;
-        Dialog dialog = this.N0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             window = dialog.getWindow();
         }
-        Activity activity = (BrowserActivity)this.g();
+        Activity activity = (BrowserActivity)this.getActivity();
         // Without a window or activity nothing animates, and the end listener never runs.
         if (window != null && activity != null) {
             int height = this.sheet.getHeight();
@@ -233,7 +242,7 @@ public abstract class BaseSheetFragment extends DialogFragment {
         }
     }
 
-    public final void showKeyboard(androidx.appcompat.widget.w_2 input, boolean clear) {
+    public final void showKeyboard(AppCompatEditText input, boolean clear) {
         // Clearing first puts the caret at position 0.
         if (clear) {
             input.setText("");
@@ -247,35 +256,46 @@ public abstract class BaseSheetFragment extends DialogFragment {
         inputMethodManager.showSoftInput(input, 0);
     }
 
-    public final void hideKeyboard(androidx.appcompat.widget.w_2 input) {
+    /** animateOut / showMessageRes under the names some sheets call them by. */
+    public final void closeSheet() {
+        animateOut();
+    }
+
+    public final void showMessageRes(int message) {
+        showToast(message);
+    }
+
+    /** showKeyboard under the name the sheets' search buttons call it by. */
+    public final void focusInput(AppCompatEditText input, boolean clear) {
+        showKeyboard(input, clear);
+    }
+
+    public final void hideKeyboard(AppCompatEditText input) {
         InputMethodManager inputMethodManager = (InputMethodManager)this.host.getSystemService("input_method");
         input.clearFocus();
         inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
     }
 
     @Override
-    public void y(Bundle bundle) {
-        super.y(bundle);
-        BrowserActivity activity = (BrowserActivity)this.g();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BrowserActivity activity = (BrowserActivity)this.getActivity();
         this.host = activity;
-        BaseBundle arguments = this.A_3;
+        this.activity = activity;
+        BaseBundle arguments = this.getArguments();
         // bindKey is set only when both the arguments and the activity exist. Otherwise
         // boundObject stays null and B() has nothing to remove.
         if (arguments != null && activity != null) {
             this.boundObject = activity.surfaceHelper.get(this.bindKey = arguments.getString("bind"));
         }
-        if (FragmentManager.K(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131755177");
-        }
-        // Must be set here, before T() builds the dialog with H0.
-        this.G0 = 0;
-        this.H0 = 2131755177;
+        // Must be set here, before onCreateDialog builds the dialog with the theme.
+        this.setStyle(0, 2131755177);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup group) {
-        // Uses host, so y() must already have run.
-        return ThemeSwitcher.inflate(this.host, inflater, this.getLayoutId(), group);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        // Uses host, so onCreate() must already have run.
+        return ThemeSwitcher.inflateWith(this.host, inflater, this.getLayoutId(), group);
     }
 
 }

@@ -25,25 +25,22 @@ import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.webkit.CookieManager;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.lifecycle.google;
 import androidx.webkit.ProfileStore;
 
-import adblock.FlagResolver;
-import adconfig.AdUnit;
-import ads.AdManager;
-import ads.AdQueue;
-import ads.AdSession;
-import ads.FragmentList;
+import app.state.FlagResolver;
+import app.ads.AdGate;
+import app.ads.AdManager;
+import app.ads.AdPlacement;
 import app.ads.ScheduledTask;
-import anim.FadeListener;
+import app.ui.ExitFullScreenListener;
 import app.ads.PurchaseManager;
 import billing.PurchaseStore;
 import app.bridge2.BridgeHandler;
 import callback.Callbacks;
 import app.dialog.ClickDispatcher;
 import color.ColorUtil;
-import com.caverock.androidsvg.N0_2;
+import com.caverock.androidsvg.SVG;
 import com.google.android.gms.internal.ads.Ib;
 import com.google.android.gms.internal.ads.In;
 import com.google.android.gms.internal.measurement.F2_2;
@@ -52,21 +49,21 @@ import com.google.android.gms.internal.measurement.Q2_2;
 import com.google.firebase.InitX;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dortera.browser.R;
-import com.dortera.browser.core.bridge.ServiceBridge;
-import com.dortera.browser.core.bridge.SpeedrunBridge;
-import com.dortera.browser.core.bridge.VpnBridge;
-import com.dortera.browser.core.surf.NavigationHandler;
+import com.dortera.browser.core.bridge.ServiceBinder;
+import com.dortera.browser.core.bridge.SpeedRunBinder;
+import com.dortera.browser.core.bridge.VPNBinder;
+import com.dortera.browser.core.surf.NavBarController;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.SurfBanner;
-import com.dortera.browser.core.surf.SurfController;
-import com.dortera.browser.core.surf.SurfForegroundTask;
-import com.dortera.browser.core.surf.SurfStartupRunnable;
+import com.dortera.browser.core.surf.SurfToolbar;
+import com.dortera.browser.core.surf.PauseTimersHelper;
+import com.dortera.browser.core.surf.AssistTask;
 import com.dortera.browser.core.tabs.Command;
 import com.dortera.browser.interfaces.Debug;
-import com.dortera.browser.speedrun.NetworkWatcher;
+import com.dortera.browser.speedrun.NetworkMonitor;
 import com.dortera.browser.speedrun.SpeedRunManager;
-import com.dortera.browser.speedrun.SpeedrunReceiver;
-import com.dortera.browser.speedrun.libs.Data;
+import com.dortera.browser.speedrun.ActionReceiver;
+import com.dortera.browser.speedrun.libs.Data$Mode;
 import com.dortera.browser.ui.sheet.ProfileSheet;
 import com.dortera.browser.ui.space.SpacePanel;
 import com.dortera.browser.ui.view.ExitFullScreen;
@@ -74,26 +71,17 @@ import com.dortera.browser.ui.view.Passcode;
 import com.dortera.browser.ui.view.Dortera;
 import com.dortera.browser.ui.view.Undo;
 import com.dortera.browser.vpn.VpnController;
-import compat.ViewCompatStore;
-import compat.ViewInsets;
-import edge.EdgeToEdge;
-import edge.EdgeToEdgeApi28;
-import edge.EdgeToEdgeApi29;
-import edge.EdgeToEdgeApi30;
-import edge.EdgeToEdgeApi35;
-import edge.EdgeToEdgeImpl;
-import edge.EdgeToEdgeUpdater;
-import edge.EdgeToEdgeView;
-import edge.SystemBarStyle;
+import androidx.core.view.ViewCompat;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import features.FeatureFlags;
-import func.ColorProvider;
-import holder.RequestHolder;
+import app.runner.TaskRunnable;
 import limit.RateLimiter;
 import nav.Navigator;
 import net.JsonBuilder;
 import net.JsonMap;
-import net.SocketServer;
-import pending.PendingRequest;
+import app.netx.proxy.NetXServer;
+import app.webkit.compat.ActionDispatcher;
 import app.browser.net.RequestBuilder;
 import stats.StatsTracker;
 import app.browser.store.BrowserDatabase;
@@ -102,8 +90,8 @@ import app.browser.store.HistoryDb;
 import app.browser.store.OfflinePageStore;
 import app.browser.store.SpeedrunDatabase;
 import app.browser.store.StoredItem;
-import tab.CommandArgs;
-import tab.SortOrder;
+import app.tabs.BundleHolder;
+import app.tabs.SortComparator;
 import app.tabs.TabStore;
 import tasks.DeferredTask;
 import theme.ThemeStyle;
@@ -129,7 +117,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
+public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatActivity {
     public BrowserDatabase configStore;
     public BrowserDb browserDb;
     public TabStore tabController;
@@ -137,12 +125,14 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public PurchaseStore purchaseStore;
     public OfflinePageStore ticketStore;
     public HistoryDb historyStore;
+    /** Favicons of the visited hosts (favicons.db); Favicon views register in its favicons set. */
+    public app.tasks.FaviconCache faviconCache;
     public BrowserDatabase sdStore;
     public BrowserDatabase bookmarksStore;
     public In pageHelper;
     public RequestBuilder adsLoader;
     public BrowserDb lockStore;
-    public AdSession adsController;
+    public AdManager adsController;
     public Navigator navigator;
     public CookieSettings cookieHolder;
     public ContentBlocker menuHelper;
@@ -173,7 +163,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public Drawable background;
     public SheetNavigator surfaceHelper;
     public ScheduledExecutorService scheduler;
-    public SurfController surfController;
+    public SurfToolbar tabManager;
     public long userId;
     public long lastStartTime;
     public boolean inForeground;
@@ -189,21 +179,67 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public AdBlockManager consentTracker;
     public PipHelper pipHelper;
     public final long createdAt = System.currentTimeMillis();
-    public final androidx.databinding.k_2 currentUser = new androidx.databinding.k_2();
-    public final androidx.databinding.k_2 userState = new androidx.databinding.k_2();
+    public final androidx.databinding.ObservableField currentUser = new androidx.databinding.ObservableField();
+    public final androidx.databinding.ObservableField userState = new androidx.databinding.ObservableField();
+    /** The hide-bars flag; observableFlags is the name the surf classes read it by. */
+    public final androidx.databinding.ObservableField observableFlags = userState;
+    // Other names the surf and download classes use for the same objects (set in onCreate):
+    // consentHelper/taskQueue = adsLoader (permission helper); downloadStore/permissionStore/permissions =
+    // lockStore (site permissions); searchStore = ticketStore; historyDb = historyStore;
+    // toaster/appUtils = utils; settingsStore/settings = configStore; pageTracker/assistant =
+    // menuHelper (feature tips); homeSheets = sessionTask; sheetNavigator = surfaceHelper;
+    // appStore = sdStore (the home page's speed dials); adBlocker = consentTracker; vpnState =
+    // vpnController; navBar = the space panel's input field.
+    public RequestBuilder consentHelper, taskQueue;
+    public BrowserDb downloadStore, permissionStore, permissions;
+    public OfflinePageStore searchStore;
+    public HistoryDb historyDb;
+    public AppUtils toaster, appUtils;
+    public BrowserDatabase settingsStore, settings, appStore;
+    public ContentBlocker pageTracker, assistant;
+    public androidx.room.g homeSheets;
+    public SheetNavigator sheetNavigator;
+    public AdBlockManager adBlocker;
+    public VpnController vpnState;
+    public com.dortera.browser.ui.view.Editor navBar;
+    /** Identifies this window's browsing session in the history (its creation time). */
+    public final long sessionId = createdAt;
+    /** The error page and the device line of the page API (SurfJsBridge). */
+    public final com.dortera.browser.core.surf.ErrorPages errorPages = new com.dortera.browser.core.surf.ErrorPages();
+    public final com.dortera.browser.core.surf.DeviceInfo deviceInfo = new com.dortera.browser.core.surf.DeviceInfo();
     public final ArrayList focusCallbacks = new ArrayList<>();
+    // More names the ui classes use for the same objects (uifix; set in onCreate): db = tabController;
+    // prefs = sessionDb (global.db settings); focusListeners = focusCallbacks; pageStore =
+    // ticketStore; faviconLoader/imageLoader = faviconCache; speedRunController = speedrunController;
+    // assist = menuHelper (feature tips); siteDb = lockStore (site permissions); fullscreen =
+    // backHandler; power = adManager. pictureCache is the pic.db cache of the profile-icon grids;
+    // defaultBrowser the default-browser role.
+    public final ArrayList focusListeners = focusCallbacks;
+    public TabStore db;
+    public SpeedrunDatabase prefs;
+    public OfflinePageStore pageStore;
+    public app.tasks.FaviconCache faviconLoader, imageLoader;
+    public SpeedRunManager speedRunController;
+    public ContentBlocker assist;
+    public BrowserDb siteDb;
+    public ResponseData fullscreen;
+    public AdManager power;
+    public app.tasks.PictureCache pictureCache;
+    public DefaultBrowser defaultBrowser;
     public final ArrayList startCallbacks = new ArrayList<>();
     public long sessionCount = -1L;
+    /** Task id of the launch intent's "speedrun" extra (-1 = none), read by IntentTask. */
+    public int speedrunId = -1;
 
     public final void updateLayerColor() {
         Drawable drawable = this.background;
         // Only a LayerDrawable background with a GradientDrawable active layer is tinted. The
         // theme color is blended toward white when it is dark and toward black when it is light.
         if (drawable instanceof LayerDrawable) {
-            int color = themeHelper.color;
+            int color = themeHelper.backgroundColor;
             Drawable one = ((LayerDrawable) drawable).findDrawableByLayerId(R.id.active);
             if (one instanceof GradientDrawable) {
-                ((GradientDrawable) one).setColor(ColorUtil.blend(color, ThemeSwitcher.isDark(color) ? Color.WHITE : Color.BLACK));
+                ((GradientDrawable) one).setColor(ColorUtil.blend(color, ThemeSwitcher.isDarkColor(color) ? Color.WHITE : Color.BLACK));
             }
         }
     }
@@ -231,21 +267,21 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
 
     /**
      * Sets the recents entry to the profile's name and its SVG icon rendered at 512x512, and takes
-     * the entry's color from pixel (1,1). currentUser is updated first, so getUser() returns item.
+     * the entry's color from pixel (1,1). currentUser is updated first, so profile() returns item.
      * userId 0 is skipped, and any failure leaves the entry unchanged.
      */
     public final void applyTaskIcon(StoredItem item) {
-        currentUser.d(item);
+        currentUser.set(item);
         if (userId != 0L) {
-            androidx.databinding.k_2 state = BrowserProfiles.state;
+            androidx.databinding.ObservableField state = BrowserProfiles.lock;
             try {
-                byte[] icon = getUser().icon;
+                byte[] icon = profile().icon;
                 if (icon != null) {
                     String str = new String(icon);
-                    Picture picture = new N0_2().f(new ByteArrayInputStream(str.getBytes())).b();
+                    Picture picture = SVG.getFromInputStream(new ByteArrayInputStream(str.getBytes())).renderToPicture();
                     Bitmap bmp = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
                     new Canvas(bmp).drawPicture(picture, new Rect(0, 0, 512, 512));
-                    setTaskDescription(new ActivityManager.TaskDescription(getUser().name, bmp, bmp.getPixel(1, 1)));
+                    setTaskDescription(new ActivityManager.TaskDescription(profile().title, bmp, bmp.getPixel(1, 1)));
                 }
             } catch (Exception ignored) {
             }
@@ -260,7 +296,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public final void attachBaseContext(Context base) {
         this.baseContext = base;
         Configuration configuration = base.getResources().getConfiguration();
-        Integer fontScale = ThemeSwitcher.getFontScaleLevel(base);
+        Integer fontScale = ThemeSwitcher.readUiScaling(base);
         if (fontScale == null) {
             fontScale = 0;
         }
@@ -279,7 +315,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public final void onConfigurationChanged(Configuration newConfig) {
         // The theme is chosen from the incognito state of the tabs before the new configuration is
         // passed on.
-        final boolean darkTheme = utils.isDark(tabController.tabs.isIncognito());
+        final Integer darkTheme = utils.getThemeColor(tabController.tabLookup.A());
         themeHelper.apply(darkTheme, this);
         super.onConfigurationChanged(newConfig);
     }
@@ -298,8 +334,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             browsers.put(userId, this);
         }
         browsersDb = new SpeedrunDatabase(getApplicationContext(), "browsers.db", null, 2, 0);
-        currentUser.d(browsersDb.getUser(userId));
-        StoredItem user = (StoredItem) currentUser.d;
+        currentUser.set(browsersDb.getBrowser(userId));
+        StoredItem user = (StoredItem) currentUser.get();
         // super.onCreate must still run before finishing, or the framework rejects the activity.
         // This instance is already in BrowserProfiles.browsers, and onDestroy removes it.
         if (user == null) {
@@ -317,60 +353,14 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         super.onCreate(null);
 
         // Edge-to-edge system bars.
-        SystemBarStyle statusBarStyle = new SystemBarStyle(0, 0, new ColorProvider(1));
-        int darkScrim = EdgeToEdge.defaultDarkScrim;
-        int lightScrim = EdgeToEdge.defaultLightScrim;
-        SystemBarStyle navigationBarStyle = new SystemBarStyle(lightScrim, darkScrim, new ColorProvider(1));
-        View decorView = getWindow().getDecorView();
-        // The edge-to-edge implementation is chosen by SDK level once per process and cached in
-        // EdgeToEdge.impl.
-        EdgeToEdgeImpl impl = EdgeToEdge.impl;
-        if (impl == null) {
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                impl = new EdgeToEdgeApi35();
-            } else if (sdk >= 30) {
-                impl = new EdgeToEdgeApi30();
-            } else if (sdk >= 29) {
-                impl = new EdgeToEdgeApi29();
-            } else if (sdk >= 28) {
-                impl = new EdgeToEdgeApi28();
-            } else {
-                impl = new EdgeToEdgeImpl();
-            }
-            EdgeToEdge.impl = impl;
-        }
-        EdgeToEdgeUpdater updater = new EdgeToEdgeUpdater(impl, statusBarStyle, navigationBarStyle, this, decorView);
-        ViewGroup group = (ViewGroup) decorView;
-        // The decor view is searched for a child tagged with an EdgeToEdgeImpl. A hidden,
-        // non-drawing EdgeToEdgeView carrying the updater is added only when none exists, so
-        // running this again adds no second view.
-        int index = 0;
-        while (true) {
-            if (index >= group.getChildCount()) {
-                Context context = group.getContext();
-                View view = new EdgeToEdgeView(updater, context);
-                view.setTag(impl);
-                view.setVisibility(View.GONE);
-                view.setWillNotDraw(true);
-                group.addView(view);
-                break;
-            }
-            int next = index + 1;
-            View childAt = group.getChildAt(index);
-            if (childAt == null) {
-                throw new IndexOutOfBoundsException();
-            }
-            if (childAt.getTag() instanceof EdgeToEdgeImpl) {
-                break;
-            }
-            index = next;
-        }
-        updater.run();
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        int darkScrim = EdgeToEdge.getDefaultDarkScrim();
+        int lightScrim = EdgeToEdge.getDefaultLightScrim();
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
         Window window = getWindow();
-        impl.apply(window);
         if (Build.VERSION.SDK_INT >= 29) {
-            BrowserRoleHelper.configure(getWindow());
+            BrowserRoleHelper.disableNavigationBarContrast(getWindow());
         }
         applyTaskIcon(user);
         this.analytics = FirebaseAnalytics.getInstance(this);
@@ -379,22 +369,18 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         collection.c(new I2_2(collection, Boolean.TRUE));
         this.utils = new AppUtils(this);
         (this.themeHelper = new ThemeSwitcher(this)).apply(utils.isDark(false), this);
-        DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
         setContentView(R.layout.activity_browser);
-        androidx.databinding.f_2.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0,
-                R.layout.activity_browser).n(themeHelper);
         background = findViewById(R.id.rootView).getBackground();
         updateLayerColor();
         View root = findViewById(R.id.rootView);
         BridgeHandler insetsHandler = new BridgeHandler(20, this);
-        WeakHashMap views = ViewCompatStore.views;
-        ViewInsets.setListener(root, insetsHandler);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
         final ArrayList flags = android.support.v4.media.session.a_2.w(configStore.read("vanish"));
         // Runs only on a fresh launch with multi-profile support. A RESET vanish flag deletes both
         // the "n" and the "i" WebView profile of this user, falling back to clearProfile when
         // deletion throws. Otherwise only the "i" profile is cleared.
         if (FeatureFlags.isSupported("MULTI_PROFILE") && bundle == null) {
-            if (flags.contains(Vanish.Command.RESET)) {
+            if (flags.contains(Vanish$Command.RESET)) {
                 final ProfileStore store = ProfileStore.getInstance();
                 try {
                     store.deleteProfile(userId + "n");
@@ -410,13 +396,13 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                 BrowserProfiles.clearProfile(this, userId + "i");
             }
         }
-        highlightSpan = new BackgroundColorSpan(themeHelper.getColor(R.color.highlightYellow));
+        highlightSpan = new BackgroundColorSpan(themeHelper.resolveColor(R.color.highlightYellow));
         vpnController = new VpnController(this);
         speedrunController = new SpeedRunManager(this);
         themeStyle = ThemeStyle.instance;
         analyticsClient = new EventTracker(this);
         tabController = new TabStore(this);
-        surfController = new SurfController(this);
+        tabManager = new SurfToolbar(this);
         this.sessionTask = new androidx.room.g(this, 26);
         this.pollingHelper = new com.google.android.gms.internal.appset.d_2(this, 7);
         ResponseData responseData = new ResponseData();
@@ -427,7 +413,6 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         analyticsBridge = new com.google.android.gms.measurement.internal.j_2(this);
         adsLoader = new RequestBuilder(this, 8);
         lockStore = new BrowserDb(this, 1);
-        adsController = new AdSession(this);
         navigator = new Navigator(this);
         cookieHolder = new CookieSettings(this);
         menuHelper = new ContentBlocker(this);
@@ -439,16 +424,40 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         menuController = new PurchaseManager(this);
         sdStore = new BrowserDatabase(this, "sd", 2, 2);
         historyStore = new HistoryDb(this);
+        faviconCache = new app.tasks.FaviconCache(this);
         browserDb = new BrowserDb(this, 0);
         purchaseStore = new PurchaseStore(this);
         ticketStore = new OfflinePageStore(this);
         bookmarksStore = new BrowserDatabase(this, "bookmarks", 2, 0);
         pageHelper = new In(this);
+        consentHelper = taskQueue = adsLoader;
+        downloadStore = permissionStore = permissions = lockStore;
+        searchStore = ticketStore;
+        historyDb = historyStore;
+        toaster = appUtils = utils;
+        settingsStore = settings = configStore;
+        appStore = sdStore;
+        pageTracker = assistant = menuHelper;
+        homeSheets = sessionTask;
+        sheetNavigator = surfaceHelper;
+        adBlocker = consentTracker;
+        vpnState = vpnController;
+        navBar = spaceManager.editor;
+        db = tabController;
+        prefs = sessionDb;
+        pageStore = ticketStore;
+        faviconLoader = imageLoader = faviconCache;
+        speedRunController = speedrunController;
+        assist = menuHelper;
+        siteDb = lockStore;
+        fullscreen = backHandler;
+        pictureCache = new app.tasks.PictureCache(this);
+        defaultBrowser = new DefaultBrowser(this);
         String deviceId = analyticsClient.deviceId;
         Q2_2 deviceCollection = analytics.a;
         deviceCollection.c(new F2_2(deviceCollection, "device", deviceId));
         String propertyKey = AsciiConstants.userPropertyKey;
-        String propertyValue = WebViewHelper.isAvailable(this) ? AsciiConstants.userPropertyValue : "none";
+        String propertyValue = WebViewHelper.hasInstallId(this) ? AsciiConstants.userPropertyValue : "none";
         Q2_2 propertyCollection = analytics.a;
         propertyCollection.c(new F2_2(propertyCollection, propertyKey, propertyValue));
 
@@ -459,7 +468,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         Matcher matcher = Pattern.compile("^\\s*(normal|interstitial)\\s+(ca\\-app\\-pub\\-[0-9]+\\/[0-9]+)\\s*$")
                 .matcher("");
         boolean exists = file.exists();
-        AdUnit adUnit = null;
+        AdPlacement adUnit = null;
         String content;
         if (exists) {
             try {
@@ -481,7 +490,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                         String type = matcher.group(1);
                         String unitId = matcher.group(2);
                         if (type != null && unitId != null) {
-                            adUnit = new AdUnit(type, unitId);
+                            adUnit = new AdPlacement(type, unitId);
                             break parse;
                         }
                     } else if ("none".equals(content)) {
@@ -489,10 +498,12 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                     }
                 }
             }
-            adUnit = new AdUnit("normal", "ca-app-pub-0000000000000000/0000000000");
+            adUnit = new AdPlacement("normal", "ca-app-pub-0000000000000000/0000000000");
         }
-        manager.queue = new AdQueue(manager, adUnit);
+        manager.queue = new AdGate(manager, adUnit);
         adManager = manager;
+        adsController = manager;
+        power = manager;
         exitFullscreenButton = (ExitFullScreen) findViewById(R.id.exitFullscreen);
         // On a fresh launch, this user's incognito speedrun rows that are neither CREATED nor
         // DELETED are marked DELETED and stamped with the current time.
@@ -505,11 +516,11 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             ContentValues values = new ContentValues();
             google.putBoolean(this);
             values.put("last", Long.valueOf(AppUtils.now()));
-            Data.Mode mode = Data.Mode.DELETED;
+            Data$Mode mode = Data$Mode.DELETED;
             values.put("mode", Integer.valueOf(mode.ordinal()));
             SQLiteDatabase db = helper.getWritableDatabase();
             args[0] = id;
-            args[1] = Data.Mode.CREATED.ordinal();
+            args[1] = Data$Mode.CREATED.ordinal();
             args[2] = mode.ordinal();
             db.update("speedrun", values, "inco = 1 AND user = ? AND mode != ? AND mode != ?",
                     AppUtils.toArgs(args));
@@ -530,8 +541,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             BrowserProfiles.setup(this);
         } catch (Exception ignored) {
         }
-        vpnController.state.addCallback(new androidx.databinding.o_2(1, this));
-        i().a(new androidx.fragment.app.F_2(this), this);
+        vpnController.listeners.addOnPropertyChangedCallback(new androidx.databinding.o_2(1, this));
+        getOnBackPressedDispatcher().addCallback(this, new androidx.fragment.app.F_2(this));
     }
 
     @Override
@@ -543,13 +554,13 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             browsers.remove(Long.valueOf(userId));
         }
         // Cookies are flushed to storage before the rest of the teardown.
-        SurfController surf = this.surfController;
+        SurfToolbar surf = this.tabManager;
         if (surf != null) {
-            ((CookieManager) ((CookieSettings) surf.session.cookies).cookieManager).flush();
+            ((CookieManager) ((CookieSettings) surf.storage.third).cookieManager).flush();
         }
         com.google.android.gms.internal.appset.d_2 polling = pollingHelper;
         if (polling != null) {
-            SocketServer server = (SocketServer) polling.g_2;
+            NetXServer server = (NetXServer) polling.g_2;
             if (server != null) {
                 // The reference is cleared and running set to false before waking the selector. A
                 // blocking select() then returns and its loop sees the stopped flag.
@@ -563,24 +574,24 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         }
         VpnController vpn = vpnController;
         if (vpn != null) {
-            ServiceBridge bridge = (VpnBridge) vpn.binder.bridge;
-            bridge.unbound = true;
+            ServiceBinder bridge = (VPNBinder) vpn.sessionMonitor.source;
+            bridge.stopped = true;
             // unbindService throws if the connection is not bound, so the failure is ignored.
             try {
                 bridge.context.unbindService(bridge.connection);
             } catch (Exception ignored) {
             }
-            com.google.android.gms.common.api.internal.q_2 receiver = vpn.receiver;
-            vpn.context.unregisterReceiver(receiver);
+            android.content.BroadcastReceiver receiver = vpn.networkCallback;
+            vpn.app.unregisterReceiver(receiver);
         }
         SpeedRunManager speedrun = speedrunController;
         if (speedrun != null) {
-            NetworkWatcher watcher = speedrun.networkWatcher;
+            NetworkMonitor watcher = speedrun.monitor;
             watcher.connectivity.unregisterNetworkCallback(watcher);
-            SpeedrunReceiver receiver = speedrun.receiver;
-            receiver.owner.context.unregisterReceiver(receiver);
-            ServiceBridge bridge = (SpeedrunBridge) speedrun.service.bridge;
-            bridge.unbound = true;
+            ActionReceiver receiver = speedrun.receiver;
+            receiver.manager.browser.unregisterReceiver(receiver);
+            ServiceBinder bridge = (SpeedRunBinder) speedrun.connection.g;
+            bridge.stopped = true;
             try {
                 bridge.context.unbindService(bridge.connection);
             } catch (Exception ignored) {
@@ -588,13 +599,13 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         }
         AdManager manager = this.adManager;
         if (manager != null) {
-            AdQueue queue = (AdQueue) manager.queue;
+            AdGate queue = (AdGate) manager.queue;
             queue.cancelled = true;
             queue.timer.cancel();
         }
         EventTracker events = this.analyticsClient;
         if (events != null) {
-            events.destroyed = true;
+            events.pending = true;
         }
         super.onDestroy();
     }
@@ -634,13 +645,13 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         super.onResume();
         resumed = true;
         RequestBuilder builder = adsLoader;
-        PendingRequest pending = (PendingRequest) builder.pending;
+        ActionDispatcher pending = (ActionDispatcher) builder.requestUrl;
         // A permission result waiting from an earlier request is delivered here. The pending slot
         // is then cleared so the result is delivered once.
         if (pending != null) {
-            Ib holder = (Ib) ((RequestHolder) pending.holder).target;
-            ((PermissionCallback) holder.r).onResult(((RequestBuilder) holder.x).check((String[]) holder.d));
-            builder.pending = null;
+            Ib holder = (Ib) ((TaskRunnable) pending.payload).payload;
+            ((BrowserTab) holder.r).onPermissionResult(((RequestBuilder) holder.x).hasPermissions((String[]) holder.d));
+            builder.requestUrl = null;
         }
         // resumedAt is set in onStart, so this branch runs only for a resume that follows a start
         // within one second. It runs the unlock flow if consent is stored, or shows the consent
@@ -664,17 +675,17 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         super.onStart();
         saveSessionCounters();
         inForeground = true;
-        SurfController surf = this.surfController;
+        SurfToolbar surf = this.tabManager;
         String pendingCode = surf.pendingCode;
         if (pendingCode != null) {
-            surf.activity.tabController.tabs.show(pendingCode);
+            surf.browser.tabController.tabs.show(pendingCode);
             surf.pendingCode = null;
         }
         // This receiver is registered here and unregistered in onStop; the two calls must stay
         // paired.
         Ib receiverHolder = this.networkReceiver;
         IntentFilter filter = (IntentFilter) receiverHolder.g;
-        AppUtils.registerReceiver((BrowserActivity) receiverHolder.d, (androidx.appcompat.app.w_2) receiverHolder.x, filter);
+        AppUtils.registerReceiverCompat((BrowserActivity) receiverHolder.d, (android.content.BroadcastReceiver) receiverHolder.x, filter);
         ((View) receiverHolder.r).setVisibility(View.INVISIBLE);
         applyTaskIcon(browsersDb.getUser(userId));
         resumedAt = System.currentTimeMillis();
@@ -683,12 +694,12 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             VpnController vpn = vpnController;
             // The VPN timer starts only when it is not already running, so repeated starts do not
             // reset it. onStop adds the interval to totalMs and zeroes startedAt.
-            if (vpn.startedAt == 0L) {
-                vpn.startedAt = System.currentTimeMillis();
+            if (vpn.connectStart == 0L) {
+                vpn.connectStart = System.currentTimeMillis();
             }
         }
         statsTracker.start();
-        new ActionClickListener(2, startCallbacks);
+        new RatingEventTask(2, startCallbacks);
     }
 
     @Override
@@ -696,17 +707,17 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         super.onStop();
         saveSessionCounters();
         inForeground = false;
-        SurfController surf = this.surfController;
-        DorteraWebView tab = surf.current;
+        SurfToolbar surf = this.tabManager;
+        DorteraWebView tab = surf.tab;
         // The current page's code is kept and the tab is suspended. onStart shows that page again
         // and clears the code.
         if (tab != null) {
             surf.pendingCode = tab.getPageCode();
-            surf.current.suspend(true);
+            surf.tab.hide(true);
         }
-        ((CookieManager) ((CookieSettings) surf.session.cookies).cookieManager).flush();
+        ((CookieManager) ((CookieSettings) surf.storage.third).cookieManager).flush();
         Ib receiverHolder = this.networkReceiver;
-        ((BrowserActivity) receiverHolder.d).unregisterReceiver((androidx.appcompat.app.w_2) receiverHolder.x);
+        ((BrowserActivity) receiverHolder.d).unregisterReceiver((android.content.BroadcastReceiver) receiverHolder.x);
         lastUnlockTime = System.currentTimeMillis();
         // resumedAt is zeroed after use so a second onStop cannot count the same interval twice.
         // Example: started at 10:00:00 and stopped at 10:05:30 adds 330000 ms.
@@ -716,14 +727,14 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         }
         if (vpnController.isConnected()) {
             VpnController vpn = vpnController;
-            if (vpn.startedAt > 0L) {
-                vpn.totalMs += (System.currentTimeMillis() - vpn.startedAt);
-                vpn.startedAt = 0L;
+            if (vpn.connectStart > 0L) {
+                vpn.totalUptime += (System.currentTimeMillis() - vpn.connectStart);
+                vpn.connectStart = 0L;
             }
         }
         StatsTracker tracker = statsTracker;
         long foreground = totalForegroundMs;
-        long vpnTime = vpnController.totalMs;
+        long vpnTime = vpnController.totalUptime;
         BrowserActivity activity = (BrowserActivity) tracker.activity;
         // The usage report is sent only after consent is stored. Times go out in whole seconds,
         // truncated to int, so 330000 ms becomes 330. The signature covers only the user id, users
@@ -777,7 +788,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                 return;
             }
         }
-        new SurfForegroundTask(this, false);
+        new PauseTimersHelper(this, false);
     }
 
     @Override
@@ -788,9 +799,9 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         // Picture-in-picture opens only when the device supports it, the profile lock is -1, and
         // networkReceiver.a is no older than 500 ms. It is skipped if any attached fragment
         // returns true from u() or the space panel is open.
-        if (activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") && activity.getUser().lock == -1
+        if (activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") && activity.profile().type == -1
                 && activity.networkReceiver.a >= System.currentTimeMillis() - 500L) {
-            Iterator iterator = activity.m().c.t().iterator();
+            Iterator iterator = activity.getSupportFragmentManager().getFragments().iterator();
             do {
                 if (!iterator.hasNext()) {
                     if (activity.spaceManager.isOpen()) {
@@ -800,7 +811,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                     helper.onPipEvent("open");
                     return;
                 }
-            } while (!((androidx.fragment.app.v_2) iterator.next()).u());
+            } while (!((androidx.fragment.app.Fragment) iterator.next()).isVisible());
         }
     }
 
@@ -808,8 +819,27 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
     public final void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            new ActionClickListener(1, focusCallbacks);
+            new RatingEventTask(1, focusCallbacks);
         }
+    }
+
+    /** getUndoView under the names other classes call it by. */
+    public final Undo getUndo() {
+        return getUndoView();
+    }
+
+    public final Undo notices() {
+        return getUndoView();
+    }
+
+    /** Whether the window is in incognito mode. */
+    public final boolean isIncognito() {
+        return tabController.tabLookup.A();
+    }
+
+    /** The window's root view (R.id.rootView). */
+    public final android.view.ViewGroup getRootLayout() {
+        return (android.view.ViewGroup) findViewById(R.id.rootView);
     }
 
     public final Undo getUndoView() {
@@ -822,12 +852,12 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
      * opener tab. The activity finishes only when none applies.
      */
     public final void handleBackPress() {
-        FragmentRegistryBase registry = this.fragmentNav;
+        FragmentRegistry registry = this.fragmentNav;
         ArrayList visible = new ArrayList<>();
-        FragmentList sheets = new FragmentList();
-        for (androidx.fragment.app.v_2 fragment : (List<androidx.fragment.app.v_2>) ((androidx.fragment.app.O_2) registry.manager).c.t()) {
-            if (fragment instanceof SheetFragment) {
-                sheets.add((SheetFragment) fragment);
+        ArrayList sheets = new ArrayList();
+        for (androidx.fragment.app.Fragment fragment : (List<androidx.fragment.app.Fragment>) ((androidx.fragment.app.FragmentManager) registry.manager).getFragments()) {
+            if (fragment instanceof BaseFragment) {
+                sheets.add((BaseFragment) fragment);
             }
         }
         int size = sheets.size();
@@ -835,35 +865,35 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         while (index < size) {
             Object item = sheets.get(index);
             index++;
-            androidx.fragment.app.v_2 fragment = (SheetFragment) item;
-            if (fragment.u()) {
+            androidx.fragment.app.Fragment fragment = (BaseFragment) item;
+            if (fragment.isVisible()) {
                 visible.add(fragment);
             }
         }
-        SheetFragment top;
+        BaseFragment top;
         if (!visible.isEmpty()) {
             // Only the first sheet after sorting is closed, so one back press closes one sheet.
-            visible.sort(new SortOrder(9));
-            top = (SheetFragment) visible.get(0);
+            visible.sort(new SortComparator(9));
+            top = (BaseFragment) visible.get(0);
         } else {
             top = null;
         }
         if (top != null) {
-            top.close();
+            top.onBackPressed();
             return;
         }
         if (spaceManager.onBack()) {
             return;
         }
-        SurfController surf = this.surfController;
+        SurfToolbar surf = this.tabManager;
         SurfBanner banner = surf.banner;
-        if (banner.isShown) {
-            banner.dismiss();
+        if (banner.shown) {
+            banner.hide();
             return;
         }
-        NavigationHandler navHandler = surf.navigation;
+        NavBarController navHandler = surf.navigationHandler;
         if (navHandler.panel.getVisibility() == View.VISIBLE) {
-            navHandler.hide(null, null);
+            navHandler.handleAction(null, null);
             return;
         }
         // In fullscreen, a back press first only reveals the hidden exit button, growing it from
@@ -879,12 +909,12 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                 screen.setScaleX(0.0F);
                 screen.setScaleY(0.0F);
                 screen.animate().alpha(1.0F).scaleX(1.0F).scaleY(1.0F).setInterpolator(new OvershootInterpolator())
-                        .setListener(new FadeListener(screen, 0)).setDuration(500L).start();
+                        .setListener(new ExitFullScreenListener(screen, 0)).setDuration(500L).start();
                 return;
             }
         }
         TabStore provider = (TabStore) tabController.tabs.store;
-        DorteraWebView tab = provider.activity.surfController.current;
+        DorteraWebView tab = provider.context.tabManager.tab;
         if (tab != null) {
             String url = tab.getUrl();
             // Clearing the hash leaves reader mode, and the press is used for that in place of a
@@ -903,7 +933,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                 Command command = Command.BACK;
                 Bundle bundle = new Bundle();
                 bundle.putString("code", tab.getPageCode());
-                CommandArgs args = new CommandArgs(bundle);
+                BundleHolder args = new BundleHolder(bundle);
                 new com.google.android.gms.internal.appset.d_2(command, provider, args);
                 return;
             }
@@ -923,7 +953,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
             JsonMap report = new JsonMap();
             report.put("type", "crash");
             report.put("from", crashedUrl);
-            report.put("advt", FlagResolver.lastAdvert == null ? 0L : System.currentTimeMillis() - FlagResolver.lastAdvert.longValue());
+            report.put("advt", FlagResolver.activeSince == null ? 0L : System.currentTimeMillis() - FlagResolver.activeSince.longValue());
             events.send("wv", null, null, report);
         }
         if (!RateLimiter.isLimited(new Object[]{"webview-crash"}, 60000)) {
@@ -931,9 +961,9 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         }
         // The ad queue is emptied on every crash, even when both the report and the toast were
         // limited.
-        AdQueue queue = (AdQueue) adManager.queue;
-        synchronized (queue.items) {
-            queue.items.clear();
+        AdGate queue = (AdGate) adManager.queue;
+        synchronized (queue.pool) {
+            queue.pool.clear();
             return;
         }
     }
@@ -943,29 +973,29 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
         // instance was not unlocked yet, or when more than 60 s have passed since the last onStop.
         // Example: leaving and returning within 45 s after an unlock skips the prompt and goes
         // straight to startSession.
-        if (getUser().lock > -1 && (getUser().alwaysLock || !wasUnlocked || System.currentTimeMillis() - lastUnlockTime > 60000L)) {
-            ((Passcode) findViewById(R.id.passcode)).show(Passcode.Type.SIGNIN, getUser(), new Callbacks(19, this));
+        if (profile().type > -1 && (profile().pinned || !wasUnlocked || System.currentTimeMillis() - lastUnlockTime > 60000L)) {
+            ((Passcode) findViewById(R.id.passcode)).show(Passcode.Type.SIGNIN, profile(), new Callbacks(19, this));
             return;
         }
         startSession();
     }
 
-    public final StoredItem getUser() {
-        return (StoredItem) currentUser.d;
+    public final StoredItem profile() {
+        return (StoredItem) currentUser.get();
     }
 
     public final void startSession() {
         boolean incognito = true;
-        new SurfForegroundTask(this, true);
+        new PauseTimersHelper(this, true);
         this.sessionOpened = true;
         adManager.setActive(false);
-        SurfController surf = this.surfController;
+        SurfToolbar surf = this.tabManager;
         Intent intent = this.launchIntent;
         // Startup work runs once per controller; later unlocks go straight to posting ActivityTask
         // 0.
         if (!surf.started) {
             surf.started = true;
-            BrowserActivity activity = surf.activity;
+            BrowserActivity activity = surf.browser;
             rating: {
                 // The rating prompt is considered only from the third session on. When an earlier
                 // rating and its time are both stored, the wait depends on the stars, clamped to
@@ -991,10 +1021,10 @@ public abstract class BrowserActivity extends androidx.appcompat.app.i_2 {
                             break rating;
                         }
                     }
-                    AppUtils.postDelayed(new SurfStartupRunnable(surf, 0), 200);
+                    AppUtils.postDelayed2(new AssistTask(surf, 0), 200);
                 }
             }
-            AppUtils.postDelayed(new SurfStartupRunnable(surf, 1), 150);
+            AppUtils.postDelayed2(new AssistTask(surf, 1), 150);
             // A URL from the launch intent takes precedence over restoring the last page. It opens
             // in incognito only when the intent carries incognito=true. launchIntent is cleared so
             // the same intent is not opened again, and this path returns before ActivityTask 0 is

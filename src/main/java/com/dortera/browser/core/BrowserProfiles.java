@@ -18,13 +18,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.webkit.Profile;
 import androidx.webkit.ProfileStore;
 
 import app.background.AppUtils;
 import app.browser.store.StoredItem;
 
-import com.caverock.androidsvg.N0_2;
+import com.caverock.androidsvg.SVG;
+
+import features.FeatureFlags;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -41,7 +46,6 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
 
 /**
  * Static helpers for opening browser windows per user profile, removing profiles that no longer
@@ -49,19 +53,23 @@ import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
  */
 public abstract class BrowserProfiles {
 
-  public static final androidx.databinding.k_2 lock = new androidx.databinding.k_2();
+  public static final androidx.databinding.ObservableField lock = new androidx.databinding.ObservableField();
 
   public static final HashMap sessions = new HashMap();
+
+  /** Other names of the same objects used by callers. */
+  public static final HashMap browsers = sessions;
+  public static final androidx.databinding.ObservableField state = lock, profileState = lock, active = lock;
 
   static {
     var temp = new HashMap();
   }
 
   //region Management
-  public static void launchBrowser(Long id, androidx.appcompat.app.i_2 activity, String url, Bundle extras) {
+  public static void launchBrowser(Long id, android.app.Activity activity, String url, Bundle extras) {
     // Does nothing unless the "MULTI_PROFILE" check passes; the other entry points below apply the
     // same check.
-    if (!q0.c_2.a("MULTI_PROFILE")) return;
+    if (!FeatureFlags.isSupported("MULTI_PROFILE")) return;
     BrowserActivity browser = null;
     // With no id, the open window with the latest lastStartTime is reused; with an id, only the
     // window registered for that id is.
@@ -160,7 +168,7 @@ public abstract class BrowserProfiles {
    * files, and both the "n" and "i" profiles. Profile 0 is never removed.
    */
   public static void cleanOrphanedProfiles(BrowserActivity browserActivity) {
-    if (browserActivity.userId != 0L || !q0.c_2.a("MULTI_PROFILE")) return;
+    if (browserActivity.userId != 0L || !FeatureFlags.isSupported("MULTI_PROFILE")) return;
     ProfileStore profileStore = ProfileStore.getInstance();
     HashSet usedProfiles = new HashSet();
     // Matches names made of digits followed by "n" or "i", for example "12n". Group 1 is the user
@@ -205,26 +213,17 @@ public abstract class BrowserProfiles {
 
   //region Profiles
   public static void clearProfileData(BrowserActivity browserActivity, String profileName) {
-    if (!q0.c_2.a("MULTI_PROFILE")) return;
+    if (!FeatureFlags.isSupported("MULTI_PROFILE")) return;
     ProfileStore profileStore = ProfileStore.getInstance();
-    q0.a_2 profile = profileStore.getProfile(profileName);
+    Profile profile = profileStore.getProfile(profileName);
     if (profile == null) return;
     try {
-      e1.e dataModeMap = (e1.e) profile;
-      ProfileBoundaryInterface clazz = (ProfileBoundaryInterface) dataModeMap.a;
-      // Each clear runs only when its feature check passes; otherwise the thrown exception ends
-      // the method.
-      if (r0.m_2.k.b())
-        clazz.getGeoLocationPermissions().clearAll();
-      else
-        throw r0.m_2.a();
-      if (r0.m_2.k.b())
-        clazz.getWebStorage().deleteAllData();
-      else
-        throw r0.m_2.a();
-      dataModeMap.b().removeSessionCookies(null);
-      dataModeMap.b().removeAllCookies(null);
-      dataModeMap.b().flush();
+      // Any failure (the WebView lacking a feature) ends the method.
+      profile.getGeolocationPermissions().clearAll();
+      profile.getWebStorage().deleteAllData();
+      profile.getCookieManager().removeSessionCookies(null);
+      profile.getCookieManager().removeAllCookies(null);
+      profile.getCookieManager().flush();
       new WebViewTask(browserActivity, profile, 0);
     } catch (Exception e) {
     }
@@ -245,9 +244,8 @@ public abstract class BrowserProfiles {
       // The icon bytes are read as SVG text. Any parse or render error leaves icon_bitmap null.
       String icon = new String(profile_shortcut.icon);
       // SVG to Bitmap
-      N0_2 svg = new N0_2();
       InputStream svgStream = new ByteArrayInputStream(icon.getBytes());
-      Picture svgPicture = svg.f(svgStream).b();
+      Picture svgPicture = SVG.getFromInputStream(svgStream).renderToPicture();
       // The SVG is drawn at 360x360 and then centred on a 512x512 canvas, leaving a margin of (512
       // - 360) / 2 = 76 px on each side.
       Bitmap svgBitmap = Bitmap.createBitmap(360, 360, Bitmap.Config.ARGB_8888);
@@ -263,128 +261,26 @@ public abstract class BrowserProfiles {
       paint.setStyle(Paint.Style.FILL);
       canvas.drawPaint(paint);
       canvas.drawBitmap(svgBitmap, (512 - 360) / 2f, (512 - 360) / 2f, new Paint());
-      icon_bitmap = IconCompat.a(bitmap);
+      icon_bitmap = IconCompat.createWithBitmap(bitmap);
     } catch (Exception e) {
       // The shortcut is created without an icon.
     }
 
-    u.a_2 shortcut = new u.a_2();
-    shortcut.a = context;
-    shortcut.b = id;
-    shortcut.d = title;
-    shortcut.e_2 = icon_bitmap;
-    shortcut.c = new Intent[]{intent};
-
-    // A blank title or an empty intent array is rejected before anything is published.
-    if (TextUtils.isEmpty(shortcut.d)) {
-      throw new IllegalArgumentException("Shortcut must have a non-empty label");
-    }
-    if (shortcut.c == null || shortcut.c.length == 0) {
-      throw new IllegalArgumentException("Shortcut must have an intent");
-    }
-    context.getClass();
-    final int apiVersion = Build.VERSION.SDK_INT;
-    // A limit of 0 skips publishing entirely and returns null.
-    int maxShortcuts = context.getSystemService(ShortcutManager.class).getMaxShortcutCountPerActivity();
-    if (maxShortcuts != 0) {
-      // Up to API 29, icons of type 4 or 6 are decoded from their stream into an in-memory bitmap.
-      // A null stream or a failed decode keeps the original icon.
-      if (apiVersion <= 29 && shortcut.e_2 != null) {
-        int iconType = shortcut.e_2.a;
-        if (iconType == 6 || iconType == 4) {
-          InputStream is = shortcut.e_2.f(context);
-          if (is != null) {
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            if (bitmap != null) {
-              if (iconType == 6) {
-                shortcut.e_2 = new IconCompat(5);
-                shortcut.e_2.b = bitmap;
-              } else {
-                shortcut.e_2 = IconCompat.a(bitmap);
-              }
-            }
-          }
-        }
-      }
-      // From API 30, pushDynamicShortcut enforces the count limit itself. Earlier versions evict a
-      // shortcut manually below.
-      if (apiVersion >= 30) {
-        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
-        shortcutManager.pushDynamicShortcut(shortcut.a());
-      } else {
-        ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
-        if (shortcutManager.isRateLimitingActive()) return null;
-        List shortcuts = shortcutManager.getDynamicShortcuts();
-        // At the limit, the shortcut with the highest rank is removed to make room. On ties, the
-        // first one seen is removed.
-        if (shortcuts.size() >= maxShortcuts) {
-          int maxRank = -1;
-          String lastId = null;
-          for (Iterator iterator = shortcuts.iterator(); iterator.hasNext(); ) {
-            ShortcutInfo info = (ShortcutInfo) iterator.next();
-            if (info.getRank() > maxRank) {
-              maxRank = info.getRank();
-              lastId = info.getId();
-            }
-          }
-          shortcutManager.removeDynamicShortcuts(Arrays.asList(lastId));
-        }
-        shortcutManager.addDynamicShortcuts(Arrays.asList(shortcut.a()));
-      }
-      u.b_2 saver = u.c_2.k(context);
-      try {
-        saver.getClass();
-        final ArrayList arrayList = new ArrayList();
-        if (arrayList.size() >= maxShortcuts) {
-          int to_be_removed = -1;
-          String qId = null;
-          for (Iterator iterator = arrayList.iterator(); iterator.hasNext(); ) {
-            u.a_2 item = (u.a_2) iterator.next();
-            item.getClass();
-            if (to_be_removed < 0) {
-              to_be_removed = 0;
-              qId = item.b;
-            }
-          }
-          Arrays.asList(qId);
-        }
-        Arrays.asList(shortcut);
-      } catch (Exception e) {
-        Iterator listeners = ((ArrayList) u.c_2.j(context)).iterator();
-        if (!listeners.hasNext()) {
-          u.c_2.s(context, shortcut.b);
-          return null;
-        }
-        if (listeners.next() == null) {
-          Collections.singletonList(shortcut);
-          throw null;
-        }
-        throw new ClassCastException();
-      } catch (Throwable e) {
-        Iterator listeners = ((ArrayList) u.c_2.j(context)).iterator();
-        if (!listeners.hasNext()) {
-          u.c_2.s(context, shortcut.b);
-          throw e;
-        }
-        if (listeners.next() == null) {
-          Collections.singletonList(shortcut);
-          throw null;
-        }
-        throw new ClassCastException();
-      }
-      Iterator listeners = ((ArrayList) u.c_2.j(context)).iterator();
-      if (!listeners.hasNext()) {
-        u.c_2.s(context, shortcut.b);
-        return id;
-      }
-      if (listeners.next() == null) {
-        Collections.singletonList(shortcut);
-        throw null;
-      }
-      throw new ClassCastException();
-    }
+    // A blank title is rejected by build(); pushDynamicShortcut publishes the shortcut or, at
+    // the launcher's limit, replaces the one with the highest rank.
+    ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, id).setShortLabel(title).setIntent(intent);
+    if (icon_bitmap != null) builder.setIcon(icon_bitmap);
+    if (ShortcutManagerCompat.pushDynamicShortcut(context, builder.build())) return id;
 
     return null;
   }
   //endregion
+
+  public static void clearProfile(BrowserActivity browserActivity, String profileName) {
+    clearProfileData(browserActivity, profileName);
+  }
+
+  public static void setup(BrowserActivity browserActivity) {
+    cleanOrphanedProfiles(browserActivity);
+  }
 }

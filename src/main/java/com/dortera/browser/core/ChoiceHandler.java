@@ -43,6 +43,18 @@ public final class ChoiceHandler {
         }
     }
 
+    /**
+     * The dial import (kind 0) picks several entries; an engine choice picks one and closes on
+     * the pick (used by SheetChoice and its rows).
+     */
+    public final boolean isMultiple() {
+        return this.kind == 0;
+    }
+
+    public final boolean closeOnPick() {
+        return this.kind != 0;
+    }
+
     public final String getTitle() {
         switch (this.kind) {
             case 0:
@@ -109,8 +121,8 @@ public final class ChoiceHandler {
                     }
 
                     androidx.room.g tuple = (androidx.room.g) first;
-                    if (selected instanceof Search.Engine) {
-                        ((BrowserActivity) tuple.g).configStore.putString("search-engine-v4", ((Search.Engine) selected).name());
+                    if (selected instanceof Search$Engine) {
+                        ((BrowserActivity) tuple.g).configStore.putString("search-engine-v4", ((Search$Engine) selected).name());
                         tuple.s();
                         ((BrowserActivity) tuple.g).utils.toastResource(R.string.search_engine_updated, true);
                     } else {
@@ -121,9 +133,9 @@ public final class ChoiceHandler {
                 WrappedDelegate settings = (WrappedDelegate) second;
                 // the settings row is refreshed only after a valid engine choice and only when a
                 // settings holder was passed.
-                if (settings != null && selected instanceof Search.Engine) {
+                if (settings != null && selected instanceof Search$Engine) {
                     SettingViewHolder holder = (SettingViewHolder) ((SheetClickListener) settings.target).payload;
-                    Search.Engine engine = (Search.Engine) ((androidx.databinding.k_2) holder.settings.searchSettings.engineHolder.observable).d;
+                    Search$Engine engine = (Search$Engine) ((androidx.databinding.ObservableField) ((androidx.room.g) first).d).get();
                     // with no engine set, the row body falls back to "Vexlo".
                     holder.args.putString("body", engine == null ? "Vexlo" : engine.site());
                     SettingViewHolder.notifyItemClicked(holder);

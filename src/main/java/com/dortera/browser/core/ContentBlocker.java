@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 
 import app.background.AppUtils;
-import app.limit.RateLimiter;
+import limit.RateLimiter;
 import app.netx.proxy.DomainSet;
 
 import com.google.android.gms.internal.ads.V9;
@@ -42,7 +42,7 @@ public final class ContentBlocker {
         this.filterData = browserActivity.getResources().getFont(2131230721);
     }
 
-    public ContentBlocker(AdBlockManager adBlockManager, EasyList.Core core) {
+    public ContentBlocker(AdBlockManager adBlockManager, EasyList$Core core) {
         this.context = adBlockManager;
         this.filterData = core;
         this.extra = AppUtils.toStringArray(
@@ -147,10 +147,10 @@ public final class ContentBlocker {
         boolean sameDomain = hostDomain != null && hostDomain.equals(pageDomain);
         int contentTypeFlags = 0;
 
-        for (EasyList.Condition condition
-                : (LinkedHashSet<EasyList.Condition>) ((EasyList.Core) filterData).allowRules) {
+        for (EasyList$Condition condition
+                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
             // No type set is passed here, unlike in the two blocking methods.
-            if (condition.matches2(dottedPageHost, null, sameDomain)
+            if (condition.matchesContext(dottedPageHost, null, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 contentTypeFlags |= condition.flags;
                 // Scanning stops as soon as bits 1 and 2 are both set, so flags from later rules
@@ -171,7 +171,7 @@ public final class ContentBlocker {
      */
     public String buildHideRule(String str, boolean youtube) {
         if (youtube || str.endsWith(".youtube.com")) {
-            Set<String> classes = collectDomainRules(str, ((EasyList.Core) filterData).genericIndex);
+            Set<String> classes = collectDomainRules(str, ((EasyList$Core) filterData).genericIndex);
             if (!classes.isEmpty()) {
                 return ((AdBlockManager) context).hideTemplate.replace("%code%", TextUtils.join("; ", classes));
             }
@@ -209,8 +209,8 @@ public final class ContentBlocker {
     /**
      * Stores the feature name that shouldPromptFeature checks before prompting.
      */
-    public void markFeatureSeen(Assist.Feature feature) {
-        ((BrowserActivity) context).analyticsClient.eventHelper.put(feature.name(), true);
+    public void markFeatureSeen(Assist$Feature feature) {
+        ((BrowserActivity) context).analyticsClient.eventHelper.put(feature.name(), String.valueOf(true));
     }
 
     /**
@@ -218,7 +218,7 @@ public final class ContentBlocker {
      * feature is not recorded, and the Assist/feature key is not throttled. 86400000 ms is 24
      * hours.
      */
-    public boolean shouldPromptFeature(Assist.Feature feature) {
+    public boolean shouldPromptFeature(Assist$Feature feature) {
         if (((BrowserActivity) context).spaceManager.isActive()) {
 
             return false;
@@ -230,7 +230,7 @@ public final class ContentBlocker {
         }
 
         if (((BrowserActivity) context).analyticsClient.eventHelper.get(feature.name()) != null
-                || RateLimiter.isThrottled(new Object[]{"Assist", feature}, 86400000)) {
+                || RateLimiter.isLimited(new Object[]{"Assist", feature}, 86400000)) {
             return false;
         }
         return true;
@@ -240,8 +240,8 @@ public final class ContentBlocker {
      * Only appends. While the queue is non-empty, shouldPromptFeature returns false for every
      * feature.
      */
-    public void queuePrompt(Assist.Feature feature, View view, AssistCallback callback) {
-        ((ArrayList) extra).add(new AssistPrompt(this, callback, view, feature, view));
+    public void queuePrompt(Assist$Feature feature, View view, BalloonCallback callback) {
+        ((ArrayList) extra).add(new TooltipBalloonBuilder(this, callback, view, feature, view));
     }
 
     /**
@@ -337,17 +337,17 @@ public final class ContentBlocker {
         // Page requests are matched as popups
         DomainSet popupTypes = new DomainSet();
         popupTypes.add("popup");
-        for (EasyList.Condition condition
-                : (LinkedHashSet<EasyList.Condition>) ((EasyList.Core) filterData).allowRules) {
-            if (condition.matches2(dottedPageHost, popupTypes, sameDomain)
+        for (EasyList$Condition condition
+                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
+            if (condition.matchesContext(dottedPageHost, popupTypes, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return false;
             }
         }
 
-        for (EasyList.Condition condition
-                : (LinkedHashSet<EasyList.Condition>) ((EasyList.Core) filterData).blockRules) {
-            if (condition.matches2(dottedPageHost, popupTypes, sameDomain)
+        for (EasyList$Condition condition
+                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).blockRules) {
+            if (condition.matchesContext(dottedPageHost, popupTypes, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return true;
             }
@@ -444,14 +444,14 @@ public final class ContentBlocker {
             sameDomain = hostDomain.equals(pageDomain);
         }
         // Here the classified types are passed to each rule, unlike in shouldBlockForPage.
-        for (EasyList.Condition condition
-                : (LinkedHashSet<EasyList.Condition>) ((EasyList.Core) filterData).allowRules) {
-            if (condition.matches2(dottedPageHost, types, sameDomain)
+        for (EasyList$Condition condition
+                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
+            if (condition.matchesContext(dottedPageHost, types, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return false;
             }
         }
-        EasyList.Core core = (EasyList.Core) filterData;
+        EasyList$Core core = (EasyList$Core) filterData;
 
         // The first six patterns allow the request, the next six block it
         if (core.hostMatcher != null && core.hostMatcher.reset(urlString).find()) {
@@ -491,9 +491,9 @@ public final class ContentBlocker {
             return true;
         }
 
-        for (EasyList.Condition condition
-                : (LinkedHashSet<EasyList.Condition>) ((EasyList.Core) filterData).blockRules) {
-            if (condition.matches2(dottedPageHost, types, sameDomain)
+        for (EasyList$Condition condition
+                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).blockRules) {
+            if (condition.matchesContext(dottedPageHost, types, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return true;
             }
@@ -510,7 +510,7 @@ public final class ContentBlocker {
     public byte[] generateCosmeticCss(String str) {
         StringBuilder sb = new StringBuilder();
 
-        EasyList.Core core = (EasyList.Core) filterData;
+        EasyList$Core core = (EasyList$Core) filterData;
         HashSet exceptions = collectDomainRules(str, core.allowIndex);
         // Selectors are written in groups of ten, each group closed by one hiding rule
         int selectorCount = 0;
@@ -553,5 +553,64 @@ public final class ContentBlocker {
 
         // getBytes uses the platform default charset.
         return sb.length() > 0 ? sb.toString().getBytes() : null;
+    }
+
+    // The feature-tip and filter members under the names the surf classes call them by.
+    public void queueFeature(Assist$Feature feature, View view, BalloonCallback callback) {
+        queuePrompt(feature, view, callback);
+    }
+
+    public void show(Assist$Feature feature, View view, BalloonCallback callback) {
+        queuePrompt(feature, view, callback);
+    }
+
+    public void markShown(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public void markSeen(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public boolean isMatch(WebResourceRequest request, String pageHost) {
+        return shouldBlockForPage(request, pageHost);
+    }
+
+    public boolean isBlockedNavigation(WebResourceRequest request, String pageHost) {
+        return shouldBlockForPage(request, pageHost);
+    }
+
+    public int getFlags(WebResourceRequest request) {
+        return getContentTypeFlags(request);
+    }
+
+    public boolean isBlocked(WebResourceRequest request, String pageHost) {
+        return shouldBlockResource(request, pageHost);
+    }
+
+    // The feature-tip members under the names the ui classes call them by (uifix).
+    public void record(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public void stop(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public void track(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public void use(Assist$Feature feature) {
+        markFeatureSeen(feature);
+    }
+
+    public void track(Assist$Feature feature, View view, BalloonCallback callback) {
+        queuePrompt(feature, view, callback);
+    }
+
+    /** callback must be a BalloonCallback (SheetTask kind 24 passes it untyped). */
+    public void prompt(Assist$Feature feature, View view, Object callback) {
+        queuePrompt(feature, view, (BalloonCallback) callback);
     }
 }

@@ -16,4 +16,9 @@ public abstract class DatabaseQueries {
         cursor.moveToFirst();
         return cursor;
     }
+
+    /** queryFirst under the name the pages sheet calls it by (uifix). */
+    public static Cursor query(Object[] bindArgs, SQLiteDatabase database, String query) {
+        return queryFirst(bindArgs, database, query);
+    }
 }

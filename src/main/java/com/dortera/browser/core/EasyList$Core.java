@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 class EasyList$Core implements Parcelable {
 
     public long lastUpdate;
-    public final Lh lookup = new Lh();
+    public final Lh lh = new Lh();
     public final HashMap<String, String> pairs = new HashMap<>();
     public final HashSet<String> tags = new HashSet<>();
     public final LinkedHashSet<EasyList$Condition> blockRules = new LinkedHashSet<>(), allowRules = new LinkedHashSet<>();

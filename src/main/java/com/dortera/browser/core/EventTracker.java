@@ -11,15 +11,16 @@ import android.text.TextUtils;
 import com.dortera.browser.interfaces.Debug;
 
 import app.background.AppUtils;
-import app.background.CookieSettings;
 import app.browser.store.SpeedrunDatabase;
 import app.netx.proxy.StatusReport;
 import app.proxy.NetworkUtils;
 import app.web.WebViewHelper;
 
-import http.HttpClient;
-import http.HttpResponse;
-import calls.HttpCall;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,12 +37,18 @@ import org.json.JSONObject;
 public final class EventTracker {
     public final ContextWrapper context;
 
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
+    /** Remote settings of the app (vpn-c-smart-connect ...). */
+    public final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     public final SpeedrunDatabase cacheHelper;
     public final SpeedrunDatabase eventHelper;
+    /** The same database as eventHelper (the name some callers use). */
+    public final SpeedrunDatabase store;
 
     public final Calendar calendar;
     public String installId;
+    /** installId under the name some callers use; set with it. */
+    public String deviceId, userId;
 
     public JSONObject extras;
     public boolean pending;
@@ -56,6 +63,7 @@ public final class EventTracker {
 
         this.cacheHelper = new SpeedrunDatabase(context, "events.cache", null, 1, 3);
         this.eventHelper = new SpeedrunDatabase(context, "event.db", null, 2, 4);
+        this.store = eventHelper;
 
         this.httpClient = NetworkUtils.createHttpClient(true);
 
@@ -78,17 +86,18 @@ public final class EventTracker {
 
         // the prefix denotes whether the installId was android id derived or not
         this.installId = androidIdDerived ? '1' + this.installId.substring(1) : '0' + this.installId.substring(1);
+        this.deviceId = this.userId = this.installId;
     }
 
     /**
      * a request is queued again only when the call throws or the status is below 200; the row gets
      * the current time in U.
      */
-    public static void sendOrQueue(EventTracker tracker, CookieSettings request) {
+    public static void sendOrQueue(EventTracker tracker, Request request) {
         boolean success = false;
         try {
-            HttpResponse response = new HttpCall(tracker.httpClient, request).execute();
-            if (response.code < 200) success = false;
+            Response response = tracker.httpClient.newCall(request).execute();
+            if (response.code() < 200) success = false;
             else success = true;
             response.close();
         } catch (Exception ignored) {
@@ -170,5 +179,47 @@ public final class EventTracker {
             paramz.put((String) param.d, param.g);
         }
         trackEvent(category, action, null, paramz);
+    }
+
+    // Other names the callers use: send = trackEvent, report/trackEventLazy = trackEventWithParams,
+    // sign = buildId, getUserId() = installId.
+
+    public void send(String category, String action, Long value, HashMap keyValue) {
+        trackEvent(category, action, value, keyValue);
+    }
+
+    /** (appmisc) track = trackEvent (BackgroundTask, PictureLoader). */
+    public void track(String category, String action, Long value, HashMap keyValue) {
+        trackEvent(category, action, value, keyValue);
+    }
+
+    public void report(String category, String action, androidx.room.g... params) {
+        trackEventWithParams(category, action, params);
+    }
+
+    public void trackEventLazy(String category, String action, androidx.room.g... params) {
+        trackEventWithParams(category, action, params);
+    }
+
+    public String sign(Object... args) {
+        return buildId(args);
+    }
+
+    public String getUserId() {
+        return installId;
+    }
+
+    /** trackEvent / trackEventWithParams under the names the page classes call them by. */
+    public void report(String category, String action, Long value, HashMap keyValue) {
+        trackEvent(category, action, value, keyValue);
+    }
+
+    public void send(String category, String action, androidx.room.g... params) {
+        trackEventWithParams(category, action, params);
+    }
+
+    /** trackEvent under the name the VPN sheet calls it by (uifix). */
+    public void event(String category, String action, Long value, HashMap keyValue) {
+        trackEvent(category, action, value, keyValue);
     }
 }

@@ -26,28 +26,27 @@ import org.json.JSONObject;
 import app.background.AppUtils;
 import app.background.CookieSettings;
 import app.netx.proxy.DomainSet;
-import httpcall.HttpCall;
-import httpclient.HttpClient;
-import httpclient.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.proxy.NetworkUtils;
-import app.browser.net.RequestBuilder;
 
 /**
- * Builds a fresh EasyList.Core either from the bundled raw lists or by downloading both lists. The
+ * Builds a fresh EasyList$Core either from the bundled raw lists or by downloading both lists. The
  * parse matchers below are shared state, so one loader must not parse on two threads at once.
  */
 public final class FilterListLoader {
 
-	public final EasyList.Core filters;
+	public final EasyList$Core filters;
 
-	public FilterListLoader(BrowserActivity activity, EasyList.Core filters, boolean bundle)
+	public FilterListLoader(BrowserActivity activity, EasyList$Core filters, boolean bundle)
 			throws UpdateSkippedException, IOException {
 		HashMap<String, String> versions = new HashMap<>();
-		HttpClient client = NetworkUtils.createHttpClient(true);
+		OkHttpClient client = NetworkUtils.createHttpClient(true);
 
 		// The new Core starts empty. The filters argument is only read for its lastUpdate and
 		// stored pairs, and is never filled.
-		this.filters = new EasyList.Core();
+		this.filters = new EasyList$Core();
 		HashMap<String, String> pairs = this.filters.pairs;
 
 		String[] fileNames = { "easylist.txt", "abp-filters-anti-cv.txt" };
@@ -72,12 +71,11 @@ public final class FilterListLoader {
 			throw new UpdateSkippedException("recently updated");
 
 		try {
-			RequestBuilder builder = new RequestBuilder(0b1011);
-			builder.setUrl(NetworkUtils.buildHostUrl("dyn", "easylist") + "/version.json");
-			CookieSettings settings = new CookieSettings(builder);
-			HttpResponse response = new HttpCall(client, settings).execute();
-			if (response.code == 200) {
-				String body = response.body.string();
+			Request.Builder builder = new Request.Builder();
+			builder.url(NetworkUtils.buildHostUrl("dyn", "easylist") + "/version.json");
+			Response response = client.newCall(builder.build()).execute();
+			if (response.code() == 200) {
+				String body = response.body().string();
 				JSONObject json = new JSONObject(body);
 				Iterator<String> keys = json.keys();
 				while (keys.hasNext()) {
@@ -116,12 +114,11 @@ public final class FilterListLoader {
 						}
 						try {
 							temp = new File(activity.getCacheDir(), System.currentTimeMillis() + ".adb");
-							RequestBuilder builder = new RequestBuilder(0b1011);
-							builder.setUrl(NetworkUtils.buildHostUrl("dyn", "easylist") + "/" + name);
-							CookieSettings settings = new CookieSettings(builder);
-							HttpResponse response = new HttpCall(client, settings).execute();
-							if (response.code == 200) {
-								b_2.g(response.body.source().inputStream(), new FileOutputStream(temp));
+							Request.Builder builder = new Request.Builder();
+							builder.url(NetworkUtils.buildHostUrl("dyn", "easylist") + "/" + name);
+							Response response = client.newCall(builder.build()).execute();
+							if (response.code() == 200) {
+								b_2.g(response.body().byteStream(), new FileOutputStream(temp));
 							}
 							response.close();
 							if (hash.equals(d_2.n(temp))) {
@@ -177,7 +174,7 @@ public final class FilterListLoader {
 	 * domains, i/j rules with | or *, and k/l the rest. This trims the builders, so call it once
 	 * per parse.
 	 */
-	public static void compileMatchers(EasyList.Core f) {
+	public static void compileMatchers(EasyList$Core f) {
 		Lh b = f.lh;
 		StringBuilder log = (StringBuilder) b.a;
 		// Every entry ends with "|". Trimming the last one avoids an empty alternative, which
@@ -276,7 +273,7 @@ public final class FilterListLoader {
 
 	public final CookieSettings encoder = new CookieSettings(8);
 
-	public final void parseFilters(EasyList.Core list, InputStream input) throws IOException {
+	public final void parseFilters(EasyList$Core list, InputStream input) throws IOException {
 		if (input == null)
 			return;
 		BufferedReader reader = new BufferedReader(new InputStreamReader(input));
@@ -393,7 +390,7 @@ public final class FilterListLoader {
 			else if (optionSuffixMatcher.reset(line).find()) {
 				// Any trailing $options makes a Condition, even for regex or "||" rules, since
 				// this branch comes before theirs.
-				EasyList.Condition condition = new EasyList.Condition(this, allowRule, optionSuffixMatcher.group(1),
+				EasyList$Condition condition = new EasyList$Condition(this, allowRule, optionSuffixMatcher.group(1),
 						optionSuffixMatcher.group(3));
 
 				if (allowRule) {

@@ -20,9 +20,7 @@ import com.dortera.browser.ui.sheet.SheetVPN;
 
 import java.util.HashMap;
 
-import org.libtorrent4j.swig.add_torrent_params;
-import org.libtorrent4j.swig.libtorrent_jni;
-import org.libtorrent4j.swig.torrent_info;
+import org.libtorrent4j.TorrentInfo;
 
 /**
  * Runs one action chosen by action. 0 handles the launch intent, and 1 closes an open space. 2, 3
@@ -59,12 +57,12 @@ public final class IntentTask implements Runnable {
                 // A missing extra reads as -1, and only non-negative ids are looked up.
                 browser.speedrunId = browser.launchIntent.getIntExtra("speedrun", -1);
                 BridgeHandler tabState;
-                if (browser.speedrunId > -1 && (tabState = browser.speedrunController.tasks.find(browser.speedrunId)) != null) {
+                if (browser.speedrunId > -1 && (tabState = browser.speedrunController.database.getTask(browser.speedrunId)) != null) {
                     SheetDownloads downloads = (SheetDownloads) browser.surfaceHelper.find(SheetDownloads.class);
                     if (downloads != null) {
-                        downloads.S(false, false);
+                        downloads.dismiss();
                     }
-                    browser.surfaceHelper.show(SheetDownloads.class, new IncognitoSheetFilter(tabState));
+                    browser.surfaceHelper.showSheet(SheetDownloads.class, new IncognitoSheetFilter(tabState));
                 }
 
                 browser = this.browser;
@@ -72,7 +70,7 @@ public final class IntentTask implements Runnable {
                 // 22 to AppUtils.execute.
                 if ("open".equals(browser.launchIntent.getStringExtra("vpn"))) {
                     if (browser.surfaceHelper.find(SheetVPN.class) == null) {
-                        browser.surfaceHelper.show(SheetVPN.class, null);
+                        browser.surfaceHelper.showSheet(SheetVPN.class, null);
                     }
                 }
 
@@ -98,13 +96,10 @@ public final class IntentTask implements Runnable {
                             context = browser.getApplicationContext();
                             HashMap<String, byte[]> map = TorrentUtils.cache;
                             byte[] data = com.google.android.play.core.appupdate.b_2.P(context.getContentResolver().openInputStream(uri)).toByteArray();
-                            MultiHandler torrent = MultiHandler.decodeTorrent(data);
-                            if (torrent.countFiles() > 0) {
+                            TorrentInfo torrent = TorrentInfo.bdecode(data);
+                            if (torrent.numFiles() > 0) {
                                 // turn the torrent file into a magnet link and keep its bytes for that link
-                                add_torrent_params params = new add_torrent_params();
-                                torrent_info info = (torrent_info) torrent.info;
-                                libtorrent_jni.add_torrent_params_set_ti(params.a, params, info.a, info);
-                                magnet = libtorrent_jni.make_magnet_uri(params.a, params);
+                                magnet = torrent.makeMagnetUri();
                                 // TorrentUtils.cache is shared, so writes lock on it. The key is
                                 // the generated magnet string.
                                 synchronized (map) {
@@ -174,11 +169,11 @@ public final class IntentTask implements Runnable {
 
             settings = (CookieSettings) holder.third;
             SurfToolbar toolbar = (SurfToolbar) holder.second;
-            // Both tasks run against toolbar.owner, each with its own data directory.
-            new WebViewTask(toolbar.owner, (String) settings.dataDir, 2);
+            // Both tasks run against toolbar.browser, each with its own data directory.
+            new WebViewTask(toolbar.browser, (String) settings.dataDir, 2);
             if (holder.first != null) {
                 settings = (CookieSettings) holder.first;
-                new WebViewTask(toolbar.owner, (String) settings.dataDir, 2);
+                new WebViewTask(toolbar.browser, (String) settings.dataDir, 2);
             }
         }
     }

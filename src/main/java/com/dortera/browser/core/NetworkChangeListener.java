@@ -4,10 +4,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import com.google.android.gms.measurement.internal.W0_2;
 
 import app.background.AppUtils;
-import network.ArgsHolder;
+import args.ArgsHolder;
 
 import java.util.UUID;
 
@@ -33,7 +32,7 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
         // Transport 4 is a VPN; without capabilities or on a VPN, check again after a delay.
         if ((networkCapabilities == null || networkCapabilities.hasTransport(4))) {
             androidx.room.g task = new androidx.room.g(24, this, string, false);
-            AppUtils.postDelayed2(new W0_2(1, monitor, task, false), 1000);
+            AppUtils.postDelayed2(task, 1000);
         } else {
             // A network is stored at once only if it has capabilities and is not a VPN.
             monitor.activeNetwork = network;
@@ -51,6 +50,22 @@ public final class NetworkChangeListener extends ConnectivityManager.NetworkCall
         if ((network.equals((Network) monitor.activeNetwork))) {
             monitor.activeNetwork = null;
             monitor.getClass();
+        }
+    }
+
+    /**
+     * The delayed check of an available network: still the latest event, the active network is
+     * taken when it has capabilities and is not a VPN.
+     */
+    public final void recheck(String id) {
+        if (!id.equals(this.networkId)) {
+            return;
+        }
+        ConnectivityManager connectivity = (ConnectivityManager) monitor.connectivityService;
+        Network network = connectivity.getActiveNetwork();
+        NetworkCapabilities capabilities = network == null ? null : connectivity.getNetworkCapabilities(network);
+        if (capabilities != null && !capabilities.hasTransport(4)) {
+            monitor.activeNetwork = network;
         }
     }
 }

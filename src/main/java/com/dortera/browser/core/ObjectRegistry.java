@@ -25,7 +25,7 @@ public abstract class ObjectRegistry {
     public ObjectRegistry(BrowserActivity browser) {
         this.tag = browser;
         this.entries = new HashMap<>();
-        this.name = browser.getName();
+        this.name = browser.getSupportFragmentManager();
     }
 
     /**
@@ -63,4 +63,17 @@ public abstract class ObjectRegistry {
     }
 
     public abstract void deliver(ArrayList<String> tags);
+
+    /** get / put / remove under the names some callers use. */
+    public Object lookup(String tag) {
+        return get(tag);
+    }
+
+    public String put2(Object value) {
+        return put(value);
+    }
+
+    public void release(String tag) {
+        remove(tag);
+    }
 }

@@ -3,9 +3,8 @@ package com.dortera.browser.core;
 import java.util.ArrayList;
 
 import actions.PendingAction;
-import listeners.ListenerDispatcher;
 
-public final class RatingEventTask extends ListenerDispatcher {
+public final class RatingEventTask extends com.google.common.reflect.d_2 {
     public final int kind;
 
     public RatingEventTask(int i, ArrayList awaitListener) {
@@ -14,12 +13,12 @@ public final class RatingEventTask extends ListenerDispatcher {
     }
 
     @Override
-    public final void dispatch(Object obj) {
+    public final void p(Object obj) {
         // Kind 0 dismisses the balloon, kind 1 runs a pending action, and any other value is
         // handled as a timed rating entry.
         switch (this.kind != 0 ? this.kind != 1 ? 2 : 1 : 0) {
             case 0:
-                ((TooltipBalloonBuilder)obj).balloon.g();
+                ((TooltipBalloonBuilder)obj).balloon.dismiss();
                 return;
             case 1:
                 ((PendingAction)obj).run();

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import task.SyncTask;
+import app.work.SyncTask;
 
 /**
  * Kind 0 measures storage per profile; any other kind saves the tab store.
@@ -33,7 +33,7 @@ public final class StorageSizeTask extends SyncTask {
 
                 BrowserActivity activity = this.activity;
 
-                HashMap<String, String> webviewProfiles = u.c_2.i(activity);
+                HashMap<String, String> webviewProfiles = profileFolders();
 
                 ArrayList<Long> profileIds = activity.browsersDb.getProfileIds(false);
 
@@ -78,11 +78,25 @@ public final class StorageSizeTask extends SyncTask {
                 }
 
                 // The map is published once, after every profile is measured.
-                BrowserProfiles.lock.d(sizes);
+                BrowserProfiles.lock.set(sizes);
                 break;
 
             default:
                 this.activity.tabManager.store.save();
         }
+    }
+
+    /**
+     * WebView profile name -> its folder under app_webview and cache/WebView ("Profiles/<name>");
+     * empty without multi-profile support.
+     */
+    public static HashMap<String, String> profileFolders() {
+        HashMap<String, String> folders = new HashMap<>();
+        if (features.FeatureFlags.isSupported("MULTI_PROFILE")) {
+            for (String name : androidx.webkit.ProfileStore.getInstance().getAllProfileNames()) {
+                folders.put(name, "Profiles/" + name);
+            }
+        }
+        return folders;
     }
 }

@@ -1,5 +1,6 @@
 package com.dortera.browser.core;
 
+import com.dortera.browser.R;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;

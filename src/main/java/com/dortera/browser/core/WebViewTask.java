@@ -9,7 +9,10 @@ import com.dortera.browser.core.surf.SurfToolbar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.chromium.support_lib_boundary.ProfileBoundaryInterface;
+import androidx.webkit.Profile;
+import androidx.webkit.WebViewCompat;
+
+import features.FeatureFlags;
 
 /**
  * Kind 0 takes a profile object, kind 1 a toolbar, any other kind a profile name string or null.
@@ -41,11 +44,8 @@ public final class WebViewTask extends WebViewHelper {
             case 0:
                 // The profile is only assigned when the "MULTI_PROFILE" check passes; otherwise
                 // the WebView keeps its default profile.
-                if(q0.c_2.a("MULTI_PROFILE")) {
-                    e1.e profile = (e1.e)payload;
-                    if(!r0.m_2.k.b())
-                        throw r0.m_2.a();
-                    q0.h_2.f(webView, ((ProfileBoundaryInterface)profile.a).getName());
+                if(FeatureFlags.isSupported("MULTI_PROFILE")) {
+                    WebViewCompat.setProfile(webView, ((Profile) payload).getName());
                 }
 
                 webView.clearCache(true);
@@ -65,11 +65,11 @@ public final class WebViewTask extends WebViewHelper {
                     if(matcher.find()) {
                         String group = matcher.group(1);
                         if(group != null) {
-                            surfToolbar.pageTitle = group;
+                            surfToolbar.version = group;
                             int split = group.indexOf(".");
                             // With no dot, or a leading dot, reorderCount stays unchanged.
                             if(split > 0)
-                                surfToolbar.reorderCount = Integer.parseInt(group.substring(0, split));
+                                surfToolbar.majorVersion = Integer.parseInt(group.substring(0, split));
                         }
                     }
                 } catch (Exception e) {}
@@ -78,8 +78,8 @@ public final class WebViewTask extends WebViewHelper {
             default:
                 // A null payload skips profile selection but still clears the cache.
                 if (payload != null) {
-                    if(q0.c_2.a("MULTI_PROFILE"))
-                        q0.h_2.f(webView, (String)payload);
+                    if(FeatureFlags.isSupported("MULTI_PROFILE"))
+                        WebViewCompat.setProfile(webView, (String)payload);
                 }
 
                 webView.clearCache(true);

@@ -14,7 +14,16 @@ public enum Permissions$Perm {
         POPUPS(true, 0, 2, 3),
         DEVICE_MODE(true, 0, 4, 5),
         PLAY_AUDIO(true, 0, 2, 3),
-        OPEN_APPS(true, 0, 1, 2, 3);
+        OPEN_APPS(true, 0, 1, 2, 3),
+
+        /**
+         * Rows that PermissionHolder can label; no permission list of this app offers them.
+         */
+        PERSISTENT_STORAGE(false, 1, 2, 3),
+        ENCRYPTED_MEDIA(false, 1, 2, 3),
+        CLIPBOARD(false, 1, 2, 3),
+        NOTIFICATIONS(false, 1, 2, 3),
+        JAVASCRIPT(true, 0, 2, 3);
 
         public final boolean total;
         /**

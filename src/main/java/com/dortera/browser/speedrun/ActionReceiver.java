@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Parcelable;
 
 import app.background.AppUtils;
-import items.ItemCallbacks;
+import app.actions.ItemCallbacks;
 import app.runner.TaskRunnable;
 import app.downloads.DownloadCallback;
 

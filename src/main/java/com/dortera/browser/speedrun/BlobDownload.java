@@ -5,7 +5,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
+import androidx.webkit.WebViewCompat;
 
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.R;
@@ -13,13 +14,9 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 
 import app.background.AppUtils;
-import app.background.SheetWebViewClient;
-import dispatch.ResultRunnable;
-import download.MessageListener;
 import app.download.StorageFile;
 
-import webview.FeatureFlags;
-import webview.WebViewLoader;
+import features.FeatureFlags;
 
 import java.util.HashSet;
 import java.util.regex.Matcher;
@@ -51,26 +48,26 @@ public final class BlobDownload {
 
             WebSettings settings = w.getSettings();
 
-            k_2 lock = BrowserProfiles.lock;
+            ObservableField lock = BrowserProfiles.lock;
             if (FeatureFlags.isSupported("MULTI_PROFILE")) {
                 // The suffix keeps each user's incognito and normal WebView storage apart. For
                 // example, user 3 in incognito gets "3i".
-                WebViewLoader.setSuffix(w, browser.userId + "" + (incognito ? "i" : "n"));
+                WebViewCompat.setProfile(w, browser.userId + "" + (incognito ? "i" : "n"));
             }
 
             updateProgress(0, length);
 
             settings.setJavaScriptEnabled(true);
 
-            MessageListener listener = new MessageListener(this, w);
+            BlobMessageListener listener = new BlobMessageListener(this, w);
 
             HashSet<String> rules = new HashSet<>();
             // The wildcard accepts messages from any origin.
             rules.add("*");
 
-            WebViewLoader.addMessageListener(w, "DorteraBlob", rules, listener);
+            WebViewCompat.addWebMessageListener(w, "DorteraBlob", rules, listener);
 
-            w.setWebViewClient(new SheetWebViewClient(1, this));
+            w.setWebViewClient(new BlobPageClient(this));
 
             w.loadUrl(link + "?DorteraBlob");
         } else {
@@ -88,7 +85,7 @@ public final class BlobDownload {
     public static void finish(BlobDownload task, boolean success) {
         StorageFile file = task.target;
         if (!success) {
-            file.delete();
+            file.isEmpty();
             Matcher matcher = AppUtils.matcher;
         }
         StorageFile target = !success ? null : file;
@@ -98,7 +95,7 @@ public final class BlobDownload {
             p.setText("");
         }
         SpeedRunManager manager = task.manager;
-        manager.browser.runOnUiThread(new ResultRunnable(manager, target, task.request, 15, false));
+        manager.browser.runOnUiThread(new SaveResult(manager, target, task.request));
     }
 
     /**

@@ -32,7 +32,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
   public final void dispatchNetwork(Internet$Network network) {
     switch (mode) {
       case 0:
-        ((SpeedRunManager) target).networkState.update(network);
+        ((SpeedRunManager) target).networkState.set(network);
         break;
       default:
         ((SpeedRun) target).network = network;

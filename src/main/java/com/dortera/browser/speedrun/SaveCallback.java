@@ -3,8 +3,7 @@ package com.dortera.browser.speedrun;
 import android.os.Bundle;
 
 import app.background.DataUri;
-import bridge.GroupNotifier;
-import callbacks.ResultCallback;
+import undo.UndoAction;
 import app.download.StorageFile;
 
 import com.dortera.browser.core.BrowserActivity;
@@ -12,9 +11,9 @@ import com.dortera.browser.core.BrowserActivity;
 import java.io.OutputStream;
 
 /**
- * Result callback that hands its handle back to the owner's prepareDownload with true.
+ * Undo action that hands its handle back to the owner's enqueue with true.
  */
-public final class SaveCallback implements ResultCallback {
+public final class SaveCallback implements UndoAction {
   public final SpeedRunManager owner;
   public final com.google.android.gms.internal.appset.d_2 handle;
 
@@ -25,7 +24,7 @@ public final class SaveCallback implements ResultCallback {
 
   /**
    * Writes the decoded data URI into storageFile on the calling thread. It then stores the media
-   * type as "mime", falling back to application/octet-stream, and posts a GroupNotifier with the
+   * type as "mime", falling back to application/octet-stream, and posts a SaveResult with the
    * file to the UI thread. On any failure, the notifier is posted with a null file instead.
    */
   public SaveCallback(
@@ -51,21 +50,21 @@ public final class SaveCallback implements ResultCallback {
         type = replaceWith;
       }
       ((Bundle) executor.a_3).putString("mime", type);
-      GroupNotifier onResult =
-          new GroupNotifier(speedRunManager, storageFile, executor, 15, false);
-      speedRunManager.activity.runOnUiThread(onResult);
+      SaveResult onResult =
+          new SaveResult(speedRunManager, storageFile, executor);
+      speedRunManager.browser.runOnUiThread(onResult);
     } catch (final Exception e) {
       storageFile.isEmpty();
       SpeedRunManager speedRunManager2 = this.owner;
-      GroupNotifier onResult2 =
-              new GroupNotifier(speedRunManager2, null, this.handle, 15, false);
-      speedRunManager2.activity.runOnUiThread(onResult2);
+      SaveResult onResult2 =
+              new SaveResult(speedRunManager2, null, this.handle);
+      speedRunManager2.browser.runOnUiThread(onResult2);
     }
   }
 
   @Override
-  public void onResult() {
+  public void i() {
     com.google.android.gms.internal.appset.d_2 task = this.handle;
-    owner.prepareDownload(task, true);
+    owner.enqueue(task, true);
   }
 }

@@ -12,7 +12,7 @@ public class Schedule extends JobService {
 
     @Override
     public final boolean onStartJob(JobParameters params) {
-        new Thread(new JobTask(this, params)).start();
+        new Thread(new ScheduleStarter(this, params)).start();
         // true tells JobScheduler the work goes on in the thread until jobFinished is called.
         return true;
     }

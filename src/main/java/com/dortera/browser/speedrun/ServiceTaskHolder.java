@@ -6,9 +6,14 @@ package com.dortera.browser.speedrun;
 public final class ServiceTaskHolder {
   public final SpeedRunManager owner;
   public final com.google.android.gms.internal.appset.d_2 handle;
+  /** owner / handle under the names the speed-run sheet uses: runner.execute(task) (uifix). */
+  public final SpeedRunManager runner;
+  public final com.google.android.gms.internal.appset.d_2 task;
 
   public ServiceTaskHolder(SpeedRunManager owner, com.google.android.gms.internal.appset.d_2 handle) {
     this.owner = owner;
     this.handle = handle;
+    this.runner = owner;
+    this.task = handle;
   }
 }

@@ -1,23 +1,15 @@
 package com.dortera.browser.speedrun;
 
-import ads.SheetAdapter;
 import app.background.AppUtils;
-import bridge.TorrentInfoWrapper;
-import compat.NotificationBuilder;
-import compat.NotificationManagerWrapper;
-import data.SpeedRunDatabase;
+import app.bridge2.BridgeHandler;
+import app.browser.store.SpeedrunDatabase;
 import app.download.StorageFile;
 import app.download.TorrentUtils;
+import app.tasks.ImageTask;
 import engine.TorrentService;
 import logging.Logger2;
-import natives.NativeWrapper;
 import queue.IoQueue;
-import records.TaskRecord;
 import system.SystemInfo;
-import torrent.InfoHashes;
-import torrent.TorrentHandleWrapper;
-import torrent.TorrentSession;
-import workers.TorrentLoaderThread;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -41,7 +33,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import androidx.appcompat.app.w_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.android.billingclient.api.G_2;
 import com.google.android.gms.internal.appset.d_2;
@@ -52,12 +45,10 @@ import com.dortera.browser.core.Internet$Network;
 import com.dortera.browser.speedrun.libs.Data$Mode;
 
 import org.libtorrent4j.Priority;
-import org.libtorrent4j.swig.byte_vector;
-import org.libtorrent4j.swig.libtorrent_jni;
-import org.libtorrent4j.swig.session_handle;
-import org.libtorrent4j.swig.sha1_hash;
-import org.libtorrent4j.swig.torrent_handle;
-import org.libtorrent4j.swig.torrent_info;
+import org.libtorrent4j.SessionManager;
+import org.libtorrent4j.Sha1Hash;
+import org.libtorrent4j.TorrentHandle;
+import org.libtorrent4j.TorrentInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -75,14 +66,14 @@ public class SpeedRun extends Service {
   public Logger2 logger;
   public ScheduledExecutorService executor;
   public EventTracker storage;
-  public SpeedRunDatabase settings;
-  public SpeedRunDatabase database;
+  public SpeedrunDatabase settings;
+  public SpeedrunDatabase database;
   public TorrentService torrentController;
   public SystemInfo systemInfo;
   public Internet$Network network;
   public NetworkMonitor networkMonitor;
-  public NotificationManagerWrapper notifications;
-  public w_2 antennaReceiver;
+  public NotificationManagerCompat notifications;
+  public AntennaReceiver antennaReceiver;
 
   /**
    * Maps task id to TaskLauncher. An entry whose value is null is not counted as running by
@@ -116,8 +107,8 @@ public class SpeedRun extends Service {
     if (size < max) {
       // Busy tasks join the exclusion list so a row already being worked on is not picked again.
       ids.addAll(database.getBusyTasks());
-      SpeedRunDatabase helper = database;
-      TaskRecord next;
+      SpeedrunDatabase helper = database;
+      BridgeHandler next;
       synchronized (helper) {
         ArrayList conditions = new ArrayList();
         conditions.add("mode = " + Data$Mode.CREATED.ordinal());
@@ -137,7 +128,7 @@ public class SpeedRun extends Service {
         Cursor cursor = readableDatabase.rawQuery(query, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-          next = new TaskRecord(cursor);
+          next = new BridgeHandler(cursor);
           cursor.moveToNext();
         }
         cursor.close();
@@ -223,7 +214,7 @@ public class SpeedRun extends Service {
       // A requested task that already runs is left alone. A newly started one bypasses the
       // speedrun.max limit, which only startNextTask checks.
       if (!getActiveTaskIds().contains(num)) {
-        TaskRecord task = database.getTask(num.intValue());
+        BridgeHandler task = database.getTask(num.intValue());
         if (task == null || task.getMode() != Data$Mode.CREATED || (task.isWifi() && current != wifi)) {
           broadcastIgnored(num.intValue());
         } else {
@@ -283,15 +274,15 @@ public class SpeedRun extends Service {
     if (notification != null && notification.getSmallIcon() != null && (notification.flags & 2) == 2) {
       return notification;
     }
-    NotificationBuilder builder = new NotificationBuilder(getApplicationContext(), "dortera_downloader");
-    builder.showWhen = false;
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "dortera_downloader");
+    builder.setShowWhen(false);
     // 16, 8 and 2 are FLAG_AUTO_CANCEL, FLAG_ONLY_ALERT_ONCE and FLAG_ONGOING_EVENT.
-    builder.addFlag(16);
-    builder.addFlag(8);
-    builder.addFlag(2);
-    builder.notification.icon = android.R.drawable.stat_sys_download;
+    builder.setAutoCancel(true);
+    builder.setOnlyAlertOnce(true);
+    builder.setOngoing(true);
+    builder.setSmallIcon(android.R.drawable.stat_sys_download);
     String string = getString(2131689771);
-    builder.contentTitle = NotificationBuilder.limitLength(string);
+    builder.setContentTitle(string);
     builder.setContentText(getString(2131689779));
     return builder.build();
   }
@@ -373,69 +364,36 @@ public class SpeedRun extends Service {
       @Override // com.dortera.browser.SpeedRunController
       public final void startTorrent(String source, TorrentBytes torrentBytes) {
         TorrentService torrentService = SpeedRun.this.torrentController;
-        TaskRecord taskRecord = new TaskRecord(23, torrentBytes);
+        BridgeHandler taskRecord = new BridgeHandler(23, torrentBytes);
         // Loading runs on its own thread so the binder call returns at once.
-        new TorrentLoaderThread(1, torrentService, taskRecord, source).start();
+        new ImageTask(1, torrentService, taskRecord, source).start();
       }
 
       @Override // com.dortera.browser.SpeedRunController
       public final boolean canOpenUrl(String uri, String priorities) {
         TorrentService torrentService = SpeedRun.this.torrentController;
-        NativeWrapper found;
+        TorrentHandle found;
         try {
           String infoHash = TorrentUtils.parseInfoHash(uri);
           if (infoHash == null) {
             return false;
           }
-          TorrentSession session = torrentService.getSession();
-          NativeWrapper hash = InfoHashes.parse(infoHash);
-          if (session.sessionHandle != null) {
-            session_handle sessionHandle = session.sessionHandle;
-            sha1_hash sha1 = (sha1_hash) hash.value;
-            torrent_handle handle = new torrent_handle(true,
-                libtorrent_jni.session_handle_find_torrent__SWIG_0(sessionHandle.swigCPtr, sessionHandle,
-                    sha1_hash.getCPtr(sha1), sha1));
-            if (libtorrent_jni.torrent_handle_is_valid(handle.swigCPtr, handle)) {
-              found = new TorrentHandleWrapper(6, handle);
-            } else {
-              found = null;
-            }
-          } else {
-            found = null;
-          }
+          SessionManager session = torrentService.getSession();
+          found = session.find(Sha1Hash.parseHex(infoHash));
           if (found == null) {
             return false;
           }
         } catch (Exception unused) {
           return false;
         }
-        Object value = found.value;
         try {
-          torrent_handle handle = (torrent_handle) value;
-          if (libtorrent_jni.torrent_handle_is_valid(handle.swigCPtr, handle)) {
+          if (found.isValid()) {
             int length = priorities.length();
-            TorrentInfoWrapper current = null;
-            if (libtorrent_jni.torrent_handle_is_valid(handle.swigCPtr, handle)) {
-              long filePtr = libtorrent_jni.torrent_handle_torrent_file_ptr(handle.swigCPtr, handle);
-              torrent_info torrentInfo = filePtr == 0L ? null : new torrent_info(false, filePtr);
-              if (torrentInfo != null) {
-                current = new TorrentInfoWrapper(29, torrentInfo);
-              }
-            }
+            TorrentInfo current = found.torrentFile();
             // one priority character per file of the torrent
-            if (length == current.numFiles()) {
-              TorrentInfoWrapper info = null;
-              if (libtorrent_jni.torrent_handle_is_valid(handle.swigCPtr, handle)) {
-                long filePtr = libtorrent_jni.torrent_handle_torrent_file_ptr(handle.swigCPtr, handle);
-                torrent_info torrentInfo = filePtr == 0L ? null : new torrent_info(false, filePtr);
-                if (torrentInfo != null) {
-                  info = new TorrentInfoWrapper(29, torrentInfo);
-                }
-              }
-              Priority[] filePriorities = TorrentUtils.buildPriorities(info.numFiles(), priorities);
-              byte_vector vector = Priority.array2vector(filePriorities);
-              libtorrent_jni.torrent_handle_prioritize_files_ex(handle.swigCPtr, handle,
-                  byte_vector.getCPtr(vector), vector);
+            if (current != null && length == current.numFiles()) {
+              Priority[] filePriorities = TorrentUtils.buildPriorities(current.numFiles(), priorities);
+              found.prioritizeFiles(filePriorities);
               return true;
             }
           }
@@ -459,27 +417,27 @@ public class SpeedRun extends Service {
     this.logger = new Logger2(this);
     this.executor = Executors.newScheduledThreadPool(1);
     this.storage = new EventTracker(this);
-    this.settings = new SpeedRunDatabase(getApplicationContext(), 1);
-    this.database = new SpeedRunDatabase(this, 2);
-    this.torrentController = new TorrentService(19, this);
+    this.settings = new SpeedrunDatabase(getApplicationContext(), 1);
+    this.database = new SpeedrunDatabase(this, 2);
+    this.torrentController = new TorrentService(this);
     this.systemInfo = new SystemInfo(getApplicationContext());
     // Stays NONE until the NetworkMonitor, which registers its callback in its constructor,
     // reports a network.
     this.network = Internet$Network.NONE;
     this.networkMonitor = new NetworkMonitor(1, getApplicationContext(), this);
     Context applicationContext = getApplicationContext();
-    this.notifications = new NotificationManagerWrapper(applicationContext);
+    this.notifications = NotificationManagerCompat.from(applicationContext);
     // The channel id must match the one used in buildNotification. Importance 3 is
     // IMPORTANCE_DEFAULT, the sound is removed, and lockscreen visibility 0 is VISIBILITY_PRIVATE.
     NotificationChannel notificationChannel = new NotificationChannel("dortera_downloader", "Dortera Downloader", 3);
     notificationChannel.setSound(null, null);
     notificationChannel.setLightColor(-16776961);
     notificationChannel.setLockscreenVisibility(0);
-    NotificationManagerWrapper manager = this.notifications;
-    manager.notificationManager.createNotificationChannel(notificationChannel);
+    NotificationManagerCompat manager = this.notifications;
+    manager.createNotificationChannel(notificationChannel);
     // An absent setting counts as "1", so the torrent session starts with the service unless the
     // setting holds another value.
-    String setting = this.settings.getSetting("torrent.launch");
+    String setting = this.settings.get("torrent.launch");
     if (setting == null) {
       setting = "1";
     }
@@ -487,7 +445,7 @@ public class SpeedRun extends Service {
       this.torrentController.getSession();
     }
     // Listens for the package name plus ":SpeedRunAntenna"; it is unregistered in onDestroy.
-    w_2 receiver = new w_2(9, this);
+    AntennaReceiver receiver = new AntennaReceiver(this);
     this.antennaReceiver = receiver;
     AppUtils.registerReceiverCompat(this, receiver, new IntentFilter(getPackageName() + ":SpeedRunAntenna"));
   }
@@ -498,7 +456,7 @@ public class SpeedRun extends Service {
     NetworkMonitor networkMonitor = this.networkMonitor;
     // Undoes the registration made in the NetworkMonitor constructor.
     networkMonitor.connectivity.unregisterNetworkCallback(networkMonitor);
-    TorrentSession session = (TorrentSession) this.torrentController.session;
+    SessionManager session = this.torrentController.session;
     // Only an existing session is stopped.
     if (session != null) {
       session.stop();
@@ -532,7 +490,7 @@ public class SpeedRun extends Service {
         int ordinal = action.ordinal();
         if (ordinal != 1) {
           if (ordinal == 2 || ordinal == 3 || ordinal == 4) {
-            SheetAdapter taskIds = new SheetAdapter();
+            ArrayList<Integer> taskIds = new ArrayList<>();
             int taskId = extras.getInt("task", -1);
             ArrayList<Integer> bulk = extras.getIntegerArrayList("bulk");
             // "task" defaults to -1 when absent, so only ids from 0 up are taken from it.
@@ -550,7 +508,7 @@ public class SpeedRun extends Service {
                   while (it.hasNext()) {
                     Integer boxedId = (Integer) it.next();
                     int id = boxedId.intValue();
-                    SpeedRunDatabase helper = database;
+                    SpeedrunDatabase helper = database;
                     // Dismissal keeps the row, marked DELETED with the current time in "last".
                     ContentValues deleted = new ContentValues();
                     deleted.put("last", Long.valueOf(AppUtils.now()));
@@ -571,7 +529,7 @@ public class SpeedRun extends Service {
                     } else {
                       this.notifications.cancel(id);
                       refreshForeground(null);
-                      TaskRecord record = this.database.getTask(id);
+                      BridgeHandler record = this.database.getTask(id);
                       if (record != null) {
                         // Type ordinals 0 and 1 each have their own cleanup step; other types get
                         // none.
@@ -608,7 +566,7 @@ public class SpeedRun extends Service {
               // mode are untouched. With a single id, refreshForeground receives it, so the task
               // is started at once or reported as ignored.
               if (taskIds.size() > 1) {
-                SpeedRunDatabase speedRunDatabase = database;
+                SpeedrunDatabase speedRunDatabase = database;
                 int userPaused = Data$Mode.USER_PAUSED.ordinal();
                 int systemPaused = Data$Mode.SYSTEM_PAUSED.ordinal();
                 SQLiteDatabase writableDatabase = speedRunDatabase.getWritableDatabase();
@@ -619,7 +577,7 @@ public class SpeedRun extends Service {
                 refreshForeground(null);
               } else {
                 Integer num = (Integer) taskIds.get(0);
-                SpeedRunDatabase speedRunDatabase2 = database;
+                SpeedrunDatabase speedRunDatabase2 = database;
                 int userPaused = Data$Mode.USER_PAUSED.ordinal();
                 int systemPaused = Data$Mode.SYSTEM_PAUSED.ordinal();
                 SQLiteDatabase writableDatabase2 = speedRunDatabase2.getWritableDatabase();
@@ -635,7 +593,7 @@ public class SpeedRun extends Service {
             long user = extras.getLong("user");
             boolean inco = extras.getBoolean("inco");
             for (int index = 0; index < activeTasks.size(); index++) {
-              Bundle data = (Bundle) ((TaskLauncher) activeTasks.get(activeTasks.keyAt(index))).record.data;
+              Bundle data = (Bundle) ((TaskLauncher) activeTasks.get(activeTasks.keyAt(index))).request.target;
               // Each launcher's record data is read as a Bundle carrying "user" and "inco".
               if (data.getLong("user") == user && data.getBoolean("inco") == inco) {
                 suspendTask(activeTasks.keyAt(index));

@@ -15,23 +15,23 @@ import com.dortera.browser.core.Internet$Network;
 import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.ui.sheet.SheetSpeedRun;
 import com.dortera.browser.ui.sheet.SheetTorrent;
-import com.dortera.browser.ui.view.UndoMessage;
+import com.dortera.browser.ui.view.UndoIncident;
 
 import app.background.AppUtils;
 import app.download.DownloadSettings;
 import app.download.FileDocument;
 import app.download.StorageFile;
 import app.netx.proxy.StatusReport;
-import extras.TorrentService;
+import args.ArgsHolder;
 import links.MimeUtils;
-import media.AppLookup;
+import app.lookup.AppLookup;
 import app.runner.TaskRunnable;
-import store.SpeedRunDatabase;
+import app.browser.store.SpeedrunDatabase;
 
 import java.util.Locale;
 import java.util.Objects;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.room.g;
 
 /**
@@ -40,28 +40,34 @@ import androidx.room.g;
  */
 public final class SpeedRunManager {
     public final BrowserActivity browser;
+    /** browser as the service-worker interceptor reads it. */
+    public final BrowserActivity context;
     public final ActionReceiver receiver;
     public final d_2 request;
-    public final k_2 networkState;
-    public final SpeedRunDatabase siteRules;
-    public final g helper;
+    public final ObservableField<Internet$Network> networkState;
+    public final SpeedrunDatabase database;
+    public final g connection;
     public final NetworkMonitor monitor;
 
     public SpeedRunManager(BrowserActivity browser) {
         this.browser = browser;
+        this.context = browser;
         receiver = new ActionReceiver(this);
 
         request = new d_2(browser, 15);
 
-        networkState = new k_2();
+        networkState = new ObservableField<>();
 
-        siteRules = new SpeedRunDatabase(browser.getApplicationContext(), 2);
-        helper = new g(browser, 27);
+        database = new SpeedrunDatabase(browser.getApplicationContext(), 2);
+        connection = new g(browser, 27);
 
         // The network reads as NONE until the monitor reports otherwise.
-        networkState.d(Internet$Network.NONE);
+        networkState.set(Internet$Network.NONE);
         monitor = new NetworkMonitor(0, browser.getApplicationContext(), this);
 
+        dbHelper = databaseHelper = siteRules = database;
+        helper = connection;
+        directoryPicker = request;
         // Deferred by one second after construction.
         AppUtils.postDelayed(new TaskRunnable(28, this), 1000);
     }
@@ -82,12 +88,12 @@ public final class SpeedRunManager {
     public final void startDownload(d_2 part) {
         boolean inline = MimeUtils.isInlineLink(((Bundle) part.a_3).getString("link"));
         BrowserActivity browser = this.browser;
-        TorrentService holder = (TorrentService) part.d;
+        ArgsHolder holder = (ArgsHolder) part.d;
         if (!inline) {
             EventTracker t = browser.analyticsClient;
-            t.event("speedrun", null,
+            t.trackEventWithParams("speedrun", null,
                     new g(21, "area", "stat"),
-                    new g(21, "from", ((Bundle) holder.args).getString("from")));
+                    new g(21, "from", ((Bundle) holder.state).getString("from")));
 
             AppUtils utils = browser.utils;
             SQLiteOpenHelper r = browser.speedrunController.database;
@@ -103,7 +109,7 @@ public final class SpeedRunManager {
         } else {
             Bundle bundle = (Bundle) part.a_3;
             String link = bundle.getString("link");
-            StorageFile directory = d_2.r(browser.getApplicationContext(), ((Bundle) holder.args).getString("directory"));
+            StorageFile directory = d_2.r(browser.getApplicationContext(), ((Bundle) holder.state).getString("directory"));
             // An unresolvable directory leaves file null, which shows the failure toast.
             StorageFile file = directory != null ? directory.createFile(bundle.getString("mime"), bundle.getString("name")) : directory;
             if (file == null) {
@@ -122,7 +128,7 @@ public final class SpeedRunManager {
      * Fills in name, mime, alternate name, proxy and folder, then starts at once or shows the
      * confirmation sheet. Does nothing if part is null or the activity is not resumed.
      */
-    public final void prepareDownload(d_2 part, boolean user) {
+    public final void enqueue(d_2 part, boolean user) {
         if (part == null) return;
         BrowserActivity browser = this.browser;
         if (!browser.resumed) return;
@@ -134,7 +140,7 @@ public final class SpeedRunManager {
         // Torrents go to their own sheet and skip everything below.
         if ((link != null && link.startsWith("magnet:"))
                 || (mime != null && mime.endsWith("bittorrent"))) {
-            browser.surfaceHelper.show(SheetTorrent.class,
+            browser.surfaceHelper.showSheet(SheetTorrent.class,
                     new ServiceTaskPair(this, part));
             return;
         }
@@ -145,7 +151,7 @@ public final class SpeedRunManager {
             // lower-cased AppLookup type, and guessFileName then supplies the extension.
             if (bundle.getString("link", "").startsWith("data:")) {
                 String dataMime = MimeUtils.resolveMime("https://example.com/data-uri", mime);
-                name = AppLookup.typeOf(MimeUtils.guessFileName("https://example.com/data-uri", disposition, dataMime), dataMime)
+                name = AppLookup.find(MimeUtils.guessFileName("https://example.com/data-uri", disposition, dataMime), dataMime)
                         .name().toLowerCase(Locale.ROOT);
                 name = MimeUtils.guessFileName("https://example.com/" + name, disposition, dataMime);
             } else name = MimeUtils.guessFileName(link, disposition, mime);
@@ -175,14 +181,14 @@ public final class SpeedRunManager {
             bundle.putString("name-alt", mime);
         }
         bundle.putLong("user", browser.userId);
-        link = browser.vpnController.proxyAddress;
-        TorrentService holder = (TorrentService) part.d;
-        ((Bundle) holder.args).putString("proxy", link);
+        link = browser.vpnController.serverAddress;
+        ArgsHolder holder = (ArgsHolder) part.d;
+        ((Bundle) holder.state).putString("proxy", link);
         // Site rules are looked up by exact host, then "*", then a default of "downloads" with
         // wifi off.
         link = hostOf(bundle.getString("origin"));
 
-        SpeedRunDatabase r = siteRules;
+        SpeedrunDatabase r = database;
         DownloadSettings s = r.getSiteConfig(link);
         if (s == null) s = r.getSiteConfig("*");
         if (s == null) s = new DownloadSettings("downloads", 0, false);
@@ -193,9 +199,9 @@ public final class SpeedRunManager {
             directory = new FileDocument(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
         }
 
-        Bundle b = (Bundle) holder.args;
+        Bundle b = (Bundle) holder.state;
         b.putBoolean("wifi", s.enabled);
-        b.putString("directory", directory.getLocation());
+        b.putString("directory", directory.getPath());
 
         // A user-initiated download always asks.
         boolean ask = user;
@@ -210,7 +216,7 @@ public final class SpeedRunManager {
                 perm = browser.downloadStore.check(link, Permissions$Perm.DOWNLOADS);
             }
             if (perm == 3) {
-                UndoMessage msg = new UndoMessage(
+                UndoIncident msg = new UndoIncident(
                         3000,
                         "Download Blocked",
                         "Show",
@@ -239,7 +245,7 @@ public final class SpeedRunManager {
                         b.getString("directory")
                 ) != null) {
             startDownload(part);
-        } else browser.surfaceHelper.show(SheetSpeedRun.class,
+        } else browser.surfaceHelper.showSheet(SheetSpeedRun.class,
                 new ServiceTaskHolder(this, part));
     }
 
@@ -255,7 +261,7 @@ public final class SpeedRunManager {
             utils.startServiceWith(SpeedRun.class, b);
         } catch (Exception e) {
             EventTracker t = browser.analyticsClient;
-            t.report("error", null, null, new StatusReport("sr-service", e));
+            t.trackEvent("error", null, null, new StatusReport("sr-service", e));
         }
     }
 
@@ -264,7 +270,7 @@ public final class SpeedRunManager {
      */
     public final Internet$Network getNetwork() {
         try {
-            Internet$Network network = (Internet$Network) networkState.d;
+            Internet$Network network = networkState.get();
             Objects.requireNonNull(network);
             return network;
         } catch (Exception ignored) {
@@ -275,11 +281,50 @@ public final class SpeedRunManager {
     /**
      * Forwards an action for one task id to the SpeedRun service.
      */
-    public final void sendAction(int task, SpeedRun.Action action) {
+    public final void dispatch(int task, SpeedRun.Action action) {
         AppUtils utils = browser.utils;
         Bundle b = new Bundle();
         b.putInt("task", task);
         b.putString("action", action.name());
         utils.startServiceWith(SpeedRun.class, b);
+    }
+
+    /**
+     * Periodic check while the browser is in front: starts the queue when consent allows it, so
+     * rows that became runnable (network back, retry due) are picked up.
+     */
+    public final void tick() {
+        if (browser.consentHelper.isReady() && browser.consentHelper.isEnabled()) {
+            beginSpeedRun();
+        }
+    }
+
+    // Members under the names the download sheets and panels use (uifix): the database
+    // (dbHelper/databaseHelper/siteRules), the service connection (helper), the folder picker
+    // (directoryPicker = request), enqueue (submit/showDetails), beginSpeedRun (refresh) and
+    // hostOf (siteKey).
+    public SpeedrunDatabase dbHelper, databaseHelper, siteRules;
+    public g helper;
+    public d_2 directoryPicker;
+
+    public final void submit(d_2 part, boolean user) {
+        enqueue(part, user);
+    }
+
+    public final void showDetails(d_2 part, boolean user) {
+        enqueue(part, user);
+    }
+
+    public final void refresh() {
+        beginSpeedRun();
+    }
+
+    public static String siteKey(String s) {
+        return hostOf(s);
+    }
+
+    /** startDownload under the name the speed-run sheet calls it by (ServiceTaskHolder.runner) (uifix). */
+    public final void execute(d_2 part) {
+        startDownload(part);
     }
 }

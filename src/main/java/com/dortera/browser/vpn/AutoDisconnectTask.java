@@ -26,7 +26,7 @@ public final class AutoDisconnectTask extends TimerTask {
             if (lastVpnActive > 0 && lastVpnActive < System.currentTimeMillis() - 300 * 1000 && v.isTunnelUp()
                     && VPN.Protection.DORTERA.name().equals(v.appCore.eventHelper.get("vpn-c-protection"))
                     && "1".equals(v.appCore.eventHelper.get("vpn-c-auto-disconnect"))) {
-                v.connectionPrefs.reason = "auto-disconnect";
+                v.connectionPrefs.first = "auto-disconnect";
                 new BackgroundTask(7, v).start();
             }
         }

@@ -1,23 +1,22 @@
 package com.dortera.browser.vpn;
 
-import app.background.CookieSettings;
-import call.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Runs one request on its own thread. Each failure starts a new thread with attempt raised by one,
  * so starting from 0 there are six tries at most.
  */
 public final class ConnectRetryThread extends Thread {
-    public final ApiClient owner;
+    public final VpnTaskHandler owner;
     public final boolean requireVpn;
-    public final CookieSettings request;
+    public final Request request;
     public final ResponseCallback callback;
     public final StringBuilder output;
     public final int attempt;
 
-    public ConnectRetryThread(ApiClient owner, boolean requireVpn, CookieSettings request, ResponseCallback callback, StringBuilder output, int attempt) {
+    public ConnectRetryThread(VpnTaskHandler owner, boolean requireVpn, Request request, ResponseCallback callback, StringBuilder output, int attempt) {
         this.owner = owner;
         this.requireVpn = requireVpn;
         this.request = request;
@@ -28,8 +27,8 @@ public final class ConnectRetryThread extends Thread {
 
     @Override
     public final void run() {
-        final CookieSettings finalRequest = request;
-        final ApiClient finalClient = owner;
+        final Request finalRequest = request;
+        final VpnTaskHandler finalClient = owner;
         final ResponseCallback finalCallback = callback;
         final int finalAttempt = attempt;
         final StringBuilder finalOutput = output;
@@ -43,8 +42,8 @@ public final class ConnectRetryThread extends Thread {
                 retry = false;
                 throw new RuntimeException("no vpn");
             }
-            HttpClient client = (HttpClient) finalClient.helper;
-            HttpResponse response = new HttpCall(client, finalRequest).execute();
+            OkHttpClient client = (OkHttpClient) finalClient.helper;
+            Response response = client.newCall(finalRequest).execute();
             finalCallback.onResponse(response, finalOutput, finalAttempt);
         } catch (Exception e) {
             // Every failure adds one line to the shared output, so the final callback sees all

@@ -29,7 +29,7 @@ public final class ConnectionWaiter extends Thread {
             } catch (Exception e) {
                 //ignore
             }
-            open = vpn.backend.getStatistics(vpn.tunnel).totalReceived() > 0L;
+            open = vpn.backend.getStatistics(vpn.tunnel).totalRx() > 0L;
         }
         // The connection is reported before the state changes to connected.
         if (open) vpn.reportConnection(result, attempt, true);

@@ -1,42 +1,41 @@
 package com.dortera.browser.vpn;
 
-import com.google.android.gms.internal.ads.Ib;
-import com.google.android.gms.measurement.internal.u_2;
 import com.dortera.browser.core.EventTracker;
 
 /**
  * Kind 0 stores the IPv4 result and reports an "ipv4-delay". Every other kind stores the detail
  * and reports an "ipv6-delay". Results are applied only while vpn.sessionStartedAt still equals
- * owner.d.
+ * owner.startTime.
  */
-public final class DelayReporter {
+public final class DelayReporter implements PageRequest {
     public final int kind;
-    public final u_2 owner;
+    public final IpProbeStarter owner;
     public final long startTime;
 
-    public DelayReporter(u_2 owner, long startTime, int i) {
+    public DelayReporter(IpProbeStarter owner, long startTime, int i) {
         this.kind = i;
         this.owner = owner;
         this.startTime = startTime;
     }
 
-    public final void recordDelay(String val) {
+    @Override
+    public final void onResult(String val) {
         long startTime = this.startTime;
-        u_2 owner = this.owner;
+        IpProbeStarter owner = this.owner;
         
         switch (this.kind) {
 
             case 0: {
-                VPN vpn = (VPN) owner.g;
+                VPN vpn = owner.vpn;
 
-                if (vpn.sessionStartedAt == owner.d) {
+                if (vpn.sessionStartedAt == owner.startTime) {
 
                     // A null result keeps the previous serverAddress.
                     if (val != null) {
                         vpn.serverAddress = val;
                     }
 
-                    Ib ib = vpn.notifier;
+                    UsageNotifier ib = vpn.notifier;
                     if (ib != null) {
 
                         if (val != null) {
@@ -74,9 +73,9 @@ public final class DelayReporter {
         }
 
 
-        VPN vpn = (VPN) owner.g;
+        VPN vpn = owner.vpn;
 
-        if (vpn.sessionStartedAt == owner.d)
+        if (vpn.sessionStartedAt == owner.startTime)
         {
 
             // A null result clears serverDetail to an empty string, but no event is sent.
@@ -88,7 +87,7 @@ public final class DelayReporter {
 
             vpn.serverDetail = val2;
 
-            Ib ib = vpn.notifier;
+            UsageNotifier ib = vpn.notifier;
             if (ib != null) {
 
                 if (val != null) {

@@ -32,7 +32,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         // onAdLoaded see the same values.
         final boolean running = host.app.resumed;
         final boolean connected = host.isConnected();
-        EventTracker tracker = host.app.tracker;
+        EventTracker tracker = host.app.analyticsClient;
         StatusReport params = new StatusReport();
         params.put("running", running);
         params.put("active", connected);
@@ -42,7 +42,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         params.put("mode", "fail");
         params.put("life", life);
         params.put("from", source);
-        tracker.track("dis", null, null, params);
+        tracker.trackEvent("dis", null, null, params);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         super.onAdLoaded(ad);
         final boolean running = host.app.resumed;
         final boolean connected = host.isConnected();
-        EventTracker tracker = host.app.tracker;
+        EventTracker tracker = host.app.analyticsClient;
         StatusReport params = new StatusReport();
         params.put("running", running);
         params.put("active", connected);
@@ -59,7 +59,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
         params.put("mode", "load");
         params.put("life", life);
         params.put("from", source);
-        tracker.track("dis", null, null, params);
+        tracker.trackEvent("dis", null, null, params);
         // The ad is shown only while the activity is resumed and the VPN is not connected.
         if (running && !connected) ad.show(host.app);
     }

@@ -1,12 +1,11 @@
 package com.dortera.browser.vpn;
 
 import app.background.AppUtils;
-import app.background.CookieSettings;
 import app.bridge2.Dispatcher;
-import call.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
-import app.browser.net.RequestBuilder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.Locale;
 
@@ -34,13 +33,13 @@ public final class IpProbeThread extends Thread {
         final Dispatcher finalOwner = owner;
         super.run();
         try {
-            HttpClient httpClient = (HttpClient) finalOwner.target;
-            RequestBuilder requestBuilder = new RequestBuilder(11);
-            requestBuilder.setUrl(String.format(Locale.US, "https://i%d.vpn-node.example/", finalNode));
-            CookieSettings cookieSettings = new CookieSettings(requestBuilder);
-            HttpResponse response = new HttpCall(httpClient, cookieSettings).execute();
-            if (response.code == 200) {
-                String output = response.body.text().trim();
+            OkHttpClient httpClient = (OkHttpClient) finalOwner.target;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(String.format(Locale.US, "https://i%d.vpn-node.example/", finalNode));
+            Request cookieSettings = requestBuilder.build();
+            Response response = httpClient.newCall(cookieSettings).execute();
+            if (response.code() == 200) {
+                String output = response.body().string().trim();
                 AppUtils.postDelayed2(new DispatchTask(output, 0, finalCallback));
             } else {
                 // A non-200 status is passed on as null without a retry; only exceptions retry.

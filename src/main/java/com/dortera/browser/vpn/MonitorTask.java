@@ -2,25 +2,18 @@ package com.dortera.browser.vpn;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.ads.eN;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.wireguard.android.backend.Statistics;
+import com.wireguard.config.Config;
+import com.wireguard.crypto.Key;
 
 import app.background.BackgroundTask;
-import app.background.CookieSettings;
 import app.background.TimedFileReader;
 import app.core.TaggedHolder;
 import app.bridge2.Dispatcher;
-import flags.ConfigCache;
-import flags.ConfigHandler;
 import app.web.WebViewHelper;
-import keys.WgKey;
-import net.BodyType;
-import net.TrafficStats;
-import ping.Pinger;
-import platform.ComponentApp;
-import remote.ConfigComponent;
-import app.browser.net.RequestBuilder;
-import wgconfig.TunnelConfig;
+import probe.ConnectionProbe;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -29,7 +22,9 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
-import java.util.regex.Pattern;
+
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +79,7 @@ public final class MonitorTask implements Runnable {
                             int directPort = endpoint.getInt(1);
                             // Each "direct" and "vpn" entry is a [host, port] pair. Every probe
                             // waits up to 3000 ms.
-                            directPing = Pinger.probe(null, directHost, directPort, 3000, false);
+                            directPing = ConnectionProbe.connect(null, directHost, directPort, 3000, false);
 
                             server = (JSONObject) svc.currentCountry.f;
                             pingObj = server.getJSONObject("ping");
@@ -92,7 +87,7 @@ public final class MonitorTask implements Runnable {
                             String vpnHost = endpoint.getString(0);
 
                             int vpnPort = endpoint.getInt(1);
-                            vpnPing = Pinger.probe(null, vpnHost, vpnPort, 3000, false);
+                            vpnPing = ConnectionProbe.connect(null, vpnHost, vpnPort, 3000, false);
 
                         }
 
@@ -110,10 +105,10 @@ public final class MonitorTask implements Runnable {
                 }
 
                 {
-                    TrafficStats stats = svc.backend.getStatistics(svc.tunnel);
+                    Statistics stats = svc.backend.getStatistics(svc.tunnel);
 
-                    long txTotal = stats.txBytes();
-                    long rxTotal = stats.rxBytes();
+                    long txTotal = stats.totalTx();
+                    long rxTotal = stats.totalRx();
 
                     // delta tracking
                     long txDelta = txTotal - lastTxBytes;
@@ -135,47 +130,7 @@ public final class MonitorTask implements Runnable {
 
                     // remote flag deciding whether local addresses are recorded
                     boolean ok;
-                    {
-                        ComponentApp app = ComponentApp.getInstance();
-
-                        app.ensureActive();
-
-                        ConfigHandler fc = ((ConfigComponent) app.components.get(ConfigComponent.class)).getDefault().handler;
-
-                        ConfigCache active = fc.activeCache;
-
-                        String key = "monitor_vpn_addresses";
-
-                        String raw = ConfigHandler.readString(active, key);
-                        Pattern pFalse = ConfigHandler.FALSE_PATTERN;
-                        Pattern pTrue = ConfigHandler.TRUE_PATTERN;
-
-                        if (raw != null && pTrue.matcher(raw).matches()) {
-
-                            fc.notifyListeners(key, active.snapshot());
-                            ok = true;
-
-                        } else if (raw != null && pFalse.matcher(raw).matches()) {
-
-                            fc.notifyListeners(key, active.snapshot());
-                            ok = false;
-
-                        } else {
-
-                            String fallback = ConfigHandler.readString(fc.defaultsCache, key);
-
-                            if (fallback != null && pTrue.matcher(fallback).matches()) {
-                                ok = true;
-                            } else if (fallback != null && pFalse.matcher(fallback).matches()) {
-                                ok = false;
-                            } else {
-                                ConfigHandler.logMissing(key, "Boolean");
-                                ok = false;
-                            }
-
-                        }
-
-                    }
+                    ok = FirebaseRemoteConfig.getInstance().getBoolean("monitor_vpn_addresses");
 
                     if (ok)
                     {
@@ -239,14 +194,14 @@ public final class MonitorTask implements Runnable {
                         {
                             // formatted ips
                             String ips = TextUtils.join(", ", addresses);
-                            String iface = V9.k("[", ips, "]");
+                            String iface = "[" + ips + "]";
 
                             sample.netAddress = iface;
 
                             eN country = svc.currentCountry;
                             if (country != null) {
-                                ips = TextUtils.join(", ", ((TunnelConfig) country.b).iface.addresses);
-                                iface = V9.k("[", ips, "]");
+                                ips = TextUtils.join(", ", country.b.getInterface().getAddresses());
+                                iface = "[" + ips + "]";
 
                                 sample.vpnAddress = iface;
 
@@ -290,25 +245,25 @@ public final class MonitorTask implements Runnable {
                                     event.onStatus(-1, null);
 
                                 } else {
-                                    TaggedHolder data = new TaggedHolder(21, (byte) 0);
+                                    MultipartBody.Builder data = new MultipartBody.Builder();
 
-                                    data.setType(BodyType.STANDARD);
+                                    data.setType(MultipartBody.MIXED);
 
                                     String server = (String) country.d;
-                                    data.add("server", server);
+                                    data.addFormDataPart("server", server);
 
-                                    WgKey key = (WgKey) ((TunnelConfig) country.b).iface.keyPair.publicKey;
+                                    Key key = country.b.getInterface().getKeyPair().getPublicKey();
                                     String publicKey = key.toBase64();
 
-                                    data.add("public-key", publicKey);
+                                    data.addFormDataPart("public-key", publicKey);
 
-                                    RequestBuilder builder = client.buildApiRequest("peer");
+                                    Request.Builder builder = client.buildApiRequest("peer");
 
-                                    builder.setMethod("POST", data.build());
+                                    builder.post(data.build());
 
                                     ResponseCallback syncCb = new VpnTaskHandler(1, client, event);
 
-                                    CookieSettings req2 = new CookieSettings(builder);
+                                    Request req2 = builder.build();
                                     // With once=false the request has no practical attempt limit.
                                     client.requestAsync(req2, syncCb, true, false);
                                 }

@@ -1,10 +1,10 @@
 package com.dortera.browser.vpn;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 /**
  * response is null when every try failed; output then holds the error lines.
  */
 public interface ResponseCallback {
-    void onResponse(HttpResponse response, StringBuilder output, int attempt);
+    void onResponse(Response response, StringBuilder output, int attempt);
 }

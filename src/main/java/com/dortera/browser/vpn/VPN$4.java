@@ -3,10 +3,8 @@ package com.dortera.browser.vpn;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.core.TaggedHolder;
-import app.browser.net.RequestBuilder;
-import transfer.FormTypes;
-import app.background.CookieSettings;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import com.dortera.browser.VPNController;
 import com.dortera.browser.VPNCountries;
@@ -30,12 +28,12 @@ class VPN$4 extends VPNController.Stub {
         if (vpn.cachedCountries == null || vpn.cacheExpiry <= System.currentTimeMillis()) {
             VpnTaskHandler syncClient = vpn.syncClient;
             VpnTaskHandler scheduler = new VpnTaskHandler(6, vpn, countryHandler);
-            RequestBuilder req = syncClient.buildApiRequest("countries");
-            TaggedHolder body = new TaggedHolder(21, (byte) 0);
-            body.setType(FormTypes.FORM);
-            body.addHeader("ping", "pong");
-            req.setMethod("POST", body.buildMultipartBody());
-            syncClient.requestAsync(new CookieSettings(req), new com.google.android.gms.measurement.internal.j_2(syncClient, scheduler), false, true);
+            Request.Builder req = syncClient.buildApiRequest("countries");
+            MultipartBody.Builder body = new MultipartBody.Builder();
+            body.setType(MultipartBody.FORM);
+            body.addFormDataPart("ping", "pong");
+            req.post(body.build());
+            syncClient.requestAsync(req.build(), new VpnTaskHandler(2, syncClient, scheduler), false, true);
         } else {
             countryHandler.applyServerList(vpn.cachedCountries);
         }

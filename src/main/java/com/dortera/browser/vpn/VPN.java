@@ -6,36 +6,27 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.w_2;
-
-import app.bridge.MultiHandler;
 import app.core.TaggedHolder;
 import app.tabs.MapSupplier;
-import keys.KeyValue;
-import app.browser.net.RequestBuilder;
 import app.netx.proxy.StatusReport;
-import setup.ContextHolder;
-import transfer.FormTypes;
-import transfer.TransferStats;
-import tunnelconf.ConfigAttribute;
-import tunnelconf.ConfigParseException;
-import tunnelconf.NetworkAddress;
-import tunnelconf.PeerConfig;
-import tunnelconf.TunnelConfig;
 import app.background.AppUtils;
 import app.background.BackgroundTask;
-import app.background.CookieSettings;
 
-import com.google.android.gms.internal.ads.Ib;
-import com.google.android.gms.internal.ads.Ne;
 import com.google.android.gms.internal.ads.Ob;
 import com.google.android.gms.internal.ads.eN;
 import com.dortera.browser.core.EventTracker;
-import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.browser.interfaces.Debug;
 import com.dortera.browser.ui.sheet.SheetTask;
+import com.google.firebase.FirebaseApp;
 import com.wireguard.android.backend.GoBackend;
-import com.wireguard.android.backend.Tunnel$State;
+import com.wireguard.android.backend.Statistics;
+import com.wireguard.android.backend.Tunnel;
+import com.wireguard.config.Attribute;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.ParseException;
+import com.wireguard.config.Peer;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -43,14 +34,15 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.Optional;
 import java.util.Timer;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 /**
  * Tunnel service. state is 0 idle, 1 installing, 2 connecting, 3 active; setState changes it and
@@ -82,10 +74,10 @@ public class VPN extends Service {
 
     public static final int ZERO = 0;
 
-    public BalloonOverlayHolder tunnel;
+    public VpnTunnel tunnel;
     public TaggedHolder connectionPrefs;
     public eN currentCountry;
-    public w_2 appUseReceiver;
+    public AppUseReceiver appUseReceiver;
 
     public ArrayList cachedCountries;
     public long cacheExpiry;
@@ -93,7 +85,7 @@ public class VPN extends Service {
     public EventTracker appCore;
 
     public GoBackend backend;
-    public Ib notifier;
+    public UsageNotifier notifier;
     public long connectStartedAt;
     public long pendingSince;
     public String pendingCountry;
@@ -117,10 +109,10 @@ public class VPN extends Service {
      */
     public static Report buildReport(VPN vpn) {
         if (vpn.isTunnelUp() && vpn.currentCountry != null) {
-            TransferStats tunnelData = vpn.backend.b(vpn.tunnel);
+            Statistics tunnelData = vpn.backend.getStatistics(vpn.tunnel);
             int duration = (int) (AppUtils.nowSeconds() - vpn.sessionStartedAt);
             String cc = (String) vpn.currentCountry.c;
-            return new Report(cc, duration, tunnelData.totalReceived(), tunnelData.totalSent(), vpn.serverAddress, vpn.serverDetail);
+            return new Report(cc, duration, tunnelData.totalRx(), tunnelData.totalTx(), vpn.serverAddress, vpn.serverDetail);
         }
         return null;
     }
@@ -130,14 +122,14 @@ public class VPN extends Service {
     }
 
     // Re-reads the config's wg-quick text and rebuilds it from its [Interface] and [Peer] sections
-    public static TunnelConfig parseConfig(TunnelConfig config) {
+    public static Config parseConfig(Config config) {
         // Any failure, including checked parse exceptions, is rethrown unchecked through
         // sneakyThrow, so callers see the original exception type.
         try {
             BufferedReader reader = new BufferedReader(
                     new InputStreamReader(
-                            new ByteArrayInputStream(config.asText().getBytes(StandardCharsets.UTF_8))));
-            SurfSession session = new SurfSession(28);
+                            new ByteArrayInputStream(config.toWgQuickString().getBytes(StandardCharsets.UTF_8))));
+            Config.Builder session = new Config.Builder();
             boolean inPeer = false;
             boolean hasInterface = false;
             boolean inInterface = false;
@@ -154,7 +146,7 @@ public class VPN extends Service {
                         continue;
                     } else if (trimmed.startsWith("[")) {
                         if (inPeer) {
-                            session.addPeerLines(peerLines);
+                            session.parsePeer(peerLines);
                             peerLines.clear();
                         }
                         if ("[Interface]".equalsIgnoreCase(trimmed)) {
@@ -178,40 +170,40 @@ public class VPN extends Service {
                     // At end of input the last peer has no following header, so it is flushed
                     // here.
                     if (inPeer) {
-                        session.addPeerLines(peerLines);
+                        session.parsePeer(peerLines);
                     }
                     // A config without [Interface] is rejected, even if it has peers.
                     if (!hasInterface) {
                         throw new Ob((Throwable) null);
                     }
-                    Ne wgLine = new Ne();
+                    Interface.Builder wgLine = new Interface.Builder();
                     for (Object item : interfaceLines) {
-                        ConfigAttribute pair = (ConfigAttribute) ConfigAttribute.parse((CharSequence) item).orElseThrow(new MapSupplier(1));
+                        Attribute pair = (Attribute) Attribute.parse((CharSequence) item).orElseThrow(new MapSupplier(1));
                         // Keys match case-insensitively. Locale.ENGLISH keeps the lowercasing
                         // stable in locales such as Turkish, where "I" would not become "i".
-                        String key = pair.key.toLowerCase(Locale.ENGLISH);
-                        String value = pair.value;
+                        String key = pair.getKey().toLowerCase(Locale.ENGLISH);
+                        String value = pair.getValue();
                         switch (key) {
                             case "excludedapplications":
-                                wgLine.f(value);
+                                wgLine.parseExcludedApplications(value);
                                 break;
                             case "privatekey":
-                                wgLine.h(value);
+                                wgLine.parsePrivateKey(value);
                                 break;
                             case "address":
                                 try {
                                     // Several addresses on one line are split and each is added in
                                     // order; one bad entry fails the whole parse.
-                                    String[] parts = ConfigAttribute.LIST_SEPARATOR.split(value);
+                                    String[] parts = Attribute.split(value);
                                     for (String part : parts) {
-                                        ((LinkedHashSet) wgLine.a).add(NetworkAddress.parse(part));
+                                        wgLine.addAddress(InetNetwork.parse(part));
                                     }
                                     break;
-                                } catch (ConfigParseException e) {
+                                } catch (ParseException e) {
                                     throw new Ob(e);
                                 }
                             case "dns":
-                                wgLine.e(value);
+                                wgLine.parseDnsServers(value);
                                 break;
                             case "mtu":
                                 try {
@@ -221,13 +213,13 @@ public class VPN extends Service {
                                     if (val < 0) {
                                         throw new Ob((Throwable) null);
                                     }
-                                    wgLine.B = val == 0 ? Optional.empty() : Optional.of(val);
+                                    if (val != 0) wgLine.setMtu(val);
                                     break;
                                 } catch (NumberFormatException e) {
                                     throw new Ob(e);
                                 }
                             case "includedapplications":
-                                wgLine.g(value);
+                                wgLine.parseIncludedApplications(value);
                                 break;
                             case "listenport":
                                 try {
@@ -235,7 +227,7 @@ public class VPN extends Service {
                                     // The port must fit 0 to 65535. 0 leaves it unset, and 65536
                                     // or -1 throws.
                                     if (port >= 0 && port <= 65535) {
-                                        wgLine.A = port == 0 ? Optional.empty() : Optional.of(port);
+                                        if (port != 0) wgLine.setListenPort(port);
                                         break;
                                     }
                                     throw new Ob((Throwable) null);
@@ -247,8 +239,8 @@ public class VPN extends Service {
                                 throw new Ob((Throwable) null);
                         }
                     }
-                    session.tunnelInterface = wgLine.c();
-                    return new TunnelConfig(session);
+                    session.setInterface(wgLine.build());
+                    return session.build();
                 }
             }
         } catch (Throwable thrown) {
@@ -257,12 +249,12 @@ public class VPN extends Service {
     }
 
     /**
-     * True only when backend.c is this exact tunnel object, compared by reference.
+     * True only when the backend's current tunnel is this service's tunnel and it is up.
      */
     public final boolean isTunnelUp() {
         GoBackend backend = this.backend;
-        BalloonOverlayHolder t = tunnel;
-        return (backend.c == t ? Tunnel$State.UP : Tunnel$State.DOWN) == Tunnel$State.UP;
+        VpnTunnel t = tunnel;
+        return backend.getState(t) == Tunnel.State.UP;
     }
 
     public final void sendBubble(String messageText) {
@@ -289,15 +281,15 @@ public class VPN extends Service {
             try {
                 // Errors while taking the tunnel down are ignored, so the failure report still
                 // goes out.
-                backend.c(tunnel, Tunnel$State.DOWN, null);
+                backend.setState(tunnel, Tunnel.State.DOWN, null);
             } catch (Exception e) {
             }
             reportConnection(countryData, retryCount, false);
             return;
         } else {
             try {
-                TunnelConfig config = parseConfig((TunnelConfig) countryData.b);
-                backend.c(tunnel, Tunnel$State.UP, config);
+                Config config = parseConfig(countryData.b);
+                backend.setState(tunnel, Tunnel.State.UP, config);
                 new ConnectionWaiter(this, countryData, retryCount).start();
             } catch (Exception e) {
                 Object[] messages = new Object[1];
@@ -323,7 +315,7 @@ public class VPN extends Service {
         if (currentState == 3) {
             pendingCountry2 = countryCode;
             try {
-                backend.c(tunnel, Tunnel$State.DOWN, null);
+                backend.setState(tunnel, Tunnel.State.DOWN, null);
                 return;
             } catch (Exception e) {
                 return;
@@ -341,8 +333,8 @@ public class VPN extends Service {
      */
     public final void reportConnection(eN countryData, int retryCount, boolean success) {
         String[] addressHolder = new String[]{null};
-        TunnelConfig tunnelConfig = (TunnelConfig) countryData.b;
-        ((PeerConfig) tunnelConfig.peers.get(0)).endpoint.ifPresent(new ValueCapture(0, addressHolder));
+        Config tunnelConfig = countryData.b;
+        ((Peer) tunnelConfig.getPeers().get(0)).getEndpoint().ifPresent(new ValueCapture(0, addressHolder));
         EventTracker eventTracker = appCore;
         StatusReport report = new StatusReport();
         report.put("done", success);
@@ -353,7 +345,7 @@ public class VPN extends Service {
         report.put("land", (String) countryData.c);
         // The full config text is attached only to failed attempts.
         if (!success) {
-            report.put("conf", tunnelConfig.asText().getBytes());
+            report.put("conf", tunnelConfig.toWgQuickString().getBytes());
         }
         eventTracker.trackEvent("vpn-connect", null, null, report);
     }
@@ -372,14 +364,14 @@ public class VPN extends Service {
         String includedRaw;
         String excludedRaw;
         try {
-            String savedProtection = appCore.eventHelper.getPref("vpn-c-protection");
+            String savedProtection = appCore.eventHelper.get("vpn-c-protection");
             if (savedProtection != null) {
                 protection = Protection.valueOf(savedProtection);
             }
         } catch (Exception e) {
         }
         try {
-            String savedDns = appCore.eventHelper.getPref("vpn-c-dns-servers");
+            String savedDns = appCore.eventHelper.get("vpn-c-dns-servers");
             if (savedDns != null) {
                 dnsServer = DnsServer.valueOf(savedDns);
             }
@@ -397,11 +389,11 @@ public class VPN extends Service {
                 disallowedApps = null;
                 break;
             case 2:
-                allowedApps = appCore.eventHelper.getPref("vpn-c-selected-apps");
+                allowedApps = appCore.eventHelper.get("vpn-c-selected-apps");
                 disallowedApps = null;
                 break;
             case 3:
-                disallowedApps = appCore.eventHelper.getPref("vpn-c-selected-apps");
+                disallowedApps = appCore.eventHelper.get("vpn-c-selected-apps");
                 allowedApps = null;
                 break;
             default:
@@ -431,7 +423,7 @@ public class VPN extends Service {
         } else {
             excludedRaw = excludedRaw2;
         }
-        new VpnInstaller(this, this, countryCode, dnsServer.servers, includedRaw, excludedRaw, countryCode);
+        new VpnInstaller(this, this, countryCode, excludedRaw, includedRaw, dnsServer.servers, countryCode);
     }
 
     /**
@@ -453,17 +445,17 @@ public class VPN extends Service {
         if (country == null) {
             publicKey = "none";
         } else {
-            publicKey = ((KeyValue) ((TunnelConfig) country.b).tunnelInterface.keyPair.publicKey).toBase64();
+            publicKey = country.b.getInterface().getKeyPair().getPublicKey().toBase64();
         }
-        MultiHandler handler = new MultiHandler(24, this);
-        RequestBuilder request = syncHandler.buildApiRequest("sync");
-        TaggedHolder body = new TaggedHolder(21, (byte) 0);
-        body.setType(FormTypes.FORM);
-        body.addHeader("public-key", publicKey);
-        request.setMethod("POST", body.buildMultipartBody());
-        syncHandler.requestAsync(new CookieSettings(request), new VpnTaskHandler(2, syncHandler, handler), true, true);
+        SyncCallback handler = new SyncCallback(this);
+        Request.Builder request = syncHandler.buildApiRequest("sync");
+        MultipartBody.Builder body = new MultipartBody.Builder();
+        body.setType(MultipartBody.FORM);
+        body.addFormDataPart("public-key", publicKey);
+        request.post(body.build());
+        syncHandler.requestAsync(request.build(), new VpnTaskHandler(2, syncHandler, handler), true, true);
         this.sessionStartedAt = AppUtils.nowSeconds();
-        AppUtils.postDelayed2(new com.google.android.gms.measurement.internal.u_2(this, this.sessionStartedAt, 3), 250);
+        AppUtils.postDelayed2(new IpProbeStarter(this, this.sessionStartedAt), 250);
         TaggedHolder connInfo = this.connectionPrefs;
         connInfo.first = null;
         connInfo.third = null;
@@ -497,7 +489,7 @@ public class VPN extends Service {
             // session's tasks.
             scheduler.shutdown();
             scheduler = Executors.newScheduledThreadPool(1);
-            Ib oldNotifier = notifier;
+            UsageNotifier oldNotifier = notifier;
             if (oldNotifier != null) {
                 oldNotifier.b();
             }
@@ -535,7 +527,7 @@ public class VPN extends Service {
             if (country != null) {
                 serverAddress = (String) country.d;
             }
-            notifier = new Ib(this, country);
+            notifier = new UsageNotifier(this, country);
             sendBubble(getString(2131690342, new Object[]{displayCountryName((String) currentCountry.c)}));
         }
         // Every call, including a repeat of the same state, updates the notification and
@@ -552,7 +544,7 @@ public class VPN extends Service {
     @Override
     public final void onCreate() {
         android.support.v4.media.session.a_2.C();
-        ContextHolder.init(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
         if (Debug.PROCESS_IDS.debug()) {
             AppUtils.logDebug("VPN Process", android.os.Process.myPid());
         }
@@ -562,11 +554,11 @@ public class VPN extends Service {
         // The pool starts with two threads; the replacement made after a disconnect has one.
         this.scheduler = Executors.newScheduledThreadPool(2);
         this.connectionPrefs = new TaggedHolder(19, (byte) 0);
-        this.tunnel = new BalloonOverlayHolder(this);
+        this.tunnel = new VpnTunnel(this);
         this.syncClient = new VpnTaskHandler(this, 3);
         this.backend = new GoBackend(getApplicationContext());
         this.statusNotifier = new VpnTaskHandler(this, 5);
-        this.appUseReceiver = new w_2(11, this);
+        this.appUseReceiver = new AppUseReceiver(this);
         // Unregistered in onDestroy. The filter action is the package name plus ":AppUse".
         AppUtils.registerReceiverCompat(this, appUseReceiver, new IntentFilter(getPackageName() + ":AppUse"));
         // AutoDisconnectTask runs right away and then every 60 seconds.

@@ -1,8 +1,6 @@
 package com.dortera.browser.vpn;
 
-import com.google.android.gms.internal.ads.Ib;
-
-import model.DataModeMap;
+import com.wireguard.config.InetEndpoint;
 
 import java.util.function.Consumer;
 
@@ -21,14 +19,14 @@ public final class ValueCapture implements Consumer {
 
     @Override
     public final void accept(Object t) {
-        final String ip = ((DataModeMap) t).address;
+        final String ip = ((InetEndpoint) t).getHost();
         switch (index) {
             case 0:
                 ((String[]) target)[0] = ip;
                 break;
 
             default:
-                ((Ib) target).g = ip;
+                ((UsageNotifier) target).g = ip;
                 break;
         }
     }

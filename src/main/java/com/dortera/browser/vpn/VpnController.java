@@ -4,20 +4,19 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.webkit.CookieManager;
 
-import com.google.android.gms.internal.measurement.K2_2;
-import com.google.android.gms.internal.measurement.Q2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.surf.SurfAdapter;
 
 import app.background.AppUtils;
 import app.background.CookieSettings;
-import extras.Bundles;
+import app.netx.proxy.NetXServer;
 import features.FeatureFlags;
 import app.core.TaggedHolder;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import proxy.ProxyServer;
+
+import androidx.databinding.ObservableField;
+
+import okhttp3.OkHttpClient;
 
 import java.nio.channels.Selector;
 
@@ -27,8 +26,10 @@ import java.nio.channels.Selector;
  */
 public final class VpnController {
     public final BrowserActivity app;
-    public final androidx.databinding.k_2 listeners;
-    public final com.google.android.gms.common.api.internal.q_2 networkCallback;
+    /** app under the name the toolbar classes read it by. */
+    public final BrowserActivity browser;
+    public final ObservableField<Signal> listeners;
+    public final VpnReceiver networkCallback;
     public final SessionStateHolder sessionMonitor;
     public final VpnPermissionRequester permissionLauncher;
     /**
@@ -41,9 +42,10 @@ public final class VpnController {
 
     public VpnController(BrowserActivity app) {
         this.app = app;
-        this.listeners = new androidx.databinding.k_2();
+        this.browser = app;
+        this.listeners = new ObservableField<>();
         this.sessionMonitor = new SessionStateHolder(this, app, app);
-        this.networkCallback = new com.google.android.gms.common.api.internal.q_2(this, app);
+        this.networkCallback = new VpnReceiver(this, app);
         this.permissionLauncher = new VpnPermissionRequester(app);
         // The broadcast action is the package name plus ":DorteraVPN", e.g. "app.pkg:DorteraVPN".
         AppUtils.registerReceiverCompat(app, networkCallback, new IntentFilter(app.getPackageName() + ":DorteraVPN"));
@@ -57,16 +59,16 @@ public final class VpnController {
 
     public final void connect(String code) {
         FirebaseAnalytics analytics = app.analytics;
-        Bundle params = Bundles.of("country", code);
-        Q2_2 measurement = analytics.a;
-        measurement.c(new K2_2(measurement, null, "vpn", params, false));
+        Bundle params = new Bundle();
+        params.putString("country", code);
+        analytics.logEvent("vpn", params);
         // Set before the service starts, so a state-0 signal arriving while switching is not
         // passed to listeners.
         switching = true;
         Bundle meta = new Bundle();
         meta.putString("action", "connect");
         meta.putString("country", code);
-        meta.putBoolean("bpp", FeatureFlags.isEnabled("MULTI_PROFILE"));
+        meta.putBoolean("bpp", FeatureFlags.isSupported("MULTI_PROFILE"));
         app.utils.startServiceWith(VPN.class, meta);
     }
 
@@ -93,22 +95,22 @@ public final class VpnController {
                 }
 
                 // rebuild the http clients, then stop the local proxy
-                TaggedHolder clients = app.tabManager.clients;
-                CookieSettings primary = (CookieSettings) clients.primary;
-                HttpClientBuilder builder = new HttpClientBuilder();
+                TaggedHolder clients = app.tabManager.storage;
+                CookieSettings primary = (CookieSettings) clients.third;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Each client gets a fresh builder with a cookie jar over its own CookieManager;
                 // the secondary profile may be absent.
-                builder.cookieJar = new SurfAdapter(0, (CookieManager) primary.cookieManager);
-                primary.client = new HttpClient(builder);
-                CookieSettings secondary = (CookieSettings) clients.secondary;
+                builder.cookieJar(new SurfAdapter(0, (CookieManager) primary.cookieManager));
+                primary.client = builder.build();
+                CookieSettings secondary = (CookieSettings) clients.first;
                 if (secondary != null) {
-                    HttpClientBuilder secondaryBuilder = new HttpClientBuilder();
-                    secondaryBuilder.cookieJar = new SurfAdapter(0, (CookieManager) secondary.cookieManager);
-                    secondary.client = new HttpClient(secondaryBuilder);
+                    OkHttpClient.Builder secondaryBuilder = new OkHttpClient.Builder();
+                    secondaryBuilder.cookieJar(new SurfAdapter(0, (CookieManager) secondary.cookieManager));
+                    secondary.client = secondaryBuilder.build();
                 }
 
                 com.google.android.gms.internal.appset.d_2 proxyHolder = app.pollingHelper;
-                ProxyServer server = (ProxyServer) proxyHolder.g_2;
+                NetXServer server = (NetXServer) proxyHolder.g_2;
                 if (server != null) {
                     // The holder is cleared before the server is stopped, so nothing reaches it
                     // while it shuts down. wakeup() ends a blocked select() so the server's loop
@@ -130,8 +132,8 @@ public final class VpnController {
                 // restart the local proxy if enabled, then rebuild the http clients
                 com.google.android.gms.internal.appset.d_2 proxyHolder = app.pollingHelper;
                 // With the flag off, a running proxy is left as it is.
-                if (FeatureFlags.isEnabled("PROXY_OVERRIDE")) {
-                    ProxyServer server = (ProxyServer) proxyHolder.g_2;
+                if (FeatureFlags.isSupported("PROXY_OVERRIDE")) {
+                    NetXServer server = (NetXServer) proxyHolder.g_2;
                     if (server != null) {
                         proxyHolder.g_2 = null;
                         server.running = false;
@@ -140,19 +142,19 @@ public final class VpnController {
                     }
                     // Any old server is stopped before its replacement is stored, so only one
                     // stays in the holder.
-                    proxyHolder.g_2 = new ProxyServer(proxyHolder);
+                    proxyHolder.g_2 = new NetXServer(proxyHolder);
                 }
 
-                TaggedHolder clients = app.tabManager.clients;
-                CookieSettings primary = (CookieSettings) clients.primary;
-                HttpClientBuilder builder = new HttpClientBuilder();
-                builder.cookieJar = new SurfAdapter(0, (CookieManager) primary.cookieManager);
-                primary.client = new HttpClient(builder);
-                CookieSettings secondary = (CookieSettings) clients.secondary;
+                TaggedHolder clients = app.tabManager.storage;
+                CookieSettings primary = (CookieSettings) clients.third;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.cookieJar(new SurfAdapter(0, (CookieManager) primary.cookieManager));
+                primary.client = builder.build();
+                CookieSettings secondary = (CookieSettings) clients.first;
                 if (secondary != null) {
-                    HttpClientBuilder secondaryBuilder = new HttpClientBuilder();
-                    secondaryBuilder.cookieJar = new SurfAdapter(0, (CookieManager) secondary.cookieManager);
-                    secondary.client = new HttpClient(secondaryBuilder);
+                    OkHttpClient.Builder secondaryBuilder = new OkHttpClient.Builder();
+                    secondaryBuilder.cookieJar(new SurfAdapter(0, (CookieManager) secondary.cookieManager));
+                    secondary.client = secondaryBuilder.build();
                 }
 
                 serverAddress = signal.server;
@@ -167,6 +169,15 @@ public final class VpnController {
         }
         // switching lasts only until the next signal of any state.
         switching = false;
-        listeners.d(signal);
+        listeners.set(signal);
+    }
+
+    /** connect / isConnected under the names the VPN auto-connect task and sheet use (uifix). */
+    public final void select(String code) {
+        connect(code);
+    }
+
+    public final boolean isRunning() {
+        return isConnected();
     }
 }

@@ -1,15 +1,13 @@
 package com.dortera.browser.vpn;
 
-import com.google.android.gms.internal.ads.V9;
 import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
+import com.wireguard.crypto.KeyPair;
 
 import app.background.AsciiConstants;
-import app.background.CookieSettings;
-import app.core.TaggedHolder;
-import http.SearchPanel;
-import keypair.SelectorListener;
-import keys.SquircleBinder;
-import app.browser.net.RequestBuilder;
+
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -56,34 +54,43 @@ public final class VpnInstaller {
             // Byte 0 loses its low three bits (0x07 becomes 0x00). Byte 31 loses its top bit and
             // gains bit 6, so 0x85 becomes 0x45.
             seed[31] = (byte) ((seed[31] &= 0x7f) | 0x40);
-            SquircleBinder privateKey = new SquircleBinder(seed);
-            SelectorListener keyHolder = new SelectorListener(privateKey);
-            ApiClient client = this.vpn.syncClient;
-            ApiClient resultHandler = new ApiClient(4, this, keyHolder);
-            TaggedHolder form = new TaggedHolder(21, (byte) 0);
-            form.setType(SearchPanel.FORM);
+            Key privateKey = keyOf(seed);
+            KeyPair keyHolder = new KeyPair(privateKey);
+            VpnTaskHandler client = this.vpn.syncClient;
+            VpnTaskHandler resultHandler = new VpnTaskHandler(4, this, keyHolder);
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
             File filesDir = ((VPN) client.owner).getFilesDir();
-            String statName = V9.m(new StringBuilder("vpn-"), AsciiConstants.STAT_NAME, "-stat");
+            String statName = "vpn-" + AsciiConstants.STAT_NAME + "-stat";
             File file = new File(filesDir, statName);
             if (file.exists()) {
                 try {
                     // stat-unix is the file's age in ms, or -1 when it is absent. A read error can
                     // leave stat-unix sent without stat-data.
-                    form.addField("stat-unix", String.valueOf(System.currentTimeMillis() - file.lastModified()));
-                    form.addField("stat-data", com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(file)));
+                    form.addFormDataPart("stat-unix", String.valueOf(System.currentTimeMillis() - file.lastModified()));
+                    form.addFormDataPart("stat-data", com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(file)));
                 } catch (Exception e) {
                     //ignore
                 }
             } else {
-                form.addField("stat-unix", "-1");
+                form.addFormDataPart("stat-unix", "-1");
             }
-            form.addField("country", country);
+            form.addFormDataPart("country", country);
             // Only the public key goes in the form. The private key stays in keyHolder, which is
             // passed to the result handler.
-            form.addField("public-key", ((SquircleBinder) keyHolder.key).getPublicKey());
-            RequestBuilder request = client.newRequest("install");
-            request.method("POST", form.build());
-            client.send(new CookieSettings(request), new com.google.android.gms.measurement.internal.j_2(client, resultHandler, (byte) 0), false, false);
+            form.addFormDataPart("public-key", keyHolder.getPublicKey().toBase64());
+            Request.Builder request = client.buildApiRequest("install");
+            request.post(form.build());
+            client.requestAsync(request.build(), new VpnTaskHandler(2, client, resultHandler), false, false);
+        }
+    }
+
+    /** The 32 bytes as a WireGuard key; always that length here, so the format cannot fail. */
+    private static Key keyOf(byte[] seed) {
+        try {
+            return Key.fromBytes(seed);
+        } catch (KeyFormatException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 }

@@ -10,51 +10,44 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.Ne;
-import com.google.android.gms.internal.ads.Ob;
 import com.google.android.gms.internal.ads.eN;
 import com.dortera.browser.VPNCountries;
 import com.dortera.browser.core.Browser$A;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.Router;
-import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.browser.interfaces.Debug;
-import com.wireguard.config.BadConfigException$Location;
-import com.wireguard.config.BadConfigException$Reason;
-import com.wireguard.config.BadConfigException$Section;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetEndpoint;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.ParseException;
+import com.wireguard.config.Peer;
+import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
+import com.wireguard.crypto.KeyPair;
 
 import app.background.AppUtils;
 import app.background.AsciiConstants;
-import app.background.CookieSettings;
 import app.bridge2.Dispatcher;
-import app.bridge.MultiHandler;
 import app.web.WebViewHelper;
-import keys.KeyFormatException;
-import keys.WgKey;
-import keystore.KeyHolder;
-import net.HttpResponse;
-import notification.NotificationAction;
-import notification.NotificationBuilder;
-import notification.NotificationHelper;
 import app.netx.proxy.StatusReport;
-import app.browser.net.RequestBuilder;
 import app.tabs.SortComparator;
 import app.proxy.NetworkUtils;
-import wgconfig.AddressRange;
-import wgconfig.EndpointFormatException;
-import wgconfig.PeerConfig;
-import wgconfig.PeerEndpoint;
-import wgconfig.TunnelConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,7 +81,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 this.owner = owner;
                 Context ctx = owner.getApplicationContext();
 
-                this.helper = new NotificationHelper(ctx);
+                this.helper = NotificationManagerCompat.from(ctx);
                 String channelId = "dortera_vpn";
 
                 CharSequence name = "Example VPN";
@@ -105,7 +98,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 // VISIBILITY_PRIVATE hides the notification's content on a secure lock screen.
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
-                ((NotificationHelper) this.helper).systemManager.createNotificationChannel(channel);
+                ((NotificationManagerCompat) this.helper).createNotificationChannel(channel);
                 return;
 
             default:
@@ -121,12 +114,12 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
      * reading fails, -1 when there was no response. An exception thrown by the callback itself is
      * also caught, and the callback is then called again with -2.
      */
-    public static void deliverResponse(HttpResponse response, StatusCallback callback) {
+    public static void deliverResponse(Response response, StatusCallback callback) {
         if (response != null) {
             try {
-                int responseCode = response.code;
+                int responseCode = response.code();
                 // The body is read completely before the response is closed.
-                String bodyString = response.body.readText();
+                String bodyString = response.body().string();
 
                 response.close();
                 callback.onStatus(responseCode, bodyString);
@@ -146,7 +139,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response, StringBuilder builder, int i) {
+    public void onResponse(Response response, StringBuilder builder, int i) {
         Object holder = this.owner;
 
         switch (this.kind) {
@@ -155,7 +148,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 return;
 
             default:
-                deliverResponse(response, (MultiHandler) holder);
+                deliverResponse(response, (StatusCallback) holder);
                 return;
         }
 
@@ -213,16 +206,16 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
 
         while (it.hasNext()) {
 
-            DatacenterEntry dc = (DatacenterEntry) it.next();
+            Datacenter dc = (Datacenter) it.next();
             bool = dc.secure;
             pref = dc.preference;
-            key = dc.countryCode;
+            key = dc.country;
 
             if (bool) {
 
                 if (secureMap.containsKey(key)) {
 
-                    DatacenterEntry other = (DatacenterEntry) secureMap.get(key);
+                    Datacenter other = (Datacenter) secureMap.get(key);
 
                     // A lower preference replaces the stored entry. On a tie the entry seen first
                     // stays.
@@ -236,7 +229,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
 
             if (allMap.containsKey(key)) {
 
-                DatacenterEntry other = (DatacenterEntry) allMap.get(key);
+                Datacenter other = (Datacenter) allMap.get(key);
 
                 if (pref >= other.preference) continue;
 
@@ -254,7 +247,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 Map.Entry entry = (Map.Entry) itSec.next();
 
                 if (!allMap.containsKey(entry.getKey())) {
-                    allMap.put((String) entry.getKey(), (DatacenterEntry) entry.getValue());
+                    allMap.put((String) entry.getKey(), (Datacenter) entry.getValue());
 
                 }
 
@@ -275,7 +268,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
         while (itAll.hasNext()) {
             Map.Entry entry = (Map.Entry) itAll.next();
 
-            DatacenterEntry dc = (DatacenterEntry) entry.getValue();
+            Datacenter dc = (Datacenter) entry.getValue();
 
             float latPref = ((float) dc.preference);
             if (latPref > factor) {
@@ -292,7 +285,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
             }
 
             bool = dc.secure;
-            DataCenter$Country c = new DataCenter$Country(dc.countryCode, latPref, latReal, bool);
+            DataCenter$Country c = new DataCenter$Country(dc.country, latPref, latReal, bool);
             outList.add(c);
 
             // Expensive entries are never preselected, and secure entries only when an install id
@@ -348,10 +341,10 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
      * Every API call carries the device id, the SDK level, a fixed app-version of 104, and the
      * install and token headers.
      */
-    public RequestBuilder buildApiRequest(String path) {
-        RequestBuilder builder = new RequestBuilder(11);
+    public Request.Builder buildApiRequest(String path) {
+        Request.Builder builder = new Request.Builder();
         
-        builder.setUrl(NetworkUtils.buildHostUrl("api", path));
+        builder.url(NetworkUtils.buildHostUrl("api", path));
 
         VPN self = (VPN) owner;
 
@@ -365,7 +358,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
         return builder;
     }
 
-    public void requestAsync(CookieSettings req, ResponseCallback cb, boolean flag, boolean once) {
+    public void requestAsync(Request req, ResponseCallback cb, boolean flag, boolean once) {
         StringBuilder buf = new StringBuilder();
 
         // once=false gives an attempt limit of Integer.MAX_VALUE.
@@ -385,18 +378,18 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
         Context ctx = self.getApplicationContext();
         String channelId = "dortera_vpn";
 
-        NotificationBuilder builder = new NotificationBuilder(ctx, channelId);
-        builder.notification.icon = 2131165737;
-        builder.showWhen = true;
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT);
-        builder.onlyAlertOnce = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channelId);
+        builder.setSmallIcon(2131165737);
+        builder.setShowWhen(true);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
 
         PendingIntent pendingIntent = buildActivityIntent(true);
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         int stateId = sig.state;
 
-        NotificationHelper manager = (NotificationHelper) this.helper;
+        NotificationManagerCompat manager = (NotificationManagerCompat) this.helper;
 
         if (stateId == 0) {
             int id = -69;
@@ -421,13 +414,13 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 if (ret == 0) {
                     CharSequence txt = self.getString(2131690363);
 
-                    builder.contentText = NotificationBuilder.limitLength(txt);
+                    builder.setContentText(txt);
 
                     Notification n = builder.build();
 
                     int notifId = -69;
 
-                    manager.show(notifId, n);
+                    manager.notify(notifId, n);
                     // Only state 1 with attempt 0 calls startForeground. Later states post under
                     // the same id and so update that foreground notification.
                     self.startForeground(notifId, n);
@@ -452,10 +445,10 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
 
                     String msg = self.getString(2131690345, countryName);
 
-                    builder.contentText = NotificationBuilder.limitLength(msg);
+                    builder.setContentText(msg);
 
                     Notification n = builder.build();
-                    manager.show(-69, n);
+                    manager.notify(-69, n);
 
                     return;
                 }
@@ -516,12 +509,10 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
 
                 }
 
-                NotificationAction action = new NotificationAction(0, intent, msg2);
-
-                builder.actions.add(action);
+                builder.addAction(0, msg2, intent);
 
                 Notification n = builder.build();
-                manager.show(-69, n);
+                manager.notify(-69, n);
                 
                 return;
             }
@@ -555,7 +546,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                         break;
 
                     case 200:
-                        KeyHolder keyHolder = (KeyHolder) c;
+                        KeyPair keyHolder = (KeyPair) c;
 
                         if (body != null) {
 
@@ -564,24 +555,22 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
 
                                 JSONObject config = json.getJSONObject("config");
 
-                                RequestBuilder peerBuilder = new RequestBuilder(14);
+                                Peer.Builder peerBuilder = new Peer.Builder();
 
-                                Ne ne = new Ne();
-
-                                Set ips = (LinkedHashSet) ne.a;
+                                Interface.Builder ne = new Interface.Builder();
 
                                 String country = json.getString("country");
 
-                                ne.h(((WgKey) keyHolder.key).encoded());
+                                ne.setKeyPair(keyHolder);
 
                                 // When inst.platform is null, a fixed address list is used
                                 // instead.
                                 if (inst.platform == null) {
 
-                                    ne.e("1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001");
+                                    ne.parseDnsServers("1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001");
 
                                 } else {
-                                    ne.e(inst.platform);
+                                    ne.parseDnsServers(inst.platform);
                                 }
 
                                 JSONObject jadd = json.getJSONObject("interface");
@@ -591,30 +580,30 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                                 // Both ipv4 and ipv6 must be present. A missing key throws into
                                 // the catch below, holder stays null, and the attempt ends as a
                                 // failure without a retry.
-                                ips.add(AddressRange.parse(val));
+                                ne.addAddress(InetNetwork.parse(val));
 
                                 val = jadd.getString("ipv6");
-                                ips.add(AddressRange.parse(val));
+                                ne.addAddress(InetNetwork.parse(val));
 
                                 // apply optional
                                 if (inst.language != null) {
-                                    ne.g(inst.language);
+                                    ne.parseIncludedApplications(inst.language);
                                 }
 
                                 if (inst.channel != null) {
-                                    ne.f(inst.channel);
+                                    ne.parseExcludedApplications(inst.channel);
                                 }
 
                                 JSONObject peer = json.getJSONObject("peer");
                                 val = peer.getString("publicKey");
 
                                 try {
-                                    peerBuilder.publicKey = WgKey.parse(val);
+                                    peerBuilder.setPublicKey(Key.fromBase64(val));
 
                                 } catch (KeyFormatException e) {
-                                    BadConfigException$Section section = BadConfigException$Section.CONFIG;
-                                    BadConfigException$Location location = BadConfigException$Location.TOP_LEVEL;
-                                    throw new Ob(e);
+                                    BadConfigException.Section section = BadConfigException.Section.CONFIG;
+                                    BadConfigException.Location location = BadConfigException.Location.TOP_LEVEL;
+                                    throw new BadConfigException(section, location, e);
                                 }
 
                                 String endpoint = peer.getString("endPoint");
@@ -623,17 +612,17 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                                 val = endpoint + ":" + port;
 
                                 try {
-                                    Optional opt = Optional.of(PeerEndpoint.parse(val));
-                                    peerBuilder.endpoint = opt;
+                                    InetEndpoint opt = InetEndpoint.parse(val);
+                                    peerBuilder.setEndpoint(opt);
 
-                                } catch (EndpointFormatException j) {
-                                    BadConfigException$Section section = BadConfigException$Section.CONFIG;
-                                    BadConfigException$Location location = BadConfigException$Location.TOP_LEVEL;
-                                    throw new Ob(j);
+                                } catch (ParseException j) {
+                                    BadConfigException.Section section = BadConfigException.Section.CONFIG;
+                                    BadConfigException.Location location = BadConfigException.Location.TOP_LEVEL;
+                                    throw new BadConfigException(section, location, j);
                                 }
 
-                                peerBuilder.setKeepalive(25);
-                                peerBuilder.setAllowedIps(json.getString("allowed-ips"));
+                                peerBuilder.setPersistentKeepalive(25);
+                                peerBuilder.parseAllowedIPs(json.getString("allowed-ips"));
 
                                 String useStr = null;
                                 // "squid" is optional and stays null when absent.
@@ -641,28 +630,20 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                                     useStr = json.getString("squid");
                                 }
 
-                                SurfSession sbuild = new SurfSession(28);
-                                sbuild.interfaceSection = ne.c();
+                                Config.Builder sbuild = new Config.Builder();
+                                sbuild.setInterface(ne.build());
 
-                                if (peerBuilder.publicKey == null) {
-                                    BadConfigException$Section section = BadConfigException$Section.CONFIG;
-                                    BadConfigException$Location location = BadConfigException$Location.TOP_LEVEL;
-                                    BadConfigException$Reason reason = BadConfigException$Reason.INVALID_KEY;
-                                    throw new Ob((Throwable) null);
-                                }
+                                // build() refuses a peer without a public key
+                                Peer peerConfig = peerBuilder.build();
 
-                                PeerConfig peerConfig = new PeerConfig(peerBuilder);
+                                sbuild.addPeer(peerConfig);
 
-                                ((ArrayList) sbuild.peers).add(peerConfig);
-                                if (sbuild.interfaceSection == null) {
-                                    throw new IllegalArgumentException("An [Interface] section is required");
-                                }
-
-                                TunnelConfig wg = new TunnelConfig(sbuild);
+                                // build() requires the [Interface] section set above
+                                Config wg = sbuild.build();
 
 
                                 if (Debug.WG.debug()) {
-                                    String info = wg.toText();
+                                    String info = wg.toWgQuickString();
                                     AppUtils.logDebug("$WG", info);
 
                                 }
@@ -776,7 +757,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                     while (i < size) {
 
                         JSONObject child = arr.getJSONObject(i);
-                        list.addAll(DatacenterEntry.parseDatacenters(child));
+                        list.addAll(Datacenter.parseDatacenters(child));
                         i++;
 
                     }

@@ -24,18 +24,18 @@ import java.util.Objects;
  * kind 0 handles torrent requests through SpeedRun. Any other kind loads VPN country lists. Tasks
  * of any other type are ignored.
  */
-public final class ResultDispatcher extends dispatch.SquircleBinder {
+public final class ResultDispatcher extends com.google.common.reflect.d_2 {
     public final Object holder;
     public final int kind;
     public ResultDispatcher(Object holder, ArrayList callback,int kind) {
-        // assigned before super(), which may already call handle()
+        // assigned before the tasks are handed to handle()
         this.holder=holder;
         this.kind=kind;
-        super(callback);
+        dispatch(callback);
     }
 
     @Override
-    public final void handle(Object task) {
+    public final void p(Object task) {
         switch (kind){
             case 0:
                 if(task instanceof TorrentRef){
@@ -55,7 +55,7 @@ public final class ResultDispatcher extends dispatch.SquircleBinder {
                                         Runnable r = new TorrentLoadTask(torrentRef.torrent, bytes);
                                         // The bytes arrive in a binder callback, so the load is
                                         // handed off through AppUtils.post.
-                                        AppUtils.post(r);
+                                        AppUtils.postDelayed2(r);
                                     }
                                 }
                         );
@@ -64,7 +64,7 @@ public final class ResultDispatcher extends dispatch.SquircleBinder {
                         // produces a TorrentLoadTask, with null bytes.
                         torrentRef.torrent.getClass();
                         Runnable r = new TorrentLoadTask(torrentRef.torrent, null);
-                        AppUtils.post(r);
+                        AppUtils.postDelayed2(r);
                     }
                 }
 

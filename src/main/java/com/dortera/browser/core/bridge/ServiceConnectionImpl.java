@@ -7,13 +7,8 @@ import android.os.IBinder;
 import app.background.AppUtils;
 import app.runner.TaskRunnable;
 
-import remote.DisconnectTask;
-import remote.PanelAdapter;
-import remote.TorrentSession;
-
 /**
- * Serves two kinds of owner, picked by kind: 0 means target is a ServiceBinder, any other value a
- * TorrentSession. A mismatched pair fails with ClassCastException inside the callback.
+ * The connection of a ServiceBinder (kind 0): passes the bound service and its loss on.
  */
 public final class ServiceConnectionImpl implements ServiceConnection {
     public final int kind;
@@ -32,13 +27,6 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 binder.service=binder.toService(service);
                 binder.onStateChanged();
                 binder.onConnectionChanged(true);
-                break;
-            default:
-                TorrentSession session=(TorrentSession)target;
-                session.logger.e("ServiceConnectionImpl.onServiceConnected(%s)", name);
-                // Torrent work is handed to the session's handler instead of running inside this
-                // callback.
-                session.handler().post(new PanelAdapter(this, service));
                 break;
         }
 
@@ -66,14 +54,9 @@ public final class ServiceConnectionImpl implements ServiceConnection {
                 // stopped.
                 if (!binder.stopped) {
                     Runnable action = new TaskRunnable(27,this);
-                    AppUtils.postDelayed(action, 3000);
+                    AppUtils.postDelayed2(action, 3000);
                 }
 
-                break;
-            default:
-                TorrentSession session=(TorrentSession)target;
-                session.logger.e("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-                session.handler().post(new DisconnectTask(1,this));
                 break;
         }
 

@@ -55,10 +55,10 @@ public final class VPNBinder extends ServiceBinder     {
                         // don't initialize if vpn is already in connected state.
                         if (!vpnInstance.isConnected())
                             // connect to vpn if user is consent
-                            if (app.consentHelper.isEnabled())
+                            if ("true".equals(app.sessionDb.get("consent")))
                                 // check for vpn permission
                                 if (VpnService.prepare(app.getApplicationContext()) == null)
-                                    AppUtils.post(new SheetTask(15,stateHolder));
+                                    AppUtils.postDelayed2(new SheetTask(15,stateHolder));
                     }
 
                 }

@@ -52,6 +52,16 @@ public class Sniffer$Media  implements Parcelable {
      */
     public final boolean hasVideo;
 
+    /**
+     * What the sniffer sheets show and pass on (uifix): mime (= mimeType), the file extension, when
+     * the media was found (ms), whether it is a preferred format, and the request headers
+     * ("Name: value" strings). Whoever records a sniffed media fills them; they are not parcelled.
+     */
+    public String mime, extension;
+    public long timestamp;
+    public boolean preferred;
+    public ArrayList headers = new ArrayList();
+
 
 
     /**
@@ -73,6 +83,7 @@ public class Sniffer$Media  implements Parcelable {
         extraUrls = ex;
         hasAudio = in.readByte() != 0;
         hasVideo = in.readByte() != 0;
+        mime = mimeType;
 
 
     }

@@ -51,10 +51,9 @@ public final class ActionClickListener implements View.OnClickListener{
                case 3:
                     DorteraWebView tab3 = toolbar.tab;
                     if(tab3 != null){
-                         PluginController info = tab3.bridge;
-                         new com.caverock.androidsvg.l_2(1);
+                         Sniffer info = tab3.bridge;
                          info.page.surf.browser.utils.showMessage(R.string.action_none, true);
-                         info.videoFlag.d(null);
+                         info.videoFlag.set(null);
                     }
                     break;
                case 4:
@@ -91,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener{
                                    ((BrowserActivity)choices.g).surfaceHelper.showSheet(SheetChoice.class, new ChoiceHandler(1, choices, null));
                               }
                               else{
-                                   browser.surfaceHelper.showSheet(SheetSite.class, new SheetCallback(1, this));
+                                   browser.surfaceHelper.showSheet(SheetSite.class, new SurfSupplier(1, this));
                               }
                          }
                     }
@@ -101,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     break;
                // Covers every action above 8 and every negative action.
                default:
-                    toolbar.browser.consentHelper.requestPermission(new SurfSession(6, toolbar.browser, new SurfAdapter(9, this), false),
+                    toolbar.browser.consentHelper.requestPermissions(new SurfSession(6, toolbar.browser, new SurfAdapter(9, this), false),
                                                     "Allow Camera Permission",
                                                     "android.permission.CAMERA"
                     );

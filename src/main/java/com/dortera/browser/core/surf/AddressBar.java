@@ -14,12 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.interfaces.ToggleUI;
+import com.dortera.browser.ui.view.Editor;
 import app.tabs.ObservableCallback;
 import app.background.AppUtils;
 
@@ -54,6 +55,17 @@ public final class AddressBar
 	public final View readerBar;
 
 	public final float dp50;
+
+	/** The address editor, bound to the page it edits. */
+	public final Editor urlField;
+	/** The reader-mode button's icon. */
+	public final ImageView readerIcon;
+	/** Grey picture of a restoring tab, shown until its page draws. */
+	public final ImageView indicator;
+	/** The URL row, and the row that briefly replaces it with the page's blocked-ads count. */
+	public final View urlBar;
+	public final View blockedBar;
+	public final TextView blockedText;
 
 	public AddressBar(SurfToolbar toolbar)
 	{
@@ -97,17 +109,23 @@ public final class AddressBar
 		 */
 		this.menuBar = content.findViewById(R.id.linear_more_menu_bar);
 		this.readerBar = content.findViewById(R.id.reader_bar_container);
+		this.readerIcon = (ImageView) content.findViewById(R.id.reader_icon);
+		this.urlField = (Editor) content.findViewById(R.id.addressEditor);
+		this.indicator = (ImageView) content.findViewById(R.id.page_cover);
+		this.urlBar = content.findViewById(R.id.url_bar);
+		this.blockedBar = content.findViewById(R.id.blocked_bar);
+		this.blockedText = (TextView) content.findViewById(R.id.blocked_text);
 
 		/*
 		 * Listen for theme changes
 		 */
-		browser.themeHelper.colorObservable.a(new ObservableCallback(3, this, toolbar));
+		browser.themeHelper.colorObservable.addOnPropertyChangedCallback(new ObservableCallback(3, this, toolbar));
 
 		/*
 		 * Update tab count when tab count changed
 		 */
-		((k_2) browser.tabController.args.value).a(new ModeSyncCallback(this, false));
-		((k_2) browser.tabController.args.extra).a(new ModeSyncCallback(this, true));
+		((ObservableField) browser.tabController.counts.first).addOnPropertyChangedCallback(new ModeSyncCallback(this, false));
+		((ObservableField) browser.tabController.counts.second).addOnPropertyChangedCallback(new ModeSyncCallback(this, true));
 	}
 
 	/*
@@ -115,9 +133,9 @@ public final class AddressBar
 	 */
 	public void updateCount(boolean incognito)
 	{
-		final Integer count = (Integer) ((k_2) (incognito
-			? tab.browser.tabController.args.extra
-			: tab.browser.tabController.args.value)).d;
+		final Integer count = (Integer) ((ObservableField) (incognito
+			? tab.browser.tabController.counts.second
+			: tab.browser.tabController.counts.first)).get();
 
 		countText.setText(String.valueOf(count == null ? 0 : count.intValue()));
 	}
@@ -173,7 +191,7 @@ public final class AddressBar
 		final int securityIcon = url != null && url.endsWith("#dortera-reader") ?
 			R.drawable.icon_shield: R.drawable.icon_shield_filled;
 
-		this.tab.securityIcon.setIcon(securityIcon);
+		this.readerIcon.setImageResource(securityIcon);
 
 		/*
 		 * Restore home page

@@ -34,7 +34,7 @@ public final class AssistTask implements Runnable{
                     if(false){
                          RatingFragment fragment = new RatingFragment();
                          fragment.setArguments(new Bundle());
-                         activity.surfaceHelper.showSheetBound(fragment, new ActionHolder(this));
+                         activity.surfaceHelper.show(fragment, new ActionHolder(this));
                     }
                     break;
                case 1:
@@ -48,7 +48,7 @@ public final class AssistTask implements Runnable{
                     else{
                          // The profile prompt needs both the MULTI_PROFILE flag and stored
                          // profiles, the same condition as NavBarController.showShortcuts.
-                         if(!FeatureFlags.isEnabled("MULTI_PROFILE") || !browserActivity.browsersDb.hasProfiles()){
+                         if(!FeatureFlags.isSupported("MULTI_PROFILE") || !browserActivity.browsersDb.hasProfiles()){
                               break;
                          }
                          browserActivity.pageTracker.shouldPromptFeature(Assist$Feature.BPP_SHORTCUTS);
@@ -74,10 +74,10 @@ public final class AssistTask implements Runnable{
                          // reload.
                          String originalUrl = tab.getUrl();
                          // A fully loaded page is asked for window.isDorteraError, and
-                         // ErrorCheckCallback handles the answer; a page still loading is reloaded
+                         // JsResultCallback handles the answer; a page still loading is reloaded
                          // unless its URL is null.
                          if(toolbar.tab.getProgress() >= 100){
-                              toolbar.tab.evaluateJavascript("window.isDorteraError", new ErrorCheckCallback(0, this));
+                              toolbar.tab.evaluateJavascript("window.isDorteraError", new JsResultCallback(0, this));
                          }
                          else if(originalUrl != null){
                               toolbar.tab.loadUrl(originalUrl);

@@ -131,8 +131,8 @@ public final class BrowsingModeApplier {
             if (activity.getProgress() == 100) {
                 String ua = settings.getUserAgentString();
                 String ua_modern = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36" +
-                    " (KHTML, like Gecko) Chrome/" + (surf.marginListener.host.chromeVersion != null ?
-                    surf.marginListener.host.chromeVersion : "120.0.0.0") + " Safari/537.36";
+                    " (KHTML, like Gecko) Chrome/" + (surf.version != null ?
+                    surf.version : "120.0.0.0") + " Safari/537.36";
                 if (!Objects.equals(ua, ua_modern)) settings.setUserAgentString(ua_modern);
             }
         } else {
@@ -141,5 +141,10 @@ public final class BrowsingModeApplier {
             if (activity.getProgress() == 100 && !Objects.equals(settings.getUserAgentString(),
                 activity.userAgent)) settings.setUserAgentString(activity.userAgent);
         }
+    }
+
+    /** applyBrowsingMode under the name the settings and site sheets call it by (uifix). */
+    public final void apply(String url) {
+        applyBrowsingMode(url);
     }
 }

@@ -2,7 +2,7 @@ package com.dortera.browser.core.surf;
 
 import app.tabs.BulkListener;
 import com.google.android.gms.internal.ads.Ne;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Bulk;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class BulkTabListener implements BulkListener
   }
 
   @Override
-  public void onBulkChange(Tabs.Bulk change, ArrayList tabIds)
+  public void onBulk(Tabs$Bulk change, ArrayList tabIds)
   {
     // Every bulk change is handled the same way; the change kind and the tab list are ignored.
     Ne.a(this.adapter);

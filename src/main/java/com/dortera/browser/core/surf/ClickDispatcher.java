@@ -20,11 +20,11 @@ public final class ClickDispatcher implements View.OnClickListener
 		switch (this.action) {
 			case 0:
 				ShortcutViewHolder shortcut = (ShortcutViewHolder) target;
-				shortcut.owner.selectedItem.d(shortcut.type);
+				shortcut.owner.selectedItem.set(shortcut.type);
 				shortcut.owner.handleAction(shortcut.type, 100);
 				break;
 			case 1:
-				SearchPanel panel = (SearchPanel) target;
+				SurfBanner panel = (SurfBanner) target;
 				panel.queryInput.setText("");
 				panel.refresh();
 				break;
@@ -34,9 +34,9 @@ public final class ClickDispatcher implements View.OnClickListener
 					boolean active = tabItem.isActive();
 					Ne owner = tabItem.owner;
 					if (active) {
-						((SurfToolbar) owner.a).browser.tabController.savedItems.remove(tabItem.card, true);
+						((SurfToolbar) owner.a).browser.tabController.sessions.close(tabItem.pageCode, true);
 					} else {
-						((SurfToolbar) owner.a).browser.tabController.savedItems.add(tabItem.card);
+						((SurfToolbar) owner.a).browser.tabController.sessions.q(tabItem.pageCode);
 					}
 				}
 				break;
@@ -45,8 +45,8 @@ public final class ClickDispatcher implements View.OnClickListener
 				break;
 			default:
 				PageViewHolder page = (PageViewHolder) target;
-				page.owner.selectedItem.d(page.item.tab);
-				page.owner.handleAction(page.item.tab, 100);
+				page.owner.selectedItem.set(page.item.id);
+				page.owner.handleAction(page.item.id, 100);
 				break;
 		}
 	}

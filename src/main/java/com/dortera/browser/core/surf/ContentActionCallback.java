@@ -25,11 +25,11 @@ import java.util.Objects;
  */
 public final class ContentActionCallback extends ActionMode.Callback2 {
 
-	public final SurfWebView page;
+	public final DorteraWebView page;
 	public final ActionMode.Callback callback;
 	public final BrowserActivity browser;
 
-	public ContentActionCallback(BrowserActivity browser, SurfWebView page, ActionMode.Callback callback) {
+	public ContentActionCallback(BrowserActivity browser, DorteraWebView page, ActionMode.Callback callback) {
 		this.browser = browser;
 		this.page = page;
 		this.callback = callback;
@@ -96,7 +96,7 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 		if(item != null && page.pendingTitle != null && page.pendingTitle.trim().length() > 0) {
 			if(item.getItemId() == 2131296718) {
 				SpacePanel space = browser.spaceManager;
-				Search$Engine engine = (Search$Engine) ((androidx.databinding.k_2) space.owner.searchConfig.engine).d;
+				Search$Engine engine = (Search$Engine) ((androidx.databinding.ObservableField) space.context.sessionTask.d).get();
 				String link = engine == null ? null : engine.link(page.pendingTitle);
 				if(link != null) {
 					com.google.android.gms.internal.appset.d_2 dispatcher = browser.tabController.dispatcher;
@@ -104,7 +104,7 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 					bundle.putString("link", link);
 					bundle.putString("from", page.getPageCode());
 					bundle.putBoolean("group", Boolean.TRUE.equals(
-							((androidx.databinding.k_2) browser.tabManager.tabState.follow).d));
+							((androidx.databinding.ObservableField) browser.tabManager.tabListModel.A).get()));
 					dispatcher.h(new BundleHolder(bundle));
 				}
 			}
@@ -113,8 +113,8 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 				TranslateDialog sheet = new TranslateDialog();
 				Bundle bundle = new Bundle();
 				bundle.putBoolean("lazy", true);
-				sheet.Q(bundle);
-				navigator.showSheetBound(sheet, new SelectorListener(this));
+				sheet.setArguments(bundle);
+				navigator.show(sheet, new TabRef(this));
 			}
 		}
 		// The wrapped callback always sees the click, including clicks on the two added items.

@@ -10,10 +10,10 @@ import android.view.View;
  */
 public final class ContextMenuHook implements View.OnCreateContextMenuListener {
 
-	public final SurfWebView page;
+	public final DorteraWebView webView;
 
-	public ContextMenuHook(SurfWebView page) {
-		this.page = page;
+	public ContextMenuHook(DorteraWebView page) {
+		this.webView = page;
 		page.setOnCreateContextMenuListener(this);
 	}
 
@@ -23,6 +23,6 @@ public final class ContextMenuHook implements View.OnCreateContextMenuListener {
 		handler.setTarget(new androidx.appcompat.app.c_2(this, Looper.getMainLooper()));
 		// The WebView writes the focused node's link data into the message and delivers it to the
 		// handler on the main looper.
-		page.requestFocusNodeHref(handler);
+		webView.requestFocusNodeHref(handler);
 	}
 }

@@ -94,7 +94,7 @@ public final class DelegateHolder extends ItemProvider {
 					if(result > 0) {
 						listener.bookmarks.openFolder(position);
 						listener.bookmarks.activity.utils.toastText(listener.bookmarks
-								.formatText(new Object[] {result}, 2131689560), true);
+								.getString(2131689560, result), true);
 					}
 					else {
 						listener.bookmarks.activity.utils.toast(2131689561, true);

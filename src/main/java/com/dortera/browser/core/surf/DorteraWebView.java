@@ -22,7 +22,7 @@ import android.webkit.WebView;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
-import com.dortera.browser.core.ConsentTracker;
+import com.dortera.browser.core.AdBlockManager;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.tabs.Command;
 import com.dortera.browser.ui.view.PluginUI;
@@ -30,17 +30,14 @@ import app.background.AppUtils;
 import app.dialog.DeferredAction;
 import hosts.HostList;
 import hosts.HostMatcher;
-import lifecycle.Lifecycle;
-import store.ConfigStore;
+import app.browser.store.BrowserDatabase;
 import app.browser.store.OfflinePageStore;
 import app.tabs.TabEntry;
 import app.tabs.TabStore;
-import webcompat.BrandVersion;
-import webcompat.DesktopModifier;
-import webcompat.FeatureFlags;
-import webcompat.UserAgentMetadata;
-import webcompat.WebViewLoader;
-import webfeatures.WebkitFeatures;
+import androidx.webkit.UserAgentMetadata;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewCompat;
+import features.FeatureFlags;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,10 +45,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class DorteraWebView extends WebView implements Lifecycle {
+public final class DorteraWebView extends WebView {
 
     public final BrowserActivity app = getBrowser();
     public final TabChromeClient chromeClient;
@@ -78,17 +76,19 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     public String pendingTitle;
     public final BrowsingModeApplier pageSettings;
     public Bundle dialData;
-    public androidx.recyclerview.widget.c_2 recyclerHelper;
+    public androidx.recyclerview.widget.c_2 layoutManager;
 
     public boolean toolbarsHidden;
     public final SurfToolbar surf;
     public PageHint pendingTransport;
     public Command pendingCommand;
     public boolean finishing;
+    /** Extras the tab was opened with ("fs": go fullscreen once the first page is done). */
+    public Bundle launchExtras;
 
     public DorteraWebView(SurfToolbar toolbar, Context context, String pageCode, String fromCode, Object payload) {
         super(context);
-        TabEntry entry = this.app.tabController.getByCode(pageCode);
+        TabEntry entry = this.app.tabController.getTab(pageCode);
         if (entry != null) {
             this.incognito = entry.incognito;
         }
@@ -103,7 +103,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         cache.d = true;
         this.cacheOptions = cache;
         setOnTouchListener(new SurfTouchListener(0, this, toolbar));
-        androidx.databinding.k_2 profileLock = BrowserProfiles.lock;
+        androidx.databinding.ObservableField profileLock = BrowserProfiles.lock;
         if (FeatureFlags.isSupported("MULTI_PROFILE")) {
             String profile;
             if (this.incognito) {
@@ -111,7 +111,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
             } else {
                 profile = String.valueOf(this.app.userId) + "n";
             }
-            WebViewLoader.setProfile(this, profile);
+            WebViewCompat.setProfile(this, profile);
         }
         onPause();
 
@@ -138,63 +138,56 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         String replaceAll = userAgentString.replaceAll("(\\;\\s*wv|\\s*wv|wv|\\s+(Version|Build)\\/[\\w\\.]+)", "");
         this.userAgent = replaceAll.replaceAll("\\s+", " ");
         if (FeatureFlags.isSupported("USER_AGENT_METADATA")) {
-            if (!WebkitFeatures.USER_AGENT_METADATA.isSupported()) {
-                throw WebkitFeatures.unsupported();
-            }
-            UserAgentMetadata defaultUserAgentMetadata = DesktopModifier.forSettings(settings).getUserAgentMetadata();
+            UserAgentMetadata defaultUserAgentMetadata = WebSettingsCompat.getUserAgentMetadata(settings);
             ArrayList brandList = new ArrayList();
-            ArrayList brands = defaultUserAgentMetadata.brands;
+            List brands = defaultUserAgentMetadata.getBrandVersionList();
             int size = brands.size();
             int index = 0;
             // Report the WebView brand as Chrome, keeping its versions
             while (index < size) {
-                BrandVersion next = (BrandVersion) brands.get(index);
+                UserAgentMetadata.BrandVersion next = (UserAgentMetadata.BrandVersion) brands.get(index);
                 index++;
-                String brand = next.brand;
+                String brand = next.getBrand();
                 if (brand.equals("Android WebView")) {
                     brand = "Google Chrome";
                 }
                 if (brand.trim().isEmpty()) {
                     throw new IllegalArgumentException("Brand should not be blank.");
                 }
-                String fullVersion = next.fullVersion;
+                String fullVersion = next.getFullVersion();
                 if (fullVersion.trim().isEmpty()) {
                     throw new IllegalArgumentException("FullVersion should not be blank.");
                 }
-                String majorVersion = next.majorVersion;
+                String majorVersion = next.getMajorVersion();
                 if (majorVersion.trim().isEmpty()) {
                     throw new IllegalArgumentException("MajorVersion should not be blank.");
                 }
                 if (brand.trim().isEmpty() || majorVersion.trim().isEmpty() || fullVersion.trim().isEmpty()) {
                     throw new IllegalStateException("Brand name, major version and full version should not be null or blank.");
                 }
-                brandList.add(new BrandVersion(brand, majorVersion, fullVersion));
+                brandList.add(new UserAgentMetadata.BrandVersion.Builder().setBrand(brand).setMajorVersion(majorVersion).setFullVersion(fullVersion).build());
             }
             new ArrayList();
-            UserAgentMetadata userAgentMetadata = new UserAgentMetadata(brandList, null, null, null, null, null, true, 0, false, new ArrayList());
-            if (WebkitFeatures.USER_AGENT_METADATA.isSupported()) {
-                DesktopModifier.forSettings(settings).setUserAgentMetadata(userAgentMetadata);
-            } else {
-                throw WebkitFeatures.unsupported();
-            }
+            UserAgentMetadata userAgentMetadata = new UserAgentMetadata.Builder().setBrandVersionList(brandList).build();
+            WebSettingsCompat.setUserAgentMetadata(settings, userAgentMetadata);
         }
         new ContextMenuHook(this);
         new DownloadStarter(this);
 
-        ConsentTracker consentTracker = this.surf.browser.consentTracker;
+        AdBlockManager consentTracker = this.surf.browser.consentTracker;
         if (FeatureFlags.isSupported("DOCUMENT_START_SCRIPT")) {
             Set origins = Collections.singleton("*");
-            WebViewLoader.addDocumentStartScript(this, consentTracker.script, origins);
+            WebViewCompat.addDocumentStartJavaScript(this, consentTracker.script, origins);
         }
 
         this.webClient = new FindResultListener(this);
         this.pageClient = new SurfWebViewClient(this);
         TabChromeClient tabChromeClient = new TabChromeClient();
-        tabChromeClient.requests = new HashMap();
-        tabChromeClient.enabled = true;
-        tabChromeClient.counter = 0;
-        tabChromeClient.page = this;
-        tabChromeClient.surf = getSurf();
+        tabChromeClient.pendingArgs = new HashMap();
+        tabChromeClient.dialogsAllowed = true;
+        tabChromeClient.dialogCount = 0;
+        tabChromeClient.tab = this;
+        tabChromeClient.tabManager = getSurf();
         setWebChromeClient(tabChromeClient);
         this.chromeClient = tabChromeClient;
         this.pageSettings = new BrowsingModeApplier(this);
@@ -203,15 +196,15 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         addJavascriptInterface(new StorageBridge(this), "DorteraStorage");
 
         if (FeatureFlags.isSupported("DOCUMENT_START_SCRIPT")) {
-            WebViewLoader.addDocumentStartScript(this, this.surf.pageScript, Collections.singleton("*"));
+            WebViewCompat.addDocumentStartJavaScript(this, this.surf.pageScript, Collections.singleton("*"));
         }
 
         AppUtils.post(new SurfTask(this, 1));
 
         TabStore tabStore = this.app.tabController;
         byte[] tabCache = null;
-        if (tabStore.ready) {
-            File file = new File(tabStore.snapshotDir, this.pageCode + ".snap");
+        if (tabStore.dirReady) {
+            File file = new File(tabStore.tabsDir, this.pageCode + ".snap");
             if (file.exists()) {
                 try {
                     tabCache = com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file)).toByteArray();
@@ -251,6 +244,29 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         }
     }
 
+    public final BrowserActivity getBrowser() {
+        Context context = getContext();
+        while (!(context instanceof BrowserActivity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return (BrowserActivity) context;
+    }
+
+    /**
+     * True while the page shows the error page of its last load.
+     */
+    public final boolean hasError() {
+        com.google.android.gms.measurement.internal.j_2 error = this.pageClient.pendingError;
+        return error != null && java.util.Objects.equals(error.g, getUrl());
+    }
+
+    /**
+     * True when ads are blocked on this page.
+     */
+    public final boolean blockingEnabled() {
+        return this.pageSettings.adsMode == 3;
+    }
+
     public final boolean isExternalHost() {
         HostList internalHosts = HostMatcher.internalHosts;
         if (internalHosts == null) {
@@ -263,7 +279,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
 
     public final void scheduleClose() {
         this.destroyed = true;
-        com.google.android.gms.internal.appset.d_2 tabLookup = this.app.tabController.lookup;
+        com.google.android.gms.internal.appset.d_2 tabLookup = this.app.tabController.tabLookup;
         synchronized (((LinkedHashMap) tabLookup.g_2)) {
             ((LinkedHashMap) tabLookup.g_2).remove(getPageCode());
         }
@@ -353,11 +369,11 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     }
 
     public final boolean isPinnedPage() {
-        OfflinePageStore offlinePageStore = this.app.searchStore;
+        OfflinePageStore offlinePageStore = this.app.ticketStore;
         String originalUrl = super.getUrl();
         if (OfflinePageStore.isOfflineUrl(originalUrl)) {
-            synchronized (offlinePageStore.pages) {
-                return offlinePageStore.pages.containsKey(originalUrl);
+            synchronized (offlinePageStore.cache) {
+                return offlinePageStore.cache.containsKey(originalUrl);
             }
         }
         return false;
@@ -378,11 +394,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     public final Page$MuteMode getMute() {
         try {
             if (FeatureFlags.isSupported("MUTE_AUDIO")) {
-                WeakHashMap views = WebViewLoader.views;
-                if (!WebkitFeatures.MUTE_AUDIO.isSupported()) {
-                    throw WebkitFeatures.unsupported();
-                }
-                if (WebViewLoader.wrap(this).boundary.isAudioMuted()) {
+                if (WebViewCompat.isAudioMuted(this)) {
                     return Page$MuteMode.MUTE;
                 }
                 return Page$MuteMode.UNMUTE;
@@ -430,7 +442,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
 
     @Override
     public String getUrl() {
-        return this.app.searchStore.resolveOfflineUrl(super.getUrl());
+        return this.app.ticketStore.resolveOfflineUrl(super.getUrl());
     }
 
     public final void scheduleSnapshot() {
@@ -458,7 +470,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     }
 
     public final void applyDarkMode() {
-        if (this.app.tabController.lookup.A() != this.incognito) {
+        if (this.app.tabController.tabLookup.A() != this.incognito) {
             return;
         }
         int backgroundColor = this.app.themeHelper.backgroundColor;
@@ -472,11 +484,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
             getSettings().setAlgorithmicDarkeningAllowed(darken);
         } else if (FeatureFlags.isSupported("ALGORITHMIC_DARKENING")) {
             WebSettings settings = getSettings();
-            if (WebkitFeatures.ALGORITHMIC_DARKENING.isSupported()) {
-                DesktopModifier.forSettings(settings).setAlgorithmicDarkeningAllowed(darken);
-            } else {
-                throw WebkitFeatures.unsupported();
-            }
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, darken);
         } else if (Build.VERSION.SDK_INT >= 29) {
             getSettings().setForceDark(darken ? 2 : 0);
         }
@@ -485,7 +493,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
 
     public final void applyTextZoom(String url) {
         String pageHost = Uri.parse(AppUtils.buildOrigin(this.app, url == null ? getUrl() : url)).getHost();
-        ConfigStore configStore = this.app.configStore;
+        BrowserDatabase configStore = this.app.configStore;
         String key = "ts:" + pageHost;
         String config = this.app.configStore.getConfig("ts:*");
         if (config == null) {
@@ -513,10 +521,10 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     @Override
     public final void onAttachedToWindow() {
         BrowserActivity browserActivity = this.app;
-        browserActivity.themeHelper.colorObservable.a(this.surfListener);
+        browserActivity.themeHelper.colorObservable.addOnPropertyChangedCallback(this.surfListener);
         TabStore tabStore = browserActivity.tabController;
-        tabStore.selection.d(getPageCode());
-        ((androidx.databinding.k_2) tabStore.lookup.d).d(this.incognito);
+        tabStore.selection.set(getPageCode());
+        ((androidx.databinding.ObservableField) tabStore.tabLookup.d).set(this.incognito);
         SQLiteDatabase writableDatabase = tabStore.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("unix", Long.valueOf(System.currentTimeMillis()));
@@ -529,22 +537,22 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         AddressBar addressBar = surfToolbar.toolbarActions;
         addressBar.securityIcon.setVisibility(4);
         addressBar.securityIcon.setImageBitmap(null);
-        addressBar.updateTabCount(surfToolbar.tab.incognito);
+        addressBar.updateCount(surfToolbar.tab.incognito);
         Sniffer sniffer = surfToolbar.tab.bridge;
         DorteraWebView page = sniffer.page;
         PluginUI pluginOne = page.surf.pluginButtonOne;
         Boolean isTrue = Boolean.TRUE;
-        pluginOne.setHighlighted(isTrue.equals(sniffer.videoFlag.d));
+        pluginOne.setHighlighted(isTrue.equals(sniffer.videoFlag.get()));
         SurfToolbar pageSurf = page.surf;
-        pageSurf.pluginButtonTwo.setHighlighted(isTrue.equals(sniffer.audioFlag.d));
-        boolean imageOn = isTrue.equals(sniffer.imageFlag.d);
+        pageSurf.pluginButtonTwo.setHighlighted(isTrue.equals(sniffer.audioFlag.get()));
+        boolean imageOn = isTrue.equals(sniffer.imageFlag.get());
         pageSurf.pluginButtonThree.setHighlighted(imageOn);
-        if (surfToolbar.tab.webClient.activeQuery == null) {
-            surfToolbar.tabSelectionObserver.reset();
+        if (surfToolbar.tab.webClient.query == null) {
+            surfToolbar.banner.hide();
         } else {
-            surfToolbar.tabSelectionObserver.update(true);
+            surfToolbar.banner.show(true);
         }
-        surfToolbar.observableTabId.d(surfToolbar.tab.getProgress() != 100);
+        surfToolbar.observableTabId.set(surfToolbar.tab.getProgress() != 100);
         DorteraWebView dorteraWebView = surfToolbar.tab;
         addressBar.updateProgress(dorteraWebView, dorteraWebView.getProgress());
         addressBar.bindUrl(surfToolbar.tab, null);
@@ -593,13 +601,13 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        this.app.themeHelper.colorObservable.c(this.surfListener);
+        this.app.themeHelper.colorObservable.removeOnPropertyChangedCallback(this.surfListener);
         SurfToolbar surfToolbar = this.surf;
         if (surfToolbar.tab == this) {
             surfToolbar.tab = null;
         }
         if (this.surf.tab == null) {
-            this.surf.browser.tabController.selection.d(null);
+            this.surf.browser.tabController.selection.set(null);
             this.surf.rootLayout.setVisibility(4);
             this.surf.browser.clipView.setVisibility(0);
         }
@@ -615,7 +623,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
             System.currentTimeMillis();
         }
         if (clampedY) {
-            surfToolbar.scrollTracker.lastOverScroll = System.currentTimeMillis();
+            surfToolbar.scrollState.lastOverScroll = System.currentTimeMillis();
         }
     }
 
@@ -623,7 +631,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     public final void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         super.onScrollChanged(left, top, oldLeft, oldTop);
         if (isActive()) {
-            this.surf.scrollTracker.lastScroll = System.currentTimeMillis();
+            this.surf.scrollState.lastTapTime = System.currentTimeMillis();
         }
     }
 
@@ -650,7 +658,7 @@ public final class DorteraWebView extends WebView implements Lifecycle {
     public final void setMute(Page$MuteMode mode) {
         try {
             if (FeatureFlags.isSupported("MUTE_AUDIO")) {
-                WebViewLoader.setAudioMuted(this, mode == Page$MuteMode.MUTE);
+                WebViewCompat.setAudioMuted(this, mode == Page$MuteMode.MUTE);
             }
         } catch (Exception ignored) {
         }
@@ -685,5 +693,12 @@ public final class DorteraWebView extends WebView implements Lifecycle {
         sb.append(" $$$ ");
         sb.append(url);
         return sb.toString();
+    }
+
+    /** Reloads the page only when it is the home page (its tiles are rebuilt) (uifix; tab panel). */
+    public final void reloadIfHome() {
+        if ("dortera://home".equals(getUrl())) {
+            reload();
+        }
     }
 }

@@ -6,8 +6,8 @@ import android.webkit.DownloadListener;
 
 import com.google.android.gms.internal.appset.d_2;
 
-import app.holder.ValueHolder;
-import app.net.NetUtils;
+import args.ArgsHolder;
+import net.NetUtils;
 
 public final class DownloadStarter implements DownloadListener
 {
@@ -30,7 +30,7 @@ public final class DownloadStarter implements DownloadListener
 	{
 		final DorteraWebView webView = this.tab;
 
-		webView.surf.surfListener.onUrlChanged(webView, webView.getUrl());
+		webView.surf.toolbarActions.bindUrl(webView, webView.getUrl());
 		webView.surf.marginListener.getClass();
 
 		ToolbarMarginListener.scheduleRefresh(webView);
@@ -51,11 +51,11 @@ public final class DownloadStarter implements DownloadListener
 		extras.putString("content-disposition", disposition);
 
 		final String referer = webView.getUrl();
-		final ValueHolder request = (ValueHolder) info.d;
+		final ArgsHolder request = (ArgsHolder) info.d;
 
-		((Bundle) request.value).putString("referer", referer);
-		((Bundle) request.value).putString("user-agent", headers);
+		((Bundle) request.state).putString("referer", referer);
+		((Bundle) request.state).putString("user-agent", headers);
 
-		owner.browser.downloadStore.start(info, false);
+		owner.browser.speedrunController.enqueue(info, false);
 	}
 }

@@ -11,7 +11,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.SheetNavigator;
 import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.ui.view.Undo;
-import com.dortera.browser.ui.view.UndoMessage;
+import com.dortera.browser.ui.view.UndoIncident;
 
 import app.background.AppUtils;
 import app.dialog.MultiModeDialog;
@@ -47,10 +47,10 @@ public final class ExternalLinkHandler
 		final PageHint hint;
 
 		if(Objects.equals(url, this.url) &&
-			(hint=webView.pageHint)!=null && System
+			(hint=webView.pendingTransport)!=null && System
 			.currentTimeMillis()-hint.timestamp<500)
 		{
-			host = webView.pageHint.origin;
+			host = webView.pendingTransport.origin;
 		}
 
 		if(host == null)
@@ -106,7 +106,7 @@ public final class ExternalLinkHandler
 		 */
 		if(state == 3)
 		{
-			owner.browser.getUndo().show(new UndoMessage(3000, "Blocked External Link",
+			owner.browser.getUndo().show(new UndoIncident(3000, "Blocked External Link",
 				"Show", new androidx.room.g(28, this, intent, false),
 				Undo.IncidentCode.OPEN_APPS));
 
@@ -242,9 +242,9 @@ public final class ExternalLinkHandler
 		final Bundle bundle = new Bundle();
 
 		bundle.putBoolean("lazy", true);
-		dialog.Q(bundle);
+		dialog.setArguments(bundle);
 
-		sheetNavigator.showSheetBound(dialog, new ResolveRequest(
+		sheetNavigator.show(dialog, new ResolveRequest(
 			this, resolveInfos, packageManager, value));
 	}
 }

@@ -26,7 +26,7 @@ public final class FindResultListener implements WebView.FindListener{
           // The ordinal is 0-based, so match 2 of 5 shows "3/5"; inactive tabs store the result
           // without updating the counter.
           if(webView.isActive()){
-               SurfBanner banner = toolbar.tabSelectionObserver;
+               SurfBanner banner = toolbar.banner;
                banner.counter.setText(matchIndex + 1 + "/" + matchCount);
           }
      }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.databinding.o_2;
 
 import app.background.AppUtils;
@@ -58,7 +58,7 @@ public final class GestureController {
 
     public Gesture$GuestureMode activeGesture;
 
-    public final k_2 observable;
+    public final ObservableField observable;
 
     public DragTracker downTracker, forwardTracker, backTracker, pullTracker;
     public boolean canGoBack;
@@ -72,6 +72,9 @@ public final class GestureController {
      * Compared against downTime: tracking starts only when the last tap came before this press.
      */
     public long lastTapTime;
+
+    /** When the page last hit its top or bottom edge while scrolling. */
+    public long lastOverScroll;
 
     public GestureController(SurfToolbar host) {
         this.host = host;
@@ -93,8 +96,8 @@ public final class GestureController {
         this.navBar = host.rootLayout.findViewById(R.id.navigationBar);
         this.footer = host.rootLayout.findViewById(R.id.footerBar);
         this.barHeight = AppUtils.dpToPx(50.0f, host.browser.getBaseContext());
-        this.observable = new k_2();
-        this.observable.a(new o_2(2, this));
+        this.observable = new ObservableField();
+        this.observable.addOnPropertyChangedCallback(new o_2(2, this));
     }
 
     public final boolean onTouch(View webView, MotionEvent event) {
@@ -118,7 +121,7 @@ public final class GestureController {
                 }
                 BrowserActivity activity = this.host.browser;
                 this.fullscreen = activity.backHandler.isFullscreen();
-                this.hideToolbarEnabled = Boolean.TRUE.equals(activity.observableFlags.d);
+                this.hideToolbarEnabled = Boolean.TRUE.equals(activity.observableFlags.get());
                 // The bars count as at rest when the nav bar has no vertical offset.
                 this.atTop = this.navBar.getTranslationY() == (0.0f);
                 this.canScrollUp = webView.canScrollVertically(Gesture$Direction.UP.code);
@@ -260,7 +263,7 @@ public final class GestureController {
                                 pull.selected = new DragTracker(x);
                                 pull.items.clear();
                                 BrowserActivity browser = pull.view.browser;
-                                pull.items.add(pull.view.tab != null && browser.bookmarks.indexOf(pull.view.tab.getUrl()) != -1 ? Pull$Type.BOOKMARK_DEL : Pull$Type.BOOKMARK_ADD);
+                                pull.items.add(pull.view.tab != null && browser.bookmarksStore.findBookmarkId(pull.view.tab.getUrl()) != -1 ? Pull$Type.BOOKMARK_DEL : Pull$Type.BOOKMARK_ADD);
                                 pull.items.add(Pull$Type.RELOAD);
                                 pull.items.add(browser.backHandler.isFullscreen() ? Pull$Type.FS_EXIT : Pull$Type.FS_OPEN);
                                 // hoverIndex holds the item count here. E.g. 3 items of size 40
@@ -270,8 +273,8 @@ public final class GestureController {
                                 pull.lastUpdate = System.currentTimeMillis();
                                 pull.touchY = (int) (pull.hoverIndex * pull.itemSize + pull.itemPadding * 2.0f);
                                 pull.touchX = pull.touchY / 2;
-                                pull.visibility.d(null);
-                                pull.adapter.c();
+                                pull.visibility.set(null);
+                                pull.adapter.notifyDataSetChanged();
                             }
                         }
                         if (this.downTracker != null) {
@@ -282,7 +285,7 @@ public final class GestureController {
                             this.addressBar.setTranslationY(Math.max(-this.barHeight, Math.min(this.addressBar.getTranslationY() + drag, 0.0f)));
                             this.footer.setTranslationY(Math.min(this.barHeight, Math.max(this.footer.getTranslationY() - drag, 0.0f)));
                             this.navBar.setTranslationY(this.addressBar.getTranslationY() + this.barHeight);
-                            this.observable.d(new Object());
+                            this.observable.set(new Object());
                         }
                         if (this.pullTracker != null) {
                             ShortcutBar pull = this.host.promptCallback;
@@ -308,7 +311,7 @@ public final class GestureController {
                                     // to the item range; e.g. touchX 70, padding 10, size 40 gives
                                     // 1.
                                     int hoveredItemIndex = Math.max(Math.min((pull.touchX - pull.itemPadding) / pull.itemSize, pull.hoverIndex - 1), 0);
-                                    pull.visibility.d(pull.items.get(hoveredItemIndex));
+                                    pull.visibility.set(pull.items.get(hoveredItemIndex));
                                     // Scrolling is skipped while the cursor is within half a view
                                     // width of an end and moving away from it.
                                     if (!((pull.touchX < viewWidth / 2 && scrollAmount > 0) || (pull.touchX > pull.touchY - viewWidth / 2 && scrollAmount < 0))) {
@@ -322,7 +325,7 @@ public final class GestureController {
                             float newTranslation = Math.min(Math.max(pullCurrent, this.minPullY), this.maxPullY);
                             int percentValue = AppUtils.percent((int) newTranslation, (int) this.maxPullY);
                             // The drag state is armed once the pull passes 70% of maxPullY.
-                            pull.dragState.d(percentValue > 70);
+                            pull.dragState.set(percentValue > 70);
                             this.toolbar.setTranslationY(newTranslation);
                             // Shifted by 100 and clamped to 0..170 before scaling, so alpha stays
                             // within 0..1.
@@ -353,7 +356,7 @@ public final class GestureController {
                             if (this.canGoBack) {
                                 tab.goBack();
                             } else {
-                                this.host.browser.tabController.tabs.close(tab.getPageCode(), true);
+                                this.host.browser.tabController.tabLookup.close(tab.getPageCode(), true);
                             }
                         }
                         break;
@@ -409,7 +412,7 @@ public final class GestureController {
                         layoutParams.height = height;
                         this.navBar.setLayoutParams(layoutParams);
                     }
-                    this.observable.d(new Object());
+                    this.observable.set(new Object());
                     return;
                 }
                 // The bars are shown when the visible part of the address bar exceeds half the

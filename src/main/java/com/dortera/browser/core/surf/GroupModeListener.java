@@ -1,7 +1,7 @@
 package com.dortera.browser.core.surf;
 
 import com.google.android.gms.internal.ads.Ne;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$GroupMode;
 import app.ads.ProductList;
 import app.tabs.GroupListener;
 import app.tabs.TabEntry;
@@ -21,13 +21,13 @@ public final class GroupModeListener implements GroupListener
   }
 
   @Override
-  public void onGroupModeChanged(Tabs.GroupMode mode, ProductList groupIndex)
+  public void onGroup(Tabs$GroupMode mode, ProductList groupIndex)
   {
     Ne owner = this.adapter;
 
     TabStore store = ((SurfToolbar) owner.a).browser.tabController;
 
-    String selected = (String) store.selection.d;
+    String selected = (String) store.selection.get();
 
     // Nothing happens without a selected tab that the store knows. The mode and groupIndex
     // arguments are unused.
@@ -38,17 +38,17 @@ public final class GroupModeListener implements GroupListener
       return;
     }
 
-    androidx.databinding.k_2 group = (androidx.databinding.k_2) owner.y;
+    androidx.databinding.ObservableField group = (androidx.databinding.ObservableField) owner.y;
 
     // When the group ids already match, only Ne.a runs; otherwise the selected tab's group id is
     // passed on.
-    if (Objects.equals(entry.groupId, group.d))
+    if (Objects.equals(entry.uuid, group.get()))
     {
       Ne.a(owner);
     }
     else
     {
-      group.d(entry.groupId);
+      group.set(entry.uuid);
     }
   }
 }

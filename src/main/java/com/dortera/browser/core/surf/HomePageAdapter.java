@@ -10,9 +10,9 @@ import com.dortera.browser.core.ThemeSwitcher;
 import app.dial.DialAdapter;
 import dial.DialFooterHolder;
 import dial.DialSectionHolder;
-import fallback.FallbackViewHolder;
-import items.Bindable;
-import items.ObservableItem;
+import holder.FallbackViewHolder;
+import binding.Bindable;
+import observe.ObservableItem;
 
 public final class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -53,14 +53,14 @@ public final class HomePageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	@Override
 	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		if (holder instanceof ObservableItem) {
-			((ObservableItem) holder).attach();
+			((ObservableItem) holder).onAttach();
 		}
 	}
 
 	@Override
 	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		if (holder instanceof ObservableItem) {
-			((ObservableItem) holder).detach();
+			((ObservableItem) holder).onDetach();
 		}
 	}
 }

@@ -22,6 +22,6 @@ public final class HomeRefreshTask implements Runnable {
             home.pageList.add(HomePage.Type.INCO);
         }
 
-        home.adapter.refresh();
+        home.adapter.notifyDataSetChanged();
     }
 }

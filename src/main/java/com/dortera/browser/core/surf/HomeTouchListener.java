@@ -13,6 +13,6 @@ public final class HomeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        return home.browser.readerStore.gestures.handleTouch(v, event);
+        return home.browser.tabManager.scrollState.onTouch(v, event);
     }
 }

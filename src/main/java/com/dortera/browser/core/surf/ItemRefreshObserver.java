@@ -4,7 +4,7 @@ package com.dortera.browser.core.surf;
  * Both positions call refresh. Position only tells the alpha listener (0) apart from the refresh
  * listener (1).
  */
-public final class ItemRefreshObserver extends androidx.databinding.i_2 {
+public final class ItemRefreshObserver extends androidx.databinding.Observable.OnPropertyChangedCallback {
 
 	public final int position;
 	public final PullTypeHolder item;
@@ -15,7 +15,7 @@ public final class ItemRefreshObserver extends androidx.databinding.i_2 {
 	}
 
 	@Override
-	public void a(androidx.databinding.a_2 sender, int propertyId) {
+	public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
 		switch (position) {
 			case 0:
 				item.refresh();

@@ -3,7 +3,7 @@ package com.dortera.browser.core.surf;
 import android.webkit.ValueCallback;
 
 /**
- * Mode 0 casts task to SurfTask2 and any other mode casts it to SurfTask, so the task given must
+ * Mode 0 casts task to AssistTask and any other mode casts it to SurfTask, so the task given must
  * match the mode or a ClassCastException follows.
  */
 public final class JsResultCallback implements ValueCallback {
@@ -25,7 +25,7 @@ public final class JsResultCallback implements ValueCallback {
                 // Only a result containing the marker text reloads the tab; null and any other
                 // result are ignored.
                 if (!string.contains("meow")) return;
-                ((SurfTask2) this.task).toolbar.tab.reload();
+                ((AssistTask) this.task).toolbar.tab.reload();
                 break;
             default:
                 String result = (String) value;

@@ -1,6 +1,6 @@
 package com.dortera.browser.core.surf;
 
-public final class ModeSyncCallback extends androidx.databinding.i_2 {
+public final class ModeSyncCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final AddressBar panel;
     public final boolean visible;
 
@@ -10,8 +10,8 @@ public final class ModeSyncCallback extends androidx.databinding.i_2 {
     }
 
     @Override
-    public final void a(androidx.databinding.a_2 sender, int propertyId) {
-        DorteraWebView activity = panel.tab.current;
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+        DorteraWebView activity = panel.tab.tab;
         // Only the callback whose flag matches the current tab's incognito state updates the
         // count. With no current tab, nothing happens.
         if (activity != null && activity.incognito == visible) panel.updateCount(visible);

@@ -2,23 +2,23 @@ package com.dortera.browser.core.surf;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.google.android.gms.internal.ads.Ne;
 import com.dortera.browser.R;
 
 import observe.ObservableItem;
-import tasks.BitmapCache;
-import views.FallbackViewHolder;
+import app.tasks.PictureCache;
+import holder.FallbackViewHolder;
 
 import java.util.ArrayList;
 
 /**
  * One adapter for three lists. position fixes the owner: 0 is a ShortcutBar, 1 is a
- * NavigationHandler, and anything else is an Ne.
+ * NavBarController, and anything else is an Ne.
  */
-public final class MultiAdapter extends M_2 {
+public final class MultiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public final Object owner;
 	public final int position;
@@ -29,31 +29,31 @@ public final class MultiAdapter extends M_2 {
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		switch (position) {
 			case 0: return ((ShortcutBar) owner).items.size();
-			case 1: return ((NavigationHandler) owner).entries.size();
+			case 1: return ((NavBarController) owner).items.size();
 			default: return ((ArrayList) ((Ne) owner).d).size();
 		}
 	}
 
 	@Override
-	public int b(int position) {
+	public int getItemViewType(int position) {
 		switch (this.position) {
 			case 1: {
-				Object item = ((NavigationHandler) owner).entries.get(position);
+				Object item = ((NavBarController) owner).items.get(position);
 				// Navigation entries are Shorts$Type (view type 1) or Long page codes (view type
 				// 2). Anything else gets -1 and a fallback holder.
 				return item instanceof Shorts$Type ? 1 :
 						item instanceof Long ? 2 :
 								-1;
 			}
-			default: return super.b(position);
+			default: return super.getItemViewType(position);
 		}
 	}
 
 	@Override
-	public void h(m0_2 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		switch (this.position) {
 			case 0:
 				PullTypeHolder pull = (PullTypeHolder) holder;
@@ -65,12 +65,12 @@ public final class MultiAdapter extends M_2 {
 			case 1:
 				if(holder instanceof ShortcutViewHolder) {
 					ShortcutViewHolder definite = (ShortcutViewHolder) holder;
-					definite.type = (Shorts$Type) ((NavigationHandler) owner).entries.get(position);
+					definite.type = (Shorts$Type) ((NavBarController) owner).items.get(position);
 					boolean at = definite.type == Shorts$Type.CLEAR_OTHERS;
 					// The clear-others shortcut dims to 0.3 only when a selection exists and the
 					// handler reports that it cannot clear.
-					float alpha = definite.owner.surf.selection != null && at && !definite.owner
-							.canClear() ? 0.3f : 1;
+					float alpha = definite.owner.toolbar.tab != null && at && !definite.owner
+							.hasMultipleTabs() ? 0.3f : 1;
 					definite.icon.setAlpha(alpha);
 					definite.refreshIcon();
 				}
@@ -78,12 +78,12 @@ public final class MultiAdapter extends M_2 {
 					PageViewHolder definite = (PageViewHolder) holder;
 					// A Long entry is a page code looked up in browsersDb. The card tag stores
 					// that code as text.
-					long code = (long) ((NavigationHandler) owner).entries.get(position);
-					definite.item = definite.owner.surf.browser.browsersDb.find(code);
-					definite.card.setTag(R.id.comment_info, definite.item.code + "");
-					BitmapCache.load(new PanelAdapter(6, (PageViewHolder) holder),
-							definite.owner.surf.browser, definite.item.data);
-					definite.update();
+					long code = (long) ((NavBarController) owner).items.get(position);
+					definite.item = definite.owner.toolbar.browser.browsersDb.find(code);
+					definite.card.setTag(R.id.comment_info, definite.item.id + "");
+					PictureCache.load(new SurfAdapter(6, (PageViewHolder) holder),
+							definite.owner.toolbar.browser, definite.item.icon);
+					definite.updateScale();
 				}
 				break;
 			default:
@@ -93,15 +93,15 @@ public final class MultiAdapter extends M_2 {
 	}
 
 	@Override
-	public m0_2 i(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch (position) {
 			case 0: return new PullTypeHolder((ShortcutBar) owner, parent);
 			case 1:
 				// View type 1 gives a shortcut holder, 2 gives a page holder, and any other value
 				// gives a fallback holder.
-				return viewType == 1 ? new ShortcutViewHolder((NavigationHandler) owner, parent) :
-						(viewType == 2 ? new PageViewHolder((NavigationHandler) owner,parent) :
-								new FallbackViewHolder(((NavigationHandler) owner).surf.browser, parent));
+				return viewType == 1 ? new ShortcutViewHolder((NavBarController) owner, parent) :
+						(viewType == 2 ? new PageViewHolder((NavBarController) owner,parent) :
+								new FallbackViewHolder(((NavBarController) owner).toolbar.browser, parent));
 
 		}
 		// Every position other than 0 and 1 builds tab item holders.
@@ -109,7 +109,7 @@ public final class MultiAdapter extends M_2 {
 	}
 
 	@Override
-	public void j(m0_2 holder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		switch (this.position) {
 			case 0:
 				((PullTypeHolder) holder).onAttach();
@@ -125,7 +125,7 @@ public final class MultiAdapter extends M_2 {
 	}
 
 	@Override
-	public void k(m0_2 holder) {
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
 		switch (position) {
 			case 0:
 				((PullTypeHolder) holder).onDetach();

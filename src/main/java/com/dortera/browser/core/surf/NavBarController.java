@@ -27,26 +27,28 @@ public final class NavBarController{
 
      public final RecyclerView recycler;
      public final MultiAdapter adapter;
-     public final View backButton, forwardButton;
+     public final View hintView, panel;
      public final Handler handler;
-     public final ViewHideRunnable hideTask;
-     public final androidx.databinding.k_2 backState = new androidx.databinding.k_2();
-     public final androidx.databinding.k_2 forwardState = new androidx.databinding.k_2();
+     public final ViewHideRunnable runnable;
+     public final androidx.databinding.ObservableField selectedItem = new androidx.databinding.ObservableField();
+     public final androidx.databinding.ObservableField sessionState = new androidx.databinding.ObservableField();
      public final ShortcutTouchHandler touchHandler;
      public int tintOn, tintOff, count;
      public final ArrayList items = new ArrayList<>();
      public final SurfToolbar toolbar;
      public boolean ready, profilesEnabled;
+     /** True while a finger is on one of the shortcut buttons. */
+     public boolean menuOpen;
 
      public NavBarController(SurfToolbar toolbar){
           this.toolbar = toolbar;
-          backButton = toolbar.rootLayout.findViewById(R.id.lay_bckarr);
-          forwardButton = toolbar.rootLayout.findViewById(R.id.lay_frwdarr);
+          hintView = toolbar.rootLayout.findViewById(R.id.lay_bckarr);
+          panel = toolbar.rootLayout.findViewById(R.id.lay_frwdarr);
           recycler = this.toolbar.rootLayout.findViewById(R.id.lay_tabdata);
 
           adapter = new MultiAdapter(1, this);
           touchHandler = new ShortcutTouchHandler(this);
-          forwardButton.setOnClickListener(new ClickDispatcher(3, this));
+          panel.setOnClickListener(new ClickDispatcher(3, this));
           recycler.setClipToOutline(true);
           recycler.setAdapter(adapter);
           recycler.setLayoutManager(new LinearLayoutManager(((View)recycler.getParent()).getContext(), RecyclerView.HORIZONTAL, false));
@@ -54,7 +56,7 @@ public final class NavBarController{
           // Handler() with no looper binds to the calling thread's looper, so this constructor
           // must run on a thread that has one, such as the UI thread.
           handler = new Handler();
-          hideTask = new ViewHideRunnable(this, 1);
+          runnable = new ViewHideRunnable(this, 1);
           // All five buttons share one touchHandler, so showShortcuts has to reset its view and
           // last event before each use.
           toolbar.rootLayout.findViewById(R.id.btn_tinc).setOnTouchListener(touchHandler);
@@ -65,20 +67,20 @@ public final class NavBarController{
 
           // tintOn and tintOff hold no theme values until this first call.
           updateColors();
-          this.toolbar.browser.themeHelper.colorObservable.a(new androidx.databinding.o_2(5, this));
+          this.toolbar.browser.themeHelper.colorObservable.addOnPropertyChangedCallback(new androidx.databinding.o_2(5, this));
 
-          backState.a(new ShortsSlideCallback(this, toolbar));
+          selectedItem.addOnPropertyChangedCallback(new ShortsSlideCallback(this, toolbar));
      }
 
      /**
       * Does nothing unless the back button is visible, so a hidden button is never animated.
       */
-     public static void fadeOut(NavBarController bar){
-          if(bar.backButton.getVisibility() != View.VISIBLE){
+     public static void hideToolbar(NavBarController bar){
+          if(bar.hintView.getVisibility() != View.VISIBLE){
                return;
           }
 
-          bar.backButton.animate().alpha(0f).setDuration(150).setListener(new AnimListener(7, bar)).start();
+          bar.hintView.animate().alpha(0f).setDuration(150).setListener(new AnimListener(7, bar)).start();
      }
 
      /**
@@ -87,8 +89,8 @@ public final class NavBarController{
       */
      public final boolean hasMultipleTabs(){
           Integer count = (Integer)(toolbar.browser.tabController.sessions.isIncognito()
-                  ? (androidx.databinding.k_2)toolbar.browser.tabController.counters.incognitoTabCount
-                  : (androidx.databinding.k_2)toolbar.browser.tabController.counters.tabCount).d;
+                  ? (androidx.databinding.ObservableField)toolbar.browser.tabController.counts.second
+                  : (androidx.databinding.ObservableField)toolbar.browser.tabController.counts.first).get();
           return count != null && count > 1;
      }
 
@@ -99,7 +101,7 @@ public final class NavBarController{
      public final void showShortcuts(View view){
           touchHandler.view = view;
           touchHandler.lastEvent = null;
-          profilesEnabled = FeatureFlags.isEnabled("MULTI_PROFILE")
+          profilesEnabled = FeatureFlags.isSupported("MULTI_PROFILE")
                            && toolbar.browser.browsersDb.hasProfiles();
           touchHandler.showMenu();
           AppUtils.shake(recycler);
@@ -110,7 +112,7 @@ public final class NavBarController{
       * A Long item goes to BrowserProfiles.launchBrowser, and a Shorts$Type item runs a tab
       * action; any other item only schedules the hide.
       */
-     public final void onShortcutSelected(Object item, Integer delay){
+     public final void handleAction(Object item, Integer delay){
           if(item instanceof Long){
                BrowserProfiles.launchBrowser((Long)item, toolbar.browser, null, null);
           }
@@ -154,13 +156,13 @@ public final class NavBarController{
           }
           // Runs for every item, including a null tab or an unknown type; a null delay means no
           // delay.
-          forwardButton.postDelayed(new ViewHideRunnable(this, 0), delay == null ? 0 : delay);
+          panel.postDelayed(new ViewHideRunnable(this, 0), delay == null ? 0 : delay);
      }
 
      public final void updateColors(){
           ThemeSwitcher theme = toolbar.browser.themeHelper;
           int color = theme.backgroundColor;
-          Context context = theme.context;
+          Context context = theme.activity;
           // When the background matches either of two fixed theme colors, the active tint uses a
           // fixed color instead of the resolved one.
           boolean presetBackground = color == context.getColor(2131034191) || theme.backgroundColor == context.getColor(2131034173);
@@ -174,7 +176,17 @@ public final class NavBarController{
           // tintOff is always the resolved color, so outside the preset backgrounds tintOn and
           // tintOff are equal.
           tintOff = browser.themeHelper.resolveColor(2131034189);
-          // A fresh timestamp gives forwardState a new value on every call.
-          forwardState.d(System.currentTimeMillis());
+          // A fresh timestamp gives sessionState a new value on every call.
+          sessionState.set(System.currentTimeMillis());
+     }
+
+     /** Runs the shortcut whose Shorts$Type name is given (any case); an unknown name does nothing. */
+     public final void runShortcut(String name){
+          for(Shorts$Type type : Shorts$Type.values()){
+               if(type.name().equalsIgnoreCase(name)){
+                    handleAction(type, 100);
+                    return;
+               }
+          }
      }
 }

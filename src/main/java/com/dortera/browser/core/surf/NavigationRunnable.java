@@ -38,7 +38,7 @@ public final class NavigationRunnable implements Runnable
       }
       case 1:
       {
-        this.controller.tab.reloadIfHome();
+        this.controller.tab.scheduleSnapshot();
 
         break;
       }

@@ -9,6 +9,8 @@ public final class PageHint {
 	public final boolean kill;
 	public final boolean good;
 	public final long timestamp;
+	/** Set once the popup's first page was checked, so it is refused only once. */
+	public boolean handled;
 	/**
 	 * Copies the origin and three flags from the message data, and a missing flag reads as false.
 	 * timestamp is the construction time.

@@ -2,10 +2,10 @@ package com.dortera.browser.core.surf;
 
 import android.os.Handler;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
+
 
 import com.google.android.gms.internal.ads.Ne;
 import com.dortera.browser.ui.sheet.BookmarksEmptyMarker;
@@ -27,25 +27,25 @@ public final class PageListLayoutManager extends LinearLayoutManager {
     public final int type;
 
     public PageListLayoutManager(com.dortera.browser.core.BaseSheetFragment context, int type) {
-        super(1);
+        super(context.requireContext(), RecyclerView.VERTICAL, false);
         this.type = type;
         this.owner = context;
     }
 
     public PageListLayoutManager(Ne context) {
-        super(0);
+        super(((com.dortera.browser.core.surf.SurfToolbar) context.a).browser, RecyclerView.HORIZONTAL, false);
         this.type = 0;
         this.owner = context;
     }
 
     @Override
-    public final void f0(i0_2 state) {
+    public final void onLayoutCompleted(RecyclerView.State state) {
         // After layout, type 0 publishes whether more than one item exists. The other types post
         // their sheet update to run after this layout pass, not inside it.
-        super.f0(state);
+        super.onLayoutCompleted(state);
         switch (type) {
             case 0:
-                ((k_2) ((Ne) owner).A).d(state.b() > 1);
+                ((ObservableField) ((Ne) owner).A).set(state.getItemCount() > 1);
                 break;
             case 1:
                 Handler handler = new Handler();
@@ -64,7 +64,7 @@ public final class PageListLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c0(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         switch (type) {
             case 2:
                 ((SheetDownloads) owner).list.postDelayed(new SheetTask(4, this), 50);

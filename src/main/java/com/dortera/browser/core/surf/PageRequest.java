@@ -52,6 +52,6 @@ public final class PageRequest implements WebResourceRequest{
         headers.put("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/avif,image/webp,image/apng,*/*;q=0.8,application/signed-exchange;v=b3;q=0.7");
         headers.put("User-Agent", view.getSettings().getUserAgentString());
         headers.put("Referer", view.getUrl());
-        return headers;
+        return (Map) headers;
     }
 }

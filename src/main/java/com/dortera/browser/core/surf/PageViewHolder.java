@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import app.browser.store.StoredItem;
 
-public final class PageViewHolder extends androidx.recyclerview.widget.m0_2 implements observe.ObservableItem {
+public final class PageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements observe.ObservableItem {
     public StoredItem item;
-    public final NavigationHandler owner;
+    public final NavBarController owner;
     /**
      * Each holder has its own observer, registered on attach and removed on detach. The two calls
      * must stay paired, or a detached holder keeps receiving tab changes.
@@ -21,11 +21,10 @@ public final class PageViewHolder extends androidx.recyclerview.widget.m0_2 impl
     public final androidx.databinding.o_2 callback = new androidx.databinding.o_2(6, this);
     public final Squircle card;
 
-    public PageViewHolder(NavigationHandler owner, ViewGroup parent) {
+    public PageViewHolder(NavBarController owner, ViewGroup parent) {
+        super(ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.component_shadow_card, parent, false));
         this.owner = owner;
-        // The view is inflated before super because the superclass constructor takes it.
-        View view = ThemeSwitcher.inflate(owner.surf.browser, R.layout.component_shadow_card, parent, false);
-        super(view);
+        View view = this.itemView;
         this.card = (Squircle) view.findViewById(R.id.details_cart_item);
 
         view.setOnClickListener(new ClickDispatcher(4, this));
@@ -33,12 +32,12 @@ public final class PageViewHolder extends androidx.recyclerview.widget.m0_2 impl
 
     @Override
     public final void onAttach() {
-        owner.tabs.addObserver(callback);
+        owner.selectedItem.addOnPropertyChangedCallback(callback);
     }
 
     @Override
     public final void onDetach() {
-        owner.tabs.removeObserver(callback);
+        owner.selectedItem.removeOnPropertyChangedCallback(callback);
     }
 
     /**
@@ -46,7 +45,7 @@ public final class PageViewHolder extends androidx.recyclerview.widget.m0_2 impl
      * other card at 1x.
      */
     public final void updateScale() {
-        boolean selected = Objects.equals(owner.tabs.selectedId, Long.valueOf(item.id));
+        boolean selected = Objects.equals(owner.selectedItem.get(), Long.valueOf(item.id));
         card.setScaleX(selected ? 1.2f : 1f);
         card.setScaleY(selected ? 1.2f : 1f);
     }

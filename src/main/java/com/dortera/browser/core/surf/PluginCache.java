@@ -7,21 +7,19 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.background.CookieSettings;
-import connection.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.proxy.NetworkUtils;
-import app.browser.net.RequestBuilder;
 import app.tabs.WorkTask;
 
 public final class PluginCache {
     public final File dir;
-    public final HttpClient client;
+    public final OkHttpClient client;
     public final Plugins$Name name;
     public final HashMap entries;
 
-    public PluginCache(File file, HttpClient httpClient, Plugins$Name pluginName) {
+    public PluginCache(File file, OkHttpClient httpClient, Plugins$Name pluginName) {
         this.dir = file;
         this.client = httpClient;
         this.name = pluginName;
@@ -35,13 +33,13 @@ public final class PluginCache {
     public static byte[] fetch(PluginCache pluginCache, boolean checksum) {
         byte[] data = null;
         try {
-            RequestBuilder requestBuilder = new RequestBuilder(11);
-            requestBuilder.setUrl(NetworkUtils.buildHostUrl("dyn", pluginCache.name.code + "." + (checksum ? "md5" : "paw")));
-            CookieSettings cookieSettings = new CookieSettings(requestBuilder);
-            HttpClient httpClient = pluginCache.client;
-            HttpResponse response = new HttpCall(httpClient, cookieSettings).execute();
-            if (response.code == 200) {
-                data = response.body.bytes();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(NetworkUtils.buildHostUrl("dyn", pluginCache.name.code + "." + (checksum ? "md5" : "paw")));
+            Request cookieSettings = requestBuilder.build();
+            OkHttpClient httpClient = pluginCache.client;
+            Response response = httpClient.newCall(cookieSettings).execute();
+            if (response.code() == 200) {
+                data = response.body().bytes();
             }
             response.close();
         } catch (Exception ignored) {

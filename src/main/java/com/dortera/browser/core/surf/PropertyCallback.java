@@ -2,8 +2,8 @@ package com.dortera.browser.core.surf;
 
 import android.view.View;
 
-import androidx.databinding.a_2;
-import androidx.databinding.i_2;
+import androidx.databinding.Observable;
+import androidx.databinding.Observable;
 
 import com.dortera.browser.core.Internet$Network;
 import com.dortera.browser.interfaces.ToggleUI;
@@ -15,7 +15,7 @@ import app.background.AppUtils;
  * The id selects the source: 0 the network state, 1 the VPN signal, anything else the toolbar
  * toggle flag.
  */
-public final class PropertyCallback extends i_2 {
+public final class PropertyCallback extends Observable.OnPropertyChangedCallback {
 
     public final int id;
     public final SurfToolbar host;
@@ -27,38 +27,38 @@ public final class PropertyCallback extends i_2 {
     }
 
     @Override
-    public final void a(a_2 observable, int propertyId) {
+    public final void onPropertyChanged(Observable observable, int propertyId) {
         switch (id) {
             case 0:
-                Internet$Network state = (Internet$Network) host.browser.speedrunController.network.d;
-                // Any connection other than NONE schedules SurfTask2 mode 3 after 500ms.
+                Internet$Network state = (Internet$Network) host.browser.speedrunController.networkState.get();
+                // Any connection other than NONE schedules AssistTask mode 3 after 500ms.
                 if (state != null && state != Internet$Network.NONE) {
-                    AppUtils.postDelayed2(new SurfTask2(host, 3), 500);
+                    AppUtils.postDelayed2(new AssistTask(host, 3), 500);
                 }
                 break;
             case 1:
-                Signal stats = (Signal) host.browser.vpnController.listeners.d;
+                Signal stats = (Signal) host.browser.vpnController.listeners.get();
                 // VPN states 0 and 3 schedule the same delayed task.
                 if (stats != null && (stats.state == 0 || stats.state == 3)) {
-                    AppUtils.postDelayed2(new SurfTask2(host, 3), 500);
+                    AppUtils.postDelayed2(new AssistTask(host, 3), 500);
                 }
                 break;
             default:
                 View focused = host.browser.getCurrentFocus();
                 // Acts only when the focused view carries the toggle-toolbars tag.
                 if (focused != null && "toggle-toolbars".equals(focused.getTag())) {
-                    if (Boolean.TRUE.equals(host.browser.observableFlags.d)) {
+                    if (Boolean.TRUE.equals(host.browser.observableFlags.get())) {
                         String hideAddressBar = host.browser.configStore.getValue("surfing-hide-address-bar");
                         // A missing setting counts as "0", so only "1" hides the address bar;
                         // otherwise MAIN keeps it and hides the footer.
                         if (hideAddressBar == null) hideAddressBar = "0";
                         if (hideAddressBar.equals("1")) {
-                            host.browser.tabManager.gestures.animateToolbar(ToggleUI.HIDE);
+                            host.scrollState.animateToolbar(ToggleUI.HIDE);
                         } else {
-                            host.browser.tabManager.gestures.animateToolbar(ToggleUI.MAIN);
+                            host.scrollState.animateToolbar(ToggleUI.MAIN);
                         }
                     } else {
-                        host.browser.tabManager.gestures.animateToolbar(ToggleUI.SHOW);
+                        host.scrollState.animateToolbar(ToggleUI.SHOW);
                     }
                 }
         }

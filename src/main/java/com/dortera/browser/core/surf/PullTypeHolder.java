@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -15,7 +15,7 @@ import observe.ObservableItem;
  * One pull-type icon in the shortcut bar. It reacts to the bar's observables only between onAttach
  * and onDetach.
  */
-public final class PullTypeHolder extends m0_2 implements ObservableItem {
+public final class PullTypeHolder extends RecyclerView.ViewHolder implements ObservableItem {
 
 	public final ItemRefreshObserver refreshListener;
 	public final ItemRefreshObserver alphaListener;
@@ -38,24 +38,24 @@ public final class PullTypeHolder extends m0_2 implements ObservableItem {
 
 	@Override
 	public void onAttach() {
-		owner.dragState.a(refreshListener);
-		owner.visibility.a(refreshListener);
-		owner.lastTouch.a(alphaListener);
+		owner.dragState.addOnPropertyChangedCallback(refreshListener);
+		owner.visibility.addOnPropertyChangedCallback(refreshListener);
+		owner.lastTouch.addOnPropertyChangedCallback(alphaListener);
 	}
 
 	@Override
 	public void onDetach() {
 		// Must remove exactly what onAttach added, so a recycled row stops reacting to the bar.
-		owner.dragState.c(refreshListener);
-		owner.visibility.c(refreshListener);
-		owner.lastTouch.c(alphaListener);
+		owner.dragState.removeOnPropertyChangedCallback(refreshListener);
+		owner.visibility.removeOnPropertyChangedCallback(refreshListener);
+		owner.lastTouch.removeOnPropertyChangedCallback(alphaListener);
 	}
 
 	public void refresh() {
-		Object current = owner.visibility.d;
+		Object current = owner.visibility.get();
 		// The icon is highlighted only while dragging and when this row's type is the one held in
 		// visibility. Otherwise it shows at 25% alpha with the off tint.
-		boolean state = Boolean.TRUE.equals(owner.dragState.d) && type == current;
+		boolean state = Boolean.TRUE.equals(owner.dragState.get()) && type == current;
 		icon.setAlpha(state ? 1 : 0.25f);
 		icon.setColorFilter(state ? owner.tintOn : owner.tintOff);
 		icon.setImageResource(state ? Pull$Type.getActive(type) : Pull$Type.getNormal(type));

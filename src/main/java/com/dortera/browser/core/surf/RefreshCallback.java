@@ -1,6 +1,6 @@
 package com.dortera.browser.core.surf;
 
-public final class RefreshCallback extends androidx.databinding.i_2
+public final class RefreshCallback extends androidx.databinding.Observable.OnPropertyChangedCallback
 {
 	public final int index;
 	public final ShortcutViewHolder holder;
@@ -12,7 +12,7 @@ public final class RefreshCallback extends androidx.databinding.i_2
 	}
 
 	@Override
-	public final void a(androidx.databinding.a_2 observable, int propertyId) {
+	public final void onPropertyChanged(androidx.databinding.Observable observable, int propertyId) {
 		this.holder.refreshIcon();
 	}
 }

@@ -24,12 +24,12 @@ public final class RevealAnimator {
 	 * view.
 	 */
 	public void animateIn() {
-		SurfController surf = page.page.surf;
+		SurfToolbar surf = page.webView.surf;
 
-		final View revealOverlay = surf.toolbarActions.controller.rootLayout.findViewById(R.id.overlay_share);
-		final View targetView = surf.toolbarActions.controller.rootLayout.findViewById(R.id.browser_progress);
+		final View revealOverlay = surf.toolbarActions.tab.rootLayout.findViewById(R.id.overlay_share);
+		final View targetView = surf.toolbarActions.tab.rootLayout.findViewById(R.id.browser_progress);
 
-		float offscreenDistance = AppUtils.dpToPx(200,surf.toolbarActions.controller.browser.getBaseContext());
+		float offscreenDistance = AppUtils.dpToPx(200,surf.toolbarActions.tab.browser.getBaseContext());
 
 		// The start state is set before the view becomes visible, so no frame shows it at full
 		// size.

@@ -2,7 +2,7 @@ package com.dortera.browser.core.surf;
 
 import android.view.View;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,16 +19,16 @@ import java.util.ArrayList;
  */
 public final class ShortcutBar {
 
-	public final k_2 visibility = new k_2();
-	public final k_2 lastTouch = new k_2();
+	public final ObservableField visibility = new ObservableField();
+	public final ObservableField lastTouch = new ObservableField();
 	public final MultiAdapter adapter;
 	public final RecyclerView recycler;
 	public final ArrayList<Pull$Type> items = new ArrayList<>();
-	public final k_2 dragState = new k_2();
+	public final ObservableField dragState = new ObservableField();
 
 	public DragTracker selected;
 
-	public final SurfController view;
+	public final SurfToolbar view;
 
 	public int hoverIndex;
 
@@ -43,24 +43,24 @@ public final class ShortcutBar {
 	public final int itemSize;
 	public final int itemPadding;
 
-	public ShortcutBar(SurfController view) {
+	public ShortcutBar(SurfToolbar view) {
 		this.view = view;
 		this.itemPadding = (int) AppUtils.dpToPx(5, view.browser.getBaseContext());
 		this.itemSize = (int) AppUtils.dpToPx(50, view.browser.getBaseContext());
 		// Tints are set before the adapter exists, so the first bound rows read real colours.
 		applyTheme();
-		view.browser.themeHelper.colorObservable.a(new androidx.databinding.o_2(4,this));
+		view.browser.themeHelper.colorObservable.addOnPropertyChangedCallback(new androidx.databinding.o_2(4,this));
 		adapter = new MultiAdapter(0, this);
 		recycler = view.rootLayout.findViewById(R.id.arch_dash_bar);
 		recycler.setClipToOutline(true);
 		recycler.setAdapter(adapter);
 		((View) recycler.getParent()).getContext();
 		// Items are laid out horizontally in a single row.
-		recycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+		recycler.setLayoutManager(new LinearLayoutManager(view.browser, LinearLayoutManager.HORIZONTAL, false));
 	}
 
 	public void applyTheme() {
-		SurfController surf = view;
+		SurfToolbar surf = view;
 		ThemeSwitcher themeHelper = surf.browser.themeHelper;
 		// On either of two background colours, tintOn is a fixed colour. Otherwise tintOn equals
 		// tintOff, so a highlighted icon differs only in alpha and image.
@@ -75,6 +75,6 @@ public final class ShortcutBar {
 		Long now = System.currentTimeMillis();
 		// A new timestamp is stored in lastTouch on every theme application. lastTouch is the
 		// value the rows' alphaListener watches.
-		lastTouch.d(now);
+		lastTouch.set(now);
 	}
 }

@@ -5,11 +5,11 @@ import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BalloonCallback;
 import com.dortera.browser.vpn.VpnController;
 
-import tasks.IndexedTask;
+import versioning.WrappedDelegate;
 
 /**
  * The id selects the owner type: ids 0 and 1 expect a SurfToolbar owner and any other id a
- * SurfTask2, otherwise the cast fails.
+ * AssistTask, otherwise the cast fails.
  */
 public final class ShortcutToggle implements BalloonCallback {
 
@@ -28,21 +28,21 @@ public final class ShortcutToggle implements BalloonCallback {
                 if (visible) {
                     VpnController vpn = ((SurfToolbar) owner).browser.vpnController;
                     // Task 28 is submitted each time the balloon becomes visible, not on hide.
-                    vpn.browser.taskQueue.submit(new IndexedTask(28, vpn));
+                    vpn.browser.taskQueue.submit(new WrappedDelegate(28, vpn));
                 }
                 break;
             case 1:
                 ((SurfToolbar) owner).browser.pageTracker.markShown(Assist$Feature.BPP_SHORTCUTS);
                 if (visible) {
                     SurfToolbar surf = ((SurfToolbar) owner);
-                    surf.navigationHandler.highlight(surf.rootLayout.findViewById(R.id.menuToolsBpp));
+                    surf.navigationHandler.showShortcuts(surf.rootLayout.findViewById(R.id.menuToolsBpp));
                 }
                 break;
             default:
-                ((SurfTask2) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
+                ((AssistTask) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
                 if (visible) {
-                    SurfToolbar surf = ((SurfTask2) owner).toolbar;
-                    surf.navigationHandler.highlight(surf.rootLayout.findViewById(R.id.menuToolsPages));
+                    SurfToolbar surf = ((AssistTask) owner).toolbar;
+                    surf.navigationHandler.showShortcuts(surf.rootLayout.findViewById(R.id.menuToolsPages));
                 }
         }
     }
@@ -53,14 +53,14 @@ public final class ShortcutToggle implements BalloonCallback {
             case 0:
                 if (visible) {
                     VpnController vpn = ((SurfToolbar) owner).browser.vpnController;
-                    vpn.browser.taskQueue.submit(new IndexedTask(28, vpn));
+                    vpn.browser.taskQueue.submit(new WrappedDelegate(28, vpn));
                 }
                 break;
             case 1:
                 ((SurfToolbar) owner).browser.pageTracker.markShown(Assist$Feature.BPP_SHORTCUTS);
                 break;
             default:
-                ((SurfTask2) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
+                ((AssistTask) owner).toolbar.browser.pageTracker.markShown(Assist$Feature.TAB_SHORTCUTS);
         }
     }
 

@@ -4,14 +4,14 @@ import android.animation.ObjectAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import com.dortera.browser.core.AnimationTarget;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.view.Undo;
 import app.background.AnimListener;
 import app.background.AppUtils;
-import app.flags.FeatureFlags;
+import features.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -67,12 +67,12 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 				if(type == Shorts$Type.SESSION_NORMAL
 					|| type == Shorts$Type.SESSION_INCOGNITO)
 				{
-					final k_2 probe = BrowserProfiles.lock;
+					final ObservableField probe = BrowserProfiles.lock;
 
 					/*
 					 * Check if multi profile is disabled
 					 */
-					if(!(FeatureFlags.isEnabled("MULTI_PROFILE")))
+					if(!(FeatureFlags.isSupported("MULTI_PROFILE")))
 					{
 						continue;
 					}
@@ -102,7 +102,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 		}
 		else
 		{
-			if(owner.expanded)
+			if(owner.profilesEnabled)
 			{
 				items.addAll(owner.toolbar.browser.browsersDb.list(true));
 			}
@@ -125,11 +125,11 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 		/*
 		 * Show the views
 		 */
-		final View popupView = owner.popupView;
+		final View popupView = owner.panel;
 		popupView.setAlpha(0f);
 
-		owner.secondaryRow.setVisibility(View.GONE);
-		owner.menuRow.setVisibility(View.VISIBLE);
+		owner.hintView.setVisibility(View.GONE);
+		owner.panel.setVisibility(View.VISIBLE);
 
 		popupView.setTranslationY(popupView.getMeasuredHeight());
 
@@ -139,8 +139,8 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 		/*
 		 * Select no item
 		 */
-		owner.selectedItem.d(null);
-		owner.progress.c();
+		owner.selectedItem.set(null);
+		owner.adapter.notifyDataSetChanged();
 
 		this.dragState2 = new DragTracker((lastEvent != null) ?
 			lastEvent.getRawX(): 0f);
@@ -164,7 +164,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 				final NavBarController owner = this.owner;
 
 				owner.menuOpen = true;
-				owner.pendingCount = 0;
+				owner.count = 0;
 
 				/*
 				 * Clear pending undo entries
@@ -184,7 +184,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 
 				if(cleared)
 				{
-					undo.changes.d(new Object());
+					undo.changes.set(new Object());
 				}
 
 				this.downX = event.getRawX();
@@ -194,8 +194,8 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 
 				this.startX = event.getRawX();
 
-				final k_2 probe = BrowserProfiles.lock;
-				owner.expanded = !FeatureFlags.isEnabled("MULTI_PROFILE") || !owner.toolbar.browser.browsersDb.hasProfiles() ? false : true;
+				final ObservableField probe = BrowserProfiles.lock;
+				owner.profilesEnabled = !FeatureFlags.isSupported("MULTI_PROFILE") || !owner.toolbar.browser.browsersDb.hasProfiles() ? false : true;
 
 				owner.handler.postDelayed(owner.runnable, 250);
 				return true;
@@ -235,7 +235,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 
 				if(this.scrollOffset < this.padding)
 				{
-					this.owner.selectedItem.d(null);
+					this.owner.selectedItem.set(null);
 
 					if(offsetDelta > 0)
 					{
@@ -247,7 +247,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 				 */
 				else if(this.scrollOffset > (int)(this.itemWidth * this.itemCount + this.padding))
 				{
-					this.owner.selectedItem.d(null);
+					this.owner.selectedItem.set(null);
 
 					if(offsetDelta < 0)
 					{
@@ -256,14 +256,14 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 				}
 				else
 				{
-					final View targetView = this.owner.popupView;
+					final View targetView = this.owner.recycler;
 					int centerX = targetView.getMeasuredWidth() / 2;
 
 					int itemIndex = Math.max(Math.min((int)((this.scrollOffset - this.
 						padding) / this.itemWidth), this.itemCount - 1), 0);
 
 					final NavBarController owner = this.owner;
-					owner.selectedItem.d(owner.items.get(itemIndex));
+					owner.selectedItem.set(owner.items.get(itemIndex));
 
 					if((this.scrollOffset < centerX && offsetDelta > 0) ||
 						(this.scrollOffset > this.maxScroll - centerX && offsetDelta < 0))
@@ -272,7 +272,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 					}
 				}
 
-				this.owner.popupView.scrollBy(offsetDelta, 0);
+				this.owner.recycler.scrollBy(offsetDelta, 0);
 				return true;
 			}
 
@@ -286,11 +286,11 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 
 				if(state != null)
 				{
-					Object selected = owner.selectedItem.d;
+					Object selected = owner.selectedItem.get();
 
 					if(selected == null)
 					{
-						NavBarController.showDefault(owner);
+						owner.handleAction(null, null);
 						return true;
 					}
 
@@ -306,7 +306,7 @@ public final class ShortcutTouchHandler implements View.OnTouchListener
 				/*
 				 * Hide menu
 				 */
-				if(this.owner.menuRow.getVisibility() == View.VISIBLE)
+				if(this.owner.panel.getVisibility() == View.VISIBLE)
 				{
 					owner.handleAction(null, null);
 				}

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
-import app.adapter.ObservableItem;
+import observe.ObservableItem;
 
-public final class ShortcutViewHolder extends androidx.recyclerview.widget.m0_2 implements ObservableItem
+public final class ShortcutViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements ObservableItem
 {
 	public final NavBarController owner;
 
@@ -41,15 +41,15 @@ public final class ShortcutViewHolder extends androidx.recyclerview.widget.m0_2 
 	@Override
 	public void onAttach()
 	{
-		this.owner.selectedItem.a(this.selectedObserver);
-		this.owner.sessionState.a(this.sessionObserver);
+		this.owner.selectedItem.addOnPropertyChangedCallback(this.selectedObserver);
+		this.owner.sessionState.addOnPropertyChangedCallback(this.sessionObserver);
 	}
 
 	@Override
 	public void onDetach()
 	{
-		this.owner.selectedItem.c(this.selectedObserver);
-		this.owner.sessionState.c(this.sessionObserver);
+		this.owner.selectedItem.removeOnPropertyChangedCallback(this.selectedObserver);
+		this.owner.sessionState.removeOnPropertyChangedCallback(this.sessionObserver);
 	}
 
 	public void refreshIcon()
@@ -57,13 +57,13 @@ public final class ShortcutViewHolder extends androidx.recyclerview.widget.m0_2 
 		final Shorts$Type args = this.type;
 		final NavBarController owner = this.owner;
 
-		int resId = args == owner.selectedItem.d ?
+		int resId = args == owner.selectedItem.get() ?
 			Shorts$Type.getActiveIcon(args): Shorts$Type.getNormalIcon(args);
 
 		final ImageView icon = this.icon;
 
 		icon.setImageResource(resId);
-		icon.setColorFilter(this.type == owner.selectedItem.d
-			? owner.activeColor : owner.inactiveColor);
+		icon.setColorFilter(this.type == owner.selectedItem.get()
+			? owner.tintOn : owner.tintOff);
 	}
 }

@@ -1,8 +1,9 @@
 package com.dortera.browser.core.surf;
 
 import android.util.ArrayMap;
+import com.dortera.browser.core.media.Sniffer$Media;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 
 import app.bridge2.Dispatcher;
 import com.dortera.browser.core.BrowserActivity;
@@ -17,39 +18,42 @@ import java.util.HashSet;
  */
 public final class Sniffer {
 
-	public final k_2 videoFlag = new k_2();
-	public final k_2 audioFlag = new k_2();
-	public final k_2 imageFlag = new k_2();
+	public final ObservableField videoFlag = new ObservableField();
+	public final ObservableField audioFlag = new ObservableField();
+	public final ObservableField imageFlag = new ObservableField();
 
-	public final ArrayMap<String, String> sniffed = new ArrayMap<>();
-	public final SurfWebView page;
+	public final ArrayMap<String, Sniffer$Media> media = new ArrayMap<>();
+	public final DorteraWebView page;
+	/** page under the name the sniffer sheets read (SniffState.tab.webView) (uifix). */
+	public final DorteraWebView webView;
 
-	public Sniffer(SurfWebView page) {
+	public Sniffer(DorteraWebView page) {
 		this.page = page;
+		this.webView = page;
 		// Observers are attached before any message listener is registered, so the first flag
 		// change already reaches the buttons.
-		videoFlag.a(new FlagObserver(this, page, 0));
-		audioFlag.a(new FlagObserver(this, page, 1));
-		imageFlag.a(new FlagObserver(this, page, 2));
+		videoFlag.addOnPropertyChangedCallback(new FlagObserver(this, page, 0));
+		audioFlag.addOnPropertyChangedCallback(new FlagObserver(this, page, 1));
+		imageFlag.addOnPropertyChangedCallback(new FlagObserver(this, page, 2));
 		BrowserActivity browser = page.surf.browser;
 		com.google.android.gms.measurement.internal.z_2 relay = new com.google.android.gms.measurement.internal.z_2(25);
 		String script = (String) browser.cookieHolder.startScript;
 		// The start script is added only when both feature checks pass. Its message listener is
 		// registered before the script.
-		if(script != null && q0.c_2.a("WEB_MESSAGE_LISTENER") && q0.c_2.a("DOCUMENT_START_SCRIPT")) {
-			q0.h_2.b(page, "DorteraDLX", new HashSet<>(Collections
+		if(script != null && androidx.webkit.WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER") && androidx.webkit.WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")) {
+			androidx.webkit.WebViewCompat.addWebMessageListener(page, "DorteraDLX", new HashSet<>(Collections
 					.singletonList("*")), new Dispatcher(22, relay));
-			q0.h_2.a(page, script, Collections.singleton("*"));
+			androidx.webkit.WebViewCompat.addDocumentStartJavaScript(page, script, Collections.singleton("*"));
 		}
 		new DetailParts(this, page);
-		if(q0.c_2.a("WEB_MESSAGE_LISTENER")) {
-			q0.h_2.b(page, "DorteraSniffer", new HashSet<>(Collections
+		if(androidx.webkit.WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+			androidx.webkit.WebViewCompat.addWebMessageListener(page, "DorteraSniffer", new HashSet<>(Collections
 					.singletonList("*")), new DetailParts(this));
 		}
 	}
 
 	public void showSniffed(boolean pagePage) {
-		int local = sniffed.size();
+		int local = media.size();
 		// With nothing sniffed, a toast is shown instead of the sheet.
 		if(local == 0) {
 			page.surf.browser.utils.toast(2131689915, true);

@@ -2,7 +2,7 @@ package com.dortera.browser.core.surf;
 
 import android.webkit.ValueCallback;
 
-import app.stats.FlagResolver;
+import app.state.FlagResolver;
 
 public final class StringCounterCallback implements ValueCallback
 {
@@ -16,11 +16,11 @@ public final class StringCounterCallback implements ValueCallback
     // A null result counts as other.
     if (parsedList != null && parsedList.contains("string"))
     {
-      FlagResolver.stringResults++;
+      FlagResolver.done++;
     }
     else
     {
-      FlagResolver.otherResults++;
+      FlagResolver.failed++;
     }
   }
 }

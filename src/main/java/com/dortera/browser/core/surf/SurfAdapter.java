@@ -10,13 +10,13 @@ import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
 
-import app.background.ResponseData;
+
 import app.dial.DialAction;
 import app.proxy.NetworkUtils;
-import parsing.CookieParser;
-import webbridge.WebFeatures;
-import webbridge.WebMessageChannel;
-import webmessage.FeatureFlags;
+
+
+
+import features.FeatureFlags;
 
 import com.google.android.gms.internal.ads.a7;
 import com.dortera.browser.R;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * expects. An instance built with a type/target pair that doesn't match the callback being invoked
  * fails with ClassCastException.
  */
-public final class SurfAdapter implements http.CookieBridge, results.ActivityResultCallback, app.tasks.PictureCallback, com.dortera.browser.core.BalloonCallback, listeners.ChangeListener, com.dortera.browser.ui.panel.ResultListener, webmessage.PopupCallback, app.ui.SpeechResultCallback {
+public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.result.ActivityResultCallback, app.tasks.PictureCallback, com.dortera.browser.core.BalloonCallback, listeners.ChangeListener, com.dortera.browser.ui.panel.ResultListener, androidx.webkit.WebViewCompat.WebMessageListener, app.ui.SpeechResultCallback {
     public final int type;
     public final Object target;
 
@@ -63,7 +63,7 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
         this.type = 4;
         this.target = new HashMap<Plugins$Name, PluginCache>();
 
-        http.HttpClient client = NetworkUtils.createHttpClient(true);
+        okhttp3.OkHttpClient client = NetworkUtils.createHttpClient(true);
         File dir = new File(surf.browser.getFilesDir(), "plugins");
         if (dir.exists() || dir.mkdir()) {
             synchronized (target) {
@@ -111,19 +111,19 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
     }
 
     @Override
-    public List getCookies(http.HttpUrlBuilder url) {
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
         switch (type) {
             default -> {
-                String url_val = url.url;
+                String url_val = url.toString();
 
                 CookieManager manager = (CookieManager) target;
                 String line = manager.getCookie(url_val);
                 if (line == null || line.isEmpty()) return Collections.emptyList();
 
                 String[] raw = line.split(";");
-                List result = new ArrayList<>(raw.length);
+                List<okhttp3.Cookie> result = new ArrayList<>(raw.length);
                 for (String cookie_val : raw) {
-                    result.add(CookieParser.parse(url, cookie_val));
+                    result.add(okhttp3.Cookie.parse(url, cookie_val));
                 }
                 return result;
             }
@@ -131,22 +131,20 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
     }
 
     @Override
-    public void onWebMessage(ResponseData msg, WebMessageChannel channel) {
+    public void onPostMessage(android.webkit.WebView view, androidx.webkit.WebMessageCompat msg, Uri origin, boolean isMainFrame, androidx.webkit.JavaScriptReplyProxy channel) {
         switch (type) {
             default -> {
                 // Only type 0 messages carrying text are handled. The preview URL and the ready
                 // flag are set before the feature check, so they stay set even if replying throws.
-                if (msg.type != 0) return;
+                if (msg.getType() != androidx.webkit.WebMessageCompat.TYPE_STRING) return;
 
-                String url = msg.text();
+                String url = msg.getData();
                 if (url == null) return;
-                if (!FeatureFlags.isEnabled("WEB_MESSAGE_LISTENER")) return;
+                if (!FeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) return;
                 PreviewSniffer sniffer = ((DetailParts) target).sniffer;
                 sniffer.page.surf.browser.preview.previewUrl = url;
                 sniffer.ready.set(Boolean.TRUE);
-                // replying needs the web message listener feature of the WebView
-                if (!WebFeatures.messageListener.isSupported()) throw WebFeatures.unsupported();
-                channel.boundary.postMessage("render");
+                channel.postMessage("render");
             }
         }
     }
@@ -158,7 +156,7 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
     }
 
     @Override
-    public void onBalloonCreated(balloon.Balloon holder) {
+    public void onBalloonCreated(com.skydoves.balloon.Balloon holder) {
         a7 adapter = (a7) target;
         adapter.g = holder;
     }
@@ -169,7 +167,7 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
             default -> {
                 if (isVisible) {
                     a7 adapter = (a7) target;
-                    ((SurfToolbar) adapter.d).browser.analytics.logEvent(Assist$Feature.IANA);
+                    ((SurfToolbar) adapter.d).browser.pageTracker.markShown(Assist$Feature.IANA);
                     new DialAction(2, this, ((SurfToolbar) adapter.d).tab);
                 }
             }
@@ -192,7 +190,7 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
             default -> {
                 if (isVisible) {
                     a7 adapter = (a7) target;
-                    ((SurfToolbar) adapter.d).browser.analytics.logEvent(Assist$Feature.IANA);
+                    ((SurfToolbar) adapter.d).browser.pageTracker.markShown(Assist$Feature.IANA);
                     new DialAction(2, this, ((SurfToolbar) adapter.d).tab);
                 }
             }
@@ -200,17 +198,17 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
     }
 
     @Override
-    public void setCookies(http.HttpUrlBuilder url, List cookies) {
+    public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
         // A single flush after the whole batch is what makes the written cookies persistent.
-        String url_val = url.url;
+        String url_val = url.toString();
 
         CookieManager manager = (CookieManager) target;
-        for (Object cookie : cookies) manager.setCookie(url_val, ((http.HttpCookie) cookie).toString());
+        for (okhttp3.Cookie cookie : cookies) manager.setCookie(url_val, cookie.toString());
         manager.flush();
     }
 
     @Override
-    public void onFileChooserResult(Object result) {
+    public void onActivityResult(Object result) {
         switch (type) {
             default -> {
                 ActivityResult actvResult = (ActivityResult) result;
@@ -218,8 +216,8 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
                 // Only RESULT_OK with data reaches the URI handling. A null result or any other
                 // result code sends an empty array, which the WebView treats as a cancelled
                 // chooser.
-                if (actvResult != null && actvResult.a == Activity.RESULT_OK) {
-                    Intent data = actvResult.d;
+                if (actvResult != null && actvResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = actvResult.getData();
                     if (data != null) {
                         Uri uri;
                         if ((uri = data.getData()) != null) {
@@ -252,8 +250,8 @@ public final class SurfAdapter implements http.CookieBridge, results.ActivityRes
                 // Holders are recycled, so the picture is shown only if the card is still tagged
                 // for this item; otherwise it is cleared.
                 String tag = new StringBuilder().append(holder.item.id).append("").toString();
-                if (Objects.equals(tag, holder.card.getTag(R.id.list_reference))) holder.card.setDrawable(drawable);
-                else holder.card.setDrawable(null);
+                if (Objects.equals(tag, holder.card.getTag(R.id.list_reference))) holder.card.setPicture(drawable);
+                else holder.card.setPicture(null);
             }
         }
     }

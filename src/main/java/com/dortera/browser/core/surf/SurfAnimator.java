@@ -16,9 +16,9 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.util.Screen$Orientation;
 import com.dortera.browser.interfaces.ToggleUI;
 import com.dortera.browser.ui.view.Undo;
-import com.dortera.browser.ui.view.UndoEntry;
+import com.dortera.browser.ui.view.UndoIncident;
 
-import database.BrowserBookmark;
+import app.browser.store.BookmarkEntry;
 import app.browser.store.BrowserDatabase;
 
 import java.util.ArrayList;
@@ -42,43 +42,43 @@ public final class SurfAnimator implements Runnable{
      public final void run(){
           switch(kind){
                case 0:
-                    FaviconHelper pull = ((GestureController)target).host.pullHelper;
-                    Pull$Type type = (Pull$Type)pull.type.d;
-                    SurfToolbar toolbar = pull.toolbar;
+                    ShortcutBar pull = ((GestureController)target).host.promptCallback;
+                    Pull$Type type = (Pull$Type)pull.visibility.get();
+                    SurfToolbar toolbar = pull.view;
                     DorteraWebView tab = toolbar.tab;
                     // Runs only while the pull is active and both a type and a tab exist.
-                    if(type != null && tab != null && Boolean.TRUE.equals(pull.active.d)){
+                    if(type != null && tab != null && Boolean.TRUE.equals(pull.dragState.get())){
                          // Ordinals 0 and 1 toggle the bookmark, 2 reloads, 3 enters fullscreen
                          // and hides the toolbar, and 4 leaves fullscreen, clears the orientation
                          // request and shows the toolbar.
                          switch(type.ordinal()){
                               case 0:
                               case 1:{
-                                   int bookmarkId = pull.toolbar.browser.bookmarksStore.findBookmarkId(tab.getUrl());
+                                   int bookmarkId = pull.view.browser.bookmarksStore.findBookmarkId(tab.getUrl());
                                    // -1 means the page has no bookmark yet, so one is added;
                                    // otherwise the existing bookmark is deleted.
                                    if(bookmarkId == -1){
-                                        String config = pull.toolbar.browser.configStore.getConfig("bookmarks.root");
+                                        String config = pull.view.browser.configStore.getConfig("bookmarks.root");
                                         // A missing "bookmarks.root" falls back to -1; a
                                         // non-numeric value throws NumberFormatException.
                                         int parseInt = Integer.parseInt(config == null ? "-1" : config);
                                         // The stored root is kept only if getBookmarkType reports
                                         // 1 for it; otherwise -1 is used.
-                                        parseInt = pull.toolbar.browser.bookmarksStore.getBookmarkType(parseInt) == 1 ? parseInt : -1;
-                                        BrowserDatabase bookmarksStore = pull.toolbar.browser.bookmarksStore;
-                                        BrowserBookmark bookmark = bookmarksStore.getBookmark(bookmarksStore.addLink(parseInt, tab.getTitle(), tab.getUrl()));
+                                        parseInt = pull.view.browser.bookmarksStore.getBookmarkType(parseInt) == 1 ? parseInt : -1;
+                                        BrowserDatabase bookmarksStore = pull.view.browser.bookmarksStore;
+                                        BookmarkEntry bookmark = bookmarksStore.getBookmark(bookmarksStore.addLink(parseInt, tab.getTitle(), tab.getUrl()));
                                         if(bookmark != null){
-                                             pull.toolbar.browser.getUndoView().show(new UndoEntry(3000, "Bookmark Created", "Edit", new SurfSession(0, pull, bookmark), Undo.IncidentCode.BOOKMARK));
+                                             pull.view.browser.getUndoView().show(new UndoIncident(3000, "Bookmark Created", "Edit", new SurfSession(0, pull, bookmark), Undo.IncidentCode.BOOKMARK));
                                         }
                                         else{
-                                             pull.toolbar.browser.utils.showMessage(R.string.text_error, true);
+                                             pull.view.browser.utils.toastResource(R.string.text_error, true);
                                         }
                                    }
                                    else{
                                         // The message depends on whether any rows were deleted;
                                         // any pending bookmark undo is cleared either way.
-                                        pull.toolbar.browser.utils.showMessage(pull.toolbar.browser.bookmarksStore.deleteBookmark(bookmarkId) > 0 ? R.string.remove_site_from_shortcut : R.string.remove_shortcut, true);
-                                        pull.toolbar.browser.getUndoView().clear(Undo.IncidentCode.BOOKMARK);
+                                        pull.view.browser.utils.toastResource(pull.view.browser.bookmarksStore.deleteBookmark(bookmarkId) > 0 ? R.string.remove_site_from_shortcut : R.string.remove_shortcut, true);
+                                        pull.view.browser.getUndoView().dismiss(Undo.IncidentCode.BOOKMARK);
                                    }
                                    break;
                               }
@@ -86,16 +86,16 @@ public final class SurfAnimator implements Runnable{
                                    tab.reload();
                                    break;
                               case 3:{
-                                   pull.toolbar.browser.backHandler.setFullscreen(true);
+                                   pull.view.browser.backHandler.setFullscreen(true);
                                    toolbar.scrollState.animateToolbar(ToggleUI.HIDE);
                                    break;
                               }
                               case 4:{
-                                   pull.toolbar.browser.backHandler.setFullscreen(false);
-                                   ((BrowserActivity)pull.toolbar.browser.backHandler.activity).setRequestedOrientation(
-                                            Screen$Orientation.toRequestedOrientation(Screen$Orientation.NONE)
+                                   pull.view.browser.backHandler.setFullscreen(false);
+                                   ((BrowserActivity)pull.view.browser.backHandler.activity).setRequestedOrientation(
+                                            Screen$Orientation.getOrientation(Screen$Orientation.NONE)
                                    );
-                                   pull.toolbar.scrollState.animateToolbar(ToggleUI.SHOW);
+                                   pull.view.scrollState.animateToolbar(ToggleUI.SHOW);
                                    break;
                               }
                          }
@@ -129,7 +129,7 @@ public final class SurfAnimator implements Runnable{
                     break;
                case 4:
                     Ne holder = (Ne)target;
-                    String value = (String)((androidx.databinding.k_2)holder.y).d;
+                    String value = (String)((androidx.databinding.ObservableField)holder.y).get();
                     // True only when value has more than one tab; a null value counts as 0.
                     boolean isFuture = (value == null ? 0 : ((SurfToolbar)holder.a).browser.tabController.getTabCount(value)) > 1;
                     ArrayList list = (ArrayList)holder.d;
@@ -139,11 +139,11 @@ public final class SurfAnimator implements Runnable{
                     if(!(true ^ isFuture)){
                          list.addAll(new ProductList(holder));
                     }
-                    ((MultiAdapter)holder.r).refresh();
+                    ((MultiAdapter)holder.r).notifyDataSetChanged();
                     break;
                case 5:
                     AnimationTarget animation = (AnimationTarget)target;
-                    View progressBar = ((NavBarController)animation.owner).toolbar.toolbarActions.panel;
+                    View progressBar = ((NavBarController)animation.owner).toolbar.toolbarActions.menuBar;
                     progressBar.setAlpha(0);
                     // The panel starts a quarter of the root height lower (for example, a 200 px
                     // root gives a 50 px offset) and slides up over 250 ms.

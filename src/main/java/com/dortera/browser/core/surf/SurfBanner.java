@@ -23,7 +23,11 @@ public final class SurfBanner{
 
      public final View root, hideButton;
      public final Editor editor;
+     /** editor as the hide button's handler names it. */
+     public final Editor queryInput;
      public boolean shown, noFocus;
+     /** (appmisc) set to make the find watcher (TextChangeWatcher kind 1) ignore the next text change. */
+     public boolean skipNext;
      public final SurfToolbar toolbar;
      public final TextView counter;
 
@@ -31,6 +35,7 @@ public final class SurfBanner{
           this.toolbar = toolbar;
           root = toolbar.rootLayout.findViewById(R.id.container_findlayout);
           editor = root.findViewById(R.id.et_findquery);
+          queryInput = editor;
           counter = root.findViewById(R.id.tv_findresult);
           hideButton = root.findViewById(R.id.btn_hidefind);
 
@@ -99,5 +104,10 @@ public final class SurfBanner{
                }
           }
           view.animate().alpha(0.0f).translationY(view.getMeasuredHeight()).setDuration(300).setListener(new AnimListener(6, this)).start();
+     }
+
+     /** After the query was cleared by the hide button: the panel goes away. */
+     public final void refresh(){
+          hide();
      }
 }

@@ -5,7 +5,6 @@ import android.webkit.JavascriptInterface;
 import com.google.android.gms.measurement.internal.W0_2;
 
 import bridge.DispatchTask;
-import tasks.SimpleTask;
 import app.background.AppUtils;
 import app.web.WebViewHelper;
 
@@ -24,8 +23,8 @@ public final class SurfJsBridge {
 	@JavascriptInterface
 	public boolean adblockerNET(String script) {
 		Long requestTime;
-		synchronized ((HashMap) surf.cacheOptions.requests) {
-			requestTime = (Long) ((HashMap) surf.cacheOptions.requests).get(script);
+		synchronized ((HashMap) surf.cacheOptions.g) {
+			requestTime = (Long) ((HashMap) surf.cacheOptions.g).get(script);
 		}
 		return requestTime != null
 				&& requestTime > System.currentTimeMillis() - 1000L;
@@ -39,10 +38,10 @@ public final class SurfJsBridge {
 	@JavascriptInterface
 	public String adblockerDYN(String script, String frame) {
 		if (script != null
-				&& surfHost.browser.adBlocker.engine != null
+				&& surfHost.browser.adBlocker.filter != null
 				&& surf.isExternalHost()) {
 			String css = surfHost.browser.adBlocker
-					.engine.dynamicRules(script, "plugin".equals(frame));
+					.filter.buildHideRule(script, "plugin".equals(frame));
 			if (css.length() > 0) {
 				return css;
 			}
@@ -52,10 +51,10 @@ public final class SurfJsBridge {
 
 	@JavascriptInterface
 	public String adblockerCSS(String url) {
-		if (url != null && !surf.pageClient.blocked
-				&& surfHost.browser.adBlocker.engine != null
+		if (url != null && !surf.pageClient.mainFrameBlocked
+				&& surfHost.browser.adBlocker.filter != null
 				&& surf.isExternalHost()) {
-			byte[] result = surfHost.browser.adBlocker.engine.cosmeticCss(url);
+			byte[] result = surfHost.browser.adBlocker.filter.generateCosmeticCss(url);
 			return result != null ? new String(result) : null;
 		}
 		return null;
@@ -129,7 +128,7 @@ public final class SurfJsBridge {
 
 	@JavascriptInterface
 	public boolean isDesktop() {
-		return surf.pageSettings.agentMode == 4;
+		return surf.pageSettings.desktopMode == 4;
 	}
 
 	@JavascriptInterface
@@ -139,12 +138,12 @@ public final class SurfJsBridge {
 
 	@JavascriptInterface
 	public void orientation(String value) {
-		surfHost.browser.orientationLock.apply(value);
+		surfHost.browser.backHandler.lockOrientation(value);
 	}
 
 	@JavascriptInterface
 	public void noPIP() {
-		surfHost.browser.runOnUiThread(new SimpleTask(4));
+		surfHost.browser.runOnUiThread(surfHost.browser.pipHelper::consume);
 	}
 
 	@JavascriptInterface

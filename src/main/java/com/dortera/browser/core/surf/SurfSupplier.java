@@ -16,7 +16,7 @@ public final class SurfSupplier implements TabSource {
 	public DorteraWebView getTab() {
 		return switch (kind) {
 			case 0 -> (DorteraWebView) source;
-			default -> ((ActionClickListener) source).holder.tab;
+			default -> ((ActionClickListener) source).toolbar.tab;
 		};
 	}
 }

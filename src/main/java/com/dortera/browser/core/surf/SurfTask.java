@@ -31,21 +31,21 @@ public final class SurfTask implements Runnable {
 			}
 			case 2 -> {
 				ViewGroup.LayoutParams params = surf
-						.surf.scrollState.contentView.getLayoutParams();
-				if (surf.surf.scrollState.topBar.getTranslationY() != 0) {
+						.surf.scrollState.navBar.getLayoutParams();
+				if (surf.surf.scrollState.addressBar.getTranslationY() != 0) {
 					params.height = surf.surf.rootLayout.getMeasuredHeight();
 				} else {
 					int totalPerHeight = surf.surf.rootLayout.getMeasuredHeight();
-					int hiddenPerHeight = surf.surf.scrollState.topBar.getMeasuredHeight()
-							+ surf.surf.scrollState.bottomBar.getMeasuredHeight();
+					int hiddenPerHeight = surf.surf.scrollState.addressBar.getMeasuredHeight()
+							+ surf.surf.scrollState.footer.getMeasuredHeight();
 					params.height = totalPerHeight - hiddenPerHeight;
 				}
-				surf.surf.scrollState.contentView.setLayoutParams(params);
+				surf.surf.scrollState.navBar.setLayoutParams(params);
 			}
 			case 3 -> {
 				surf.state.clear();
 				surf.surf.toolbarActions
-						.pager.setSelectedPage(surf, true);
+						.homePage.setSelectedPage(surf, true);
 			}
 			case 4 -> {
 				if (surf.toolbarsHidden) {
@@ -53,7 +53,7 @@ public final class SurfTask implements Runnable {
 				}
 			}
 			case 5 -> {
-				surf.reloadIfHome();
+				surf.scheduleSnapshot();
 			}
 			case 6 -> {
 				surf.destroy();

@@ -9,9 +9,6 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.TooltipBalloonBuilder;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.sheet.SheetBookmarks;
-import geometry.ViewGeometry;
-import popup.PopupBinding;
-import tooltip.TooltipWindow;
 
 public final class SurfTouchListener implements View.OnTouchListener {
 
@@ -23,12 +20,6 @@ public final class SurfTouchListener implements View.OnTouchListener {
 		this.kind = kind;
 		this.target = target;
 		this.owner = owner;
-	}
-
-	public SurfTouchListener(TooltipWindow owner, MultiHandler target) {
-		kind = 2;
-		this.owner = owner;
-		this.target = target;
 	}
 
 	@Override
@@ -58,44 +49,6 @@ public final class SurfTouchListener implements View.OnTouchListener {
 								.touchHelper.startDrag((BookmarkViewHolder) target);
 					}
 				}
-			}
-			// tooltip
-			default -> {
-				boolean consumed = true;
-
-				if (event.getAction() == 4) {
-					if (((TooltipWindow) owner).options.dismissOnOutsideTouch) {
-						((TooltipWindow) owner).dismiss();
-					}
-					if (target != null) {
-						((TooltipBalloonBuilder) ((MultiHandler) target)
-								.target).balloonTapDetector
-								.onTouchEvent(event);
-					}
-				} else if (((TooltipWindow) owner).options.trackOutsideTaps
-						&& (event.getAction() == MotionEvent.ACTION_UP)) {
-
-					PopupBinding anchor = ((TooltipWindow) owner).binding;
-					if ((ViewGeometry.screenPosition((FrameLayout) anchor.container).x > event.getRawX())
-							|| (((FrameLayout) anchor.container).getMeasuredWidth()
-							+ ViewGeometry
-							.screenPosition((FrameLayout) anchor.container).x
-							< event.getRawX())) {
-						if (((TooltipWindow) owner).options.dismissOnOutsideTouch) {
-							((TooltipWindow) owner).dismiss();
-						}
-						if (target != null) {
-							((TooltipBalloonBuilder) ((MultiHandler) target)
-									.target).balloonTapDetector
-									.onTouchEvent(event);
-						}
-					} else {
-						consumed = false;
-					}
-				} else {
-					consumed = false;
-				}
-				return consumed;
 			}
 		}
 		return false;

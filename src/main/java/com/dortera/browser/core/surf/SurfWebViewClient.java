@@ -26,7 +26,7 @@ import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.SheetNavigator;
 import com.dortera.browser.interfaces.Debug;
 import com.dortera.browser.interfaces.ToggleUI;
-import app.assist.AssistTip;
+import com.skydoves.balloon.Balloon;
 import app.background.AppUtils;
 import app.background.CookieSettings;
 import app.browser.store.HistoryDb;
@@ -34,7 +34,7 @@ import app.dialog.LoginDialog;
 import app.netx.proxy.SharedState;
 import app.netx.proxy.StatusReport;
 import app.tasks.PictureLoader;
-import app.util.RateLimiter;
+import limit.RateLimiter;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
@@ -44,6 +44,9 @@ import java.util.regex.Pattern;
 
 public final class SurfWebViewClient extends WebViewClient {
 
+    /** Run when a page has finished: [page address, icon address] as a JSON string (JsResultCallback2 kind 1). */
+    public static final String FINISH_SCRIPT = "(function(){var l=document.querySelector(\"link[rel~='icon']\");"
+            + "return JSON.stringify([location.href, l ? l.href : location.origin + '/favicon.ico']);})()";
     public final DorteraWebView tab;
     public final BrowserActivity browser;
     public final SurfToolbar tabComponents;
@@ -133,8 +136,8 @@ public final class SurfWebViewClient extends WebViewClient {
 
         // Update value in search bar every time URL changes
         SurfToolbar component = tabComponents;
-        androidx.databinding.k_2 address = component.browser.tabController.getPage(tab.getPageCode()).address;
-        address.d(browser.searchStore.displayUrl(url));
+        androidx.databinding.ObservableField address = component.browser.tabController.getPageState(tab.getPageCode()).url;
+        address.set(browser.searchStore.displayUrl(url));
 
         // Update address bar to hold current URL inside WebView
         if (tab.isActive()) {
@@ -166,7 +169,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 db.update("history", values, "sess = ? AND link = ?", AppUtils.toArgs(owner.sessionId, url));
             }
             try {
-                browser.lockStore.record(url, title);
+                browser.browserDb.recordVisit(url, title);
             } catch (Exception ignored) {
             }
         }
@@ -211,15 +214,15 @@ public final class SurfWebViewClient extends WebViewClient {
         if (extras != null) {
             if (extras.getBoolean("fs", false)) {
                 BrowserActivity owner = tabComponents.browser;
-                owner.fullscreen.setEnabled(true);
-                tabComponents.toggler.apply(ToggleUI.HIDE);
+                owner.backHandler.setFullscreen(true);
+                tabComponents.scrollState.animateToolbar(ToggleUI.HIDE);
                 owner.toaster.show(2131689811, true);
             }
             tab.launchExtras = null;
         }
 
         if (url != null && url.startsWith("http")) {
-            tab.evaluateJavascript(browser.scriptStore.finishScript, new JsResultCallback2(this, 1));
+            tab.evaluateJavascript(FINISH_SCRIPT, new JsResultCallback2(this, 1));
         }
 
         // Show how many requests were blocked on this page
@@ -228,7 +231,7 @@ public final class SurfWebViewClient extends WebViewClient {
             stats.d = false;
             if (tab.isActive()) {
                 int blocked = tab.cacheOptions.a;
-                ToolbarActions actions = tabComponents.toolbarActions;
+                AddressBar actions = tabComponents.toolbarActions;
                 View report = actions.blockedBar;
                 if (!"reporting".equals(report.getTag(2131296269))) {
                     report.setTag(2131296269, "reporting");
@@ -251,12 +254,12 @@ public final class SurfWebViewClient extends WebViewClient {
         }
 
         if (url != null && !url.equals("about:blank#destroy")) {
-            tab.evaluateJavascript("typeof window.DorteraADB;", new AdblockStateCallback());
+            tab.evaluateJavascript("typeof window.DorteraADB;", new AdblockStateCallback(this));
         }
 
         tab.post(new NavigationRunnable(this, 0));
 
-        if (tab.isActive() && browser.pageHints.enabled) {
+        if (tab.isActive() && browser.tabController.dirReady) {
             AppUtils.postDelayed(new NavigationRunnable(this, 1), 150);
         }
 
@@ -268,7 +271,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 Assist$Feature feature = Assist$Feature.IANA;
                 owner.browser.assistant.markSeen(feature);
                 if (0 != 0) {
-                    owner.browser.assistant.show(feature, owner.root.findViewById(2131296581), new SurfTask(3, assist));
+                    owner.browser.assistant.show(feature, owner.rootLayout.findViewById(2131296581), new SurfAdapter(3, assist));
                 }
             }
         }
@@ -281,9 +284,9 @@ public final class SurfWebViewClient extends WebViewClient {
         userGestureSeen = true;
 
         // Remove details left from the last page
-        tab.bridge.title.d(null);
-        tab.bridge.text.d(null);
-        tab.bridge.icon.d(null);
+        tab.bridge.videoFlag.set(null);
+        tab.bridge.audioFlag.set(null);
+        tab.bridge.imageFlag.set(null);
         synchronized (tab.bridge.media) {
             tab.bridge.media.clear();
         }
@@ -305,11 +308,11 @@ public final class SurfWebViewClient extends WebViewClient {
         injectAdblocker(url, "start");
         retryPendingError(url);
 
-        if (tabComponents.tabSelectionObserver.expanded) {
-            tabComponents.tabSelectionObserver.toggle.performClick();
+        if (tabComponents.banner.shown) {
+            tabComponents.banner.hideButton.performClick();
         }
 
-        AssistTip tip = (AssistTip) tabComponents.navigationBridge.g;
+        Balloon tip = (Balloon) tabComponents.navigationBridge.g;
         if (tip != null) {
             tip.dismiss();
         }
@@ -368,7 +371,7 @@ public final class SurfWebViewClient extends WebViewClient {
             b.putString("realm", realm);
             ld.setArguments(b);
 
-            nav.showSheetBound(ld, new HttpAuthHelper(this));
+            nav.show(ld, new HttpAuthHelper(this));
         }
     }
 
@@ -456,12 +459,12 @@ public final class SurfWebViewClient extends WebViewClient {
         String path = uri.getPath();
 
         // Read the weight of a requested bundled font
-        SurfTask fonts = tabComponents.fontMatcher;
+        SurfAdapter fonts = tabComponents.fontMatcher;
         String c = "0";
         if (url != null && url.startsWith("https://app.browser.example/fonts/barlow-")) {
-            synchronized ((Matcher) fonts.subject) {
-                if (((Matcher) fonts.subject).reset(url).find()) {
-                    c = ((Matcher) fonts.subject).group(1);
+            synchronized ((Matcher) fonts.target) {
+                if (((Matcher) fonts.target).reset(url).find()) {
+                    c = ((Matcher) fonts.target).group(1);
                 }
             }
         }
@@ -472,7 +475,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 return browser.cookieHolder.rawResponse(2131230720);
             } else {
                 if (url.endsWith("dortera-reader-mode.js")) {
-                    byte[] bytes = ((BrowserActivity) browser.cookieHolder.owner).readerStore.files.read(Plugins$Name.READER_MODE, "process.js");
+                    byte[] bytes = ((BrowserActivity) browser.cookieHolder.owner).tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
                     return CookieSettings.createResponse("text/javascript", bytes);
                 }
 
@@ -552,7 +555,7 @@ public final class SurfWebViewClient extends WebViewClient {
                         if (request.isForMainFrame() && !tab.pendingTransport.handled) {
                             long diff = System.currentTimeMillis() - tab.pendingTransport.timestamp;
                             if (diff < 1000) {
-                                if (tab.pendingTransport.forced || !tab.pendingTransport.trusted) {
+                                if (tab.pendingTransport.kill || !tab.pendingTransport.gesture) {
                                     SurfToolbar component = tab.surf;
                                     String checkedUrl = request.getUrl().toString();
                                     String checkedUA = tab.userAgent;
@@ -574,7 +577,7 @@ public final class SurfWebViewClient extends WebViewClient {
                                     if (!tab.pendingTransport.handled) {
                                         long diff = System.currentTimeMillis() - tab.pendingTransport.timestamp;
                                         if (diff < 1000) {
-                                            if (browser.consentTracker.filter.isBlockedNavigation(request, tab.pendingTransport.source)) {
+                                            if (browser.consentTracker.filter.isBlockedNavigation(request, tab.pendingTransport.origin)) {
                                                 SurfToolbar component = tab.surf;
                                                 String checkedUrl = request.getUrl().toString();
                                                 String checkedUA = tab.userAgent;

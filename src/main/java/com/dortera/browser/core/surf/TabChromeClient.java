@@ -24,8 +24,8 @@ import android.widget.FrameLayout;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ContentBlocker;
-import com.dortera.browser.core.util.Screen;
-import com.dortera.browser.data.Permissions;
+import com.dortera.browser.core.util.Screen$Orientation;
+import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.interfaces.Debug;
 import app.background.AppUtils;
 import app.background.UrlKeys;
@@ -34,10 +34,10 @@ import app.browser.store.BrowserDb;
 import app.browser.store.HistoryDb;
 import app.dialog.SearchDialog;
 import app.dialog.ToggleDialog;
-import app.result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.tabs.BundleHolder;
 import app.tabs.TabEntry;
-import app.util.UiTask;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,6 +56,8 @@ public final class TabChromeClient extends WebChromeClient
   public SurfToolbar tabManager;
   public HashMap pendingArgs;
   public boolean dialogsAllowed;
+  /** JS dialogs shown for the current page. */
+  public int dialogCount;
   public int requestedOrientation;
   public View customView;
   public CustomViewCallback customViewCallback;
@@ -144,18 +146,18 @@ public final class TabChromeClient extends WebChromeClient
         // own.
         if (this.tab.pageSettings.popupsMode == 3 || !isUserGesture)
         {
-          this.tab.surf.browser.runOnUiThread(new PopupOpener(this.tab.surf, (String) lastClick.g, this.tab.openerId));
+          this.tab.surf.browser.runOnUiThread(new PopupOpener(this.tab.surf, (String) lastClick.g, this.tab.getPageCode()));
 
           return false;
         }
 
-        ContentBlocker blocker = this.tab.surf.browser.filters.contentBlocker;
+        ContentBlocker blocker = this.tab.surf.browser.consentTracker.filter;
 
         // A content-blocker match for this host takes the same opener path instead of a real
         // window.
         if (blocker != null && blocker.isMatch(new PageRequest(this.tab, (String) lastClick.g), this.tab.host))
         {
-          this.tab.surf.browser.runOnUiThread(new PopupOpener(this.tab.surf, (String) this.tab.layoutManager.g, this.tab.openerId));
+          this.tab.surf.browser.runOnUiThread(new PopupOpener(this.tab.surf, (String) this.tab.layoutManager.g, this.tab.getPageCode()));
 
           return false;
         }
@@ -184,7 +186,7 @@ public final class TabChromeClient extends WebChromeClient
       TabEntry parent = this.tabManager.browser.tabController.getTab(this.tab.getPageCode());
       // A parent tab that cannot be found counts as size 1. The new tab is therefore grouped only
       // when the parent's group already holds two or more tabs.
-      int size = parent == null ? 1 : this.tabManager.browser.tabController.countGroupTabs(parent.groupId);
+      int size = parent == null ? 1 : this.tabManager.browser.tabController.countGroupTabs(parent.uuid);
 
       if (size > 1)
       {
@@ -220,7 +222,7 @@ public final class TabChromeClient extends WebChromeClient
 
     // Status 2 allows only when the app holds both coarse and fine location; otherwise it falls
     // through to the prompt. Status 3 refuses outright, and any other status prompts.
-    int status = this.getSitePermissions().getPermission(origin, Permissions.Perm.LOCATION);
+    int status = this.getSitePermissions().getPermission(origin, Permissions$Perm.LOCATION);
 
     if (status == 2)
     {
@@ -259,7 +261,7 @@ public final class TabChromeClient extends WebChromeClient
     // customViewCallback used below.
     this.tabManager.browser.backHandler.setFullscreen(false);
 
-    int currentOrientation = Screen.Orientation.toActivityOrientation(Screen.Orientation.NONE);
+    int currentOrientation = Screen$Orientation.getOrientation(Screen$Orientation.NONE);
 
     ((BrowserActivity) this.tabManager.browser.backHandler.activity).setRequestedOrientation(currentOrientation);
 
@@ -267,7 +269,7 @@ public final class TabChromeClient extends WebChromeClient
 
     this.customViewCallback.onCustomViewHidden();
 
-    new Handler().post(new UiTask(5));
+    new Handler().post(new SurfTask(this.tab, 2));
   }
 
   @Override
@@ -392,19 +394,19 @@ public final class TabChromeClient extends WebChromeClient
         continue;
       }
 
-      Permissions.Perm webPerm = null;
+      Permissions$Perm webPerm = null;
 
       switch (perm)
       {
         case PermissionRequest.RESOURCE_VIDEO_CAPTURE:
         {
-          webPerm = Permissions.Perm.CAMERA;
+          webPerm = Permissions$Perm.CAMERA;
 
           break;
         }
         case PermissionRequest.RESOURCE_AUDIO_CAPTURE:
         {
-          webPerm = Permissions.Perm.MICROPHONE;
+          webPerm = Permissions$Perm.MICROPHONE;
 
           break;
         }
@@ -524,10 +526,10 @@ public final class TabChromeClient extends WebChromeClient
     // every tab.
     if (this.tab.isActive())
     {
-      this.tabManager.observableTabId.d(newProgress != 100);
+      this.tabManager.observableTabId.set(newProgress != 100);
     }
 
-    this.tabManager.toolbarActions.onProgress(this.tab, newProgress);
+    this.tabManager.toolbarActions.updateProgress(this.tab, newProgress);
   }
 
   @Override
@@ -537,7 +539,7 @@ public final class TabChromeClient extends WebChromeClient
 
     if (this.tab.isActive())
     {
-      this.tabManager.toolbarActions.onTitle(title, this.tab.getUrl());
+      this.tabManager.toolbarActions.updateTitle(title, this.tab.getUrl());
     }
 
     // A null or blank title, a null URL, or a destroyed or finishing tab stops here. The toolbar
@@ -555,7 +557,7 @@ public final class TabChromeClient extends WebChromeClient
       return;
     }
 
-    this.tabManager.browser.tabController.getPageState(this.tab.getPageCode()).title.d(title);
+    this.tabManager.browser.tabController.getPageState(this.tab.getPageCode()).title.set(title);
 
     // Incognito tabs write nothing. Otherwise the title goes to the links row whose code is the
     // URL and to this session's history row for the URL. A missing row stays missing, since update
@@ -566,7 +568,7 @@ public final class TabChromeClient extends WebChromeClient
 
       BrowserActivity browser = this.tabManager.browser;
 
-      SQLiteOpenHelper links = browser.lockStore;
+      SQLiteOpenHelper links = browser.browserDb;
 
       ContentValues linkValues = new ContentValues();
 
@@ -576,7 +578,7 @@ public final class TabChromeClient extends WebChromeClient
 
       links.getWritableDatabase().update("links", linkValues, "code = ?", AppUtils.toArgs(url));
 
-      HistoryDb history = browser.ticketStore;
+      HistoryDb history = browser.historyStore;
 
       ContentValues historyValues = new ContentValues();
 
@@ -617,7 +619,7 @@ public final class TabChromeClient extends WebChromeClient
 
       if (!this.tabManager.browser.isInPictureInPictureMode())
       {
-        new Handler().post(new SurfRunnable(6, this));
+        new Handler().post(new SurfAnimator(6, this));
       }
     }
     else
@@ -657,7 +659,7 @@ public final class TabChromeClient extends WebChromeClient
 
     chooser.g = filePathCallback;
 
-    ((ResultLauncher) chooser.d).launch(pickIntent, null);
+    ((ActivityResultLauncher) chooser.d).launch(pickIntent);
 
     return true;
   }

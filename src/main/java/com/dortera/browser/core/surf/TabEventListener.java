@@ -15,7 +15,7 @@ public final class TabEventListener implements FlagsListener
   }
 
   @Override
-  public void onFlagsChanged(String changed, String old, String newVal, boolean value, boolean updatePosition)
+  public void onFlags(String changed, String old, String newVal, boolean value, boolean updatePosition)
   {
     // The tab id comes from newVal. Changes whose value is false are ignored, and changed, old and
     // updatePosition are never read.
@@ -28,7 +28,7 @@ public final class TabEventListener implements FlagsListener
 
     Ne owner = this.adapter;
 
-    if (tabId.equals(((androidx.databinding.k_2) owner.y).d))
+    if (tabId.equals(((androidx.databinding.ObservableField) owner.y).get()))
     {
       Ne.a(owner);
     }

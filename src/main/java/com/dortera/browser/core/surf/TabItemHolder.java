@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.Bindable;
-import app.list.ItemLifecycle;
+import binding.Bindable;
+import observe.ObservableItem;
 import app.tabs.TabEntry;
 import com.google.android.gms.internal.ads.Ne;
 import com.dortera.browser.R;
@@ -19,7 +19,7 @@ import java.util.Objects;
 /**
  * Row in the tab list. bind sets pageCode, and attach and detach look the tab up by it.
  */
-public final class TabItemHolder extends RecyclerView.ViewHolder implements Bindable, ItemLifecycle, SurfMarker
+public final class TabItemHolder extends RecyclerView.ViewHolder implements Bindable, ObservableItem, SurfMarker
 {
   public String pageCode;
   public final Ne owner;
@@ -57,7 +57,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
   }
 
   @Override
-  public void attach()
+  public void onAttach()
   {
     Ne owner = this.owner;
 
@@ -81,9 +81,9 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
       this.activeIndicator.setVisibility(View.GONE);
     }
 
-    ((SurfToolbar) owner.a).browser.tabController.selection.a(this.selectionObserver);
+    ((SurfToolbar) owner.a).browser.tabController.selection.addOnPropertyChangedCallback(this.selectionObserver);
 
-    ((SurfToolbar) owner.a).browser.tabController.getPageState(this.pageCode).observable.a(this.pageObserver);
+    ((SurfToolbar) owner.a).browser.tabController.getPageState(this.pageCode).url.addOnPropertyChangedCallback(this.pageObserver);
   }
 
   /**
@@ -91,13 +91,13 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
    * or the page-state observer stays registered.
    */
   @Override
-  public void detach()
+  public void onDetach()
   {
     Ne owner = this.owner;
 
-    ((SurfToolbar) owner.a).browser.tabController.selection.c(this.selectionObserver);
+    ((SurfToolbar) owner.a).browser.tabController.selection.removeOnPropertyChangedCallback(this.selectionObserver);
 
-    ((SurfToolbar) owner.a).browser.tabController.getPageState(this.pageCode).observable.c(this.pageObserver);
+    ((SurfToolbar) owner.a).browser.tabController.getPageState(this.pageCode).url.removeOnPropertyChangedCallback(this.pageObserver);
   }
 
   /**
@@ -107,6 +107,6 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
   {
     Ne owner = this.owner;
 
-    return Objects.equals(this.pageCode, ((SurfToolbar) owner.a).browser.tabController.selection.d);
+    return Objects.equals(this.pageCode, ((SurfToolbar) owner.a).browser.tabController.selection.get());
   }
 }

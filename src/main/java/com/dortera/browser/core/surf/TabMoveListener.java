@@ -1,6 +1,6 @@
 package com.dortera.browser.core.surf;
 
-import androidx.databinding.k_2;
+import androidx.databinding.ObservableField;
 import com.google.android.gms.internal.ads.Ne;
 import com.dortera.browser.core.tabs.Tabs$Type;
 
@@ -19,7 +19,7 @@ public final class TabMoveListener implements PairListener {
     @Override
     public final void onPair(TabItem source, TabItem target, Object tag) {
         // Reorders only when d is set, tag differs from x, and both items are plain tabs.
-        if (((k_2) this.tabModel.y).d != null
+        if (((ObservableField) this.tabModel.y).get() != null
                 && !Objects.equals(this.tabModel.x, tag)
                 && source.type == Tabs$Type.TAB
                 && target.type == Tabs$Type.TAB) {
@@ -32,8 +32,8 @@ public final class TabMoveListener implements PairListener {
                 Collections.swap(items, start, end);
                 MultiAdapter adapter = (MultiAdapter) this.tabModel.r;
                 // With start 1 and end 4 the calls are f(4, 1) then f(2, 4).
-                adapter.f(end, start);
-                adapter.f(start + (start < end ? 1 : -1), end);
+                adapter.notifyItemMoved(end, start);
+                adapter.notifyItemMoved(start + (start < end ? 1 : -1), end);
             }
         }
     }

@@ -43,17 +43,17 @@ public final class TabTaskRunnable implements Runnable
 
         DorteraWebView tab = this.controller.tab;
 
-        store.getPageState(tab.getPageCode()).observable.d(this.controller.browser.searchStore.resolve(value));
+        store.getPageState(tab.getPageCode()).url.set(this.controller.browser.searchStore.resolve(value));
 
         tab.pageSettings.applyBrowsingMode(value);
 
         if (tab.isActive())
         {
-          manager.toolbarActions.onUrl(tab, value);
+          manager.toolbarActions.bindUrl(tab, value);
 
           if (!this.controller.browser.backHandler.isFullscreen())
           {
-            manager.scrollState.toggle(ToggleUI.SHOW);
+            manager.scrollState.animateToolbar(ToggleUI.SHOW);
           }
         }
 

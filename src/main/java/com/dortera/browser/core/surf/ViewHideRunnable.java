@@ -6,9 +6,9 @@ import app.background.AnimListener;
 
 public final class ViewHideRunnable implements Runnable {
     public final int type;
-    public final NavigationHandler page;
+    public final NavBarController page;
 
-    public ViewHideRunnable(NavigationHandler page, int type) {
+    public ViewHideRunnable(NavBarController page, int type) {
         this.type = type;
         this.page = page;
     }
@@ -17,11 +17,11 @@ public final class ViewHideRunnable implements Runnable {
     public final void run() {
         switch (type) {
             // Type 0 slides the toolbar down by its measured height while fading it out over 150
-            // ms. Before layout that height is 0, so the toolbar only fades. Other types finish
-            // the address bar hide.
+            // ms. Before layout that height is 0, so the toolbar only fades. Other types are the
+            // long press on a shortcut button, which opens its menu.
             case 0 -> {
-                NavigationHandler.hideToolbar(page);
-                View view = page.toolbar;
+                NavBarController.hideToolbar(page);
+                View view = page.panel;
                 view.animate()
                     .translationY(view.getMeasuredHeight())
                     .alpha(0f)
@@ -30,8 +30,7 @@ public final class ViewHideRunnable implements Runnable {
                     .start();
             }
             default -> {
-                AddressBar bar = page.navBar;
-                bar.finishHide();
+                page.showShortcuts(page.touchHandler.view);
             }
         }
     }

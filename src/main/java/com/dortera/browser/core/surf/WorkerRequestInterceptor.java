@@ -37,7 +37,7 @@ public final class WorkerRequestInterceptor extends ServiceWorkerClient {
 		}
 		else if(request.getUrl().toString().endsWith("dortera-reader-mode.js")) {
 			return CookieSettings.response("text/javascript", ((BrowserActivity)
-					((BrowserActivity) tab.target).cookieHolder.owner).tabManager.plugins.load(Plugins$Name.READER_MODE,
+					((BrowserActivity) tab.target).cookieHolder.owner).tabManager.plugins.getPluginData(Plugins$Name.READER_MODE,
 					"process.js"));
 		}
 		else if(request.getUrl().toString().endsWith("dortera-reader-mode.html")) {
@@ -49,13 +49,13 @@ public final class WorkerRequestInterceptor extends ServiceWorkerClient {
 		// the request URL rebuilt with an "upgrade" entry.
 		if("script".equals(request.getRequestHeaders().get("Service-Worker"))) {
 			try {
-				d4.s_2 url = d4.s_2.g(request.getUrl().toString());
+				okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(request.getUrl().toString());
 				Objects.requireNonNull(url);
-				d4.q_2 builder = url.f();
-				builder.a("upgrade", null);
+				okhttp3.HttpUrl.Builder builder = url.newBuilder();
+				builder.addQueryParameter("upgrade", null);
 				return new WebResourceResponse("application/javascript", "UTF-8",
 						200, "OK", null, new ByteArrayInputStream(
-						((String) tab.template).replace("%JS%", builder.b().h).getBytes()));
+						((String) tab.template).replace("%JS%", builder.build().toString()).getBytes()));
 			} catch (Exception ignored) {
 				// A URL that cannot be parsed or rebuilt returns null, so the original request
 				// proceeds.

@@ -27,4 +27,12 @@ public enum Tabs$Bulk {
         public static int getValue(Tabs$Bulk bulk) {
             return bulk.value;
         }
+
+        public static String columnOf(Tabs$Bulk bulk) {
+            return bulk.column;
+        }
+
+        public static int flagOf(Tabs$Bulk bulk) {
+            return bulk.value;
+        }
     }

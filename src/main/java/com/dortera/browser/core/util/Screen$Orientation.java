@@ -33,4 +33,9 @@ public enum Screen$Orientation {
         public static int getOrientation(Screen$Orientation orientation) {
             return orientation.orientation;
         }
+
+        /** getOrientation under the name the exit-fullscreen button uses (uifix). */
+        public static int toRequestedOrientation(Screen$Orientation orientation) {
+            return orientation.orientation;
+        }
     }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.Bindable;
+import binding.Bindable;
 import com.dortera.browser.R;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Row for one PanelContextMenu.Action: an icon, a label, and a progress bar that takes the icon's
@@ -22,7 +22,7 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements B
     public final ProgressBar progress;
 
     public ActionViewHolder(PanelContextMenu menu, ViewGroup parent) {
-        super(ViewInflater.inflate(menu.activity, R.layout.item_snackbar, parent, false));
+        super(ThemeSwitcher.inflate(menu.activity, R.layout.item_snackbar, parent, false));
         this.menu = menu;
 
         icon = itemView.findViewById(R.id.back);
@@ -57,11 +57,11 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements B
                 case 3:
                     // Ordinal 3 reads the incognito flag at bind time, so a change shows only
                     // after the row is rebound.
-                    int drawable = menu.request.surface.webView.incognito ? 2131165563
+                    int drawable = menu.request.page.webView.incognito ? 2131165563
                         : 2131165604;
                     resource = drawable;
 
-                    int string = menu.request.surface.webView.incognito ? 2131689671
+                    int string = menu.request.page.webView.incognito ? 2131689671
                         : 2131689669;
                     text = string;
                     break;

@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.panel;
 
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Bulk;
 
 import app.dial.DialDiffCallback;
 import app.tabs.BulkListener;
@@ -20,9 +20,9 @@ public final class BulkTabsListener implements BulkListener {
     }
 
     @Override
-    public final void onBulk(Tabs.Bulk state, ArrayList<String> list) {
+    public final void onBulk(Tabs$Bulk state, ArrayList list) {
         switch (state) {
-            case REMOVE:
+            case DELETE:
                 ArrayList<Integer> indexes = new ArrayList<>();
                 for (int i = 0; i < panel.items.size(); i++) {
                     // list.contains is linear, so this scan costs items times list.
@@ -42,7 +42,7 @@ public final class BulkTabsListener implements BulkListener {
                     PanelTabs.updateTitle(panel, groupCode);
                 }
                 break;
-            case SELECT:
+            case RECOVER:
                 // Selection changes rebuild the list and hand it, with the current items, to
                 // DialDiffCallback.
                 new DialDiffCallback(panel.tabAdapter, panel.items,

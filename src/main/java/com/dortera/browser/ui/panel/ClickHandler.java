@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.browser.store.StoredItem;
-import app.config.FeatureFlags;
+import features.FeatureFlags;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 
@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // current tab's incognito state.
                     Bundle extras = new Bundle();
                     extras.putBoolean("incognito",
-                        ((PanelContextMenu) holder.owner).request.surface.webView.incognito);
+                        ((PanelContextMenu) holder.owner).request.page.webView.incognito);
                     BrowserProfiles.launchBrowser(profileId, activity, url, extras);
                 }
                 ((PanelContextMenu) holder.owner).dismiss();
@@ -47,10 +47,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // Picks one of the two barcodeView calls by torchOn. This handler never changes
                 // torchOn itself.
                 if (fragment.torchOn) {
-                    fragment.barcodeView.b();
+                    fragment.barcodeView.setTorchOff();
                 }
                 else {
-                    fragment.barcodeView.c();
+                    fragment.barcodeView.setTorchOn();
                 }
                 break;
         }

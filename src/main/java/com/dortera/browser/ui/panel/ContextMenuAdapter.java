@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.Bindable;
+import binding.Bindable;
 import app.browser.store.StoredItem;
-import app.fallback.FallbackViewHolder;
+import holder.FallbackViewHolder;
 import com.dortera.browser.R;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.sheet.SheetItemHolder;
 
 /**
@@ -64,6 +64,6 @@ public final class ContextMenuAdapter extends RecyclerView.Adapter {
             case 2:
                 return new ItemViewHolder(menu, parent);
         }
-        return new FallbackViewHolder(ViewInflater.inflate(menu.activity, R.layout.fallback_item, parent, false));
+        return new FallbackViewHolder(ThemeSwitcher.inflate(menu.activity, R.layout.fallback_item, parent, false));
     }
 }

@@ -65,7 +65,7 @@ public final class CopyImageTask extends DownloadTask {
                         );
                     }
                     else {
-                        resource = (Uri) ((SafDocument) file).document.result;
+                        resource = ((SafDocument) file).document.getUri();
                     }
                     ClipboardManager clipboard = (ClipboardManager) context
                         .getSystemService(Context.CLIPBOARD_SERVICE);

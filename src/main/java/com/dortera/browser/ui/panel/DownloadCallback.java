@@ -3,7 +3,7 @@ package com.dortera.browser.ui.panel;
 import android.graphics.drawable.PictureDrawable;
 
 import com.dortera.browser.R;
-import com.dortera.browser.core.SurfCloseCallback;
+import com.dortera.browser.core.BrowserTab;
 import com.dortera.browser.core.surf.RevealAnimator;
 import com.dortera.browser.ui.view.Squircle;
 import app.tasks.PictureCallback;
@@ -14,7 +14,7 @@ import app.tasks.PictureLoader;
  * DownloadTask and onPictureReady an ItemViewHolder; any other owner fails the cast.
  */
 public final class DownloadCallback
-        implements SurfCloseCallback, PictureCallback
+        implements BrowserTab, PictureCallback
 {
     public final Object owner;
 
@@ -23,7 +23,7 @@ public final class DownloadCallback
     }
 
     @Override
-    public void onResult(boolean granted) {
+    public void onPermissionResult(boolean granted) {
         DownloadTask task = (DownloadTask) owner;
         // Refused consent only reports the dismiss status, and no picture is loaded.
         if (!granted) {

@@ -47,6 +47,13 @@ public abstract class DownloadTask
      * Builds a random UUID name plus extension. If no extension is found, including for a null
      * type, StringBuilder appends the text "null", as in "<uuid>.null".
      */
+    /** (appmisc) The file extension for a type (PictureLoader's saved images): the extension part of buildFileName. */
+    public static String extensionFor(String mimeType)
+    {
+        String name = buildFileName(mimeType);
+        return name.substring(name.indexOf('.') + 1);
+    }
+
     public static String buildFileName(String mimeType)
     {
         StringBuilder name = new StringBuilder().append(UUID.randomUUID().toString()).append(".");

@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.panel;
 
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$GroupMode;
 
 import app.ads.ProductList;
 import app.dial.DialDiffCallback;
@@ -15,7 +15,7 @@ public final class GroupModeListener implements GroupListener {
     }
 
     @Override
-    public final void onGroup(Tabs.GroupMode type, ProductList list) {
+    public final void onGroup(Tabs$GroupMode type, ProductList list) {
         // Only the top-level list, which has no group subtitle, reacts; there UNGROUP rebuilds it
         // and every other mode is ignored.
         if (panel.tabsSource.getSubtitle() == null) {

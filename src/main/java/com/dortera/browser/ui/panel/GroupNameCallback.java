@@ -4,13 +4,13 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.background.AppUtils;
-import app.dialog.SearchCallback;
+import app.dialog.SearchPanel;
 
 /**
  * Dialog callback for renaming the tab group with this uuid. The field is prefilled with the
  * group's current name.
  */
-public final class GroupNameCallback extends SearchCallback {
+public final class GroupNameCallback extends SearchPanel {
 
     public final ToolbarClickListener context;
     public final String groupUuid;

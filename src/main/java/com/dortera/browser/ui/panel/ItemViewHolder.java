@@ -6,23 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ProductList;
 import app.background.AppUtils;
-import app.binding.Bindable;
+import binding.Bindable;
 import app.browser.store.StoredItem;
 import app.tasks.PictureCache;
 import app.web.WebViewHelper;
 import com.dortera.browser.R;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.sheet.MediaClickListener;
 import com.dortera.browser.ui.sheet.SheetTorrent;
 import com.dortera.browser.ui.view.Squircle;
-import convert.ByteVectors;
-import entries.EntryDictionary;
-import entries.EntryValue;
+import org.libtorrent4j.Vectors;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -41,7 +39,7 @@ import org.libtorrent4j.swig.torrent_info;
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bindable {
     public final int type;
-    public final v_2 owner;
+    public final Fragment owner;
     public final View thumb;
     public final TextView text;
     /**
@@ -50,7 +48,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
     public Object extra;
 
     public ItemViewHolder(PanelContextMenu menu, ViewGroup parent) {
-        super(ViewInflater.inflate(menu.activity, R.layout.link_preview, parent, false));
+        super(ThemeSwitcher.inflate(menu.activity, R.layout.link_preview, parent, false));
         type = 0;
         owner = menu;
 
@@ -64,11 +62,11 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
     }
 
     public ItemViewHolder(SheetTorrent sheet, ViewGroup parent) {
-        super(ViewInflater.inflate(sheet.hostActivity, R.layout.bottomsheet_torrent_item, parent, false));
+        super(ThemeSwitcher.inflate(sheet.hostActivity, R.layout.bottomsheet_torrent_item, parent, false));
         type = 1;
         owner = sheet;
 
-        sheet.itemHolder = this;
+        sheet.panelHolder = this;
         text = itemView.findViewById(R.id.date);
         thumb = (TextView) itemView.findViewById(R.id.open);
         extra = itemView.findViewById(R.id.dismiss);
@@ -98,30 +96,25 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
                 ProductList properties = new ProductList();
                 Object[] args = new Object[1];
                 SheetTorrent sheet = (SheetTorrent) owner;
-                torrent_info info = (torrent_info) sheet.session.info;
+                torrent_info info = sheet.torrentHandle.swig();
                 // Total size, formatted with base 1024.
                 properties.add(AppUtils.formatFileSize(1024,
-                    libtorrent_jni.torrent_info_total_size(info.swigCPtr, info)));
+                    info.total_size()));
                 Resources resources = sheet.hostActivity.getResources();
-                int count = sheet.session.fileCount();
-                args[0] = sheet.session.fileCount();
+                int count = info.num_files();
+                args[0] = info.num_files();
                 properties.add(resources.getQuantityString(R.plurals.elements, count, args));
                 // Creation date from the bencoded torrent metadata
                 try {
-                    byte_vector bytes = ByteVectors.toByteVector(sheet.metadataBytes);
-                    long decoded = libtorrent_jni.entry_bdecode(bytes.swigCPtr, bytes);
-                    entry root = new entry(true, decoded);
-                    long dictPointer = libtorrent_jni.entry_dict(root.swigCPtr, root);
-                    boost_string_entry_map map = new boost_string_entry_map();
-                    map.swigCPtr = dictPointer;
-                    EntryDictionary dictionary = new EntryDictionary(map);
+                    byte_vector bytes = Vectors.bytes2byte_vector(sheet.metadataBytes);
+                    entry root = entry.bdecode(bytes);
+                    boost_string_entry_map map = root.dict();
                     // A missing "creation date" key leaves epoch at 0, which the year check below
                     // drops.
                     long epoch = 0;
-                    EntryValue entryData = dictionary.get("creation date");
-                    if (entryData != null) {
-                        entry value = entryData.entry;
-                        epoch = libtorrent_jni.entry_integer(value.swigCPtr, value);
+                    if (map.contains("creation date")) {
+                        entry value = map.get("creation date");
+                        epoch = value.integer();
                     }
                     Instant instant = Instant.ofEpochSecond(epoch);
                     LocalDateTime dateTime = LocalDateTime.ofInstant(instant, ZoneId.systemDefault());

@@ -54,7 +54,7 @@ public final class KillTabsCallback extends ToggleListener {
         owner.panel.closePanel(null);
         TabStore tabStore = owner.panel.activity.tabController;
         tabStore.refreshTabsUI();
-        new EmptyDispatch(tabStore.dispatcher);
+        new EmptyDispatch(tabStore.changeListeners);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.panel;
 
+import androidx.databinding.ObservableField;
 import android.os.Bundle;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class MenuClickListener implements View.OnClickListener
     {
         // Dispatch is on the ordinal, so these case numbers must follow the declaration order of
         // PanelContextMenu.Action. Reordering the enum remaps every action.
-        PanelContextMenu.Action action = (PanelContextMenu.Action) holder.menu.items.get(holder.i());
+        PanelContextMenu.Action action = (PanelContextMenu.Action) holder.menu.items.get(holder.getBindingAdapterPosition());
         PanelContextMenu menu = holder.menu;
         switch (action.ordinal()) {
             case 0 -> {
@@ -51,10 +52,10 @@ public final class MenuClickListener implements View.OnClickListener
                 bundle.putBoolean("group", action == PanelContextMenu.Action.URL_GROUP);
                 lookup.h(new BundleHolder(bundle));
                 menu.request.animateIn();
-                menu.onStop();
+                menu.dismiss();
             }
             case 3 -> {
-                androidx.databinding.k_2 profiles = BrowserProfiles.lock;
+                androidx.databinding.ObservableField profiles = BrowserProfiles.lock;
                 // With MULTI_PROFILE off, the menu only closes.
                 if (FeatureFlags.isEnabled("MULTI_PROFILE")) {
                     com.google.android.gms.internal.appset.d_2 lookup = menu.activity.tabController.tabLookup;
@@ -65,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener
                     bundle.putString("from", menu.request.page.webView.getPageCode());
                     lookup.h(new BundleHolder(bundle));
                 }
-                menu.onStop();
+                menu.dismiss();
             }
             // The menu rows are replaced in place by browser entries. Rows with user = 0 come
             // first, then unix = 0 rows, then unix > 0 rows, each sorted by user descending. The
@@ -83,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener
                         menu.items.add(item);
                     }
                 }
-                menu.adapter.c();
+                menu.adapter.notifyDataSetChanged();
             }
             case 5 -> {
                 com.android.billingclient.api.G_2.g(menu.activity.getApplicationContext(), "Copy link", menu.url);
@@ -99,8 +100,8 @@ public final class MenuClickListener implements View.OnClickListener
                 MultiModeDialog dialog = new MultiModeDialog(1);
                 bundle.putString("data", url);
                 bundle.putBoolean("lazy", true);
-                dialog.Q(bundle);
-                dialog.U(menu.activity.m(), null);
+                dialog.setArguments(bundle);
+                dialog.show(menu.activity.getSupportFragmentManager(), null);
             }
             case 8 -> menu.activity.utils.share(menu.title, menu.url);
             // URL_DOWNLOAD takes the link, while the other action takes the image source.
@@ -120,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener
                 String pageUrl = menu.request.page.webView.getUrl();
                 ((Bundle) download.a_3).putString("origin", pageUrl);
                 String userAgent = menu.request.page.webView.getSettings().getUserAgentString();
-                ((Bundle) ((ArgsHolder) download.d).extras).putString("user-agent", userAgent);
+                ((Bundle) ((ArgsHolder) download.d).state).putString("user-agent", userAgent);
                 BrowserActivity activity2 = menu.activity;
                 new PanelTaskCallback(holder, activity2, download);
             }
@@ -132,7 +133,7 @@ public final class MenuClickListener implements View.OnClickListener
                 bundle.putBoolean("background", true);
                 lookup.h(new BundleHolder(bundle));
                 menu.request.animateIn();
-                menu.onStop();
+                menu.dismiss();
             }
             case 11, 12 -> {
                 // Loading is shown before the task starts, and the task receives the holder.

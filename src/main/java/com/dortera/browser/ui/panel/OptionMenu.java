@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.panel;
 
+import androidx.databinding.ObservableField;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -38,17 +39,17 @@ public final class OptionMenu extends BaseMenuAction {
             case 0: {
                 TaggedHolder holder = listener.panel.clientTabs;
                 PanelTabs panel = (PanelTabs) holder.first;
-                panel.defaultBar.setVisibility(View.GONE);
+                panel.normalBar.setVisibility(View.GONE);
                 panel.searchBar.setVisibility(View.GONE);
                 panel.selectBar.setVisibility(View.VISIBLE);
 
                 ((HashSet) holder.third).clear();
-                ((androidx.databinding.k_2) holder.second).d(System.currentTimeMillis());
+                ((androidx.databinding.ObservableField) holder.second).set(System.currentTimeMillis());
                 holder.refreshSelectionUi();
                 return;
             }
             case 1:
-                listener.panel.activity.panelManager.open(PanelManager$Code.RECOVER_TABS, new AlwaysAllowCondition());
+                listener.panel.activity.fragmentNav.open(PanelManager$Code.RECOVER_TABS, new AlwaysAllowCondition());
                 return;
             // Outside a group, the closable codes from the tab store go to session.m. Inside a
             // group, only that group's tabs with kill = 0 and keep = 0 are passed.

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.Bindable;
-import app.binding.ObservableItem;
-import app.fallback.FallbackViewHolder;
+import binding.Bindable;
+import observe.ObservableItem;
+import holder.FallbackViewHolder;
 import com.dortera.browser.ui.element.options.FeatureHolder;
 import com.dortera.browser.ui.element.options.MenuHolder;
 import com.dortera.browser.ui.element.options.OptionsPanelHolder;
@@ -44,16 +44,16 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
      * j and k forward only to holders implementing ObservableItem; other holders are ignored.
      */
     @Override
-    public final void j(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof ObservableItem) {
-            ((ObservableItem) holder).onAttached();
+            ((ObservableItem) holder).onAttach();
         }
     }
 
     @Override
-    public final void k(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof ObservableItem) {
-            ((ObservableItem) holder).onDetached();
+            ((ObservableItem) holder).onDetach();
         }
     }
 

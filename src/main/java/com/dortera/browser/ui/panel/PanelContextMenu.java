@@ -13,7 +13,7 @@ import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.core.surf.RevealAnimator;
 import com.dortera.browser.ui.view.SheetList;
 
-import flags.FeatureFlags;
+import features.FeatureFlags;
 import app.browser.store.StoredItem;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class PanelContextMenu extends BaseFragment {
     public String imageSrc;
     public String title;
 
-    public RevealAnimator animator;
+    public RevealAnimator request;
 
     /**
      * Ordinals serve as view-type keys for the recycled pool, so reordering this enum changes
@@ -94,10 +94,10 @@ public class PanelContextMenu extends BaseFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        animator = (RevealAnimator) arguments;
+        request = (RevealAnimator) arguments;
         // Without arguments the fields keep earlier values and the menu is not rebuilt.
-        if (animator == null) return;
-        BaseBundle args = animator.bundle;
+        if (request == null) return;
+        BaseBundle args = request.bundle;
         url = args.getString("url");
         title = args.getString("title");
         imageSrc = args.getString("src");
@@ -137,7 +137,7 @@ public class PanelContextMenu extends BaseFragment {
             // URL_BROWSER needs both the MULTI_PROFILE flag and the multi-profile setting.
             if (FeatureFlags.isEnabled("MULTI_PROFILE")) {
                 items.add(Action.URL_SESSION);
-                if (activity.settings.isMultiProfile()) {
+                if (activity.browsersDb.hasProfiles()) {
                     items.add(Action.URL_BROWSER);
                 }
             }

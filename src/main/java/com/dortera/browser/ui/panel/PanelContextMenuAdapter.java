@@ -1,12 +1,11 @@
 package com.dortera.browser.ui.panel;
 
-import app.background.BaseWorker;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class PanelContextMenuAdapter extends BaseWorker
+public final class PanelContextMenuAdapter extends GridLayoutManager.SpanSizeLookup
 {
     public PanelContextMenuAdapter(PanelContextMenu menu)
     {
-        super(2);
         this.menu = menu;
     }
 

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.B_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
 
 import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.SearchPanelListener;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Type;
 
 import app.netx.proxy.DomainSet;
 import app.tabs.TabItem;
@@ -26,22 +25,22 @@ import java.util.HashSet;
  * Dropping one tab on another groups them. In a group view, dropping on the shortcut bar takes the
  * tab out of the group.
  */
-public final class PanelDragCallback extends B_2 {
+public final class PanelDragCallback extends ItemTouchHelper.Callback {
 
 	public final PanelTabs tabs;
 	public boolean hoverActive;
 
 	/* the dragged item and the item under it. */
-	public m0_2 dragged;
-	public m0_2 hovered;
+	public RecyclerView.ViewHolder dragged;
+	public RecyclerView.ViewHolder hovered;
 
 	public PanelDragCallback(PanelTabs tabs) {
 		this.tabs = tabs;
 	}
 
-	@Override public void a(RecyclerView recycler, m0_2 holder) {
-		super.a(recycler, holder);
-		var view = holder.a_3;
+	@Override public void clearView(RecyclerView recycler, RecyclerView.ViewHolder holder) {
+		super.clearView(recycler, holder);
+		var view = holder.itemView;
 		// moveToEnd hides moved items with GONE, and such views get a follow-up posted 250 ms
 		// later.
 		if (view.getVisibility() == View.GONE) {
@@ -50,29 +49,29 @@ public final class PanelDragCallback extends B_2 {
 		}
 	}
 
-	@Override public int d(m0_2 holder) {
+	@Override public int getMovementFlags(RecyclerView recycler, RecyclerView.ViewHolder holder) {
 		// no swiping in selection mode
 		if (holder instanceof PanelController entry)
-			if (entry.isSelectionMode()) return i(51, 0);
+			if (entry.isSelectionMode()) return makeMovementFlags(51, 0);
 		// 51: drag start/end/up/down, 48: swipe start/end
-		return i(51, 48);
+		return makeMovementFlags(51, 48);
 	}
 
-	@Override public boolean f() {
+	@Override public boolean isLongPressDragEnabled() {
 		PanelTabs panel = tabs;
 		// True only when the source is unlocked and the selection is non-empty. g uses the same
 		// rule.
 		return !panel.tabsSource.isLocked() && !panel.clientTabs.isSelectionEmpty();
 	}
 
-	@Override public boolean g() {
+	@Override public boolean isItemViewSwipeEnabled() {
 		PanelTabs panel = tabs;
 		return !panel.tabsSource.isLocked() && !panel.clientTabs.isSelectionEmpty();
 	}
 
-	@Override public final void j(Canvas canvas,
-			RecyclerView recycler, m0_2 holder, float dX, float dY, int action, boolean active) {
-		super.j(canvas, recycler, holder, dX, dY, action, active);
+	@Override public final void onChildDraw(Canvas canvas,
+			RecyclerView recycler, RecyclerView.ViewHolder holder, float dX, float dY, int action, boolean active) {
+		super.onChildDraw(canvas, recycler, holder, dX, dY, action, active);
 		// 2: dragging
 		if (action == 2 && active) {
 			// group shortcuts
@@ -83,7 +82,7 @@ public final class PanelDragCallback extends B_2 {
 				if (tabs.shortcutBar.getVisibility() == View.VISIBLE) {
 					// does the item cover the shortcut bar?
 					hit = overlapsInWindow(
-						tabs.shortcutBar, holder.a_3
+						tabs.shortcutBar, holder.itemView
 					);
 				}
 				// update state and tint
@@ -105,8 +104,8 @@ public final class PanelDragCallback extends B_2 {
 			int dx = (int) dX; /* x offset */
 			int dy = (int) dY; /* y offset */
 			var cache = tabs.tabLayoutManager;
-			int v = cache.v();
-			var view = holder.a_3;
+			int v = cache.getChildCount();
+			var view = holder.itemView;
 			// calculate bounds: left, top, right, bottom
 			int left = view.getLeft() + dx;
 			int top = view.getTop() + dy;
@@ -117,17 +116,17 @@ public final class PanelDragCallback extends B_2 {
 			// The item with the largest overlap wins, and that overlap must reach 40% of the
 			// dragged item. A 200×300 item (60000) needs 24000, for example 150×160.
 			float best = 0;
-			m0_2 favor = null;
+			RecyclerView.ViewHolder favor = null;
 			for (int i = 0; i < v; ++i) {
-				var child = cache.u(i);
+				var child = cache.getChildAt(i);
 				if (child != null) {
-					var p = tabs.tabList.M(child);
+					var p = tabs.tabList.getChildViewHolder(child);
 					// skip current item
 					if (p != holder) {
-						int l = Math.max(p.a_3.getLeft(), left);
-						int t = Math.max(p.a_3.getTop(), top);
-						int r = Math.min(p.a_3.getRight(), right);
-						int b = Math.min(p.a_3.getBottom(), bottom);
+						int l = Math.max(p.itemView.getLeft(), left);
+						int t = Math.max(p.itemView.getTop(), top);
+						int r = Math.min(p.itemView.getRight(), right);
+						int b = Math.min(p.itemView.getBottom(), bottom);
 						// check overlap
 						if (l < r && t < b) {
 							// overlap area
@@ -186,35 +185,35 @@ public final class PanelDragCallback extends B_2 {
 		return overlap >= area;
 	}
 
-	@Override public boolean k(m0_2 holder, m0_2 target) {
+	@Override public boolean onMove(RecyclerView recycler, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
 		// prevent drag out of range
-		return tabs.tabsList.get(holder.j()) != null &&
-			tabs.tabsList.get(target.j()) != null;
+		return tabs.tabsList.get(holder.getBindingAdapterPosition()) != null &&
+			tabs.tabsList.get(target.getBindingAdapterPosition()) != null;
 	}
 
-	@Override public void l(RecyclerView recycler,
-			m0_2 from, int index, m0_2 to, int location, int x, int y) {
-		super.l(recycler, from, index, to, location, x, y);
+	@Override public void onMoved(RecyclerView recycler,
+			RecyclerView.ViewHolder from, int index, RecyclerView.ViewHolder to, int location, int x, int y) {
+		super.onMoved(recycler, from, index, to, location, x, y);
 		PanelTabs panel = tabs;
 		var ts = panel.tabsList;
 		// swap positions
 		Collections.swap(ts, index, location);
-		panel.tabAdapter.f(location, index);
+		panel.tabAdapter.notifyItemMoved(location, index);
 		// The second call starts from the neighbour of index on the side of location. Index 3 with
 		// location 5 gives 4, and index 5 with location 3 also gives 4.
-		panel.tabAdapter.f(index + (index < location ? 1: -1),
+		panel.tabAdapter.notifyItemMoved(index + (index < location ? 1: -1),
 			location);
 		panel.activity.tabController.linkTabs(
-			ts.get(from.i()), ts.get(to.i()),
+			ts.get(from.getBindingAdapterPosition()), ts.get(to.getBindingAdapterPosition()),
 			new Object()
 		);
 	}
 
-	@Override public void m(m0_2 holder, int action) {
+	@Override public void onSelectedChanged(RecyclerView.ViewHolder holder, int action) {
 		PanelTabs panel = tabs;
 		switch (action) {
 			case 0 -> { // idle
-				panel.tabList.shortcutsShown = true;
+				panel.tabList.pullEnabled = true;
 				// end the dragged item's loading state
 				if (dragged != null) {
 					if (dragged instanceof PanelController panelItem)
@@ -223,10 +222,10 @@ public final class PanelDragCallback extends B_2 {
 				// dropped onto another item: group both
 				if (hovered != null && dragged != null) {
 					var db = panel.activity.tabController;
-					var set = new DomainSet();
+					var set = new HashSet<TabItem>();
 					var ts = panel.tabsList;
-					set.add(ts.get(dragged.i()));
-					set.add(ts.get(hovered.i()));
+					set.add(ts.get(dragged.getBindingAdapterPosition()));
+					set.add(ts.get(hovered.getBindingAdapterPosition()));
 					// get/create group code
 					var product = db.resolveCodes(set);
 					var group = db.getOrCreateGroup(product);
@@ -234,10 +233,10 @@ public final class PanelDragCallback extends B_2 {
 					if (group == null) {
 						panel.activity.utils.toastResource(R.string.line_limit, true);
 					} else {
-						int idx = hovered.i();
+						int idx = hovered.getBindingAdapterPosition();
 						// the hovered item becomes the group
-						ts.set(idx, new TabItem(Tabs.Type.GROUP, group));
-						panel.tabAdapter.d(idx);
+						ts.set(idx, new TabItem(Tabs$Type.GROUP, group));
+						panel.tabAdapter.notifyItemChanged(idx);
 						// move item to the end
 						moveToEnd(dragged);
 					}
@@ -248,7 +247,7 @@ public final class PanelDragCallback extends B_2 {
 					var db = panel.activity.tabController;
 					// Only the dragged tab is ungrouped, and the rest of the group stays together.
 					var set = new HashSet<>(
-						Collections.singleton(panel.tabsList.get(dragged.i()))
+						Collections.singleton(panel.tabsList.get(dragged.getBindingAdapterPosition()))
 					);
 					var product = db.resolveCodes(set);
 					// break group association
@@ -269,7 +268,7 @@ public final class PanelDragCallback extends B_2 {
 				}
 			}
 			case 2 -> { // drag
-				panel.tabList.shortcutsShown = false;
+				panel.tabList.pullEnabled = false;
 				dragged = holder;
 				// mark the dragged item
 				if (dragged instanceof PanelController panelItem)
@@ -285,14 +284,14 @@ public final class PanelDragCallback extends B_2 {
 				}
 			}
 			case 1 -> { // swipe
-				panel.tabList.shortcutsShown = false;
+				panel.tabList.pullEnabled = false;
 				// Clearing dragged means the following idle state neither groups nor ungroups.
 				dragged = null;
 			}
 		}
 	}
 
-	@Override public void n(m0_2 holder) {
+	@Override public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
 		if (holder instanceof PanelController view)
 			view.reload();
 	}
@@ -301,11 +300,11 @@ public final class PanelDragCallback extends B_2 {
 	 * Moves the holder's entry to the end of tabsList and leaves its view GONE, the state that a
 	 * checks for.
 	 */
-	public void moveToEnd(m0_2 holder) {
+	public void moveToEnd(RecyclerView.ViewHolder holder) {
 		/* temporary hide item (visual) */
-		holder.a_3.setVisibility(View.GONE);
+		holder.itemView.setVisibility(View.GONE);
 		// list entries
-		int index = holder.i();
+		int index = holder.getBindingAdapterPosition();
 		PanelTabs panel = tabs;
 		TabItem item = panel.tabsList.remove(index);
 		var entries = panel.tabsList;
@@ -314,6 +313,6 @@ public final class PanelDragCallback extends B_2 {
 		int after = entries.indexOf(item);
 		// If the item was already last, after equals index and the adapter is not called.
 		if (index != after)
-			panel.tabAdapter.f(index, after);
+			panel.tabAdapter.notifyItemMoved(index, after);
 	}
 }

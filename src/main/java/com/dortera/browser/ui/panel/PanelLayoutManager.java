@@ -10,12 +10,12 @@ public final class PanelLayoutManager extends GridLayoutManager {
 	public final PanelTabs tabs;
 
 	public PanelLayoutManager(PanelTabs tabs) {
-		super(2);
+		super(tabs.activity, 2);
 		this.tabs = tabs;
 	}
 
-	@Override public final void c0(RecyclerView view, int startIndex, int decreasedCount) {
-		super.c0(view, startIndex, decreasedCount);
+	@Override public final void onItemsRemoved(RecyclerView view, int startIndex, int decreasedCount) {
+		super.onItemsRemoved(view, startIndex, decreasedCount);
 		// Outside a group view no check is queued, so a short main list is left open.
 		if (tabs.tabsSource.getCurrentGroup() != null) {
 			// check whether the group still holds enough tabs

@@ -9,6 +9,15 @@ public interface PanelListener {
         return null;
     }
 
+    /** getSubtitle (the group uuid of a group listing) under the names some callers use. */
+    default String getCurrentGroup() {
+        return getSubtitle();
+    }
+
+    default String getGroupUuid() {
+        return getSubtitle();
+    }
+
     default void onClosed(PanelTabs.CloseReason reason) {
     }
 
@@ -16,6 +25,21 @@ public interface PanelListener {
     }
 
     default boolean isEnabled() {
+        return false;
+    }
+
+    /** A picking host: taps toggle tabs in PanelTabs.selectedCodes instead of opening them. */
+    default boolean isSelecting() {
+        return false;
+    }
+
+    /** The code of the tab on show before a pick, or null. */
+    default String current() {
+        return null;
+    }
+
+    /** A locked listing offers no drag or swipe on its tabs. */
+    default boolean isLocked() {
         return false;
     }
 

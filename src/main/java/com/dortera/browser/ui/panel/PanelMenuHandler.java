@@ -6,9 +6,10 @@ import android.view.View;
 import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Bulk;
+import com.dortera.browser.core.tabs.Tabs$Type;
 
-import actions.ArgsHolder;
+import args.ArgsHolder;
 import app.ads.ProductList;
 import menu.BaseMenuAction;
 import app.tabs.TabItem;
@@ -34,16 +35,16 @@ public final class PanelMenuHandler extends BaseMenuAction {
 	}
 
 	/* Applies the chosen option to the selected tabs. */
-	@Override public final void onOption(Object identifier) {
+	@Override public final void onSelect(Object identifier) {
 		PanelTabs panel = host.panel;
 		switch ((PanelTabs.PickOption) identifier) {
-			case GROUP_TABS -> {
+			case GROUP -> {
 				// collect selected tab indices before any mutation
 				var indices = new ArrayList<Integer>();
 				// Positions are read before the list changes, because removals shift later
 				// entries. At least one tab must be selected, since Collections.min throws on an
 				// empty list.
-				for (var item: panel.clientTabs.selectedTabs)
+				for (var item: (java.util.HashSet<TabItem>) panel.clientTabs.third)
 					indices.add(panel.tabsList.indexOf(item));
 				// get or create group
 				String group = panel.activity.tabController.getOrCreateGroup(selection);
@@ -53,7 +54,7 @@ public final class PanelMenuHandler extends BaseMenuAction {
 					return;
 				}
 				// clear selection model
-				panel.clientTabs.clearSelection();
+				panel.clientTabs.resetSelection();
 				// the smallest position becomes the group, the others are removed
 				int firstPos = Collections.min(indices);
 				// Removing from the highest position down keeps lower positions valid. For 2, 5
@@ -62,42 +63,42 @@ public final class PanelMenuHandler extends BaseMenuAction {
 				indices.sort(Collections.reverseOrder());
 				for (int pos: indices) {
 					if (pos == firstPos) {
-						panel.tabsList.set(pos, new TabItem(Tabs.Type.GROUP, group));
-						panel.tabAdapter.d(pos);
+						panel.tabsList.set(pos, new TabItem(Tabs$Type.GROUP, group));
+						panel.tabAdapter.notifyItemChanged(pos);
 					} else {
 						panel.tabsList.remove(pos);
-						panel.tabAdapter.g(pos);
+						panel.tabAdapter.notifyItemRemoved(pos);
 					}
 				}
 				AppUtils.postDelayed2(new W0_2(11, this, indices, false));
 			}
-			case UNGROUP_TABS -> {
+			case UNGROUP -> {
 				var indices = new ArrayList<Integer>();
-				for (var item: panel.clientTabs.selectedTabs)
+				for (var item: (java.util.HashSet<TabItem>) panel.clientTabs.third)
 					indices.add(panel.tabsList.indexOf(item));
 				// Same descending order as grouping, so each removal leaves the remaining
 				// positions valid.
 				indices.sort(Collections.reverseOrder());
 				panel.activity.tabController.ungroup(selection);
-				panel.clientTabs.clearSelection();
+				panel.clientTabs.resetSelection();
 				for (int pos: indices) {
 					panel.tabsList.remove(pos);
-					panel.tabAdapter.g(pos);
+					panel.tabAdapter.notifyItemRemoved(pos);
 				}
 				var group = panel.tabsSource.getCurrentGroup();
 				if (group != null) PanelTabs.updateTitle(panel, group);
 			}
-			case LOCK_TABS -> panel.activity.tabController.applyBulk(Tabs.Bulk.PIN, selection, false);
-			case UNLOCK_TABS -> panel.activity.tabController.applyBulk(Tabs.Bulk.UNPIN, selection, false);
-			case INCOGNITO_TABS -> new ArgsHolder(panel.activity.tabController, panel.clientTabs.selectedTabs);
-			case COPY_LINKS -> {
+			case PIN -> panel.activity.tabController.applyBulk(Tabs$Bulk.PIN, selection, false);
+			case UNPIN -> panel.activity.tabController.applyBulk(Tabs$Bulk.UNPIN, selection, false);
+			case BOOKMARK -> new ArgsHolder(panel.activity.tabController, panel.clientTabs.third);
+			case SHARE -> {
 				var db = panel.activity.tabController.getReadableDatabase();
 				var sb1 = new StringBuilder();
 				var sb2 = new StringBuilder();
 				// iterate over tabs, depending on type
-				for (var item: panel.clientTabs.selectedTabs) {
+				for (var item: (java.util.HashSet<TabItem>) panel.clientTabs.third) {
 					switch (item.type) {
-						case LINK -> {
+						case TAB -> {
 							String code = item.code;
 							Cursor cur = db.rawQuery("SELECT link FROM tabs WHERE code = ?", AppUtils.toStringArray(code));
 							appendUrls(cur, sb1);
@@ -123,9 +124,9 @@ public final class PanelMenuHandler extends BaseMenuAction {
 				BrowserActivity activity = panel.activity;
 				activity.utils.shareText(activity.getString(R.string.copy_current), sb1.toString().trim());
 			}
-			case CLOSE_TABS -> {
-				panel.activity.tabController.tabLookup.close(selection, true);
-				panel.clientTabs.clearSelection();
+			case DELETE -> {
+				panel.activity.tabController.tabLookup.closeAll(selection, true);
+				panel.clientTabs.resetSelection();
 			}
 		}
 	}

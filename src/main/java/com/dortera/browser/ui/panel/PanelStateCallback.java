@@ -2,15 +2,15 @@ package com.dortera.browser.ui.panel;
 
 import android.animation.ObjectAnimator;
 
-import androidx.databinding.a_2;
-import androidx.databinding.i_2;
+import androidx.databinding.Observable;
+import androidx.databinding.Observable;
 
 import com.dortera.browser.R;
 
 /**
  * kind 0 follows the mode flag, and any other kind refreshes the empty state and reloads the list.
  */
-public final class PanelStateCallback extends i_2 {
+public final class PanelStateCallback extends Observable.OnPropertyChangedCallback {
 
 	public final int kind;
 	public final PanelTabs tabs;
@@ -20,12 +20,12 @@ public final class PanelStateCallback extends i_2 {
 		this.tabs = tabs;
 	}
 
-	@Override public final void a(a_2 sender, int id) {
+	@Override public final void onPropertyChanged(Observable sender, int id) {
 		PanelTabs panel = tabs;
 		switch (kind) {
 			case 0 -> {
 				// mode change animation
-				if (Boolean.TRUE.equals(panel.modeState.d)) {
+				if (Boolean.TRUE.equals(panel.callbacks.get())) {
 					panel.newTabIcon.setImageDrawable(
 						panel.getDrawable(R.drawable.anon_color)
 					);

@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.gms.internal.ads.V9;
@@ -17,7 +19,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.core.surf.SurfToolbar;
-import com.dortera.browser.core.surf.SurfTask2;
+import com.dortera.browser.core.surf.AssistTask;
 import com.dortera.browser.core.tabs.Tabs$Type;
 import com.dortera.browser.ui.view.SheetList;
 import app.core.TaggedHolder;
@@ -36,6 +38,7 @@ import app.ads.ProductList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -49,7 +52,9 @@ import java.util.stream.Collectors;
 public class PanelTabs extends BaseFragment
 {
     public PanelListener tabsSource;
-    public final ArrayList items;
+    public final ArrayList<TabItem> tabsList;
+    /** tabsList under the names some callers use. */
+    public final ArrayList<TabItem> items, tabItems;
     public SheetList tabList;
     public ListAdapter tabAdapter;
     public boolean closing;
@@ -62,10 +67,10 @@ public class PanelTabs extends BaseFragment
     public String searchText;
     public View searchBar;
     public View normalBar;
-    public View shortcutsView;
+    public View shortcutBar;
     public final ArrayList shortcuts;
     public boolean shortcutsShown;
-    public androidx.appcompat.widget.w_2 searchField;
+    public AppCompatEditText searchField;
     public View searchClear;
     public ImageView groupIcon;
     public ImageView newTabIcon;
@@ -74,13 +79,24 @@ public class PanelTabs extends BaseFragment
     public TextView titleView;
     public ImageView titleIcon;
     public TaggedHolder clientTabs;
-    public final androidx.databinding.k_2 callbacks;
+    /** The codes picked while the host isSelecting; selectionFlag tells whether any is picked. */
+    public final HashSet<String> selectedCodes = new HashSet<>();
+    public final ObservableField<Boolean> selectionFlag = new ObservableField<>(false);
+    /** The selection bar, shown in select mode in place of normalBar. */
+    public View selectBar;
+    /** The title row, slid away while the search field has focus. */
+    public View header;
+    /** The empty-list message and the search placeholder, hidden while the list shows. */
+    public View emptyView;
+    public View searchHint;
+    public final ObservableField callbacks;
 
     public PanelTabs()
     {
-        items = new ArrayList<>();
+        tabsList = new ArrayList<>();
+        items = tabItems = tabsList;
         shortcuts = new ArrayList<>();
-        callbacks = new androidx.databinding.k_2();
+        callbacks = new ObservableField();
     }
 
     public enum Option
@@ -138,7 +154,11 @@ public class PanelTabs extends BaseFragment
         view.findViewById(R.id.hideTabsButton).setOnClickListener(new TabsClickListener(this, 1));
         normalBar = view.findViewById(R.id.mainActionsBar);
         searchBar = view.findViewById(R.id.searchActionsBar);
-        shortcutsView = view.findViewById(R.id.shortcutsLayout);
+        selectBar = view.findViewById(R.id.selection_row);
+        header = view.findViewById(R.id.top_row);
+        emptyView = view.findViewById(R.id.emptyListMessage);
+        searchHint = view.findViewById(R.id.placeholder_row);
+        shortcutBar = view.findViewById(R.id.shortcutsLayout);
         titleRow = view.findViewById(R.id.toolbarTitleRow);
         searchIcon = view.findViewById(R.id.searchIcon);
         titleView = view.findViewById(R.id.toolbarTitle);
@@ -174,7 +194,7 @@ public class PanelTabs extends BaseFragment
         tabList.setLayoutManager(tabLayoutManager);
         ItemTouchHelper touchHelper = new ItemTouchHelper(new PanelDragCallback(this));
         touchHelper.attachToRecyclerView(tabList);
-        callbacks.a(new PanelStateCallback(this, 0));
+        callbacks.addOnPropertyChangedCallback(new PanelStateCallback(this, 0));
     }
 
     /**
@@ -184,7 +204,7 @@ public class PanelTabs extends BaseFragment
     @Override
     public final void onBackPressed()
     {
-        if (clientTabs.hasPendingRequest()) {
+        if (clientTabs.isActive()) {
             clientTabs.resetSelection();
         } else if (searchBar.getVisibility() == View.VISIBLE) {
             searchField.setText("");
@@ -195,9 +215,9 @@ public class PanelTabs extends BaseFragment
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             normalBar.setVisibility(View.VISIBLE);
             searchBar.setVisibility(View.GONE);
-            shortcutsView.setVisibility(View.GONE);
+            shortcutBar.setVisibility(View.GONE);
         } else {
-            onStop();
+            dismiss();
         }
     }
 
@@ -229,14 +249,14 @@ public class PanelTabs extends BaseFragment
         if (!tabsSource.isEnabled() && tabsSource.getSubtitle() == null) {
             this.activity.fragmentNav.tabsShown = false;
         }
-        if (clientTabs.hasPendingRequest()) {
+        if (clientTabs.isActive()) {
             clientTabs.resetSelection();
         }
         if (searchBar.getVisibility() == View.VISIBLE) {
             searchText = null;
             normalBar.setVisibility(View.VISIBLE);
             searchBar.setVisibility(View.GONE);
-            shortcutsView.setVisibility(View.GONE);
+            shortcutBar.setVisibility(View.GONE);
         }
         TabStore store = activity.tabController;
         // Each listener list is locked on itself while a listener is removed.
@@ -250,18 +270,18 @@ public class PanelTabs extends BaseFragment
         synchronized (store.changeListeners) {
             store.changeListeners.remove(tabListener);
         }
-        ((androidx.databinding.k_2) activity.tabController.tabLookup.d).c(dataListener);
+        ((ObservableField) activity.tabController.tabLookup.d).removeOnPropertyChangedCallback(dataListener);
         // The rows are dropped and the adapter notified so no stale rows remain if the view is
         // recreated.
         items.clear();
-        tabAdapter.c();
+        tabAdapter.notifyDataSetChanged();
         // The shortcuts feature is marked as seen only if shortcuts were shown during this session
         // of the view.
         if (shortcutsShown) {
             SurfToolbar toolbar = activity.tabManager;
             toolbar.browser.pageTracker.markSeen(Assist$Feature.TAB_SHORTCUTS);
             if (false) {
-                AppUtils.postDelayed2(new SurfTask2(toolbar, 2), 500);
+                AppUtils.postDelayed2(new AssistTask(toolbar, 2), 500);
             }
         }
     }
@@ -273,7 +293,7 @@ public class PanelTabs extends BaseFragment
     public final void closePanel(CloseReason reason)
     {
         closing = true;
-        onStop();
+        dismiss();
         tabsSource.onClosed(reason);
     }
 
@@ -286,7 +306,7 @@ public class PanelTabs extends BaseFragment
     {
         super.onStart();
         closing = false;
-        tabsSource = (PanelListener) parentHost;
+        tabsSource = (PanelListener) arguments;
         if (tabsSource == null) {
             return;
         }
@@ -331,7 +351,7 @@ public class PanelTabs extends BaseFragment
         activity.tabController.addTabListener(tabsListener);
         activity.tabController.addGroupListener(storeListener);
         activity.tabController.addChangeListener(tabListener);
-        ((androidx.databinding.k_2) activity.tabController.tabLookup.d).a(dataListener);
+        ((ObservableField) activity.tabController.tabLookup.d).addOnPropertyChangedCallback(dataListener);
         reloadList();
     }
 
@@ -358,7 +378,7 @@ public class PanelTabs extends BaseFragment
     {
         items.clear();
         items.addAll(buildTabList());
-        tabAdapter.c();
+        tabAdapter.notifyDataSetChanged();
         AppUtils.post(new UiTask(1, this));
     }
 

@@ -1,16 +1,15 @@
 package com.dortera.browser.ui.panel;
 
-import com.journeyapps.barcodescanner.a_2;
-import com.journeyapps.barcodescanner.b_2;
-import com.journeyapps.barcodescanner.o_2;
-
-import scan.ScanResult;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 /**
  * One instance type serves both as the torch listener and as the decode callback; only b carries
  * logic.
  */
-public final class ScanCallback implements o_2, a_2 {
+public final class ScanCallback implements DecoratedBarcodeView.TorchListener, BarcodeCallback {
     public final ScannerFragment fragment;
 
     public ScanCallback(ScannerFragment fragment) {
@@ -18,10 +17,20 @@ public final class ScanCallback implements o_2, a_2 {
     }
 
     @Override
-    public void b(b_2 result) {
-        ScanResult rawResult = result.a;
-        fragment.code = rawResult.text;
-        fragment.barcodeView.a.g();
+    public void barcodeResult(BarcodeResult result) {
+        Result rawResult = result.getResult();
+        fragment.code = rawResult.getText();
+        fragment.barcodeView.pause();
         fragment.dismiss();
+    }
+
+    @Override
+    public void onTorchOn() {
+        fragment.torchOn = true;
+    }
+
+    @Override
+    public void onTorchOff() {
+        fragment.torchOn = false;
     }
 }

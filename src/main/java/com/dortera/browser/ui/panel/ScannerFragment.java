@@ -29,19 +29,19 @@ public class ScannerFragment extends BaseFragment {
         super.onResume();
 
         // The host must be a ScannerHolder, or this cast throws.
-        options = (ScannerHolder) host;
+        options = (ScannerHolder) arguments;
         // Clears the last result, so a pause without a new scan reports null.
         code = null;
         hint.setVisibility(View.VISIBLE);
-        barcodeView.b();
-        barcodeView.a.c();
+        barcodeView.resume();
+        barcodeView.decodeSingle(new ScanCallback(this));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
         hint.setVisibility(View.GONE);
-        barcodeView.a.g();
+        barcodeView.pause();
         // Runs on every pause, not only after a scan, so the listener must accept null.
         if (options != null) {
             ((ResultListener) options.scanner.listener).onMessage(code);
@@ -60,7 +60,7 @@ public class ScannerFragment extends BaseFragment {
         barcodeView.setStatusText(null);
         barcodeView.getViewFinder().setLaserVisibility(false);
         barcodeView.setTorchListener(new ScanCallback(this));
-        barcodeView.a(new ScanCallback(this));
+        barcodeView.decodeSingle(new ScanCallback(this));
         view.findViewById(R.id.torch).setOnClickListener(new ClickHandler(1, this));
     }
 }

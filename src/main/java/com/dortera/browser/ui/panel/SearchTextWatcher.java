@@ -28,6 +28,6 @@ public final class SearchTextWatcher implements TextWatcher {
         String query = editable.toString().trim();
         panel.searchText = query.length() > 0 ? query : null;
         panel.reloadList();
-        panel.tabList.i0(0);
+        panel.tabList.scrollToPosition(0);
     }
 }

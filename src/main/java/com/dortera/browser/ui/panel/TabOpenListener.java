@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.panel;
 
-import com.dortera.browser.core.tabs.Tabs;
+import com.dortera.browser.core.tabs.Tabs$Type;
 
 import app.background.AppUtils;
 import app.tabs.FlagsListener;
@@ -31,13 +31,13 @@ public final class TabOpenListener implements FlagsListener {
         if (groupId && panel.tabsSource.getSubtitle() == null) {
             int index = -1;
             for (TabItem item : items) {
-                if (item.type == Tabs.Type.TAB && item.code.equals(parentCode)) {
+                if (item.type == Tabs$Type.TAB && item.code.equals(parentCode)) {
                     index = items.indexOf(item);
                     break;
                 }
             }
             if (index != -1) {
-                TabItem item = new TabItem(Tabs.Type.GROUP, groupCode);
+                TabItem item = new TabItem(Tabs$Type.GROUP, groupCode);
                 items.set(index, item);
                 panel.tabAdapter.notifyItemChanged(index);
             }
@@ -49,7 +49,7 @@ public final class TabOpenListener implements FlagsListener {
         if (panel.tabsSource.getSubtitle() == null) {
             boolean yes = false;
             for (TabItem item : items) {
-                if (item.type == Tabs.Type.GROUP && item.code.equals(groupCode)) {
+                if (item.type == Tabs$Type.GROUP && item.code.equals(groupCode)) {
                     yes = true;
                     break;
                 }
@@ -62,7 +62,7 @@ public final class TabOpenListener implements FlagsListener {
             int index = -1;
             if (parentCode != null) {
                 for (TabItem item : items) {
-                    if (item.type == Tabs.Type.TAB && item.code.equals(parentCode)) {
+                    if (item.type == Tabs$Type.TAB && item.code.equals(parentCode)) {
                         index = items.indexOf(item);
                         break;
                     }
@@ -73,7 +73,7 @@ public final class TabOpenListener implements FlagsListener {
                     TabEntry entry = panel.activity.db.findEntry(parentCode);
                     if (entry != null) {
                         for (TabItem item : items) {
-                            if (item.type == Tabs.Type.GROUP && item.code.equals(entry.code)) {
+                            if (item.type == Tabs$Type.GROUP && item.code.equals(entry.code)) {
                                 index = items.indexOf(item);
                                 break;
                             }
@@ -81,7 +81,7 @@ public final class TabOpenListener implements FlagsListener {
                     }
                 }
             }
-            TabItem item = new TabItem(Tabs.Type.TAB, tabCode);
+            TabItem item = new TabItem(Tabs$Type.TAB, tabCode);
             // With no anchor the tab goes to the end; otherwise it goes right after the anchor. A
             // parent at index 3 puts the tab at 4, and later rows shift down by one.
             if (index == -1) {
@@ -94,7 +94,7 @@ public final class TabOpenListener implements FlagsListener {
             }
             // The position is captured now for the deferred scroll.
             final int pos = items.indexOf(item);
-            AppUtils.postDelayed2(() -> panel.mainView.scrollToPosition(pos));
+            AppUtils.postDelayed2(() -> panel.tabList.scrollToPosition(pos));
         }
         // A group view refreshes its title after a tab joins it.
         if (groupCode.equals(panel.tabsSource.getSubtitle())) {

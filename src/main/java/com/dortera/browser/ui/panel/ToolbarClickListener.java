@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.panel;
 
+import androidx.databinding.ObservableField;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ads.ProductList;
 import app.background.AppUtils;
@@ -75,8 +76,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             // The confirmation dialog gets hasTabs as it was at click time.
             case 1: {
-                boolean hasTabs = panel.adapter.size() > 0;
-                panel.activity.dialogManager.show(ToggleDialog.newInstance(true), new KillTabsCallback(this, hasTabs));
+                boolean hasTabs = panel.tabsList.size() > 0;
+                panel.activity.surfaceHelper.show(ToggleDialog.newInstance(true), new KillTabsCallback(this, hasTabs));
                 return;
             }
             case 2: {
@@ -126,10 +127,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // showSoftInput so the keyboard attaches to the field, and the cursor goes to the end
             // of the now-empty text.
             case 3: {
-                panel.defaultBar.setVisibility(View.GONE);
+                panel.normalBar.setVisibility(View.GONE);
                 panel.selectBar.setVisibility(View.GONE);
                 panel.searchBar.setVisibility(View.VISIBLE);
-                w_2 searchField = panel.searchField;
+                AppCompatEditText searchField = panel.searchField;
                 searchField.setText("");
                 CharSequence text = searchField.getText();
 
@@ -160,7 +161,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 5: {
                 String groupUuid = panel.tabsSource.getGroupUuid();
                 if (groupUuid != null) {
-                    panel.activity.dialogManager.show(SearchDialog.newInstance(true), new GroupNameCallback(this, groupUuid));
+                    panel.activity.surfaceHelper.show(SearchDialog.newInstance(true), new GroupNameCallback(this, groupUuid));
                     return;
                 }
                 return;
@@ -169,10 +170,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // last code for the negated tabLookup.A() value is opened, or D is called when there
             // is none. shortcutsShown is set on both of those paths.
             case 6: {
-                androidx.databinding.k_2 lock = BrowserProfiles.lock;
+                androidx.databinding.ObservableField lock = BrowserProfiles.lock;
                 if (!FeatureFlags.isSupported("MULTI_PROFILE")) {
                     BrowserActivity context = panel.activity;
-                    context.dialogManager.show(ToggleDialog.newInstance(true), new UpdateWebViewDialog(context, true));
+                    context.surfaceHelper.show(ToggleDialog.newInstance(true), new UpdateWebViewDialog(context, true));
                     return;
                 }
 
@@ -197,15 +198,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 } else {
                     selection.addAll(((PanelTabs) holder.first).items);
                 }
-                ((androidx.databinding.k_2) holder.second).d(System.currentTimeMillis());
+                ((androidx.databinding.ObservableField) holder.second).set(System.currentTimeMillis());
                 holder.refreshSelectionUi();
                 return;
             }
             // Any other action value opens the tabs confirmation dialog with hasTabs taken at
             // click time.
             default: {
-                boolean hasTabs = panel.adapter.size() > 0;
-                panel.activity.dialogManager.show(ToggleDialog.newInstance(true), new TabsDialogCallback(this, hasTabs));
+                boolean hasTabs = panel.tabsList.size() > 0;
+                panel.activity.surfaceHelper.show(ToggleDialog.newInstance(true), new KillTabsAction(this, hasTabs));
                 return;
             }
         }

@@ -34,16 +34,16 @@ public final class UiTask implements Runnable
                 // 20% of the container height plus 15dp. For example, a 1000px container with an
                 // 800px range gets 200px plus 30px at density 2, so 230px.
                 if (tabs.tabList.computeVerticalScrollRange() > AppUtils.percentOf(70,
-                        tabs.container.getMeasuredHeight())) {
+                        tabs.rootView.getMeasuredHeight())) {
                     int top = tabs.tabList.getPaddingTop();
                     int start = tabs.tabList.getPaddingStart();
                     int end = tabs.tabList.getPaddingEnd();
-                    int multiplier = (int) AppUtils.percentOf(20, tabs.container.getMeasuredHeight());
+                    int multiplier = (int) AppUtils.percentOf(20, tabs.rootView.getMeasuredHeight());
                     int dp = (int) AppUtils.dpToPx(15.0F, tabs.activity.getBaseContext());
                     tabs.tabList.setPadding(start, top, end, multiplier + dp);
                 }
                 TabStore store = tabs.activity.tabController;
-                String current = (String) store.selection.value;
+                String current = (String) store.selection.get();
                 // With no selection, or a selection no longer in the store, no scroll happens.
                 if (current == null) {
                     return;
@@ -64,7 +64,7 @@ public final class UiTask implements Runnable
                     }
                 }
                 if (index != -1) {
-                    tabs.tabList.i0(index);
+                    tabs.tabList.scrollToPosition(index);
                 }
             }
         }

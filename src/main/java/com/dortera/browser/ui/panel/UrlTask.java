@@ -25,8 +25,8 @@ public final class UrlTask extends DownloadTask {
         }
 
         // Reads the URL and user agent from the live WebView at status time, not at task creation.
-        String url = panel.menu.request.surface.webView.getUrl();
-        String userAgent = panel.menu.request.surface.webView.getSettings().getUserAgentString();
+        String url = panel.menu.request.page.webView.getUrl();
+        String userAgent = panel.menu.request.page.webView.getSettings().getUserAgentString();
         new ImageTask(2, this, url, userAgent).start();
     }
 }

@@ -12,10 +12,10 @@ public final class ApplyAllClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		SpeedRunHolder2 sheet = this.sheet;
-		SheetSpeedRun.pulseScale(sheet.speedRun, view);
+		SheetSpeedRun.pulseScale(sheet.run, view);
 		// Always sets ALL_SITES. Unlike ApplyAllToggleListener, a click here never clears
 		// nameApply.
-		sheet.speedRun.nameApply = SheetSpeedRun.Apply.ALL_SITES;
+		sheet.run.nameApply = SheetSpeedRun.Apply.ALL_SITES;
 		sheet.refresh();
 	}
 }

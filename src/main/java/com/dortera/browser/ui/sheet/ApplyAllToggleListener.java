@@ -18,7 +18,7 @@ public final class ApplyAllToggleListener implements View.OnClickListener {
 		// Toggle before reading checked, so nameApply follows the new state; unchecking clears it
 		// to null.
 		checkbox.toggle();
-		SheetSpeedRun runner = sheet.speedRun;
+		SheetSpeedRun runner = sheet.run;
 		runner.nameApply = checkbox.checked ? SheetSpeedRun.Apply.ALL_SITES : null;
 		sheet.refresh();
 	}

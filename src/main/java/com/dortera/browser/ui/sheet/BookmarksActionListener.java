@@ -11,7 +11,7 @@ import app.dialog.DialEditDialog;
 import app.dialog.SearchDialog;
 import app.dialog.ToggleDialog;
 import app.ads.ProductList;
-import menuitem.BaseMenuAction;
+import menu.BaseMenuAction;
 import app.ui.adapter.InteractionHandler;
 
 /**

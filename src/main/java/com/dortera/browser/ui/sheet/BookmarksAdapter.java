@@ -5,8 +5,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import app.background.AppUtils;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
@@ -14,7 +13,7 @@ import com.dortera.browser.core.DatabaseQueries;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.element.bookmarks.ItemHolder;
 import com.dortera.browser.ui.element.bookmarks.RowHolder;
-import viewholder.FallbackViewHolder;
+import holder.FallbackViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 /**
  * items mixes Integer bookmark codes with Type markers, and its size is the row count.
  */
-public final class BookmarksAdapter extends M_2 
+public final class BookmarksAdapter extends RecyclerView.Adapter 
 {
     public final SheetBookmarks bookmarks;
 
@@ -31,12 +30,12 @@ public final class BookmarksAdapter extends M_2
         this.bookmarks = s;
     }
 
-    @Override public final int a() 
+    @Override public final int getItemCount() 
     {
         return this.bookmarks.items.size();
     }
 
-    @Override public final int b(int position) 
+    @Override public final int getItemViewType(int position) 
     {
         Object item = this.bookmarks.items.get(position);
         // All Integer codes share the ITEM view type. Anything else that is not a Type maps to -1
@@ -46,7 +45,7 @@ public final class BookmarksAdapter extends M_2
         return -1;
     }
 
-    @Override public final m0_2 i(ViewGroup parent, int viewType) 
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) 
     {
         SheetBookmarks s = this.bookmarks;
         if (viewType > -1) 
@@ -67,7 +66,7 @@ public final class BookmarksAdapter extends M_2
         return new FallbackViewHolder(s.activity, parent);
     }
 
-    @Override public final void h(m0_2 holder, int position) 
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) 
     {
         SheetBookmarks s = this.bookmarks;
         if (holder instanceof RowHolder) 
@@ -77,9 +76,9 @@ public final class BookmarksAdapter extends M_2
             // The path is copied afresh on every bind, so a recycled holder keeps no old entries.
             rh.items.clear();
             rh.items.addAll(src);
-            rh.adapter.c();
+            rh.adapter.notifyDataSetChanged();
             // The guard avoids index -1 when the path is empty.
-            if (rh.items.size() > 0) rh.recycler.i0(rh.items.size() - 1);
+            if (rh.items.size() > 0) rh.recycler.scrollToPosition(rh.items.size() - 1);
         } 
         else if (holder instanceof BookmarkViewHolder) 
         {

@@ -48,7 +48,7 @@ public final class BookmarksClickListener implements View.OnClickListener {
                         if (item instanceof Integer)
                             bookmarks.selected.add((Integer) item);
                     bookmarks.resetSelection();
-                    bookmarks.adapter.c();
+                    bookmarks.adapter.notifyDataSetChanged();
                 }
         }
     }

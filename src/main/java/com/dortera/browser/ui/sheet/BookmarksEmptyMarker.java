@@ -29,7 +29,7 @@ public final class BookmarksEmptyMarker implements Runnable
             if (count == 0) 
             {
                 sb.items.add(SheetBookmarks.Type.ZERO);
-                sb.adapter.e(sb.items.size() - 1);
+                sb.adapter.notifyItemInserted(sb.items.size() - 1);
             }
         }
     }

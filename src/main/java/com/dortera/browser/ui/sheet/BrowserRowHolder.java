@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortera.browser.core.AppState;
+import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Hook;
 import com.dortera.browser.ui.view.Squircle;
@@ -18,6 +18,7 @@ import app.background.AppUtils;
 
 public final class BrowserRowHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;
+    public static final int STATE = 0;
     public final androidx.databinding.o_2 binding = new androidx.databinding.o_2(8, this);
     public final ProfileSheet sheet;
     public StoredItem browser;
@@ -45,7 +46,7 @@ public final class BrowserRowHolder extends RecyclerView.ViewHolder {
         this.divider.setOnClickListener(new SheetBPPItemClick(this, 1));
         view.findViewById(2131296473).setOnClickListener(new SheetBPPItemClick(this, 2));
         view.findViewById(2131296928).setOnClickListener(new SheetBPPItemClick(this, 3));
-        ((Hook) view.findViewById(2131296576)).listener = new HookModeListener(this);
+        ((Hook) view.findViewById(2131296576)).modeListener = new RowHookModeListener(this);
     }
 
     /**
@@ -53,7 +54,7 @@ public final class BrowserRowHolder extends RecyclerView.ViewHolder {
      * browser must be set first: with a non-null map, a null browser throws.
      */
     public final void bindSize() {
-        HashMap map = (HashMap) AppState.data.d;
+        HashMap map = (HashMap) BrowserProfiles.lock.get();
         Long value;
         if (map == null) value = null;
         else value = (Long) map.get(this.browser.id);

@@ -28,7 +28,7 @@ public final class CertificateHolder extends RecyclerView.ViewHolder implements 
   public final ArrayList<SheetSite.Cert> certificates;
 
   public CertificateHolder(SheetSite site, ViewGroup parent) {
-    super(ThemeSwitcher.inflate(site.host, R.layout.item_certificate, parent, false));
+    super(ThemeSwitcher.inflate(site.host, R.layout.element_site_cert, parent, false));
     this.site = site;
 
     View v = itemView;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.bridge.MultiHandler;
 import com.dortera.browser.core.BaseSheetFragment;
-import picker.ColorPickerView;
+import com.cytavel.pikolo.HSLColorPicker;
 
 /**
  * Sheet with a color picker and presets
@@ -46,7 +46,7 @@ public class ColorSheet extends BaseSheetFragment {
 
         swatch = view.findViewById(2131296842);
         Integer bgColor = args.lightColor;
-        ColorPickerView colorPicker = view.findViewById(2131296731);
+        HSLColorPicker colorPicker = view.findViewById(2131296731);
 
         // A missing light color starts the picker and swatch at white.
         color = bgColor == null ? Color.WHITE : bgColor;

@@ -26,7 +26,7 @@ public final class CopyClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (action) {
       case 0:
-        owner.vpn.activity.headerView.show(ToggleDialog.newInstance(true), new SheetConfirmAction(6, this));
+        owner.vpn.host.surfaceHelper.show(ToggleDialog.newInstance(true), new SheetConfirmAction(6, this));
         break;
       default:
         Context c = owner.vpn.activity.getApplicationContext();

@@ -19,8 +19,8 @@ import com.dortera.browser.vpn.DataCenter$Country;
 import com.dortera.browser.vpn.Signal;
 
 import flags.FlagResolver;
-import recycler.Bindable;
-import recycler.ObservableItem;
+import binding.Bindable;
+import observe.ObservableItem;
 
 /**
  * VPN country row. It tracks the signal observable between attach and detach. selected and loading
@@ -40,7 +40,7 @@ public final class CountryHolder extends
     public final ProgressBar progressBar;
     public final View divider;
     public final View premiumDivider;
-    public final androidx.databinding.o_2 observer;
+    public final VpnSignalObserver observer;
     public DataCenter$Country country;
     public Boolean selected;
     public Boolean loading;
@@ -130,18 +130,18 @@ public final class CountryHolder extends
         }
         // Each bind passes the current signal to the observer, so a recycled row does not keep the
         // previous state.
-        Signal report = (Signal) vpn.signalObservable.d;
-        observer.d(report);
+        Signal report = (Signal) vpn.signalObservable.get();
+        observer.render(report);
     }
 
     @Override
-    public void attach() {
-        vpn.signalObservable.a(observer);
+    public void onAttach() {
+        vpn.signalObservable.addOnPropertyChangedCallback(observer);
     }
 
     @Override
-    public void detach() {
-        vpn.signalObservable.c(observer);
+    public void onDetach() {
+        vpn.signalObservable.removeOnPropertyChangedCallback(observer);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class CountryHolder extends
         SheetVPN shared = vpn;
         int color = selected ?
                 shared.accentColor :
-                shared.secondaryColor;
+                shared.defaultColor;
         ColorStateList colors = ColorStateList.valueOf(color);
         badgeView.setImageTintList(colors);
     }
@@ -201,11 +201,11 @@ public final class CountryHolder extends
     public CountryHolder(SheetVPN vpn, ViewGroup parent) {
         super(ThemeSwitcher
                 .inflate(vpn.activity,
-                        R.layout.row_item_vpn,
+                        R.layout.element_vpn_land,
                         parent,
                         false));
         // The observer is created before any bind or attach can use it.
-        this.observer = new androidx.databinding.o_2(13, this);
+        this.observer = new VpnSignalObserver(this);
         this.vpn = vpn;
         View it = itemView;
         rootView = it.findViewById(R.id.root);
@@ -220,7 +220,7 @@ public final class CountryHolder extends
         premiumDivider = it.findViewById(R.id.premiumDivider);
         rootView.setClipToOutline(true);
         progressBar.setIndeterminateDrawable(vpn
-                .activity
+                .browser
                 .themeHelper
                 .getDrawable(R.drawable.progress_ring));
         progressBar.setProgressDrawable(vpn.activity

@@ -16,10 +16,10 @@ public final class DelegatingClickListener implements View.OnClickListener {
         // Both branches call X(), so kind does not change the outcome.
         switch (this.kind) {
             case 0:
-                this.fragment.X();
+                this.fragment.dismiss();
                 break;
             default:
-                this.fragment.X();
+                this.fragment.dismiss();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class DialEditFragment extends BaseSheetFragment {
 
   @Override
   public final int getLayoutId() {
-    return R.layout.fragment_dial_edit;
+    return R.layout.sheet_dial_edit;
   }
 
   @Override

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.speedrun.Executor;
+import com.dortera.browser.speedrun.Executor$Type;
 import com.dortera.browser.speedrun.SpeedRunManager;
 import com.dortera.browser.speedrun.TaskLauncher;
-import com.dortera.browser.speedrun.libs.Data;
-import com.dortera.browser.speedrun.libs.Record;
+import com.dortera.browser.speedrun.libs.Data$Mode;
+import com.dortera.browser.speedrun.libs.Record$Type;
 import com.dortera.browser.speedrun.processor.link.DownloadLinkPresenter;
 import com.dortera.browser.speedrun.processor.torrent.TorrentItemProcess;
 
@@ -33,10 +33,10 @@ import app.downloads.ChipRowHolder;
 import app.downloads.DownloadHolder;
 import app.downloads.InfoHolder;
 import app.downloads.LabelHolder;
-import holders.ObservableItem;
+import observe.ObservableItem;
 import net.NetUtils;
 import app.background.AppUtils;
-import views.FallbackViewHolder;
+import holder.FallbackViewHolder;
 
 public final class DownloadsAdapter extends RecyclerView.Adapter {
     public final SheetDownloads downloads;
@@ -95,20 +95,20 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
             Cursor cursor;
             if (s == null)
                 cursor = db.rawQuery("SELECT type, COUNT(type) FROM speedrun WHERE mode != ? AND user = ? AND inco = ? GROUP BY type",
-                        AppUtils.toStringArray(Data.Mode.DELETED.ordinal(),
+                        AppUtils.toStringArray(Data$Mode.DELETED.ordinal(),
                                 user, inco));
             else
                 cursor = db.rawQuery("SELECT type, COUNT(type) FROM speedrun WHERE mode != ? AND user = ? AND inco = ? AND (name LIKE ? OR host LIKE ?) GROUP BY type",
-                        AppUtils.toStringArray(Data.Mode.DELETED.ordinal(),
+                        AppUtils.toStringArray(Data$Mode.DELETED.ordinal(),
                                 user, inco, s, s));
             // On an empty result, moveToFirst leaves the cursor after the last row, so the loop
             // body never runs.
             cursor.moveToFirst();
             for (; !cursor.isAfterLast(); cursor.moveToNext()) {
-                Record.Type type = null;
+                Record$Type type = null;
                 // Type names the enum does not know are dropped instead of failing the bind.
                 try {
-                    type = Record.Type.valueOf(cursor.getString(0));
+                    type = Record$Type.valueOf(cursor.getString(0));
                 } catch (Exception ignored) {
                 }
                 if (type != null)
@@ -137,42 +137,42 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
             // Chips appear in the order of res. A chip shows only when its count is above zero, so
             // a type missing from the map (null count) is hidden as well.
             for (int re : res) {
-                Record.Type type = null;
+                Record$Type type = null;
                 Integer count = 0;
                 if (re == 2131689781) {
                     count = any;
                 } else if (re == 2131689792) {
-                    type = Record.Type.TORRENT;
+                    type = Record$Type.TORRENT;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689788) {
-                    type = Record.Type.MEDIA;
+                    type = Record$Type.MEDIA;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689793) {
-                    type = Record.Type.VIDEO;
+                    type = Record$Type.VIDEO;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689784) {
-                    type = Record.Type.AUDIO;
+                    type = Record$Type.AUDIO;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689787) {
-                    type = Record.Type.IMAGE;
+                    type = Record$Type.IMAGE;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689782) {
-                    type = Record.Type.ANDROID;
+                    type = Record$Type.ANDROID;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689786) {
-                    type = Record.Type.DOCUMENT;
+                    type = Record$Type.DOCUMENT;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689783) {
-                    type = Record.Type.ARCHIVE;
+                    type = Record$Type.ARCHIVE;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689791) {
-                    type = Record.Type.TEXT;
+                    type = Record$Type.TEXT;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689785) {
-                    type = Record.Type.CODE;
+                    type = Record$Type.CODE;
                     count = (Integer) map.get(type);
                 } else if (re == 2131689789) {
-                    type = Record.Type.FILE;
+                    type = Record$Type.FILE;
                     count = (Integer) map.get(type);
                 }
                 if (count != null && count > 0) {
@@ -220,7 +220,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
             // getTask may return null. The row then gets no callbacks, and the rest of the bind is
             // skipped.
             if (holder1.task != null) {
-                Executor.Type type = TaskLauncher.resolveType(holder1.task);
+                Executor$Type type = TaskLauncher.resolveType(holder1.task);
                 // An unresolved type falls back to the link presenter only if the stored link
                 // passes NetUtils.isLink. Otherwise the row stays unbound.
                 if (type == null) {
@@ -304,13 +304,13 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
         // Holders implementing ObservableItem are told when they enter and leave the window. Other
         // holders are ignored.
         if (holder instanceof ObservableItem)
-            ((ObservableItem) holder).onAttached();
+            ((ObservableItem) holder).onAttach();
     }
 
     @Override
     public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof ObservableItem)
-            ((ObservableItem) holder).onDetached();
+            ((ObservableItem) holder).onDetach();
     }
 
 }

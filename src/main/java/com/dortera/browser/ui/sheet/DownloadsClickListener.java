@@ -2,7 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -57,10 +57,10 @@ public final class DownloadsClickListener implements View.OnClickListener {
                         }
                     }
                     downloads.updateHeader();
-                    M_2 update = downloads.adapter;
+                    RecyclerView.Adapter update = downloads.adapter;
                     // The adapter can be null, and then only the header is refreshed.
                     if (update != null) {
-                        update.c();
+                        update.notifyDataSetChanged();
                     }
                 }
         }

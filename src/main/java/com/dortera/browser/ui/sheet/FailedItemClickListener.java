@@ -20,7 +20,7 @@ public final class FailedItemClickListener implements View.OnClickListener {
             ((SheetVPN) holder.owner).items.remove(idx);
             ((SheetVPN) holder.owner)
                     .adapter
-                    .g(idx);
+                    .notifyItemRemoved(idx);
         }
         SheetVPN.registerWaitCallback((SheetVPN) holder.owner);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRatingBar;
-import androidx.room.TaggedPair;
+import androidx.room.g;
 
 import com.dortera.browser.core.BrowserActivity;
 
@@ -78,7 +78,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             // The rating is truncated, e.g. 3.5 is sent as 3.
             int rating = (int) appCompatRatingBar.getRating();
             // The message is sent as UTF-8 bytes, not as a String.
-            this.fragment.host.analyticsClient.trackEventWithParams("feedback", null, new TaggedPair(21, "rating", Integer.valueOf(rating)), new TaggedPair(21, "message", text.toString().getBytes(StandardCharsets.UTF_8)));
+            this.fragment.host.analyticsClient.trackEventWithParams("feedback", null, new g(21, "rating", Integer.valueOf(rating)), new g(21, "message", text.toString().getBytes(StandardCharsets.UTF_8)));
             this.fragment.hideKeyboard(input);
             this.formView.setVisibility(8);
             View view3 = this.doneView;

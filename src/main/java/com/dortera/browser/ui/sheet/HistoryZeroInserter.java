@@ -29,7 +29,7 @@ public final class HistoryZeroInserter implements Runnable {
             // The adapter is told about the position of the new last item only.
             if(!purges) {
                 ((SheetHistory) sh.owner).allItems.add(SheetHistory.Type.ZERO);
-                ((SheetHistory) sh.owner).adapter.e(
+                ((SheetHistory) sh.owner).adapter.notifyItemInserted(
                         ((SheetHistory) sh.owner).allItems.size() - 1);
             }
         }

@@ -24,13 +24,13 @@ public final class LinkActionListener implements
         switch (action) {
             case 0:
                 tmp = sheet;
-                com.android.billingclient.api.G_2.g(tmp.browser.getApplicationContext(), "Copy link", tmp.url);
-                tmp.browser.utils.toast(2131689910, true);
+                app.background.AppUtils.copyToClipboard(tmp.host.getApplicationContext(), "Copy link", tmp.url);
+                tmp.host.utils.toastResource(2131689910, true);
                 tmp.animateOut();
                 break;
             default:
                 tmp = sheet;
-                tmp.browser.utils.share(tmp.tab.getTitle(), tmp.url);
+                tmp.host.utils.shareText(tmp.tab.getTitle(), tmp.url);
                 tmp.animateOut();
         }
     }

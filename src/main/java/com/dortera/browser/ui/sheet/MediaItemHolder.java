@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.media.Sniffer;
+import com.dortera.browser.core.media.Sniffer$Media;
 
-import recycler.Bindable;
+import binding.Bindable;
 
 /**
  * Row holder for the media sniffer sheet. It binds the Sniffer.Media at a position in shownItems
  * and keeps it in currentMedia for the click listeners.
  */
 public final class MediaItemHolder extends RecyclerView.ViewHolder implements Bindable {
-    public Sniffer.Media currentMedia;
+    public Sniffer$Media currentMedia;
     public final View actionView, altActionView;
     public final TextView durationView;
     public final ImageView icon;
@@ -31,7 +31,7 @@ public final class MediaItemHolder extends RecyclerView.ViewHolder implements Bi
     public final TextView urlView;
     public MediaItemHolder(SheetMediaSniffer sheet, ViewGroup parent) {
         super(
-                ThemeSwitcher.inflate(sheet.browser, R.layout.a_med, parent, false));
+                ThemeSwitcher.inflate(sheet.browser, R.layout.element_sniffer_item, parent, false));
         sniffer = sheet;
         icon = itemView.findViewById(R.id.itemicon);
         titleView = itemView.findViewById(R.id.tv_title);
@@ -55,8 +55,8 @@ public final class MediaItemHolder extends RecyclerView.ViewHolder implements Bi
     public final void bind(int i) {
         Object item = sniffer.shownItems.get(i);
         // Non-media entries in shownItems leave the holder's views as they were.
-        if (item instanceof Sniffer.Media) {
-            currentMedia = (Sniffer.Media) item;
+        if (item instanceof Sniffer$Media) {
+            currentMedia = (Sniffer$Media) item;
             // A null mimeType never counts as media. Playlists ending in "mpegurl" count even
             // though they are not image, audio or video types.
             boolean isMedia = ((currentMedia.mimeType != null && (currentMedia.mimeType.startsWith("image") ||

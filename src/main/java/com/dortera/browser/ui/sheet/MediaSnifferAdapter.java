@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.media.Sniffer;
+import com.dortera.browser.core.media.Sniffer$Media;
 
 import holder.FallbackViewHolder;
-import recycler.Bindable;
+import binding.Bindable;
 
 /**
  * Adapter over shownItems. Entries are Sniffer.Media rows or SheetMediaSniffer.Type markers.
@@ -30,7 +30,7 @@ public final class MediaSnifferAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         Object item = sniffer.shownItems.get(position);
         // Media rows map to ITEM, which onCreateViewHolder expects at ordinal 0.
-        if (item instanceof Sniffer.Media)
+        if (item instanceof Sniffer$Media)
             return SheetMediaSniffer.Type.ITEM.ordinal();
         if (item instanceof SheetMediaSniffer.Type)
             return ((SheetMediaSniffer.Type) item).ordinal();
@@ -58,6 +58,6 @@ public final class MediaSnifferAdapter extends RecyclerView.Adapter {
                                     R.layout.sniff_fav_footer, parent, false));
             }
         return new FallbackViewHolder(ThemeSwitcher.inflate(sniffer.browser,
-                R.layout.sheet_empty_fallback, parent, false));
+                R.layout.element_sniffer_oops, parent, false));
     }
 }

@@ -12,12 +12,9 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.DatabaseQueries;
 
 import holder.FallbackViewHolder;
-import pagelist.DateHolder;
-import pagelist.EmptyHolder;
-import pagelist.PageHolder;
+import app.ui.adapter.TextViewHolder;
 import app.runner.TaskRunnable;
 import app.browser.store.OfflinePageStore;
-import store.PageRecord;
 import app.background.AppUtils;
 
 import java.io.File;
@@ -55,7 +52,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int idx) {
-        if (vh instanceof DateHolder) {
+        if (vh instanceof TextViewHolder) {
             String current = (String) pages.allPages.get(idx);
             // Date keys are in yyyyMMdd form, parsed with the default locale and time zone. A key
             // that fails to parse shows the date_before label.
@@ -68,10 +65,10 @@ public final class PagesAdapter extends RecyclerView.Adapter {
             } catch (Exception ignored) {}
             String value;
             if (parsedDate == null)
-                value = ((DateHolder) vh).activity.getString(R.string.date_before);
+                value = ((TextViewHolder) vh).browser.getString(R.string.date_before);
             else
-                value = AppUtils.describeDate(((DateHolder) vh).activity, parsedDate);
-            ((DateHolder) vh).dateView.setText(value);
+                value = AppUtils.describeDate(((TextViewHolder) vh).browser, parsedDate);
+            ((TextViewHolder) vh).title.setText(value);
         } else if (vh instanceof PageHolder) {
             PageHolder pageHolder = (PageHolder) vh;
             BrowserActivity activity = pageHolder.activity;
@@ -141,7 +138,7 @@ public final class PagesAdapter extends RecyclerView.Adapter {
         if (type > -1)
             switch (SheetPages.Type.values()[type].ordinal()) {
                 case 0:
-                    return new DateHolder(pages.host, parent);
+                    return new TextViewHolder(pages.host, parent);
                 case 1:
                     return new PageHolder(pages.host, parent, pages);
                 case 2:

@@ -49,7 +49,7 @@ public final class PagesClickListener implements View.OnClickListener {
                         if (item instanceof Long)
                             pages.selectedPages.add((Long) item);
                     pages.updateHeader();
-                    pages.adapter.c();
+                    pages.adapter.notifyDataSetChanged();
                 }
         }
     }

@@ -15,14 +15,14 @@ public final class PagesDateRunnable implements Runnable {
     @Override
     public final void run() {
         // The ZERO check keeps repeated runs from appending a second marker.
-        if (!(((SheetPages) host.sheet).allPages.contains(SheetPages.Type.ZERO))) {
+        if (!(((SheetPages) host.owner).allPages.contains(SheetPages.Type.ZERO))) {
             int tmp = 0;
-            for (Object item : ((SheetPages) host.sheet).allPages)
+            for (Object item : ((SheetPages) host.owner).allPages)
                 if (item instanceof Long)
                     tmp++;
             if (tmp == 0) {
-                ((SheetPages) host.sheet).allPages.add(SheetPages.Type.ZERO);
-                ((SheetPages) host.sheet).adapter.e(((SheetPages) host.sheet).allPages.size() - 1);
+                ((SheetPages) host.owner).allPages.add(SheetPages.Type.ZERO);
+                ((SheetPages) host.owner).adapter.notifyItemInserted(((SheetPages) host.owner).allPages.size() - 1);
             }
         }
     }

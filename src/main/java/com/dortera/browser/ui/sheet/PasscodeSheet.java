@@ -13,6 +13,7 @@ import com.dortera.browser.ui.view.Squircle;
 import app.webkit.compat.ActionDispatcher;
 import app.tasks.PictureCache;
 import app.browser.store.StoredItem;
+import callback.SheetArgs;
 
 /**
  * Sheet for adding or changing a passcode. boundObject must be a PasscodeCallback, and
@@ -22,11 +23,11 @@ public class PasscodeSheet extends BaseSheetFragment {
 
     public Passcode.Type passcodeType;
 
-    public PasscodeCallback callback;
+    public SheetArgs callback;
 
     @Override
     public final int getLayoutId() {
-        return R.layout.sheet;
+        return R.layout.sheet_bpp_passcode;
     }
 
     @Override
@@ -40,10 +41,10 @@ public class PasscodeSheet extends BaseSheetFragment {
         // The stored item is looked up by the callback's id, and its icon is loaded into the
         // squircle.
         StoredItem item = host.browsersDb.getItem
-                (((LinkTask) callback).getId());
+                (callback.getId());
         // The passcode view is always set up in CREATE mode; only the title varies with
         // passcodeType.
-        passcode.setup(Passcode.Type.CREATE, item,
+        passcode.show(Passcode.Type.CREATE, item,
                 new ActionDispatcher(23, this));
         title.setText(passcodeType == Passcode.Type.UPDATE?
                 R.string.change_passcode : R.string.add_passcode);
@@ -56,7 +57,7 @@ public class PasscodeSheet extends BaseSheetFragment {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        callback = (PasscodeCallback) boundObject;
+        callback = (SheetArgs) boundObject;
         // Without a callback passcodeType stays null, which makes the title read add_passcode.
         if (callback != null) {
             passcodeType = Passcode.Type.CREATE;

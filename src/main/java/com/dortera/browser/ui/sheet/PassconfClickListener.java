@@ -27,7 +27,7 @@ public final class PassconfClickListener implements View.OnClickListener {
                         .openSheet(SheetBPP_Prompt.class, new PassconfPromptCallback(this));
                 break;
 
-            case LOCK:
+            case FREQ:
                 // The toggle flips first, so pinned takes its new checked state.
                 owner.toggle.toggle();
                 item = owner.owner.item;

@@ -22,7 +22,7 @@ public final class PassconfItemHolder extends RecyclerView.ViewHolder {
     public final Toggle toggle;
     public SheetBPP_Passconf.Type type;
     public PassconfItemHolder(SheetBPP_Passconf sheet, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(sheet.host, R.layout.a_data, parent, false));
+        super(ThemeSwitcher.inflate(sheet.host, R.layout.element_bpp_passconf_item, parent, false));
         owner = sheet;
         titleView = itemView.findViewById(R.id.data_title);
         subtitleView = itemView.findViewById(R.id.tv_subtitle);

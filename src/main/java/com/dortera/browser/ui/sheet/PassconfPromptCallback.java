@@ -22,7 +22,7 @@ public final class PassconfPromptCallback implements SheetItemBinder {
     }
 
     @Override
-    public long getPasscodeId() {
+    public long getId() {
         return parent.owner.owner.item.id;
     }
 

@@ -11,7 +11,7 @@ import binding.Bindable;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.data.Permissions;
+import com.dortera.browser.data.Permissions$Perm;
 
 import java.util.ArrayList;
 
@@ -25,10 +25,10 @@ public final class PermissionGroupHolder extends RecyclerView.ViewHolder impleme
   public final TextView title;
 
   public final SheetSite site;
-  public final ArrayList<Permissions.Perm> permissions = new ArrayList<>();
+  public final ArrayList<Permissions$Perm> permissions = new ArrayList<>();
 
   public PermissionGroupHolder(SheetSite site, ViewGroup parent) {
-    super(ThemeSwitcher.inflate(site.host, R.layout.item_permissions, parent, false));
+    super(ThemeSwitcher.inflate(site.host, R.layout.element_site_perm, parent, false));
     this.site = site;
 
     View v = itemView;
@@ -52,10 +52,10 @@ public final class PermissionGroupHolder extends RecyclerView.ViewHolder impleme
     // defaultPermissions.
     if (entry == SheetSite.Main.PERM) {
       title.setText(R.string.allow_or_deny);
-      permissions.add(Permissions.Perm.CAMERA);
-      permissions.add(Permissions.Perm.MICROPHONE);
-      permissions.add(Permissions.Perm.LOCATION);
-      permissions.add(Permissions.Perm.DOWNLOADS);
+      permissions.add(Permissions$Perm.CAMERA);
+      permissions.add(Permissions$Perm.MICROPHONE);
+      permissions.add(Permissions$Perm.LOCATION);
+      permissions.add(Permissions$Perm.DOWNLOADS);
     } else {
       title.setText(R.string.admin_mdm_conf_0);
       permissions.addAll(SheetSite.defaultPermissions(site));

@@ -12,7 +12,7 @@ import binding.Bindable;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.data.Permissions;
+import com.dortera.browser.data.Permissions$Perm;
 
 /**
  * Grid cell for one site permission. The icon and label come from the enum, and the detail line
@@ -28,10 +28,10 @@ public final class PermissionHolder extends RecyclerView.ViewHolder implements B
   /**
    * Set in bind, so it always holds the permission of the last bound position.
    */
-  public Permissions.Perm permission;
+  public Permissions$Perm permission;
 
   public PermissionHolder(PermissionGroupHolder group, ViewGroup parent) {
-    super(ThemeSwitcher.inflate(group.site.host, R.layout.item_permission, parent, false));
+    super(ThemeSwitcher.inflate(group.site.host, R.layout.element_site_perm_item, parent, false));
     this.group = group;
 
     View v = itemView;
@@ -40,7 +40,7 @@ public final class PermissionHolder extends RecyclerView.ViewHolder implements B
     detail = v.findViewById(R.id.text);
 
     v.setClipToOutline(true);
-    v.setOnClickListener(new SheetClickListener(1, this));
+    v.setOnClickListener(new RowClickListener(1, this));
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class PermissionHolder extends RecyclerView.ViewHolder implements B
       case 1: {
         // In state 1, DOWNLOADS and POPUPS read as denied, while other permissions read as
         // allowed.
-        if (permission == Permissions.Perm.DOWNLOADS || permission == Permissions.Perm.POPUPS) {
+        if (permission == Permissions$Perm.DOWNLOADS || permission == Permissions$Perm.POPUPS) {
           detail.setText(Html.fromHtml(group.site.getString(R.string.perm_denied), Html.FROM_HTML_MODE_COMPACT));
         } else {
           detail.setText(R.string.allow);

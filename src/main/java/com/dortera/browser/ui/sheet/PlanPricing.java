@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -11,35 +13,35 @@ import java.util.regex.Pattern;
 public final class PlanPricing {
 
     public final Matcher periodMatcher;
-    public final com.android.billingclient.api.j_2 details;
+    public final ProductDetails details;
     public int monthlyTrialDays, yearlyTrialDays;
     public long monthlyPrice, yearlyPrice;
     public String billingPeriod;
 
-    public PlanPricing(com.android.billingclient.api.j_2 details) {
+    public PlanPricing(ProductDetails details) {
         // The matcher is reused through reset, so one instance must not be used from several
         // threads at once.
         this.periodMatcher = Pattern.compile("^P([0-9]+)([DWMY])$").matcher("");
         this.details = details;
         if (details == null) return;
-        if (details.h == null) return;
-        for (Object o : details.h) {
-            com.android.billingclient.api.i_2 offer = (com.android.billingclient.api.i_2) o;
-            String id = offer.b;
-            String tag = offer.a;
+        if (details.getSubscriptionOfferDetails() == null) return;
+        for (Object o : details.getSubscriptionOfferDetails()) {
+            ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) o;
+            String id = offer.getOfferId();
+            String tag = offer.getBasePlanId();
             // Offers without an id are read as base plans: tag "m" or "y" picks the price field,
             // and other tags are ignored. billingPeriod ends up as the period of the last phase
             // seen.
             if (id == null) {
-                for (Object p : (ArrayList) offer.d.a) {
-                    com.android.billingclient.api.h_2 pricing = (com.android.billingclient.api.h_2) p;
-                    billingPeriod = pricing.b;
+                for (Object p : offer.getPricingPhases().getPricingPhaseList()) {
+                    ProductDetails.PricingPhase pricing = (ProductDetails.PricingPhase) p;
+                    billingPeriod = pricing.getPriceCurrencyCode();
                     switch (tag) {
                         case "m":
-                            monthlyPrice = pricing.a;
+                            monthlyPrice = pricing.getPriceAmountMicros();
                             break;
                         case "y":
-                            yearlyPrice = pricing.a;
+                            yearlyPrice = pricing.getPriceAmountMicros();
                             break;
                     }
                 }
@@ -57,12 +59,12 @@ public final class PlanPricing {
     }
 
     // Length in days of the first free phase, with months and years approximated
-    public final int parseTrialDays(com.android.billingclient.api.i_2 offer) {
-        for (Object p : (ArrayList) offer.d.a) {
-            com.android.billingclient.api.h_2 pricing = (com.android.billingclient.api.h_2) p;
+    public final int parseTrialDays(ProductDetails.SubscriptionOfferDetails offer) {
+        for (Object p : offer.getPricingPhases().getPricingPhaseList()) {
+            ProductDetails.PricingPhase pricing = (ProductDetails.PricingPhase) p;
             // Only a zero-priced phase counts as the free phase.
-            if (pricing.a != 0L) continue;
-            String period = pricing.c;
+            if (pricing.getPriceAmountMicros() != 0L) continue;
+            String period = pricing.getBillingPeriod();
             // Periods take the form P<n><unit>: P3D gives 3, P2W gives 14, P1M gives 30 and P1Y
             // gives 365. Combined forms such as P1M2D do not match and are skipped.
             if (periodMatcher.reset(period).matches()) {

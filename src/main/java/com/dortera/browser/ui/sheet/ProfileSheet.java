@@ -7,18 +7,18 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.measurement.internal.W0_2;
-import com.dortera.browser.core.AppState;
-import com.dortera.browser.core.Assist;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BaseSheetFragment;
-import com.dortera.browser.core.LoadSpacesTask;
+import com.dortera.browser.core.StorageSizeTask;
 import com.dortera.browser.ui.view.SheetList;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 
-import dialog.ClickDispatcher2;
+import app.dialog.ClickDispatcher;
 import features.FeatureFlags;
-import profiles.BrowserDatabase;
+import app.browser.store.SpeedrunDatabase;
 import app.browser.store.StoredItem;
 import app.background.AppUtils;
 
@@ -49,15 +49,15 @@ public class ProfileSheet extends BaseSheetFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
         // Undoes the host.bottomSheet registration made in y().
         this.host.bottomSheet = null;
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onResume() {
+        super.onResume();
         reload(null);
     }
 
@@ -73,16 +73,16 @@ public class ProfileSheet extends BaseSheetFragment {
         this.items.clear();
         View view_1 = this.rootView.findViewById(2131296689);
         view_1.setClipToOutline(true);
-        view_1.setOnClickListener(new ClickDispatcher2(21, this));
+        view_1.setOnClickListener(new ClickDispatcher(21, this));
         this.list = this.rootView.findViewById(2131296640);
         this.list.setMain(this.rootView.findViewById(2131296834));
         this.list.setAdapter(this.adapter = new SheetListAdapter(3, this));
         this.list.setLayoutManager(new LinearLayoutManager(this.host.getApplicationContext()));
-        androidx.databinding.k_2 state = AppState.data;
+        androidx.databinding.ObservableField state = BrowserProfiles.lock;
         if (FeatureFlags.isEnabled("MULTI_PROFILE"))
-            new LoadSpacesTask(this.host, 0);
+            new StorageSizeTask(this.host, 0);
         this.reload(null);
-        this.host.pageTracker.record(Assist.Feature.BPP_FEATURE);
+        this.host.pageTracker.record(Assist$Feature.BPP_FEATURE);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ProfileSheet extends BaseSheetFragment {
     public final void reload(Long item) {
         this.items.clear();
         this.items.add("head");
-        BrowserDatabase db = this.host.browsersDb;
+        SpeedrunDatabase db = this.host.browsersDb;
         ArrayList<StoredItem> stored = new ArrayList<>();
         db.queryBrowsers("SELECT * FROM browsers WHERE user = 0", stored);
         db.queryBrowsers("SELECT * FROM browsers WHERE user != 0 AND unix = 0 ORDER BY user DESC", stored);
@@ -101,7 +101,7 @@ public class ProfileSheet extends BaseSheetFragment {
         int size = stored.size();
         for (int i = 0; i < size; ++i) {
             StoredItem store = stored.get(i);
-            androidx.databinding.k_2 state = AppState.data;
+            androidx.databinding.ObservableField state = BrowserProfiles.lock;
             if (!FeatureFlags.isEnabled("MULTI_PROFILE"))
                 if (store.id != 0L) continue;
             if (store.id == 0L) this.items.add(0, store);
@@ -116,8 +116,8 @@ public class ProfileSheet extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle no) {
-        super.y(no);
+    public final void onCreate(Bundle no) {
+        super.onCreate(no);
         // Registers this sheet as the host's current bottom sheet until B() clears it.
         this.host.bottomSheet = this;
     }

@@ -34,11 +34,11 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
           SheetVPN vpn = (SheetVPN) session.target;
           // Progress is determinate only for 6 to 94 while a connect is pending. Outside that
           // range, or when idle, the bar is indeterminate.
-          if (vpn.pendingConnect && newValue > 5 && newValue < 95) {
-            vpn.progressBar.setIndeterminate(false);
-            ((SheetVPN) session.target).progressBar.setProgress(newValue);
+          if (vpn.pending != null && newValue > 5 && newValue < 95) {
+            vpn.progress.setIndeterminate(false);
+            ((SheetVPN) session.target).progress.setProgress(newValue);
           } else {
-            vpn.progressBar.setIndeterminate(true);
+            vpn.progress.setIndeterminate(true);
           }
         }
         break;
@@ -48,7 +48,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
         if (newValue != value) {
           value = newValue;
           CountryHolder holder = (CountryHolder) object;
-          if (holder.vpn.pendingConnect && newValue > 5 && newValue < 95) {
+          if (holder.vpn.pending != null && newValue > 5 && newValue < 95) {
             holder.progressBar.setIndeterminate(false);
             holder.progressBar.setProgress(newValue);
           } else {

@@ -1,11 +1,9 @@
 package com.dortera.browser.ui.sheet;
 
-import androidx.room.TaggedPair;
 
-import callback.FinishListener;
 import app.background.AppUtils;
 
-public final class RatingDurationReporter implements FinishListener {
+public final class RatingDurationReporter implements ActionCallback {
     public final FeedbackClickListener owner;
     public final long startTime;
 
@@ -21,6 +19,6 @@ public final class RatingDurationReporter implements FinishListener {
         long elapsed = AppUtils.nowSeconds() - this.startTime;
         // The elapsed value is in the unit of AppUtils.nowSeconds and is sent as the "time"
         // parameter of the "rating" event.
-        this.owner.fragment.host.analyticsClient.trackEventWithParams("rating", null, new TaggedPair(21, "time", Long.valueOf(elapsed)));
+        this.owner.fragment.host.analyticsClient.trackEventWithParams("rating", null, new androidx.room.g(21, "time", Long.valueOf(elapsed)));
     }
 }

@@ -19,7 +19,7 @@ public class RatingFragment extends BaseSheetFragment {
     }
 
     @Override
-    public final void onSheetReady() {
+    public final void scheduleDismiss() {
     }
 
     @Override

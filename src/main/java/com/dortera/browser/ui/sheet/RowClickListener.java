@@ -10,23 +10,23 @@ import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ChoiceHandler;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.revenue.Subscribe;
-import com.dortera.browser.core.surf.PageSettings;
+import com.dortera.browser.core.revenue.Subscribe$State;
+import com.dortera.browser.core.surf.BrowsingModeApplier;
 import com.dortera.browser.core.surf.DorteraWebView;
-import com.dortera.browser.core.surf.Settings;
-import com.dortera.browser.core.util.Screen;
-import com.dortera.browser.data.Permissions;
+import com.dortera.browser.core.surf.Settings$Sync;
+import com.dortera.browser.core.util.Screen$Orientation;
+import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.interfaces.ToggleUI;
 import com.dortera.browser.ui.view.ExitFullScreen;
 import com.dortera.browser.ui.view.Passcode;
 import com.dortera.browser.ui.view.Undo;
-import com.dortera.browser.ui.view.UndoItem;
-import com.dortera.browser.vpn.DataCenter;
+import com.dortera.browser.ui.view.UndoIncident;
+import com.dortera.browser.vpn.DataCenter$Country;
 import app.dialog.RangePickerDialog;
 import app.dialog.ToggleDialog;
 import app.webkit.compat.ActionDispatcher;
 import app.background.AppUtils;
-import helper.FullscreenController;
+import app.background.ResponseData;
 import app.ui.PasscodeViewHolder;
 import menu.BaseMenuAction;
 import app.netx.proxy.SharedState;
@@ -57,7 +57,7 @@ public final class RowClickListener implements View.OnClickListener {
             SettingViewHolder holder = (SettingViewHolder) payload;
             String item = holder.args.getString("item", "none");
             SheetSettings sheet = holder.settings;
-            DorteraWebView webView = sheet.host.tabManager.currentTab;
+            DorteraWebView webView = sheet.host.tabManager.tab;
 
             // Toggle rows flip the switch first and then store its new state as "1" or "0", so the
             // stored value matches what the switch shows after the click. An unknown item changes
@@ -188,20 +188,20 @@ public final class RowClickListener implements View.OnClickListener {
             // Browsing-mode toggles other than open-apps re-apply the page settings for the
             // current tab's URL at once. Nothing happens here when there is no current tab.
             if (webView != null && !item.equals("browsing-mode-open-apps") && item.startsWith("browsing-mode-")) {
-                PageSettings pageSettings = webView.getPageSettings();
-                Settings.Sync sync = Settings.Sync.TAB_INIT;
+                BrowsingModeApplier pageSettings = webView.getPageSettings();
+                Settings$Sync sync = Settings$Sync.TAB_INIT;
                 pageSettings.apply(webView.getUrl());
             }
                 break;
             }
             case 1: {
             PermissionHolder holder = (PermissionHolder) payload;
-            int position = holder.i();
+            int position = holder.getBindingAdapterPosition();
             PermissionGroupHolder parent = holder.group;
             SheetSite site = parent.site;
 
             BrowserDb db = site.host.siteDb;
-            Permissions.Perm perm = (Permissions.Perm) parent.permissions.get(position);
+            Permissions$Perm perm = (Permissions$Perm) parent.permissions.get(position);
             int val = db.getPermission(site.url, perm);
 
             int[] arr = perm.modes;
@@ -216,14 +216,14 @@ public final class RowClickListener implements View.OnClickListener {
 
             // Move to the next mode, back to the first after the last one
             db.setPermission(site.url, perm, arr[index < arr.length - 1 ? index + 1 : 0], false);
-            RecyclerView.Adapter adapter = holder.r; if (adapter != null) adapter.d(position);
+            RecyclerView.Adapter adapter = holder.getBindingAdapter(); if (adapter != null) adapter.notifyItemChanged(position);
 
             // Refresh state
-            if (holder.perm == Permissions.Perm.PLAY_AUDIO) {
+            if (holder.permission == Permissions$Perm.PLAY_AUDIO) {
                 // Only a change to the audio permission re-applies page settings on the site's
                 // tab.
-                PageSettings pageSettings = site.tab.getPageSettings();
-                Settings.Sync sync = Settings.Sync.TAB_INIT;
+                BrowsingModeApplier pageSettings = site.tab.getPageSettings();
+                Settings$Sync sync = Settings$Sync.TAB_INIT;
                 pageSettings.apply(site.tab.getUrl());
             }
             break;
@@ -235,7 +235,7 @@ public final class RowClickListener implements View.OnClickListener {
             }
             case 3: {
             SheetTorrentSelector sheet = (SheetTorrentSelector) payload;
-            String value = (String) sheet.selection.value;
+            String value = (String) sheet.selection.get();
             // A null value, or one made only of '0' characters such as "000", is rejected.
             if (value == null || value.matches("^0+$")) {
                 sheet.hostActivity.utils.toast(2131690166, true);
@@ -243,7 +243,7 @@ public final class RowClickListener implements View.OnClickListener {
                 AppUtils.vibrate(sheet.hostActivity, 100L);
             } else {
                 // The sheet is submitted before it closes, and only on this path.
-                sheet.dataSource.submit(value);
+                sheet.dataSource.setName(value);
                 sheet.animateOut();
             }
             break;
@@ -251,26 +251,26 @@ public final class RowClickListener implements View.OnClickListener {
             case 4: {
             SheetEntryHolder holder = (SheetEntryHolder) payload;
             SheetTorrentSelector sheet = (SheetTorrentSelector) holder.owner.sheet;
-            sheet.pathSelection.select(holder.path);
+            sheet.pathSelection.set(holder.path);
             break;
             }
             case 5: {
             SheetUpgrade sheet = (SheetUpgrade) payload;
             String offer = null;
             // A null offers list leaves offer null, so no purchase is started.
-            ArrayList offers = sheet.plan.details.h;
+            java.util.List offers = sheet.counts.details == null ? null : sheet.counts.details.getSubscriptionOfferDetails();
             if (offers != null) {
                 // Any period other than "y" uses the monthly trial length.
                 int trialDays = sheet.period.equals("y")
-                        ? sheet.plan.yearlyTrialDays : sheet.plan.monthlyTrialDays;
+                        ? sheet.counts.yearlyTrialDays : sheet.counts.monthlyTrialDays;
                 for (Object item : offers) {
-                    com.android.billingclient.api.i_2 off = (com.android.billingclient.api.i_2) item;
-                    if (off.a.equals(sheet.period)) {
-                        String tag = off.b;
+                    com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails off = (com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) item;
+                    if (off.getBasePlanId().equals(sheet.period)) {
+                        String tag = off.getOfferId();
                         // With trial days, only an offer tagged "trial" qualifies; without them,
                         // only an untagged one does. The loop keeps the last match, not the first.
                         if (trialDays > 0 ? "trial".equals(tag) : tag == null) {
-                            offer = off.c;
+                            offer = off.getOfferToken();
                         }
                     }
                 }
@@ -280,10 +280,10 @@ public final class RowClickListener implements View.OnClickListener {
             if (offer == null) {
                 sheet.host.utils.toast(2131689810, true);
             } else {
-                PurchaseManager pm = sheet.host.purchases;
-                com.android.billingclient.api.j_2 details = sheet.plan.details;
+                PurchaseManager pm = sheet.host.menuController;
+                com.android.billingclient.api.ProductDetails details = sheet.counts.details;
                 ActionDispatcher callback = new ActionDispatcher(26, sheet);
-                pm.enqueue(new BillingPurchaseFlow(pm, callback, details, offer));
+                pm.addListener(new BillingPurchaseFlow(pm, callback, details, offer));
             }
 
             break;
@@ -293,7 +293,7 @@ public final class RowClickListener implements View.OnClickListener {
             SheetVPN sheet = (SheetVPN) holder.owner;
             // The upgrade sheet opens only for an UNSPECIFIED state with a known session id. Every
             // other state, including null and SUBSCRIBED, shows the message instead.
-            if (sheet.subscriptionState == Subscribe.State.UNSPECIFIED
+            if (sheet.subscriptionState == Subscribe$State.UNSPECIFIED
                     && sheet.lastSessionId != null) {
                 sheet.activity.surfaceHelper.open(SheetUpgrade.class, null);
             } else {
@@ -303,19 +303,19 @@ public final class RowClickListener implements View.OnClickListener {
             }
             case 7: {
             CountryHolder holder = (CountryHolder) payload;
-            DataCenter.Country country = holder.country;
+            DataCenter$Country country = holder.country;
             SheetVPN sheet = holder.vpn;
 
             // Free countries connect without any check of the subscription state.
-            if (!country.premium) {
+            if (country.free) {
                 // Connect directly to this server
-                SheetVPN.connect(sheet, new SiteKey(country.code, false));
+                sheet.connect(new SiteKey(country.code, false));
             } else {
                 // Check for the current subscription state
-                Subscribe.State status = sheet.subscriptionState;
+                Subscribe$State status = sheet.subscriptionState;
                 // A null state, or UNSPECIFIED without a session id, gets the same message as kind
                 // 6. Because of this check, the switch below never sees null.
-                if (status == null || (status == Subscribe.State.UNSPECIFIED
+                if (status == null || (status == Subscribe$State.UNSPECIFIED
                         && sheet.lastSessionId == null)) {
                     sheet.showMessageRes(2131690312);
                 } else {
@@ -324,7 +324,7 @@ public final class RowClickListener implements View.OnClickListener {
                     switch (status) {
                         case SUBSCRIBED:
                             // Connect directly to the server
-                            SheetVPN.connect(sheet, new SiteKey(holder.country.code, false));
+                            sheet.connect(new SiteKey(holder.country.code, false));
                             break;
                         case PENDING:
                             sheet.showMessageRes(2131690311);
@@ -371,19 +371,19 @@ public final class RowClickListener implements View.OnClickListener {
             // Returns early when fullscreen is already off, so a repeated click does nothing.
             if (!activity.fullscreen.isActive()) return;
             action.hide(); // User clicked, remove the exit fullscreen
-            FullscreenController fullscreen = activity.fullscreen;
+            ResponseData fullscreen = activity.fullscreen;
             fullscreen.setActive(false);
 
             // Show the system views
-            int orientation = Screen.Orientation.toRequestedOrientation(Screen.Orientation.NONE);
+            int orientation = Screen$Orientation.toRequestedOrientation(Screen$Orientation.NONE);
             ((BrowserActivity) fullscreen.activity).setRequestedOrientation(orientation);
-            activity.tabManager.uiToggle.apply(ToggleUI.SHOW);
+            activity.tabManager.scrollState.animateToolbar(ToggleUI.SHOW);
             break;
             }
             case 13: {
             PasscodeViewHolder holder = (PasscodeViewHolder) payload;
             // "B" deletes, "H" shows the hint, and any other key is entered.
-            String key = (String) holder.passcode.keys.get(holder.i());
+            String key = (String) holder.passcode.keys.get(holder.getBindingAdapterPosition());
             switch (key) {
                 case "B":
                     // Deleting from empty input does nothing.
@@ -395,11 +395,11 @@ public final class RowClickListener implements View.OnClickListener {
                     }
                     break;
                 case "H":
-                    String pw = holder.passcode.profile.hint;
+                    String pw = holder.passcode.profile.url;
                     if (pw != null && pw.length() > 0) {
                         AppUtils.makeToastText(
-                                holder.passcode.getHost().getApplicationContext(),
-                                holder.passcode.getHost().messageView,
+                                holder.passcode.getBrowser().getApplicationContext(),
+                                holder.passcode.getBrowser().themeHelper,
                                 pw,
                                 true
                         );
@@ -432,10 +432,10 @@ public final class RowClickListener implements View.OnClickListener {
             Undo undo = (Undo) payload;
             // Nothing happens when there is no current item. The item is removed from undo before
             // its action runs.
-            UndoItem session = Undo.current(undo);
+            UndoIncident session = Undo.currentItem(undo);
             if (session != null) {
                 undo.remove(session);
-                session.action.undo();
+                session.callback.i();
             }
             break;
             }

@@ -3,7 +3,7 @@ package com.dortera.browser.ui.sheet;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.view.Hook;
 
-public final class RowHookModeListener implements com.dortera.browser.ui.view.HookModeListener {
+public final class RowHookModeListener implements com.dortera.browser.ui.view.ModeListener {
 	public final BrowserRowHolder host;
 
 	public RowHookModeListener(BrowserRowHolder host) {
@@ -19,10 +19,10 @@ public final class RowHookModeListener implements com.dortera.browser.ui.view.Ho
 		// First mode cleans up, second mode launches
 		switch (mode.ordinal()) {
 			case 0:
-				BrowserProfiles.lock.cleanOrphanedProfiles(host.binding);
+				BrowserProfiles.lock.addOnPropertyChangedCallback(host.binding);
 				return;
 			case 1:
-				BrowserProfiles.lock.launchBrowser(host.binding);
+				BrowserProfiles.lock.removeOnPropertyChangedCallback(host.binding);
 				return;
 			default:
 				return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bridge2.BridgeHandler;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
-import shared.Bindable;
+import binding.Bindable;
 
 /**
  * Row for one settings entry. args is set only in bind and is read by the click handler, so the
@@ -58,9 +58,9 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder implements 
 
     public static void notifyItemClicked(SettingViewHolder vh) {
         // Current position of the holder, -1 when it is no longer bound
-        int p = vh.i();
+        int p = vh.getBindingAdapterPosition();
         if (p != -1) {
-            vh.settings.adapter.d(p);
+            vh.settings.adapter.notifyItemChanged(p);
         }
     }
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.Bindable;
-import views.FallbackViewHolder;
+import binding.Bindable;
+import holder.FallbackViewHolder;
 
 public final class SheetAdapter extends RecyclerView.Adapter {
     public final SheetChoice sheet;

@@ -11,10 +11,10 @@ import com.dortera.browser.ui.view.SheetMain;
 import com.dortera.browser.ui.view.Squircle;
 
 import app.background.BackgroundTask;
-import bind.SheetArgs;
+import callback.SheetArgs;
 import app.bridge2.Dispatcher;
 import app.browser.store.StoredItem;
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 import app.proxy.NetworkUtils;
 import app.tasks.PictureCache;
 
@@ -30,9 +30,9 @@ public class SheetBPP extends BaseSheetFragment {
 
     public StoredItem bppItem;
     public final ArrayList bppPaths = new ArrayList();
-    public SheetAdapter adapter;
+    public SheetListAdapter adapter;
     public SheetArgs source;
-    public HttpClient settings;
+    public OkHttpClient settings;
 
     @Override
     public int getLayoutId() {
@@ -52,7 +52,7 @@ public class SheetBPP extends BaseSheetFragment {
 
         SheetList list = rootView.findViewById(R.id.parts);
         list.setMain(rootView.findViewById(R.id.main));
-        list.setAdapter(adapter = new SheetAdapter(2, this));
+        list.setAdapter(adapter = new SheetListAdapter(2, this));
 
         list.setLayoutManager(new GridLayoutManager(host.getApplicationContext(), 4));
         // The grid and the empty view stay hidden, with only the loading view shown, until the
@@ -86,7 +86,7 @@ public class SheetBPP extends BaseSheetFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        source = (SheetArgs) arguments;
+        source = (SheetArgs) boundObject;
         settings = NetworkUtils.createHttpClient(true);
     }
 }

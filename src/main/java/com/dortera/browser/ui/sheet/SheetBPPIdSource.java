@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.sheet;
 
-import bind.SheetArgs;
+import callback.SheetArgs;
 
 /**
  * Gives the options sheet the clicked profile's id, read on each getId call.

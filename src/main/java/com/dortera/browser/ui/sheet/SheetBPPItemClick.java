@@ -26,14 +26,8 @@ public final class SheetBPPItemClick implements View.OnClickListener {
         switch (action) {
 
             case 2: {
-                holder.sheet.showMessage(
-                        holder.sheet.formatString(
-                                new Object[]{
-                                        holder.browser.title,
-                                        holder.sizeText.getText()
-                                },
-                                2131689597
-                        )
+                holder.sheet.showToast(
+                        holder.sheet.getString(2131689597, holder.browser.title, holder.sizeText.getText())
                 );
                 return;
             }
@@ -57,34 +51,22 @@ public final class SheetBPPItemClick implements View.OnClickListener {
 
         // An open session takes precedence over the last-used time.
         if (BrowserProfiles.sessions.containsKey(holder.browser.id)) {
-            holder.sheet.showMessage(
-                    holder.sheet.formatString(
-                            new Object[]{holder.browser.title},
-                            2131689599
-                    )
+            holder.sheet.showToast(
+                    holder.sheet.getString(2131689599, holder.browser.title)
             );
             return;
         }
 
         // Only a positive time counts as recorded; zero or less gets the plain message.
         if (holder.browser.time > 0) {
-            holder.sheet.showMessage(
-                    holder.sheet.formatString(
-                            new Object[]{
-                                    holder.browser.title,
-                                    ProfileSheet.formatAge(holder.sheet, holder.browser.time).toLowerCase(Locale.ROOT)
-                            },
-                            2131689601
-                    )
+            holder.sheet.showToast(
+                    holder.sheet.getString(2131689601, holder.browser.title, ProfileSheet.formatAge(holder.sheet, holder.browser.time).toLowerCase(Locale.ROOT))
             );
             return;
         }
 
-        holder.sheet.showMessage(
-                holder.sheet.formatString(
-                        new Object[]{holder.browser.title},
-                        2131689600
-                )
+        holder.sheet.showToast(
+                holder.sheet.getString(2131689600, holder.browser.title)
         );
 
     }

@@ -13,7 +13,7 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.view.Passcode;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
-import shared.SheetArgs;
+import callback.SheetArgs;
 import app.browser.store.StoredItem;
 import app.tasks.PictureCache;
 import versioning.WrappedDelegate;
@@ -49,7 +49,7 @@ public class SheetBPP_Options extends BaseSheetFragment {
     public static void handleAction(SheetBPP_Options p, Action a) {
         if (a == SheetBPP_Options.Action.DANGER_REMOVE) {
             // Profiles that are currently open cannot be removed
-            if (BrowserProfiles.active.containsKey(p.entry.getId())) {
+            if (BrowserProfiles.sessions.containsKey(p.entry.getId())) {
                 p.showMessageRes(2131689582);
                 return;
             }
@@ -57,21 +57,21 @@ public class SheetBPP_Options extends BaseSheetFragment {
 
         // The profile has a passcode: every action except the shortcut
         // needs it to be unlocked first
-        if (p.target.passcodeMode > -1 && !p.unlocked && a != SheetBPP_Options.Action.SHORTCUT) {
+        if (p.target.type > -1 && !p.unlocked && a != SheetBPP_Options.Action.SHORTCUT) {
             // The sheet stays open with the passcode view in place of the list. The chosen action
             // is handed to BppActionCallback.
             p.mainView.setVisibility(View.GONE);
             p.passcodeView.setVisibility(View.VISIBLE);
 
             ((Passcode) p.rootView.findViewById(2131296652))
-                    .start(Passcode.Type.SIGNIN, p.target, new BppActionCallback(p, a));
+                    .show(Passcode.Type.SIGNIN, p.target, new BppActionCallback(p, a));
 
             return; // Wait for unlock
         }
 
         switch (a) {
             case CHANGE_ICON: {
-                p.host.surfaceHelper.open(SheetBPP_Icon.class, new BppOptionIdSource(p));
+                p.host.surfaceHelper.showSheet(SheetBPP.class, new BppOptionIdSource(p));
                 break;
             }
             case PASSCODE_CONFIG: {
@@ -117,8 +117,8 @@ public class SheetBPP_Options extends BaseSheetFragment {
     }
 
     @Override
-    public final void setupView() {
-        super.setupView();
+    public final void scheduleDismiss() {
+        super.scheduleDismiss();
         // Reset on every setup, so the passcode is asked again each time the view is built.
         unlocked = false;
 
@@ -141,7 +141,7 @@ public class SheetBPP_Options extends BaseSheetFragment {
         }
         // passcodeMode above -1 means the profile has a passcode, which matches the gate in
         // handleAction.
-        if (target.passcodeMode > -1) {
+        if (target.type > -1) {
             actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CONFIG, 2131165610, 2131689615));
         } else { // No passcode yet, offer to create one
             actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CREATE, 2131165608, 2131689617));

@@ -10,7 +10,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.ui.view.SheetList;
 import com.dortera.browser.ui.view.SheetMain;
-import sheet.SheetArgs;
+import callback.SheetArgs;
 import app.browser.store.StoredItem;
 import app.tasks.PictureCache;
 
@@ -36,14 +36,14 @@ public class SheetBPP_Passconf extends BaseSheetFragment {
         // The item is looked up by the id carried in the bound SheetArgs; it stays null when there
         // is no host or no args.
         if(host != null && args != null)
-            item = host.browsersDb.getDial(args.getItemId());
+            item = host.browsersDb.getDial(args.getId());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        PictureCache.loadIcon(
+        PictureCache.load(
             new Dispatcher(24, view),
                 host, item.icon);
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.background.AppUtils;
-import bridge.IconDispatcher;
+import app.bridge2.Dispatcher;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.ui.view.Squircle;
 import app.dialog.ClickDispatcher;
-import dialog.EditActionListener;
+import app.dialog.ActionClickListener2;
 import app.tasks.PictureCache;
 import app.browser.store.StoredItem;
 
@@ -51,24 +51,24 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
         // BWSR_CREATE has no stored entry yet; every other kind reads the dial by id so its title,
         // url or icon can fill the form.
         if(kind != Type.BWSR_CREATE)
-            item = host.browsersDb.getDial(args.getItemId());
+            item = host.browsersDb.getDial(args.getId());
 
         // Each time this runs, the progress layout is shown and the check mark is hidden;
         // showSuccess reverses both.
-        View prog_parent = n0.findViewById(R.id.p_layout);
+        View prog_parent = rootView.findViewById(R.id.p_layout);
         prog_parent.setVisibility(View.VISIBLE);
 
-        View ok = n0.findViewById(R.id.done_check);
+        View ok = rootView.findViewById(R.id.done_check);
         ok.setVisibility(View.GONE);
 
-        TextView title = n0.findViewById(R.id.title);
-        Squircle icon = n0.findViewById(R.id.icon);
+        TextView title = rootView.findViewById(R.id.title);
+        Squircle icon = rootView.findViewById(R.id.icon);
 
-        AppCompatEditText et = n0.findViewById(R.id.x_edit);
-        View yes = n0.findViewById(R.id.yes_button);
-        View no = n0.findViewById(R.id.no_button);
+        AppCompatEditText et = rootView.findViewById(R.id.x_edit);
+        View yes = rootView.findViewById(R.id.yes_button);
+        View no = rootView.findViewById(R.id.no_button);
 
-        TextView message = n0.findViewById(R.id.message);
+        TextView message = rootView.findViewById(R.id.message);
 
         // Zero means no resource was picked for a kind, and the matching setText or setHint below
         // is then skipped.
@@ -119,8 +119,8 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
         icon.setVisibility(kind == Type.BWSR_CREATE ? View.GONE : View.VISIBLE);
 
         if(kind != Type.BWSR_CREATE)
-            PictureCache.loadIcon(
-            new IconDispatcher(25, icon), host, item.icon);
+            PictureCache.load(
+            new Dispatcher(25, icon), host, item.icon);
 
         yes.setClipToOutline(true);
         no.setClipToOutline(true);
@@ -129,7 +129,7 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
             new ClickDispatcher(23, this));
 
         no.setOnClickListener(
-            new EditActionListener(6, this, et));
+            new ActionClickListener2(6, this, et));
 
         // The sheet task runs 150 ms later rather than at once.
         AppUtils.postDelayed2(
@@ -141,10 +141,10 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
      * ms.
      */
     public final void showSuccess(long id) {
-        hideKeyboard(n0.findViewById(R.id.x_edit));
+        hideKeyboard(rootView.findViewById(R.id.x_edit));
 
-        n0.findViewById(R.id.p_layout).setVisibility(View.GONE);
-        n0.findViewById(R.id.done_check).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.p_layout).setVisibility(View.GONE);
+        rootView.findViewById(R.id.done_check).setVisibility(View.VISIBLE);
 
         new Handler().postDelayed(
             new com.google.android.gms.measurement.internal.u_2(this, id, 2), 1000);

@@ -61,7 +61,7 @@ public class SheetBookmarks extends BaseSheetFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activity = (BrowserActivity)g();
+        activity = (BrowserActivity) getActivity();
 
         // This sheet takes no bound object
         if(boundObject != null)
@@ -146,7 +146,7 @@ public class SheetBookmarks extends BaseSheetFragment {
     public final void animateDismiss() {
         if(selected.size() > 0) {
             resetSelection();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
         } else if(searchBar.getVisibility() == View.VISIBLE) {
             searchField.setText("");
@@ -178,7 +178,12 @@ public class SheetBookmarks extends BaseSheetFragment {
         // Results follow the optional header, so an Integer row never sits at index 0 while
         // browsing a folder.
         items.addAll(store.searchCodes(query, folderId, false));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
+    }
+
+    /** (appmisc) = openFolder (ClickDispatcher kind 18, a folder row of the bookmark path). */
+    public final void openGroup(Integer id) {
+        openFolder(id);
     }
 
     public final void openFolder(int id) {

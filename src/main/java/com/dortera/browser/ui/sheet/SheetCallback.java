@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.sheet;
 
-import sheet.SheetArgs;
+import callback.SheetArgs;
 
 /**
  * This declares nothing of its own; every member comes from SheetArgs.

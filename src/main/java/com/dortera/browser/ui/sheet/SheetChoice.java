@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.internal.ads.In;
@@ -16,7 +17,7 @@ import com.dortera.browser.core.ChoiceCollection;
 import com.dortera.browser.core.ChoiceHandler;
 import com.dortera.browser.core.Search$Engine;
 import com.dortera.browser.ui.view.SheetList;
-import lists.ItemList;
+import com.dortera.browser.ui.panel.ItemList;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class SheetChoice extends BaseSheetFragment {
 
             default:
                 options = new ItemList();
-                options.add(((androidx.databinding.k_2) ((androidx.room.g) request.source).d).d);
+                options.add(((ObservableField) ((androidx.room.g) request.first).d).get());
             break;
         }
         // The current values are copied into a new list, so choices does not share storage with
@@ -70,11 +71,11 @@ public class SheetChoice extends BaseSheetFragment {
         String title;
         switch(request.kind) {
             case 0:
-                title = ((BrowserActivity) ((In) ((androidx.room.g) request.source).g).d).getString(2131689712);
+                title = ((BrowserActivity) ((In) ((androidx.room.g) request.first).g).d).getString(2131689712);
             break;
 
             default:
-                title = ((BrowserActivity) ((androidx.room.g) request.source).g).getString(2131690064);
+                title = ((BrowserActivity) ((androidx.room.g) request.first).g).getString(2131690064);
             break;
         }
 

@@ -31,12 +31,12 @@ public final class SheetClickListener2 implements View.OnClickListener {
                 break;
             }
             case 2: {
-                vpn.activity.vpnController.open("panel");
+                vpn.host.vpnController.disconnect("panel");
                 break;
             }
             // Any action other than 0 to 2 opens the VPN config sheet with no argument.
             default: {
-                vpn.activity.surfaceHelper.show(SheetVPNConfig.class, null);
+                vpn.host.surfaceHelper.showSheet(SheetVPNConfig.class, null);
                 break;
             }
         }

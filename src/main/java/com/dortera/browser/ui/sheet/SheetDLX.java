@@ -30,7 +30,7 @@ public class SheetDLX extends BaseSheetFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activity = (BrowserActivity)g();
+        activity = (BrowserActivity) getActivity();
 
         args = (SvgPage)this.boundObject;
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.ads.ScheduledTask;
 import app.background.AppUtils;
@@ -56,7 +56,7 @@ public class SheetDownloads extends BaseSheetFragment {
     public View emptyView, searchResultsView, bulkBar, searchClearButton;
     public TextView countText;
     public ImageView selectAllIcon;
-    public w_2 searchField;
+    public AppCompatEditText searchField;
 
     public String query = null;
     public boolean pending = false;
@@ -68,8 +68,8 @@ public class SheetDownloads extends BaseSheetFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
         refreshTimer.cancel();
     }
 
@@ -82,8 +82,8 @@ public class SheetDownloads extends BaseSheetFragment {
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.sheet_left).setOnClickListener(new DownloadsClickListener(this, 0));
         view.findViewById(R.id.sheet_right).setOnClickListener(new DownloadsClickListener(this, 1));
         this.emptyView = view.findViewById(R.id.sheet_zero);
@@ -114,7 +114,7 @@ public class SheetDownloads extends BaseSheetFragment {
     public final void animateDismiss() {
         if (this.selectedIds.size() > 0) {
             this.clearBulk();
-            if (this.adapter != null) this.adapter.c();
+            if (this.adapter != null) this.adapter.notifyDataSetChanged();
         } else if (this.searchResultsView.getVisibility() == View.VISIBLE) {
             // Leaving search also drops the type filter, so the next reload lists every type
             // again.
@@ -238,7 +238,7 @@ public class SheetDownloads extends BaseSheetFragment {
         sheet.items.addAll(groupedItems);
         sheet.updateHeader();
         // adapter is null until the view has been built.
-        if (sheet.adapter != null) sheet.adapter.c();
+        if (sheet.adapter != null) sheet.adapter.notifyDataSetChanged();
     }
 
     public static void performPick(SheetDownloads sheet, Pick pick) {
@@ -262,10 +262,10 @@ public class SheetDownloads extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // boundObject must be a SheetEnabledCheck, or this cast throws.
-        this.browser = (BrowserActivity) g();
+        this.browser = (BrowserActivity) getActivity();
         this.owner = (SheetEnabledCheck) this.boundObject;
 
         reloadPending();

@@ -37,11 +37,11 @@ public final class SheetDownloadsClick implements View.OnClickListener {
                 ProductList items = new ProductList();
 
                 // The last argument is the id that SheetDownloadsMenu.onAction receives, 1 or 2.
-                items.add(BaseMenuAction.createItem(
+                items.add(BaseMenuAction.create(
                         2131165636, 2131689744, 1
                 ));
 
-                items.add(BaseMenuAction.createItem(
+                items.add(BaseMenuAction.create(
                         2131165628, 2131689743, 2
                 ));
 

@@ -28,7 +28,7 @@ public final class SheetDownloadsMenu extends BaseMenuAction {
     }
 
     @Override
-    public void onAction(Object obj) {
+    public void onSelect(Object obj) {
 
         int id = (int) obj;
 
@@ -42,7 +42,7 @@ public final class SheetDownloadsMenu extends BaseMenuAction {
             Bundle bundle = new Bundle();
             bundle.putString("action", SpeedRun.Action.SHUTDOWN.name());
             bundle.putLong("user", click.downloads.browser.userId);
-            bundle.putBoolean("inco", click.downloads.owner.isIncognito());
+            bundle.putBoolean("inco", click.downloads.owner.isEnabled());
 
             SQLiteDatabase database = click.downloads.browser.speedRunController.dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -53,7 +53,7 @@ public final class SheetDownloadsMenu extends BaseMenuAction {
             // arguments are bound as strings.
             database.update("speedrun", values, "user = ? AND inco = ? AND mode = ?", AppUtils.toStringArray(new Object[]{
                     click.downloads.browser.userId,
-                    click.downloads.owner.isIncognito() ? 1 : 0,
+                    click.downloads.owner.isEnabled() ? 1 : 0,
                     Data$Mode.CREATED.ordinal()
             }));
 
@@ -74,7 +74,7 @@ public final class SheetDownloadsMenu extends BaseMenuAction {
 
         database2.update("speedrun", values2, "user = ? AND inco = ? AND mode = ?", AppUtils.toStringArray(new Object[]{
                 click.downloads.browser.userId,
-                click.downloads.owner.isIncognito() ? 1 : 0,
+                click.downloads.owner.isEnabled() ? 1 : 0,
                 Data$Mode.USER_PAUSED.ordinal()
         }));
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.dialog.ClickAction;
 import app.dialog.SearchTextWatcher;
@@ -34,7 +34,7 @@ public class SheetHistory extends BaseSheetFragment {
 
     public TextView countText;
     public ImageView selectAllIcon;
-    public w_2 searchField;
+    public AppCompatEditText searchField;
     public String query = null;
 
     @Override
@@ -47,8 +47,8 @@ public class SheetHistory extends BaseSheetFragment {
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.sheet_left).setOnClickListener(new HistoryButtonListener(this, 0));
         view.findViewById(R.id.sheet_right).setOnClickListener(new HistoryButtonListener(this, 1));
         this.emptyView = view.findViewById(R.id.sheet_zero);
@@ -82,7 +82,7 @@ public class SheetHistory extends BaseSheetFragment {
     public final void animateDismiss() {
         if (this.selectedItems.size() > 0) {
             this.resetSelection();
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } else if (this.historyView.getVisibility() == View.VISIBLE) {
             this.searchField.setText("");
             this.hideKeyboard(this.searchField);
@@ -150,8 +150,8 @@ public class SheetHistory extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        this.browser = (BrowserActivity) g();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.browser = (BrowserActivity) getActivity();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortera.browser.R;
 import com.dortera.browser.core.DatabaseQueries;
 
-import common.FallbackViewHolder;
+import holder.FallbackViewHolder;
 import app.ui.adapter.BookmarkViewHolder;
 import app.ui.adapter.HistoryViewHolder;
 import app.ui.adapter.TextViewHolder;
@@ -86,7 +86,7 @@ public final class SheetHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 String title = cursor.getString(2);
                 long unix = cursor.getLong(3);
                 item = new LinkItem();
-                item.id = id;
+                item.code = id;
                 item.url = url;
                 item.title = title;
                 // Stored times of zero or below are clamped to 0.
@@ -105,7 +105,7 @@ public final class SheetHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             }
             // Rows whose id is in the sheet's selection get the hover colour. Otherwise 0
             // (transparent) clears any colour left on a recycled holder.
-            int selected = historyViewHolder.sheet.selectedItems.contains(historyViewHolder.item.id)?
+            int selected = historyViewHolder.sheet.selectedItems.contains(historyViewHolder.item.code)?
                     historyViewHolder.browser.themeHelper.resolveColor(R.attr.sheetColorHover) : 0;
             historyViewHolder.itemView.setBackgroundColor(selected);
             historyViewHolder.browser.faviconLoader.loadInto

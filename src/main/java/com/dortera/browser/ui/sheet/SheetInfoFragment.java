@@ -12,7 +12,7 @@ import com.dortera.browser.ui.view.Squircle;
 
 import app.tasks.PictureCache;
 import app.dialog.ActionLongClickListener;
-import recycler.Args;
+import callback.SheetArgs;
 import app.browser.store.StoredItem;
 
 /**
@@ -21,19 +21,19 @@ import app.browser.store.StoredItem;
  */
 public class SheetInfoFragment extends BaseSheetFragment {
 
-    public Args model;
+    public SheetArgs model;
 
     @Override
     public final int getLayoutId() {
-        return R.layout.sheet_info;
+        return R.layout.sheet_bpp_danger;
     }
 
     @Override
     public final void scheduleDismiss() {
         super.scheduleDismiss();
         String msg2;
-        Args model = this.model;
-        int id2 = model.getId();
+        SheetArgs model = this.model;
+        long id2 = model.getId();
         // Title and icon come from the stored item whose id matches the model, so that item must
         // exist.
         StoredItem stored = host.browsersDb.findItem(id2);
@@ -44,7 +44,7 @@ public class SheetInfoFragment extends BaseSheetFragment {
         Object[] args = new Object[1];
         args[0] = stored.title;
         // The title is inserted into the format string, and the result is parsed as HTML below.
-        msg2 = formatString(args, R.string.downloads_bulk_start);
+        msg2 = getString(R.string.downloads_bulk_start, args);
         View primaryCard = rootView.findViewById(R.id.primaryCard);
         View secondaryCard = rootView.findViewById(R.id.secondaryCard);
         TextView primaryText = rootView.findViewById(R.id.primaryText);
@@ -68,7 +68,7 @@ public class SheetInfoFragment extends BaseSheetFragment {
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        Args cached = (Args) payload;
+        SheetArgs cached = (SheetArgs) boundObject;
         model = cached;
     }
 }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.media.DLX;
+import com.dortera.browser.core.media.DLX$Element$Type;
 import com.dortera.browser.core.media.MediaInfoBase;
 import com.dortera.browser.core.media.MediaThumbnail;
 
-import holders.FallbackViewHolder;
+import holder.FallbackViewHolder;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class SheetItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     if (holder instanceof HorizontalHolder) {
       HorizontalHolder block = (HorizontalHolder) holder;
       MediaInfoBase info = (MediaInfoBase) sheet.items.get(i);
-      block.icon.setImageResource(DLX.Element.Type.VIDEO == null ? 2131165711 : 2131165675);
+      block.icon.setImageResource(DLX$Element$Type.VIDEO == null ? 2131165711 : 2131165675);
       block.title.setText(null);
       block.badge.setVisibility(View.GONE);
       block.adapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.sheet;
 
-import recycler.SheetArgs;
+import callback.SheetArgs;
 import app.browser.store.StoredItem;
 
 /**

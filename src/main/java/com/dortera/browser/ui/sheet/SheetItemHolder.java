@@ -20,16 +20,16 @@ import app.background.AppUtils;
  */
 public final class SheetItemHolder extends RecyclerView.ViewHolder implements Bindable {
 
-    public final androidx.fragment.app.v_2 host;
+    public final androidx.fragment.app.Fragment host;
     public final TextView titleView;
 
     public final int type;
 
     public SheetItemHolder(SheetTorrent torrent, ViewGroup parent, int type) {
         super(ThemeSwitcher.inflate(torrent.hostActivity,
-                type == 1? R.layout.sheet_link_item :
-                type == 2? R.layout.sheet_torrent :
-                R.layout.sheet_file_zip, parent, false));
+                type == 1? R.layout.element_torrent_fail :
+                type == 2? R.layout.element_torrent_wait :
+                R.layout.element_torrent_conf, parent, false));
         this.type = type;
         host = torrent;
         switch (type) {
@@ -45,7 +45,7 @@ public final class SheetItemHolder extends RecyclerView.ViewHolder implements Bi
             default:
                 // Only the selection row becomes torrent.itemHolder; a later one replaces an
                 // earlier one.
-                torrent.itemHolder = this;
+                torrent.sheetHolder = this;
                 itemView.setClipToOutline(true);
 
                 titleView = itemView.findViewById(R.id.selection);
@@ -61,8 +61,8 @@ public final class SheetItemHolder extends RecyclerView.ViewHolder implements Bi
     }
 
     public SheetItemHolder(PanelContextMenu host, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(host.browser,
-                R.layout.sheet_text_item, parent, false));
+        super(ThemeSwitcher.inflate(host.activity,
+                R.layout.element_context_menu_item, parent, false));
         this.host = host;
         // Type 3 is fixed here, so bind reaches the default branch and shows the menu text at the
         // position.
@@ -94,7 +94,7 @@ public final class SheetItemHolder extends RecyclerView.ViewHolder implements Bi
                 break;
 
             default:
-                title = ((PanelContextMenu) host).items.get(position);
+                title = (String) ((PanelContextMenu) host).items.get(position);
                 titleView.setText(title);
                 break;
         }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.recyclerview.widget.B_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import app.background.AppUtils;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.LinkEntry;
@@ -21,7 +21,7 @@ import java.util.Collections;
 /**
  * kind 0 works on a SheetBookmarks owner. Any other kind works on a SpacePanel.
  */
-public final class SheetItemTouchCallback extends B_2 
+public final class SheetItemTouchCallback extends ItemTouchHelper.Callback 
 {
     public final int kind;
     public final Object owner;
@@ -32,11 +32,11 @@ public final class SheetItemTouchCallback extends B_2
         this.owner = data;
     }
 
-    private void onClearViewState(m0_2 viewHolder) 
+    private void onClearViewState(RecyclerView.ViewHolder viewHolder) 
     {
     }
 
-    @Override public boolean g() 
+    @Override public boolean isItemViewSwipeEnabled() 
     {
         // Only kind 0 answers false. Other kinds keep the superclass result.
         switch (this.kind) 
@@ -44,24 +44,24 @@ public final class SheetItemTouchCallback extends B_2
             case 0:
                 return false;
             default:
-                return super.g();
+                return super.isItemViewSwipeEnabled();
         }
     }
 
-    @Override public final int d(m0_2 viewHolder) 
+    @Override public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) 
     {
         switch (this.kind) 
         {
             case 0:
-                return B_2.h(0x2, 0x3);
+                return ItemTouchHelper.Callback.makeFlag(0x2, 0x3);
             default:
-                int pos = viewHolder.i();
+                int pos = viewHolder.getBindingAdapterPosition();
                 // Only SearchEntry rows pass the 0x30 flags. Every other row passes 0.
-                return B_2.i(0, ((SpacePanel) this.owner).items.get(pos) instanceof SearchEntry ? 0x30 : 0x0);
+                return ItemTouchHelper.Callback.makeMovementFlags(0, ((SpacePanel) this.owner).items.get(pos) instanceof SearchEntry ? 0x30 : 0x0);
         }
     }
 
-    @Override public final void n(m0_2 viewHolder) 
+    @Override public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) 
     {
         switch (this.kind) 
         {
@@ -69,13 +69,13 @@ public final class SheetItemTouchCallback extends B_2
                 break;
             default:
                 // Only SearchEntry rows are removed. Other rows stay in the list and in the store.
-                int pos = viewHolder.i();
+                int pos = viewHolder.getBindingAdapterPosition();
                 SpacePanel panel = (SpacePanel) this.owner;
                 Object item = panel.items.get(pos);
                 if (item instanceof SearchEntry) 
                 {
                     panel.items.remove(pos);
-                    panel.adapter.g(pos);
+                    panel.adapter.notifyItemRemoved(pos);
                     SQLiteOpenHelper store = panel.context.lockStore;
                     SearchEntry entry = (SearchEntry) item;
                     // The table row is kept, and its size is set to 0. The table is links for a
@@ -86,7 +86,7 @@ public final class SheetItemTouchCallback extends B_2
         }
     }
 
-    @Override public final boolean k(m0_2 source, m0_2 target) 
+    @Override public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) 
     {
         switch (this.kind) 
         {
@@ -95,8 +95,8 @@ public final class SheetItemTouchCallback extends B_2
                 {
                     BookmarkEntry srcEntry = ((BookmarkViewHolder) source).item;
                     BookmarkEntry tgtEntry = ((BookmarkViewHolder) target).item;
-                    int fromPos = source.i();
-                    int toPos = target.i();
+                    int fromPos = source.getBindingAdapterPosition();
+                    int toPos = target.getBindingAdapterPosition();
                     // Entries only trade places within one type. For example, a folder (type 1)
                     // never swaps with a bookmark (type 2).
                     if (srcEntry.type != tgtEntry.type) return false;
@@ -131,10 +131,10 @@ public final class SheetItemTouchCallback extends B_2
                         cv.put("unix", srcUnix);
                         upd.update("bookmarks", cv, "code = ?", AppUtils.toStringArray(tgtCode));
                         Collections.swap(sb.items, fromPos, toPos);
-                        sb.adapter.f(toPos, fromPos);
+                        sb.adapter.notifyItemMoved(toPos, fromPos);
                         // The second call starts next to fromPos on the side of toPos. Moving 2 to
                         // 5 passes (5, 2) then (3, 5). Moving 5 to 2 passes (2, 5) then (4, 2).
-                        sb.adapter.f(fromPos + (fromPos < toPos ? 0x1 : -0x1), toPos);
+                        sb.adapter.notifyItemMoved(fromPos + (fromPos < toPos ? 0x1 : -0x1), toPos);
                         return true;
                     }
                 }

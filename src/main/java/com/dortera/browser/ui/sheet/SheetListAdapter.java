@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge2.BridgeHandler;
 import app.core.TaggedHolder;
-import image.IconTask;
+import app.tasks.ImageTask;
 import app.tasks.PictureCache;
 import paths.PathSource;
-import sheet.Bindable;
+import binding.Bindable;
 import app.browser.store.StoredItem;
 import app.download.StreamInfo;
 import app.background.AppUtils;
-import v4.AppLookup;
-import views.FallbackViewHolder;
+import app.lookup.AppLookup;
+import holder.FallbackViewHolder;
 import web.UriUtils;
 
 import com.dortera.browser.core.BrowserProfiles;
@@ -59,13 +59,13 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             case 3 -> ((ProfileSheet) source).items.size();
             case 8 -> ((PermissionGroupHolder) source).permissions.size();
             case 5 -> ((SheetVPNConfig2) source).apps.size();
-            case 10 -> ((ArrayList) ((TaggedHolder) source).items).size();
+            case 10 -> ((ArrayList) ((TaggedHolder) source).second).size();
             case 6 -> ((SheetSettings) source).visibleItems.size();
             case 9 -> ((SheetTheme) source).colorTypes.size();
             case 0 -> ((SheetBPP_Options) source).actions.size();
             case 4 -> throw new NullPointerException();
             case 1 -> ((SheetBPP_Passconf) source).types.size();
-            case 2 -> ((IconListSheet) source).bppPaths.size();
+            case 2 -> ((SheetBPP) source).bppPaths.size();
             // Any viewType not listed here treats source as a PathSource.
             default -> ((ArrayList) ((PathSource) source).items).size();
         };
@@ -155,7 +155,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     String subtext = !BrowserProfiles.sessions.containsKey(
                             rc.browser.id)? ProfileSheet.formatAge(
                             rc.sheet, rc.browser.time) :
-                            rc.sheet.k(2131689577);
+                            rc.sheet.getString(2131689577);
 
                     rc.dateText.setText(subtext);
                 }
@@ -170,12 +170,12 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 sh.logoView.setImage(null);
                 sh.logoView.setTag(2131296269, path);
 
-                PictureCache cache = sh.owner.host.menuHelper;
+                PictureCache cache = sh.owner.host.pictureCache;
                 SurfSession surface = new SurfSession(7, sh, path);
 
                 // Remote sources are fetched on a background task
                 if(path != null && UriUtils.isRemote(path)) {
-                    new IconTask(0, cache, surface, path).start();
+                    new ImageTask(0, cache, surface, path).start();
                 } else {
                     // A null path is passed on as an empty string.
                     cache.decodeAndShow(null, path == null? "" :
@@ -200,7 +200,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 // The row content is chosen by the type's ordinal. Each branch sets the visibility
                 // of both icon and toggle because holders are reused. Ordinals other than 0–2
                 // leave the last bound content in place.
-                int ordinal = (ph.type = (SheetBPP_Passconf.Type) ph.sheet.types.get(position))
+                int ordinal = (ph.type = (SheetBPP_Passconf.Type) ph.owner.types.get(position))
                         .ordinal();
 
                 TextView title = ph.titleView;
@@ -211,9 +211,9 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 switch(ordinal) {
                     case 0 -> {
                         title.setText(2131689622);
-                        subtitle.setText(ph.sheet.item.message != null?
-                                ph.sheet.item.message :
-                                ph.sheet.k(2131689623));
+                        subtitle.setText(ph.owner.item.url != null?
+                                ph.owner.item.url :
+                                ph.owner.getString(2131689623));
 
                         icon.setImageResource(2131165632);
                         icon.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
 
                         icon.setVisibility(View.GONE);
                         toggle.setVisibility(View.VISIBLE);
-                        toggle.setChecked(ph.sheet.item.enabled);
+                        toggle.setChecked(ph.owner.item.pinned);
                     }
                     case 2 -> {
                         title.setText(2131689619);
@@ -239,7 +239,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             }
             case 4 -> throw new NullPointerException();
             case 5 -> {
-                AppItemHolder ah = (AppItemHolder) holder;
+                ThemeHolder ah = (ThemeHolder) holder;
 
                 ah.item = (StreamInfo) ((SheetVPNConfig2) source).apps.get(position);
 
@@ -254,7 +254,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 ah.cache = map;
 
                 // Rows are numbered from 1, so i() of 0 reads "File #1".
-                ah.nameText.setText("File #" + (ah.i() + 1));
+                ah.nameText.setText("File #" + (ah.getBindingAdapterPosition() + 1));
 
                 List<String> chips = new ArrayList<>();
                 String res = (String) ah.cache.get("RESOLUTION");
@@ -316,7 +316,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             }
             case 10 -> {
                 TorrentFileHolder fh = (TorrentFileHolder) holder;
-                fh.selection = (TorrentNode) ((ArrayList) fh.torrentSelector.items).get(position);
+                fh.selection = (TorrentFileEntry) ((ArrayList) fh.torrentSelector.second).get(position);
 
                 // A null node leaves the holder showing its previous content.
                 if(fh.selection != null) {
@@ -338,7 +338,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     fh.nameView.setText(fh.selection.name);
 
                     boolean selected = fh.selection.selected;
-                    SheetTorrentSelector selector = (SheetTorrentSelector) fh.torrentSelector.owner;
+                    SheetTorrentSelector selector = (SheetTorrentSelector) fh.torrentSelector.first;
                     TextView size = fh.sizeView;
 
                     ImageView check = fh.checkIcon;
@@ -356,7 +356,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                         for(Object item : indexes) {
                             Integer index = (Integer) item;
                             if(selChars[index] == '1') {
-                                selectedSize += ((TorrentEntry) selector
+                                selectedSize += ((TorrentFileInfo) selector
                                         .entries.get(index)).size;
                                 count ++;
                             }
@@ -389,7 +389,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                                 if(selectionChars[index] == '1') {
                                     selectedCount ++;
                                     if(Objects.equals(selector
-                                            .sizes.get(index), ((TorrentEntry) selector
+                                            .priorities.get(index), ((TorrentFileInfo) selector
                                             .entries.get(index)).size)) {
                                         equalCount ++;
                                     }
@@ -407,7 +407,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                             }
                         }
                     } else {
-                        Long s = (Long) selector.sizes.get(fh.getFileIndex());
+                        Long s = (Long) selector.priorities.get(fh.getFileIndex());
 
                         // Both sizes are shown only when the stored size is non-null, non-zero and
                         // differs from the file size. Otherwise only the file size is shown.
@@ -429,7 +429,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                                 .equals('1');
                         Long xs = fh.selection.size;
                         Integer index = fh.getFileIndex();
-                        Long r = (Long) selector.sizes.get(index);
+                        Long r = (Long) selector.priorities.get(index);
 
                         if(present && xs.equals(r)) {
                             toggle.setVisibility(View.GONE);
@@ -508,12 +508,12 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             case 9 -> new ThemeViewHolder(
                     (SheetTheme) this.source, parent);
             case 2 -> new SquircleHolder(
-                    (IconListSheet) this.source, parent);
+                    (SheetBPP) this.source, parent);
             case 0 -> new OptionViewHolder((SheetBPP_Options)
                     this.source, parent);
             case 4 -> new DownloadHolder((((HorizontalHolder) this
                     .source).owner), parent);
-            case 5 ->new AppItemHolder((SheetVPNConfig2)
+            case 5 ->new ThemeHolder((SheetVPNConfig2)
                     this.source, parent);
             case 1 -> new PassconfItemHolder((SheetBPP_Passconf)
                     this.source, parent);
@@ -523,28 +523,22 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // Only torrent rows react here; other sheets ignore the call.
         switch(this.viewType) {
             case 10 -> {
                 TorrentFileHolder th = (TorrentFileHolder) holder;
-                ((SheetTorrentSelector) th.torrentSelector.owner).sizes.n(th.progressCallback);
+                ((SheetTorrentSelector) th.torrentSelector.first).priorities.addOnMapChangedCallback(th.progressCallback);
             }
         }
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         switch(this.viewType) {
             case 10 -> {
                 TorrentFileHolder th = (TorrentFileHolder) holder;
-                androidx.databinding.c_2 registry =
-                        ((SheetTorrentSelector) th.torrentSelector.owner).sizes.A;
-
-                // A may be null, and then nothing is passed to f.
-                if(registry != null) {
-                    registry.f(th.progressCallback);
-                }
+                ((SheetTorrentSelector) th.torrentSelector.first).priorities.removeOnMapChangedCallback(th.progressCallback);
             }
         }
     }

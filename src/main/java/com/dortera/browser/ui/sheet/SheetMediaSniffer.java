@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +48,7 @@ public class SheetMediaSniffer extends BaseSheetFragment {
     public View searchClearButton;
     public ImageView previewIcon;
 
-    public w_2 searchField;
+    public AppCompatEditText searchField;
     public String filterHost;
     public long openedAt;
 
@@ -62,8 +62,8 @@ public class SheetMediaSniffer extends BaseSheetFragment {
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Needs a bound SniffState here, although y tolerates a missing one.
         this.darkMode = this.tabHolder.visible;
@@ -124,15 +124,15 @@ public class SheetMediaSniffer extends BaseSheetFragment {
             // An empty result becomes a single OOPS row, so the list is never blank.
             this.shownItems.add(SheetMediaSniffer.Type.OOPS);
         }
-        this.adapter.c();
-        this.list.i0(0);
+        this.adapter.notifyDataSetChanged();
+        this.list.scrollToPosition(0);
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        this.browser = (BrowserActivity) g();
+        this.browser = (BrowserActivity) getActivity();
         this.openedAt = System.currentTimeMillis();
         this.tabHolder = (SniffState) this.boundObject;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.dialog.ClickDispatcher;
 import app.dialog.SearchTextWatcher;
@@ -28,7 +28,7 @@ public class SheetPages extends BaseSheetFragment {
     public SheetList list;
     public PagesAdapter adapter;
     public View emptyView, pagesView, selectionBar, searchClearButton;
-    public w_2 searchField;
+    public AppCompatEditText searchField;
     public TextView countText;
     public ImageView selectAllIcon;
     public String query = null;
@@ -43,8 +43,8 @@ public class SheetPages extends BaseSheetFragment {
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        super.K(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.sheet_left).setOnClickListener(new PagesClickListener(this, 0));
         view.findViewById(R.id.sheet_right).setOnClickListener(new PagesClickListener(this, 1));
         this.emptyView = view.findViewById(R.id.sheet_zero);
@@ -71,7 +71,7 @@ public class SheetPages extends BaseSheetFragment {
     public final void animateDismiss() {
         if (this.selectedPages.size() > 0) {
             this.resetSelection();
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         } else if (this.pagesView.getVisibility() == View.VISIBLE) {
             this.searchField.setText("");
             this.hideKeyboard(this.searchField);

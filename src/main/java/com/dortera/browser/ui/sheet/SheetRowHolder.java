@@ -23,7 +23,7 @@ public final class SheetRowHolder extends
                           ViewGroup parent) {
         super(ThemeSwitcher
                 .inflate(owner.hostActivity,
-                        R.layout.row_item,
+                        R.layout.element_sr_acts,
                         parent,
                         false));
         this.owner = owner;
@@ -44,9 +44,9 @@ public final class SheetRowHolder extends
     public SheetRowHolder(SheetVPN owner, ViewGroup parent,
                           int action) {
         super(ThemeSwitcher
-                .inflate(owner.activity,
-                        action == 1 ? R.layout.row_node :
-                                R.layout.row_fail,
+                .inflate(owner.browser,
+                        action == 1 ? R.layout.element_vpn_gift :
+                                R.layout.element_vpn_fail,
                         parent,
                         false));
         this.owner = owner;
@@ -57,7 +57,7 @@ public final class SheetRowHolder extends
             two1.findViewById(R.id.marquee).setSelected(true);
             TextView messageView = two1.findViewById(R.id.message);
             String message = owner
-                    .activity
+                    .browser
                     .getString(R.string.browser_proxy_session_id, owner.lastSessionId);
             messageView.setText(message);
             two1.setOnClickListener(new RowClickListener(6, this));

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.w_2;
-import androidx.databinding.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.ViewBindingAdapters;
-import config.ConfigStore;
+import common.ViewBindingAdapters;
+import app.browser.store.BrowserDatabase;
 import app.dialog.SearchTextWatcher;
 import features.FeatureFlags;
 
@@ -33,13 +33,13 @@ public class SheetSettings extends BaseSheetFragment {
 
 	public View mainContainer;
 	public View searchContainer;
-	public w_2 searchField;
+	public AppCompatEditText searchField;
 	public View backButton;
 	public SheetList list;
 	public SheetListAdapter adapter;
 	public String query;
 
-	public ConfigStore prefs;
+	public BrowserDatabase prefs;
 
 	/**
 	 * Every built entry, in build order. Rebuilt from scratch by each scheduleDismiss call.
@@ -99,8 +99,8 @@ public class SheetSettings extends BaseSheetFragment {
 	}
 
 	@Override
-	public final void onAttach(Bundle bundle) {
-		super.onAttach(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 
 		// The bound object must be an ElementRef, or this cast throws ClassCastException.
 		parentSheet = (ElementRef) boundObject;
@@ -200,7 +200,7 @@ public class SheetSettings extends BaseSheetFragment {
 		Bundle searchEngine = ViewBindingAdapters.bundleOf("item", "search-engine-v4");
 		V9.q(Section.SEARCH_ENGINE, searchEngine, "slot", "head", R.string.text_search_engine_item_head);
 		// With no engine the body shows the literal "Example" instead of a site.
-		Search$Engine sengine = (Search$Engine) ((k_2) host.sessionTask.engine).d;
+		Search$Engine sengine = (Search$Engine) ((ObservableField) host.sessionTask.engine).get();
 		searchEngine.putString("body", sengine == null ? "Example" : sengine.site());
 		addItem(searchEngine);
 
@@ -557,6 +557,6 @@ public class SheetSettings extends BaseSheetFragment {
 			visibleItems.add(item);
 		}
 
-		adapter.refresh();
+		adapter.notifyDataSetChanged();
 	}
 }

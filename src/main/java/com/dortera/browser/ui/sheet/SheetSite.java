@@ -20,11 +20,11 @@ import app.tabs.WorkTask;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
-import com.dortera.browser.core.surf.BrowserWebView;
+import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.Settings$Sync;
 import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.ui.view.SheetList;
-import com.dortera.browser.ui.view.UndoMessage;
+import com.dortera.browser.ui.view.UndoIncident;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ import java.util.ArrayList;
 public class SheetSite extends BaseSheetFragment {
 
 	public final ArrayList<Object> entries = new ArrayList<>();
-	public BrowserWebView tab;
-	public SslCertificate cert;
+	public DorteraWebView tab;
+	public SslCertificate certificate;
 	public String initial, host4, url;
 
 	/**
@@ -55,6 +55,11 @@ public class SheetSite extends BaseSheetFragment {
 		EXPIRE_ON
 	}
 
+	/** getPermissions under the name the permission group holder calls it by. */
+	public static java.util.List defaultPermissions(SheetSite site) {
+		return getPermissions(site);
+	}
+
 	/* permissions listed on the site sheet */
 	public static ProductList getPermissions(SheetSite site) {
 		ProductList permissions = new ProductList();
@@ -70,15 +75,15 @@ public class SheetSite extends BaseSheetFragment {
 	}
 
 	@Override
-	public final void onAttach(Bundle bundle) {
-		super.onAttach(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 
 		// When nothing is bound, tab, cert, url and initial all stay null.
 		TabSource c = (TabSource) boundObject;
 
 		if (c != null) {
 			tab = c.getTab();
-			cert = c.getTab().getCertificate();
+			certificate = c.getTab().getCertificate();
 			url = AppUtils.extractOrigin(tab.getUrl());
 			// A space-joined snapshot of the site state, compared again in onDetach to detect
 			// changes.
@@ -93,7 +98,7 @@ public class SheetSite extends BaseSheetFragment {
 		if (!initial.equals(TextUtils.join(" ", new ItemSnapshot(this)))) {
 			Settings$Sync sync = Settings$Sync.TAB_INIT;
 			tab.getPageSettings().applyBrowsingMode(tab.getUrl());
-			host.getUndoView().show(new UndoMessage(3000, host.getString(R.string.text_path_updated), host.getString(R.string.text_path_revert), new ActionDispatcher(25, this), null));
+			host.getUndoView().show(new UndoIncident(3000, host.getString(R.string.text_path_updated), host.getString(R.string.text_path_revert), new ActionDispatcher(25, this), null));
 		}
 		super.onDetach();
 	}
@@ -160,7 +165,7 @@ public class SheetSite extends BaseSheetFragment {
 		request.requestBody = title;
 		request.context = this.host;
 		request.requestUrl = requestHost;
-		request.headers = this.host.tabManager.client.getHeaders(null);
+		request.headers = ((app.background.CookieSettings) this.host.tabManager.storage.third).client;
         new WorkTask(4, request);
 	}
 }

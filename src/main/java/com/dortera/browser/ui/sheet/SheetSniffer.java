@@ -19,29 +19,29 @@ public class SheetSniffer extends BaseSheetFragment
 
     @Override public final int getLayoutId() 
     {
-        return R.layout.sheet_sniffer;
+        return R.layout.sheet_preview;
     }
 
-    @Override public final void y(Bundle savedInstanceState) 
+    @Override public final void onCreate(Bundle savedInstanceState) 
     {
-        super.y(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // boundObject must be a SniffClickHolder, because the view setup reads data.parent
         // straight away.
         this.data = (SniffClickHolder) this.boundObject;
     }
 
-    @Override public final void K(View view, Bundle savedInstanceState) 
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) 
     {
-        super.K(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         this.sheet.setClipToOutline(true);
         this.webView = view.findViewById(R.id.webview);
         // -16777216 is 0xFF000000, opaque black.
         this.webView.setBackgroundColor(-16777216);
-        if (q0.c_2.a("MULTI_PROFILE")) 
+        if (androidx.webkit.WebViewFeature.isFeatureSupported("MULTI_PROFILE")) 
         {
             // The key is the host profile id plus "i" when the current tab is incognito, or "n"
             // otherwise. For example, profile 3 in incognito gives "3i".
-            q0.h_2.f(this.webView, this.host.profileId + "" + (this.data.parent.source.browser.tabs.current.webView.incognito ? "i" : "n"));
+            androidx.webkit.WebViewCompat.setProfile(this.webView, this.host.userId + "" + (this.data.parent.owner.sniffer.tabHolder.tab.webView.incognito ? "i" : "n"));
         }
         // The bridge is added before loadUrl because a newly added interface only reaches scripts
         // from the next page load.
@@ -58,11 +58,11 @@ public class SheetSniffer extends BaseSheetFragment
         settings.setUseWideViewPort(false);
         settings.setLoadWithOverviewMode(false);
         // The sheet and the current tab send the same User-Agent.
-        settings.setUserAgentString(this.data.parent.source.browser.tabs.current.webView.getSettings().getUserAgentString());
+        settings.setUserAgentString(this.data.parent.owner.sniffer.tabHolder.tab.webView.getSettings().getUserAgentString());
         this.webView.setWebChromeClient(new VideoPosterChromeClient(1));
         // Prefer the Referer header, then the current tab's URL, then the media link itself.
         String referer = null;
-        ArrayList headers = this.data.parent.source.media.headers;
+        ArrayList headers = this.data.parent.owner.currentMedia.headers;
         for (Object hdr : headers) 
         {
             String s = (String) hdr;
@@ -74,17 +74,17 @@ public class SheetSniffer extends BaseSheetFragment
                 break;
             }
         }
-        if (referer == null) referer = this.data.parent.source.browser.tabs.current.webView.getUrl();
-        if (referer == null) referer = this.data.parent.source.media.url;
+        if (referer == null) referer = this.data.parent.owner.sniffer.tabHolder.tab.webView.getUrl();
+        if (referer == null) referer = this.data.parent.owner.currentMedia.url;
         this.webView.setWebViewClient(new SheetWebViewClient(0x4, this));
         this.webView.setMain(this.sheet);
         // The loaded URL always ends with a "#sniffer" fragment.
         this.webView.loadUrl(referer + "#sniffer");
     }
 
-    @Override public final void B() 
+    @Override public final void onDestroy() 
     {
-        super.B();
+        super.onDestroy();
         this.webView.destroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.sheet;
 
-import app.bridge.MultiHandler;
+import org.libtorrent4j.TorrentInfo;
 import versioning.WrappedDelegate;
 
 /**
@@ -12,7 +12,7 @@ public abstract class SheetSource {
     public String getDescription() {
         return null;
     }
-    public abstract MultiHandler getIcon();
+    public abstract TorrentInfo getIcon();
     public abstract String getKey();
     public abstract void setName(String name);
     public String getSubtitle() {

@@ -13,7 +13,7 @@ import app.background.AppUtils;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
-import com.dortera.browser.speedrun.SpeedRunController;
+import com.dortera.browser.speedrun.SpeedRunManager;
 import com.dortera.browser.ui.view.SheetList;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class SheetSpeedRun extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.sheet_speed_run;
+        return R.layout.sheet_speedrun;
     }
 
     /**
@@ -96,8 +96,8 @@ public class SheetSpeedRun extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The bound object must be a ServiceTaskHolder. onViewCreated reads args.handle, so this
         // has to run first.
         args = (com.dortera.browser.speedrun.ServiceTaskHolder) boundObject;
@@ -134,7 +134,7 @@ public class SheetSpeedRun extends BaseSheetFragment {
 
         list.setLayoutManager(new LinearLayoutManager(host.getApplicationContext()));
 
-        String host2 = SpeedRunController.hostOf(((Bundle) bundleHolder.a_3).getString("origin"));
+        String host2 = SpeedRunManager.hostOf(((Bundle) bundleHolder.a_3).getString("origin"));
         if ("*".equals(host2)) {
             host2 = "download";
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import args.ArgsHolder;
 import app.bridge2.Dispatcher;
-import launch.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.dortera.browser.R;
 import com.dortera.browser.ui.view.Toggle;
@@ -55,7 +55,7 @@ public final class SheetSpeedRunClick implements View.OnClickListener {
 
                 // The dispatcher is stored before launch so the picker result has somewhere to go.
                 intentHelper.g_2 = dispatcher;
-                ((ActivityLauncher) intentHelper.d).launch(intent, null);
+                ((ActivityResultLauncher) intentHelper.d).launch(intent, null);
 
                 return;
             }
@@ -63,9 +63,9 @@ public final class SheetSpeedRunClick implements View.OnClickListener {
             case 0: {
                 SheetSpeedRun run = holder.run;
 
-                int i = holder.i();
+                int i = holder.getBindingAdapterPosition();
 
-                run.listAdapter.d(i);
+                run.listAdapter.notifyItemChanged(i);
             }
         }
 

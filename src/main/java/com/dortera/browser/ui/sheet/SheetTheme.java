@@ -45,13 +45,13 @@ public class SheetTheme extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // May be null. B() calls onFinished on it only when it is set.
         cleanupHandle = (ActionCallback) boundObject;
 
-        host5 = (BrowserActivity) g();
+        host5 = (BrowserActivity) getActivity();
 
         db = new ThemeColorDbHelper(this, getContext());
 
@@ -60,8 +60,8 @@ public class SheetTheme extends BaseSheetFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (cleanupHandle != null) {
             cleanupHandle.onFinished();
@@ -84,7 +84,7 @@ public class SheetTheme extends BaseSheetFragment {
         // Five swatches per row.
         list.setLayoutManager(new GridLayoutManager(host5.getApplicationContext(), 5));
 
-        view.findViewById(R.id.button_seed).setOnClickListener(new SheetClickListener(2, this));
+        view.findViewById(R.id.button_seed).setOnClickListener(new RowClickListener(2, this));
         view.findViewById(R.id.button_seed).setOnLongClickListener(new ActionLongClickListener(8, this));
     }
 
@@ -142,7 +142,7 @@ public class SheetTheme extends BaseSheetFragment {
                 int index = this2.colorTypes.indexOf(Type.CUSTOM);
                 if (index > -1) {
                     this2.colorTypes.add(index + 1, newColor);
-                    this2.colorAdapter.e(index + 1);
+                    this2.colorAdapter.notifyItemInserted(index + 1);
                 }
             }
         }
@@ -152,7 +152,7 @@ public class SheetTheme extends BaseSheetFragment {
 
         this2.host5.themeHelper.apply(
             this2.host5.utils.themeFor(this2.host5.tabController.current.isIncognito()),
-            (BrowserActivity) this2.g());
+            (BrowserActivity) this2.getActivity());
 
         // Setting each swatch's resource again lets the icons pick up the newly applied theme.
         java.util.Iterator it = this2.swatches.iterator();

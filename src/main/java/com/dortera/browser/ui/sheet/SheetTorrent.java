@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.download.TorrentUtils;
 import app.bridge.MultiHandler;
 import app.background.AppUtils;
-import util.ResolverTask;
+import app.background.BackgroundTask;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
@@ -45,6 +45,16 @@ public class SheetTorrent extends BaseSheetFragment {
 
     public MultiHandler handler;
 
+    /**
+     * The decoded metadata (TorrentLoadTask), the selection string over its files ('1' = chosen),
+     * the name the user may edit in the name row, and the file the summary row shows.
+     */
+    public org.libtorrent4j.TorrentInfo torrentHandle;
+    public String selectedPath;
+    public String nameValue;
+    public SheetRow nameRow;
+    public String currentFile;
+
     public enum Type {
         WAIT, FAIL, HEAD, NAME, CONF, ACTS
     }
@@ -67,10 +77,10 @@ public class SheetTorrent extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        hostActivity = (BrowserActivity) g();
+        hostActivity = (BrowserActivity) getActivity();
         bridgeArgs = (com.dortera.browser.speedrun.ServiceTaskPair) boundObject;
     }
 
@@ -108,8 +118,8 @@ public class SheetTorrent extends BaseSheetFragment {
                 synchronized ((ArrayList) speedRunObserver2.d) {
                     ((ArrayList) speedRunObserver2.d).add(speedRunEntry);
                 }
-                com.dortera.browser.core.bridge.ServiceBridge bridge =
-                        (com.dortera.browser.core.bridge.TorrentServiceBridge) speedRunObserver2.g;
+                com.dortera.browser.core.bridge.ServiceBinder bridge =
+                        (com.dortera.browser.core.bridge.ServiceBinder) speedRunObserver2.g;
                 if (bridge.service != null) {
                     speedRunObserver2.r();
                     return; 
@@ -121,7 +131,7 @@ public class SheetTorrent extends BaseSheetFragment {
             }
         } else {
             // Anything that is not a magnet link goes through ResolverTask.
-            new ResolverTask(5, this).start();
+            new BackgroundTask(5, this).start();
         }
     }
 }

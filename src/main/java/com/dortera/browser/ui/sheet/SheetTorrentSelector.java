@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import versioning.WrappedDelegate;
-import folder.FolderList;
-import maps.IntToLongMap;
-import mime.MimeTypes;
-import share.ShareOption;
-import storage.TorrentFiles;
-import app.bridge.MultiHandler;
+import paths.PathSource;
+import androidx.collection.ArrayMap;
+import web.UriUtils;
+import app.proxy.NetworkUtils;
+import org.libtorrent4j.FileStorage;
+import org.libtorrent4j.TorrentInfo;
 import app.core.TaggedHolder;
 import app.background.AppUtils;
 
@@ -34,9 +34,9 @@ import org.libtorrent4j.swig.libtorrent_jni;
 public class SheetTorrentSelector extends BaseSheetFragment {
 
     public BrowserActivity hostActivity;
-    public final androidx.databinding.k_2 pathSelection = new androidx.databinding.k_2();
-    public final androidx.databinding.k_2 selection = new androidx.databinding.k_2();
-    public final androidx.databinding.j_2 priorities = new androidx.databinding.j_2(0);
+    public final androidx.databinding.ObservableField pathSelection = new androidx.databinding.ObservableField();
+    public final androidx.databinding.ObservableField selection = new androidx.databinding.ObservableField();
+    public final androidx.databinding.ObservableArrayMap priorities = new androidx.databinding.ObservableArrayMap();
     public final ArrayList entries = new ArrayList<>();
 
     public String originalName;
@@ -47,7 +47,7 @@ public class SheetTorrentSelector extends BaseSheetFragment {
     public ImageView checkIcon;
     public TextView summaryText;
 
-    public MultiHandler torrentHolder;
+    public TorrentInfo torrentHolder;
 
     public enum Action {
         OPEN, SHARE;
@@ -59,10 +59,10 @@ public class SheetTorrentSelector extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        hostActivity = (BrowserActivity) g();
+        hostActivity = (BrowserActivity) getActivity();
         dataSource = (SheetSource) boundObject;
 
         // Without a data source this returns early and leaves torrentHolder and originalName null.
@@ -73,7 +73,7 @@ public class SheetTorrentSelector extends BaseSheetFragment {
 
         torrentHolder = dataSource.getIcon();
 
-        fileCount = torrentHolder.countFiles();
+        fileCount = torrentHolder.numFiles();
         dataSource.store = new WrappedDelegate(26, this);
         
         String description = dataSource.getDescription();
@@ -85,19 +85,19 @@ public class SheetTorrentSelector extends BaseSheetFragment {
 
         if (priors != null && priors.length == fileCount) {
 
-            IntToLongMap ints = new SheetSpacingDecoration(0);
+            ArrayMap ints = new SheetSpacingDecoration(0);
 
             for (int i = 0, j = 0, l = priors.length; i < l; i++, j++) {
                 String str = priors[i];
                 ints.put(j, Long.parseLong(str));
             }
 
-            priorities.g(ints);
+            priorities.putAll((androidx.collection.SimpleArrayMap) ints);
         }
 
-        MultiHandler torrentHolder = this.torrentHolder;
+        TorrentInfo torrentHolder = this.torrentHolder;
 
-        TorrentFiles storage = torrentHolder.getStorage();
+        FileStorage storage = torrentHolder.files();
 
         // One entry per file index, from 0 to fileCount - 1.
         for (int i = 0, l = fileCount; i < l; i++) {
@@ -105,26 +105,26 @@ public class SheetTorrentSelector extends BaseSheetFragment {
             entries.add(new TorrentFileInfo(storage, i));
         }
 
-        selection.d(dataSource.getKey());
+        selection.set(dataSource.getKey());
 
         // Text snapshot of the starting selection. Comparing against it decides whether there are
         // unsaved changes, which controls the back handling, canDismiss and the action icon.
-        initialValue = selection.d + "";
+        initialValue = selection.get() + "";
         // The storage's real name is saved before it is replaced with "files" for as long as the
         // sheet is open. B() puts the saved name back.
-        originalName = libtorrent_jni.file_storage_name(storage.fileStorage.a, storage.fileStorage);
+        originalName = storage.name();
 
-        libtorrent_jni.file_storage_set_name(storage.fileStorage.a, storage.fileStorage, "files");
+        storage.name("files");
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (torrentHolder != null && originalName != null) {
-            TorrentFiles storage = torrentHolder.getStorage();
+            FileStorage storage = torrentHolder.files();
 
-            libtorrent_jni.file_storage_set_name(storage.fileStorage.a, storage.fileStorage, originalName);
+            storage.name(originalName);
         }
 
         if (dataSource != null) {
@@ -142,9 +142,9 @@ public class SheetTorrentSelector extends BaseSheetFragment {
         TextView title = view.findViewById(R.id.selector_title);
         title.setText(dataSource.isEnabled() ? R.string.text_select : R.string.text_save);
 
-        view.findViewById(R.id.button_action).setOnClickListener(new SheetClickListener(3, this));
+        view.findViewById(R.id.button_action).setOnClickListener(new RowClickListener(3, this));
 
-        selection.a(new androidx.databinding.o_2(9, this));
+        selection.addOnPropertyChangedCallback(new androidx.databinding.o_2(9, this));
 
         updateSummary();
 
@@ -206,12 +206,12 @@ public class SheetTorrentSelector extends BaseSheetFragment {
             if (desired != null) {
                 path = path + "/" + desired;
             } else {
-                pathSelection.d(path);
+                pathSelection.set(path);
                 break;
             }
         }
 
-        new FolderList(this, (SheetList) view.findViewById(R.id.sheet_media));
+        new PathSource(this, (SheetList) view.findViewById(R.id.sheet_media));
         new TaggedHolder(this, (SheetList) view.findViewById(R.id.list));
     }
 
@@ -221,7 +221,7 @@ public class SheetTorrentSelector extends BaseSheetFragment {
      */
     @Override
     public final void animateDismiss() {
-        String value = (String) pathSelection.d;
+        String value = (String) pathSelection.get();
         String path = null;
         if (value != null) {
             int size = value.lastIndexOf("/");
@@ -231,13 +231,13 @@ public class SheetTorrentSelector extends BaseSheetFragment {
         }
 
         if (path != null) {
-            pathSelection.d(path);
+            pathSelection.set(path);
             return;
         }
 
         // With unsaved changes, the first back press only shows a toast. A second press within 3 s
         // closes the sheet.
-        if (!Objects.equals(initialValue, selection.d)) {
+        if (!Objects.equals(initialValue, selection.get())) {
             if (lastBackTime > System.currentTimeMillis() - 3000L) {
                 animateOut();
                 return;
@@ -253,10 +253,10 @@ public class SheetTorrentSelector extends BaseSheetFragment {
     public final boolean canDismiss() {
         // Closing is refused while the selection differs from the snapshot. The user gets a short
         // vibration and a nudge on the action button.
-        boolean equals = Objects.equals(initialValue, selection.d);
+        boolean equals = Objects.equals(initialValue, selection.get());
         if (!equals) {
             AppUtils.vibrate2(hostActivity, 50L);
-            AppUtils.nudge(n0.findViewById(R.id.button_action));
+            AppUtils.nudge(rootView.findViewById(R.id.button_action));
         }
         return equals;
     }
@@ -267,7 +267,7 @@ public class SheetTorrentSelector extends BaseSheetFragment {
     public long lastBackTime = 0;
 
     public final char[] getSelectionChars() {
-        return ((String) selection.d).toCharArray();
+        return ((String) selection.get()).toCharArray();
     }
 
     /**
@@ -296,22 +296,22 @@ public class SheetTorrentSelector extends BaseSheetFragment {
                     .setText(hostActivity.getResources().getQuantityString(R.plurals.torrent_selected_some, fileCount,
                             AppUtils.formatSize(1024, size), Long.valueOf(count), Integer.valueOf(fileCount)));
         }
-        checkIcon.setImageResource(Objects.equals(initialValue, selection.d) ? R.drawable.baseline_close_32 : R.drawable.baseline_check_24);
+        checkIcon.setImageResource(Objects.equals(initialValue, selection.get()) ? R.drawable.baseline_close_32 : R.drawable.baseline_check_24);
     }
 
     /**
      * Looks up file i under the subtitle folder. Any exception during the lookup is treated the
      * same as a missing file.
      */
-    public static void loadTorrentEntry(SheetTorrentSelector selector, int i, Action action) {
+    public static void openFile(SheetTorrentSelector selector, int i, Action action) {
         String folderName;
         File file = null;
         try {
-            TorrentFiles storage = selector.torrentHolder.getStorage();
+            FileStorage storage = selector.torrentHolder.files();
 
             folderName = selector.dataSource.getSubtitle()
                     + File.separator
-                    + libtorrent_jni.file_storage_file_path__SWIG_1(storage.fileStorage.a, storage.fileStorage, i);
+                    + storage.filePath(i);
 
             file = new File(folderName);
         } catch (Exception unused) {
@@ -323,10 +323,10 @@ public class SheetTorrentSelector extends BaseSheetFragment {
         Context applicationContext = selector.hostActivity.getApplicationContext();
         String absolutePath = file.getAbsolutePath();
         // Falls back to "application/octet-stream" when the name gives no type.
-        String f2 = MimeTypes.fromName(file.getName(), "application/octet-stream");
+        String f2 = UriUtils.getMimeType(file.getName(), "application/octet-stream");
         Integer j = com.google.android.gms.internal.appset.d_2.F(applicationContext,
                 com.google.android.gms.internal.appset.d_2.r(applicationContext, absolutePath), f2,
-                action == Action.SHARE ? new ShareOption() : null);
+                action == Action.SHARE ? new NetworkUtils() : null);
         // A non-null result is passed to the toast as its message.
         if (j != null) {
             selector.hostActivity.utils.toast(j, true);

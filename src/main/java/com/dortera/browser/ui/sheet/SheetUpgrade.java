@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import billing.BillingManager;
-import billing.PackQuery;
+import app.ads.PurchaseManager;
+import app.ads.PackStateListener;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
@@ -63,16 +63,16 @@ public class SheetUpgrade extends BaseSheetFragment {
         list.setLayoutManager(new LinearLayoutManager(host.getApplicationContext()));
 
         footer.setClipToOutline(true);
-        footer.setOnClickListener(new SheetClickListener(5, this));
+        footer.setOnClickListener(new RowClickListener(5, this));
 
-        BillingManager billing = host.menuController;
+        PurchaseManager billing = host.menuController;
         Subscribe$Pack pack = Subscribe$Pack.PREMIUM;
         new SubscriptionLoader(this, billing, pack, 0);
 
-        BillingManager billing2 = host.menuController;
+        PurchaseManager billing2 = host.menuController;
         SurfSession session = new SurfSession(8, this, rootView);
-        PackQuery query = new PackQuery(billing2, pack, session);
-        ((androidx.databinding.j_2) billing2.packs).n(query);
+        PackStateListener query = new PackStateListener(billing2, pack, session);
+        ((androidx.databinding.ObservableArrayMap) billing2.states).addOnMapChangedCallback(query);
     }
 
     /**
@@ -105,12 +105,12 @@ public class SheetUpgrade extends BaseSheetFragment {
             days = counts.yearlyTrialDays;
             break;
         }
-        view.setText(days > 0 ? l(new Object[] { Integer.valueOf(days) }, R.string.text_pro_trial_days) : k(R.string.text_pro_trial));
+        view.setText(days > 0 ? getString(R.string.text_pro_trial_days, Integer.valueOf(days)) : getString(R.string.text_pro_trial));
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Shows a single WAIT row until the plan data has loaded.
         items.add(Type.WAIT);
     }
@@ -121,7 +121,7 @@ public class SheetUpgrade extends BaseSheetFragment {
     public static void showNote(SheetUpgrade upgrade, int textRes) {
         upgrade.items.clear();
         upgrade.items.add(new TitleHolder(upgrade.host.getString(textRes)));
-        upgrade.itemAdapter.c();
+        upgrade.itemAdapter.notifyDataSetChanged();
     }
 
     public final void setPeriod(String target) {
@@ -134,8 +134,8 @@ public class SheetUpgrade extends BaseSheetFragment {
         int indexOf = items2.indexOf(Type.YEAR);
         int indexOf2 = items2.indexOf(Type.MNTH);
 
-        itemAdapter.d(indexOf);
-        itemAdapter.d(indexOf2);
+        itemAdapter.notifyItemChanged(indexOf);
+        itemAdapter.notifyItemChanged(indexOf2);
 
         updateCountLabel();
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ProgressBar;
 
+import androidx.databinding.ObservableArrayMap;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ads.AdGate;
@@ -16,9 +18,8 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
-import com.dortera.browser.core.bridge.BridgeClient;
-import com.dortera.browser.core.bridge.BridgeDispatch;
-import com.dortera.browser.core.bridge.BridgeService;
+import com.dortera.browser.core.bridge.ServiceBinder;
+import com.dortera.browser.core.bridge.ResultDispatcher;
 import com.dortera.browser.core.revenue.Subscribe$Pack;
 import com.dortera.browser.core.revenue.Subscribe$State;
 import com.dortera.browser.core.surf.SurfSession;
@@ -29,7 +30,7 @@ import com.dortera.browser.vpn.Signal;
 import app.netx.proxy.StatusReport;
 import app.core.TaggedHolder;
 import app.background.AppUtils;
-import util.CallbackQueue;
+import app.background.BaseWorker;
 import util.Constants;
 import app.web.WebViewHelper;
 
@@ -42,19 +43,19 @@ import java.util.Iterator;
  */
 public class SheetVPN extends BaseSheetFragment {
 
-    public final androidx.databinding.k_2 connectedItem = new androidx.databinding.k_2();
-    public final androidx.databinding.k_2 lastSignal = new androidx.databinding.k_2();
+    public final ObservableField stateObservable = new ObservableField();
+    public final ObservableField signalObservable = new ObservableField();
     public final ArrayList items = new ArrayList();
 
     public ElapsedTimer timer;
     public boolean adWatched;
 
-    public Subscribe$State subscribeState;
+    public Subscribe$State subscriptionState;
     public String selected;
     public BrowserActivity browser;
     public SheetList list;
     public SheetVPNAdapter adapter;
-    public androidx.appcompat.app.w_2 receiver;
+    public VpnSheetReceiver receiver;
     public View disconnect;
     public View checkout;
     public Visibility visibility;
@@ -77,6 +78,17 @@ public class SheetVPN extends BaseSheetFragment {
     public boolean showAds;
     public int accentColor;
     public int defaultColor;
+    /**
+     * The list header with the auto-connect switch; VpnListUpdater shows it once countries load.
+     */
+    public View headerView;
+    public boolean autoConnect;
+    public boolean ignoreAutoConnect;
+    /**
+     * Session id shown on the dashboard row and required before the upgrade sheet opens. Nothing
+     * in these sources assigns it.
+     */
+    public String lastSessionId;
 
     public enum Type {GIFT, DASH, LAND, GAPS, FOOT, WAIT, FAIL, NONE}
 
@@ -86,16 +98,16 @@ public class SheetVPN extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        browser = (BrowserActivity) g();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        browser = (BrowserActivity) getActivity();
         timer = new ElapsedTimer();
         accentColor = browser.getColor(2131034146);
         defaultColor = browser.themeHelper.color(2131034189);
-        receiver = new androidx.appcompat.app.w_2(10, this);
+        receiver = new VpnSheetReceiver(this);
         // The broadcast action is prefixed with the package name. The receiver is unregistered
         // again in B.
-        AppUtils.registerReceiver(browser, receiver, new IntentFilter(browser.getPackageName() + ":ExampleVPN"));
+        AppUtils.registerReceiver(browser, receiver, new IntentFilter(browser.getPackageName() + ":DorteraVPN"));
     }
 
     @Override
@@ -107,11 +119,12 @@ public class SheetVPN extends BaseSheetFragment {
         progress = view.findViewById(R.id.progress);
         status = view.findViewById(R.id.status);
         retry = view.findViewById(R.id.retry);
+        headerView = view.findViewById(R.id.header);
         view.findViewById(R.id.back).setOnClickListener(new SheetClickListener2(this, 0));
         checkout.setOnClickListener(new SheetClickListener2(this, 1));
         status.setOnClickListener(new SheetClickListener2(this, 2));
         retry.setOnClickListener(new SheetClickListener2(this, 3));
-        visibility.setVisibilitylistener(new SurfSession(9, this));
+        visibility.setVisibilitylistener(new VpnProgressCallback(this));
 
         progress.setIndeterminateDrawable(browser.themeHelper.drawable(2131165942));
         progress.setProgressDrawable(browser.themeHelper.drawable(2131165943));
@@ -126,18 +139,18 @@ public class SheetVPN extends BaseSheetFragment {
         // Each time the view is created, the list is reset to the single WAIT row.
         items.clear();
         items.add(Type.WAIT);
-        adapter.e(items.indexOf(Type.WAIT));
+        adapter.notifyItemInserted(items.indexOf(Type.WAIT));
 
         // When isUnlocked holds, the state is SUBSCRIBED, so connect skips the ad gate and
         // connectOrSubscribe connects directly.
-        if (WebViewHelper.isUnlocked(browser)) {
-            subscribeState = Subscribe$State.SUBSCRIBED;
+        if (WebViewHelper.hasInstallId(browser)) {
+            subscriptionState = Subscribe$State.SUBSCRIBED;
         }
 
         new TaggedHolder(this, browser.scheduler);
 
         PurchaseManager manager = browser.menuController;
-        ((androidx.databinding.j_2) manager.states).n(new PackStateListener(manager, Subscribe$Pack.PREMIUM, new SurfSession(10, this, view)));
+        ((ObservableArrayMap) manager.states).addOnMapChangedCallback(new PackStateListener(manager, Subscribe$Pack.PREMIUM, new SurfSession(10, this, view)));
     }
 
     /**
@@ -146,21 +159,21 @@ public class SheetVPN extends BaseSheetFragment {
     public static void registerWaitCallback(SheetVPN vpn) {
         if (!vpn.items.contains(Type.WAIT)) {
             vpn.items.add(Type.WAIT);
-            vpn.adapter.e(vpn.items.indexOf(Type.WAIT));
+            vpn.adapter.notifyItemInserted(vpn.items.indexOf(Type.WAIT));
         }
 
-        CallbackQueue queue = vpn.browser.vpnController.queue;
+        BaseWorker queue = vpn.browser.vpnController.sessionMonitor;
         VpnCallback callback = new VpnCallback(vpn);
         // Listeners are added under the list's own lock, while the dispatch below locks the queue
         // instead.
-        synchronized ((ArrayList) queue.listeners) {
-            ((ArrayList) queue.listeners).add(callback);
+        synchronized ((ArrayList) queue.target) {
+            ((ArrayList) queue.target).add(callback);
         }
-        BridgeClient client = (BridgeService) queue.client;
+        ServiceBinder client = (ServiceBinder) queue.source;
         // Dispatch right away when the service is bound, otherwise bind first
         if (client.service != null) {
             synchronized (queue) {
-                new BridgeDispatch(queue, (ArrayList) queue.listeners, 1);
+                new ResultDispatcher(queue, (ArrayList) queue.target, 1);
             }
             return;
         }
@@ -175,7 +188,7 @@ public class SheetVPN extends BaseSheetFragment {
     public final synchronized void connect(SiteKey key) {
         if (connecting) return;
         connecting = true;
-        if (showAds && !adWatched && !key.enabled && subscribeState != Subscribe$State.SUBSCRIBED && ((AdGate) browser.adsController.gate).isEnabled()) {
+        if (showAds && !adWatched && !key.enabled && subscriptionState != Subscribe$State.SUBSCRIBED && ((AdGate) browser.adsController.queue).isEnabled()) {
             if (!browser.vpnController.isRunning()) {
                 // connecting stays true on this branch, so further connect calls return early.
                 AppUtils.post(new he(this, key));
@@ -194,7 +207,7 @@ public class SheetVPN extends BaseSheetFragment {
 
     public static void connectOrSubscribe(SheetVPN vpn, SiteKey key) {
         // A null state takes the subscribe path too.
-        if (vpn.subscribeState == null || vpn.subscribeState != Subscribe$State.SUBSCRIBED) {
+        if (vpn.subscriptionState == null || vpn.subscriptionState != Subscribe$State.SUBSCRIBED) {
             new TaggedHolder(vpn, vpn.browser, key);
             return;
         }
@@ -208,7 +221,7 @@ public class SheetVPN extends BaseSheetFragment {
      */
     public static void onSignal(SheetVPN vpn, Signal signal) {
         if (!vpn.ready || signal == null) return;
-        vpn.lastSignal.d(signal);
+        vpn.signalObservable.set(signal);
         ArrayList list = vpn.items;
         switch (signal.state) {
             case 1:
@@ -244,24 +257,24 @@ public class SheetVPN extends BaseSheetFragment {
                     // With no country rows in the list, no dashboard row is inserted.
                     if (log > -1) {
                         list.add(log, Type.DASH);
-                        vpn.adapter.e(log);
+                        vpn.adapter.notifyItemInserted(log);
                     }
                 } else {
-                    vpn.adapter.d(log);
+                    vpn.adapter.notifyItemChanged(log);
                 }
                 // Runs 250 ms after the connected state is handled.
-                AppUtils.post(new SheetRunnable(10, vpn), 250);
+                AppUtils.post(new SheetTask(10, vpn), 250);
                 break;
             case 0:
                 vpn.retry.setVisibility(View.VISIBLE);
                 vpn.checkout.setVisibility(View.VISIBLE);
                 vpn.visibility.setVisibility(View.GONE);
                 vpn.status.setVisibility(View.GONE);
-                vpn.connectedItem.d(null);
+                vpn.stateObservable.set(null);
                 log = list.indexOf(Type.DASH);
                 if (log > -1) {
                     list.remove(log);
-                    vpn.adapter.g(log);
+                    vpn.adapter.notifyItemRemoved(log);
                 }
                 // A key deferred by connect while another connection was running is connected now.
                 // pending is cleared only after the call.
@@ -273,15 +286,15 @@ public class SheetVPN extends BaseSheetFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
         ElapsedTimer elapsed = timer;
         // Report counters that fall outside the 0..100 range
         if ((elapsed.pausedAt < 0) || (elapsed.pausedAt > 100) ||
                 (elapsed.resumedAt < 0) || (elapsed.resumedAt > 100)) {
             EventTracker evt = browser.analyticsClient;
             StatusReport report = new StatusReport();
-            report.put("count", ElapsedTimer.count);
+            report.put("count", ElapsedTimer.instanceCount);
             report.put("countries", timer.resumedAt);
             report.put(Constants.valueKey, timer.pausedAt);
             evt.event("vpn-ui", null, null, report);

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.Bindable;
-import bind.ObservableItem;
+import binding.Bindable;
+import observe.ObservableItem;
 import holder.FallbackViewHolder;
 
 import com.dortera.browser.core.ThemeSwitcher;
@@ -120,18 +120,18 @@ public final class SheetVPNAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         // Forwards to onAttached only for ObservableItem holders.
         if (viewHolder instanceof ObservableItem) {
-            ((ObservableItem) viewHolder).onAttached();
+            ((ObservableItem) viewHolder).onAttach();
         }
     }
 
     @Override
-    public void k(RecyclerView.ViewHolder viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         // Forwards to onDetached only for ObservableItem holders.
         if (viewHolder instanceof ObservableItem) {
-            ((ObservableItem) viewHolder).onDetached();
+            ((ObservableItem) viewHolder).onDetach();
         }
     }
 }

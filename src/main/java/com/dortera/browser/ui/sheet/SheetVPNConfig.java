@@ -27,10 +27,10 @@ public class SheetVPNConfig extends BaseSheetFragment {
 
     public BrowserActivity browser;
     public PackageManager packageManager;
-    public VpnAdapter adapter;
-    public boolean includeSystem;
-    public boolean loading;
-    public BridgeHandler handler;
+    public VpnAdapter appsAdapter;
+    public boolean includeSystemApps;
+    public boolean loadingApps;
+    public BridgeHandler appLoader;
     public String packageName;
 
     public boolean smartConnect;
@@ -51,9 +51,9 @@ public class SheetVPNConfig extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
-        browser = (BrowserActivity) g();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        browser = (BrowserActivity) getActivity();
     }
 
     @Override
@@ -84,10 +84,10 @@ public class SheetVPNConfig extends BaseSheetFragment {
 
         // Smart connect is restored only while the premium pack is subscribed, even if "1" was
         // stored.
-        smartConnect = "1".equals(smart) && (Subscribe$State) ((androidx.databinding.j_2) browser.menuController.states).get(Subscribe$Pack.PREMIUM) == Subscribe$State.SUBSCRIBED;
+        smartConnect = "1".equals(smart) && (Subscribe$State) ((androidx.databinding.ObservableArrayMap) browser.menuController.states).get(Subscribe$Pack.PREMIUM) == Subscribe$State.SUBSCRIBED;
         // Any value other than "1", including a missing key, means off.
         autoDisconnect = "1".equals(auto);
-        includeSystem = "1".equals(gaps);
+        includeSystemApps = "1".equals(gaps);
 
         // Stored as a comma-joined list of package names, as written in B.
         if (list != null) {
@@ -95,13 +95,13 @@ public class SheetVPNConfig extends BaseSheetFragment {
         }
 
 
-        view.findViewById(R.id.restore).setOnClickListener(new MultiClickListener(8, this));
+        view.findViewById(R.id.restore).setOnClickListener(new RowClickListener(8, this));
         view.findViewById(R.id.restore).setOnLongClickListener(new SheetVPNResetClick(this));
 
         rebuildItems();
 
         SheetList options = view.findViewById(R.id.list);
-        options.setAdapter(adapter = new VpnAdapter(this));
+        options.setAdapter(appsAdapter = new VpnAdapter(this));
         options.setLayoutManager(new LinearLayoutManager(browser.getApplicationContext()));
         options.setMain(view.findViewById(R.id.scroller));
     }
@@ -116,7 +116,7 @@ public class SheetVPNConfig extends BaseSheetFragment {
 
         // The switch map turns the Protection ordinal into the case numbers below. Ordinals
         // without an entry map to 0 and add no extra rows.
-        int[] map = ProtectionSwitchMap.$SwitchMap$com$dortera$browser$vpn$VPN$Protection;
+        int[] map = VpnEnumSwitchMaps.$SwitchMap$com$dortera$browser$vpn$VPN$Protection;
 
         // Case 1 keeps this app's own package in the selection and case 2 keeps it out. The
         // contains test stops duplicates when the rows are rebuilt.
@@ -135,8 +135,8 @@ public class SheetVPNConfig extends BaseSheetFragment {
                 // The app rows load in the background. APPS_LOAD stands in for them, and loading
                 // is set before the loader starts.
                 items.add(Type.APPS_LOAD);
-                loading = true;
-                new AppListLoader(this, includeSystem, new SheetVPNConfigAppsCallback(this)).start();
+                loadingApps = true;
+                new AppListLoader(this, includeSystemApps, new SheetVPNConfigAppsCallback(this)).start();
                 break;
             case 3:
                 items.add(Type.AUTO_DISCONNECT);
@@ -145,8 +145,8 @@ public class SheetVPNConfig extends BaseSheetFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroy() {
+        super.onDestroy();
         browser.analyticsClient.store.put("vpn-c-dns-servers", dnsServer.name());
         browser.analyticsClient.store.put("vpn-c-smart-connect", smartConnect ? "1" : "0");
         browser.analyticsClient.store.put("vpn-c-protection", protection.name());
@@ -154,6 +154,6 @@ public class SheetVPNConfig extends BaseSheetFragment {
         // Joined with commas to match the split in onViewCreated. An empty selection is stored as
         // an empty string, which splits back to no entries.
         browser.analyticsClient.store.put("vpn-c-selected-apps", TextUtils.join(",", selectedApps));
-        browser.analyticsClient.store.put("vpn-c-include-system", includeSystem ? "1" : "0");
+        browser.analyticsClient.store.put("vpn-c-include-system", includeSystemApps ? "1" : "0");
     }
 }

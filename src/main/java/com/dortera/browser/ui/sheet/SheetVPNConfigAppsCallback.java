@@ -23,6 +23,6 @@ public final class SheetVPNConfigAppsCallback implements SelectionCallback {
         config.items.add(SheetVPNConfig.Type.APPS_HEAD);
         config.items.addAll(list);
         config.items.add(SheetVPNConfig.Type.APPS_FOOT);
-        config.appsAdapter.c();
+        config.appsAdapter.notifyDataSetChanged();
     }
 }

@@ -25,7 +25,7 @@ public final class SheetVPNResetClick implements View.OnLongClickListener {
         config.includeSystemApps = false;
         config.selectedApps.clear();
         config.rebuildItems();
-        config.appsAdapter.c();
+        config.appsAdapter.notifyDataSetChanged();
         config.activity.utils.toastResource(2131690325, true);
         // Returning true consumes the long press, so no click follows it.
         return true;

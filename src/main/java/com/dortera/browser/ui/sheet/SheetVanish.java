@@ -24,8 +24,8 @@ public class SheetVanish extends BaseSheetFragment {
 
     public enum Mode {CLEAR, BURN, VANISH}
 
-    public final ArrayList options = new ArrayList();
-    public final ArrayList selections = new ArrayList();
+    public final ArrayList items = new ArrayList();
+    public final ArrayList extraItems = new ArrayList();
     public SheetVanishCallback callback;
 
     @Override
@@ -34,8 +34,8 @@ public class SheetVanish extends BaseSheetFragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // boundObject must implement SheetVanishCallback, or this cast throws.
         callback = (SheetVanishCallback) boundObject;
     }
@@ -43,7 +43,7 @@ public class SheetVanish extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        final ArrayList list = options;
+        final ArrayList list = items;
         list.add(Vanish$Command.HISTORY);
         list.add(Vanish$Command.PERMISSIONS);
         // Tabs are offered only in BURN and VANISH.
@@ -66,7 +66,7 @@ public class SheetVanish extends BaseSheetFragment {
         list.add(Type.ACTION);
         TextView name = view.findViewById(R.id.name);
         TextView info = view.findViewById(R.id.info);
-        final ArrayList selections = this.selections;
+        final ArrayList selections = this.extraItems;
         // CLEAR starts with nothing selected. BURN and VANISH preload the choices stored under
         // their own pref key.
         switch (callback.getMode()) {
@@ -75,13 +75,13 @@ public class SheetVanish extends BaseSheetFragment {
                 info.setVisibility(View.GONE);
                 break;
             case BURN:
-                selections.addAll(android.support.v4.media.session.a_2.w(core.prefs.read("burn")));
+                selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("burn")));
                 name.setText(2131690302);
                 info.setText(2131690301);
                 info.setVisibility(View.VISIBLE);
                 break;
             case VANISH:
-                selections.addAll(android.support.v4.media.session.a_2.w(core.prefs.read("vanish")));
+                selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("vanish")));
                 name.setText(2131690298);
                 info.setText(2131690293);
                 info.setVisibility(View.VISIBLE);
@@ -89,6 +89,6 @@ public class SheetVanish extends BaseSheetFragment {
         SheetList list_ = view.findViewById(R.id.list);
         list_.setMain(sheet);
         list_.setAdapter(new SheetVanishAdapter(this));
-        list_.setLayoutManager(new LinearLayoutManager(core.getApplicationContext()));
+        list_.setLayoutManager(new LinearLayoutManager(host.getApplicationContext()));
     }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.Vanish;
+import com.dortera.browser.core.Vanish$Command;
 
 import binding.Bindable;
-import common.FallbackViewHolder;
+import holder.FallbackViewHolder;
 
 /**
  * A Vanish.Command entry becomes an OPTION row and a SheetVanish.Type entry uses its own ordinal.
@@ -32,7 +32,7 @@ public final class SheetVanishAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemViewType(int position) {
         Object obj = vanish.items.get(position);
-        if (obj instanceof Vanish.Command)
+        if (obj instanceof Vanish$Command)
             return SheetVanish.Type.OPTION.ordinal();
         else
         if (obj instanceof SheetVanish.Type)
@@ -57,13 +57,13 @@ public final class SheetVanishAdapter extends RecyclerView.Adapter<RecyclerView.
             case OPTION:
                 return new SheetVanishViewHolder(vanish, parent);
 
-            case ID:
+            case ACTION:
                 return new VanishViewHolder(vanish, parent);
 
             default:
                 return new FallbackViewHolder
                         (ThemeSwitcher.inflate(vanish.host,
-                        R.layout.sheet_empty_item, parent, false));
+                        R.layout.element_none, parent, false));
         }
     }
 }

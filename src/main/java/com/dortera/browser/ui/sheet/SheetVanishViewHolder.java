@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.core.Vanish;
+import com.dortera.browser.core.Vanish$Command;
 import com.dortera.browser.ui.view.Toggle;
 
 import binding.Bindable;
@@ -22,7 +22,7 @@ public final class SheetVanishViewHolder extends RecyclerView.ViewHolder
 
     public final SheetVanish vanish;
 
-    public Vanish.Command command;
+    public Vanish$Command command;
 
     public final ImageView iconView;
 
@@ -33,7 +33,7 @@ public final class SheetVanishViewHolder extends RecyclerView.ViewHolder
 
     public SheetVanishViewHolder(SheetVanish vanish, ViewGroup parent) {
         super(ThemeSwitcher.inflate
-                (vanish.host, R.layout.sheet_full_item, parent, false));
+                (vanish.host, R.layout.element_vanish_option, parent, false));
         this.vanish = vanish;
 
         iconView = itemView.findViewById(R.id.squircle_image);
@@ -44,7 +44,7 @@ public final class SheetVanishViewHolder extends RecyclerView.ViewHolder
         toggle = itemView.findViewById(R.id.toggle);
 
         // Row clicks go to SheetClickListener action 10 with this holder.
-        itemView.setOnClickListener(new SheetClickListener(10, this));
+        itemView.setOnClickListener(new RowClickListener(10, this));
     }
 
     @Override
@@ -57,50 +57,50 @@ public final class SheetVanishViewHolder extends RecyclerView.ViewHolder
 
         // This holder is created only for OPTION rows, so the entry here is a Vanish.Command. It
         // is kept in command for the extraItems check below.
-        switch ((command = (Vanish.Command) vanish.items.get(position))) {
-            case CANCEL_DOWNLOADS:
-                icon = R.drawable.download;
-                title = R.string.cancel_download;
-                subtitle = R.string.stops_in_progress_downloads_after_you_exit_the_browser;
+        switch ((command = (Vanish$Command) vanish.items.get(position))) {
+            case HISTORY:
+                icon = R.drawable.history_squircle;
+                title = R.string.vanish_history;
+                subtitle = R.string.vanish_history_body;
                 break;
 
-            case CANCEL_MEDIA_DOWNLOADS:
-                icon = R.drawable.alt_download;
-                title = R.string.cancel_media_download;
-                subtitle = R.string.stops_in_progress_media_downloads_after_you_exit_the_browser;
+            case PERMISSIONS:
+                icon = R.drawable.lock_squircle;
+                title = R.string.vanish_permissions;
+                subtitle = R.string.vanish_permissions_body;
                 break;
 
-            case CLOSE_TABS:
+            case TABS:
                 icon = R.drawable.grid_squircle_colored;
                 title = R.string.close_tabs;
                 subtitle = R.string.closes_all_tabs_after_you_exit_the_browser;
                 break;
 
-            case CLEAR_SEARCH:
-                icon = R.drawable.search_squircle;
-                title = R.string.clear_search;
-                subtitle = R.string.clears_the_search_text_after_you_refresh_or_exit_the_browser;
+            case DATABASE:
+                icon = R.drawable.data_squircle;
+                title = R.string.vanish_database;
+                subtitle = R.string.vanish_database_body;
                 break;
 
-            case CLEAR_TABS:
-                icon = R.drawable.history_squircle;
-                title = R.string.clear_tabs;
-                subtitle = R.string.removes_the_tabs_internal_data_after_you_exit_the_browser;
+            case SERVICE_WORKER:
+                icon = R.drawable.worker_squircle;
+                title = R.string.vanish_service_worker;
+                subtitle = R.string.vanish_service_worker_body;
                 break;
 
-            case CLEAR_BROWSING_DATA:
+            case COOKIES:
                 icon = R.drawable.broom_squircle;
                 title = R.string.clear_browsing_data;
                 subtitle = R.string.removes_the_tabs_browsing_data_after_you_exit_the_browser;
                 break;
 
-            case CLEAR_TASK:
+            case RESET:
                 icon = R.drawable.up_down_squircle;
-                title = R.string.clear_tab_task;
-                subtitle = R.string.removes_tabs_in_a_task_after_you_exit_the_browser;
+                title = R.string.vanish_reset;
+                subtitle = R.string.vanish_reset_body;
                 break;
 
-            case CLEAR_BROWSER_CACHE:
+            case CACHE:
                 icon = R.drawable.clean_browser_squircle;
                 title = R.string.clear_browser_cache;
                 subtitle = R.string.browser_cache_is_destroyed_after_you_exit_the_browser;

@@ -62,13 +62,13 @@ public class SheetWebFragment extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.sheet_web;
+        return R.layout.sheet_doc;
     }
 
     @Override
     public final void onCreate(Bundle state) {
         super.onCreate(state);
-        UrlEvent cast = (UrlEvent) payload;
+        UrlEvent cast = (UrlEvent) boundObject;
         model = cast;
     }
 }

@@ -30,7 +30,7 @@ public final class SheetZeroTypeInserter implements Runnable {
 			if (tabs == 0) {
 				sheet.items.add(SheetDownloads.Type.ZERO);
 				// adapter.e receives the index of the just-appended last item.
-				sheet.adapter.e(sheet.items.size() - 1);
+				sheet.adapter.notifyItemInserted(sheet.items.size() - 1);
 			}
 		}
 	}

@@ -28,7 +28,7 @@ public final class ShowHelpRunnable implements Runnable {
                 feedback.thanksView.setVisibility(View.GONE);
                 feedback.rateButton.setVisibility(View.VISIBLE);
                 TextView view = feedback.rateButton;
-                String s = feedback.fragment.k(2131689820);
+                String s = feedback.fragment.getString(2131689820);
                 Matcher matcher = AppUtils.fileExtMatcher;
                 // 63 is Html.FROM_HTML_MODE_COMPACT. This two-argument fromHtml needs API 24 or
                 // later.

@@ -17,11 +17,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import app.dialog.ActionClickListener2;
 import app.dialog.ClickAction;
 import app.dialog.ClickDispatcher;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import app.background.AppUtils;
 
 import com.dortera.browser.R;
@@ -51,7 +51,7 @@ public class SiteIconFragment extends BaseSheetFragment {
 
     // A result that is neither a Bitmap nor an Integer is replaced by null, which produces the
     // letter tile.
-    Object bitmap = host.historyStore.getIcon(options.owner.parent.tab.webView.getUrl());
+    Object bitmap = host.historyStore.getIcon(options.owner.owner.adapter.page.getUrl());
 
     if (bitmap instanceof Bitmap || bitmap instanceof Integer) {
       icon.setImageBitmap(iconBitmap = createIconBitmap(getInitialLetter(), bitmap));
@@ -60,7 +60,7 @@ public class SiteIconFragment extends BaseSheetFragment {
     }
     back.post(new com.google.android.gms.measurement.internal.W0_2(13, this, back, false));
 
-    insert.setText(options.owner.parent.tab.webView.getTitle());
+    insert.setText(options.owner.owner.adapter.page.getTitle());
 
     back.setOnClickListener(
         new ClickAction(4, this, icon, back));
@@ -75,7 +75,7 @@ public class SiteIconFragment extends BaseSheetFragment {
 
   @Override
   public final int getLayoutId() {
-    return R.layout.fragment_site_icon;
+    return R.layout.sheet_a2h;
   }
   
   /**
@@ -83,7 +83,7 @@ public class SiteIconFragment extends BaseSheetFragment {
    * this throws.
    */
   public final String getInitialLetter() {
-    final String origin = AppUtils.buildOrigin(host, options.owner.parent.tab.webView.getUrl());
+    final String origin = AppUtils.buildOrigin(host, options.owner.owner.adapter.page.getUrl());
     final String domain = Uri.parse(origin).getHost();
     
     return domain.substring(0, 1).toUpperCase();
@@ -111,7 +111,7 @@ public class SiteIconFragment extends BaseSheetFragment {
       }
       if (bmp instanceof Integer) {
         Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
-        Drawable drawable = DrawableLoader.load(host.getApplicationContext(), (int) bmp);
+        Drawable drawable = ContextCompat.getDrawable(host.getApplicationContext(), (int) bmp);
 
         if (drawable != null) {
           Canvas bc = new Canvas(bitmap);
@@ -145,7 +145,7 @@ public class SiteIconFragment extends BaseSheetFragment {
     // A restricted context gets the default typeface instead of loading the nun font.
     paint.setTypeface(Typeface.create(context.isRestricted()
         ?null
-        : FontLoader.load(context, R.font.nun, new TypedValue(), 0, null, false), 0)
+        : ResourcesCompat.getFont(context, R.font.nun), 0)
     );
 
     Rect textBounds = new Rect();

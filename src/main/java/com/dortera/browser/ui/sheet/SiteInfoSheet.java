@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.background.AppUtils;
-import bridge.FaviconLoader;
+
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.surf.DorteraWebView;
@@ -45,7 +45,7 @@ public class SiteInfoSheet extends BaseSheetFragment {
 
         // Reads the tab and URL here rather than in onCreate, so the sheet reflects the tab shown
         // when the view is built.
-        tab = options.owner.controller.surface.tab;
+        tab = options.owner.owner.adapter.page;
         url = tab.getUrl();
 
         String origin = AppUtils.extractOrigin(url);
@@ -71,7 +71,7 @@ public class SiteInfoSheet extends BaseSheetFragment {
             try {
                 title = tab.getTitle();
                 // without a page title, use the capitalised first label of the host
-                if (core.tabController.text.isBlank(title)) {
+                if (title == null || title.trim().length() == 0) {
                     String[] split = TextUtils.split(host, "\\.");
                     title = split[0];
                     title = title.substring(0, 1).toUpperCase() + title.substring(1).toLowerCase();

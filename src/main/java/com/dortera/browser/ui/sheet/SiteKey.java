@@ -1,12 +1,10 @@
 package com.dortera.browser.ui.sheet;
 
-import com.google.android.gms.internal.ads.V9;
-
 /**
  * Key made of a name and a flag. A null name becomes "XX", so equals, hashCode and toString never
  * see null.
  */
-public final class SiteKey extends V9 {
+public final class SiteKey {
 
   public final boolean enabled;
   public final String name;

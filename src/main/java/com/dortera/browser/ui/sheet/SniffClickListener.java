@@ -64,7 +64,7 @@ public final class SniffClickListener implements View.OnClickListener {
                 // The request carries the tab's surf id, the media url, the source tag "sniffer"
                 // and the tab's incognito flag.
                 args = new com.google.android.gms.internal.appset.d_2(owner.sniffer.tabHolder.tab.webView
-                        .getSurf().id,
+                        .getSurf().browser,
                         owner.currentMedia.url, "sniffer", owner.
                         sniffer.tabHolder.tab.webView.incognito);
                 ((Bundle) args.a_3).putString("origin", owner.sniffer.tabHolder.tab.webView

@@ -18,12 +18,12 @@ public final class SnifferBridge
     @JavascriptInterface 
     public String link() 
     {
-        return this.owner.data.parent.source.media.url;
+        return this.owner.data.parent.owner.currentMedia.url;
     }
 
     @JavascriptInterface 
     public String mime() 
     {
-        return this.owner.data.parent.source.media.mime;
+        return this.owner.data.parent.owner.currentMedia.mime;
     }
 }

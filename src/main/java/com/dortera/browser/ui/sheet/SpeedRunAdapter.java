@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import args.ArgsHolder;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
-import holders.FallbackViewHolder;
+import holder.FallbackViewHolder;
 import app.background.AppUtils;
 
 /**
@@ -52,7 +52,7 @@ public final class SpeedRunAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 return;
             }
             if (fileLength > 0) {
-                fileHolder.detailText.setText(sheet.formatText(new Object[]{AppUtils.formatFileSize(1024, fileLength)}, 2131689720));
+                fileHolder.detailText.setText(sheet.getString(2131689720, AppUtils.formatFileSize(1024, fileLength)));
                 return;
             } else {
                 fileHolder.detailText.setText(2131689721);

@@ -30,7 +30,7 @@ public final class SpeedRunClickListener2 implements View.OnClickListener {
                             .host
                             .utils
                             .showToast(R.string.title_long_message, true);
-                    SheetSpeedRun.shakeView(holder.run, holder.run.fileDetails.owner);
+                    SheetSpeedRun.shakeView(holder.run, holder.run.fileDetails.itemView);
                     return;
                 }
                 // The handler wraps this listener, so the consent result can reach the holder and

@@ -20,7 +20,7 @@ public final class SpeedRunClickListener3 implements View.OnClickListener {
         // to a TabInputCallback tagged 3.
         switch (this.kind) {
             case 0:
-                this.holder.refresh();
+                this.holder.cycleEntry();
                 break;
             default:
                 this.holder.run.host.surfaceHelper.showDialog(SearchDialog.newInstance(true),

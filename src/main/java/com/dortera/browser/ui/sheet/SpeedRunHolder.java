@@ -21,7 +21,7 @@ public final class SpeedRunHolder extends
                           ViewGroup parent) {
         super(ThemeSwitcher
                 .inflate(run.host,
-                        R.layout.row_item,
+                        R.layout.element_sr_acts,
                         parent,
                         false));
         this.run = run;

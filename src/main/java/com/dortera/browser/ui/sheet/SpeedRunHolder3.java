@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
-import network.NetUtils;
-import v4.FileType;
+import web.UriUtils;
+import app.lookup.AppLookup;
 
 /**
  * Row holder for the file entry of the speed-run sheet. Its constructor also registers it on the
@@ -51,7 +51,7 @@ public final class SpeedRunHolder3 extends RecyclerView.ViewHolder {
         // A playlist mime ending in "mpegurl" is kept from the bundle. Any other mime is guessed
         // from the new name, falling back to application/octet-stream.
         if (string == null || !string.endsWith("mpegurl")) {
-            String guessMimeType = NetUtils.guessMimeType(value, null);
+            String guessMimeType = UriUtils.getMimeType(value, null);
             if (guessMimeType == null) {
                 guessMimeType = "application/octet-stream";
             }
@@ -66,6 +66,6 @@ public final class SpeedRunHolder3 extends RecyclerView.ViewHolder {
         this.titleText.requestLayout();
         // The icon depends on both the chosen name and the resolved mime, so both must be set
         // first.
-        sheet.iconView.setImageResource(FileType.resolve(sheet.originName, sheet.linkName).icon);
+        sheet.iconView.setImageResource(AppLookup.find(sheet.originName, sheet.linkName).icon);
     }
 }

@@ -61,7 +61,7 @@ public final class SpeedRunPermissionCallback implements BrowserTab {
                     .utils
                     .showToast(2131689722, true);
             SheetSpeedRun run0 = listener.holder.run;
-            SheetSpeedRun.shakeView(run0, run0.adapterSpeedRun.owner.findViewById(R.id.setting));
+            SheetSpeedRun.shakeView(run0, run0.adapterSpeedRun.itemView.findViewById(R.id.setting));
             return;
         }
         SheetSpeedRun run = listener

@@ -24,7 +24,7 @@ public final class SquircleHolder extends RecyclerView.ViewHolder {
     public SquircleHolder(SheetBPP owner, ViewGroup parent) {
         super(ThemeSwitcher
                 .inflate(owner.host,
-                        R.layout.row_parent,
+                        R.layout.element_bpp_icon_item,
                         parent,
                         false));
         this.owner = owner;

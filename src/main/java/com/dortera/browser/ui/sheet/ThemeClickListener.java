@@ -29,17 +29,17 @@ public final class ThemeClickListener implements
                 tmp = owner;
                 // Without a default color nothing happens, and the sheet stays open.
                 if (tmp.defaultColor != null) {
-                    tmp.core.utils.toast(2131689680, true);
+                    tmp.host.utils.toastResource(2131689680, true);
                     Integer color = tmp.defaultColor;
-                    SheetTheme theme = tmp.theme.themeSheet;
-                    theme.database.getWritableDatabase().delete("clrs", "clr = ?", AppUtils.toArgs(new Object[]{color}));
-                    ArrayList colors = theme.colors;
+                    SheetTheme theme = tmp.args.theme;
+                    theme.db.getWritableDatabase().delete("clrs", "clr = ?", AppUtils.toStringArray(new Object[]{color}));
+                    ArrayList colors = theme.colorTypes;
                     // Looking up the index first makes the removal call remove(int) rather than
                     // remove(Object) on the Integer. Absent colors are left alone.
                     int index = colors.indexOf(color);
                     if (index > -1) {
                         colors.remove(index);
-                        theme.adapter.g(index);
+                        theme.colorAdapter.notifyItemRemoved(index);
                     }
                     tmp.animateOut();
                 }
@@ -49,7 +49,7 @@ public final class ThemeClickListener implements
                 break;
             default:
                 tmp = owner;
-                SheetTheme.saveColor(tmp.theme.themeSheet, tmp.color, true);
+                SheetTheme.saveColor(tmp.args.theme, tmp.color, true);
                 owner.animateOut();
         }
     }

@@ -9,7 +9,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.panel.ItemViewHolder;
 
 import holder.FallbackViewHolder;
-import recycler.Bindable;
+import binding.Bindable;
 
 /**
  * Adapter over waitItems. Every entry must be a SheetTorrent.Type, or getItemViewType throws
@@ -58,6 +58,6 @@ public final class TorrentAdapter extends RecyclerView.Adapter {
                     return new SheetRowHolder(torrent, parent);
             }
         return new FallbackViewHolder(ThemeSwitcher.inflate(torrent.hostActivity,
-                R.layout.sheet_empty_fallback, parent, false));
+                R.layout.element_none, parent, false));
     }
 }

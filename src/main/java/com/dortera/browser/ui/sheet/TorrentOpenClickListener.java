@@ -21,14 +21,14 @@ public final class TorrentOpenClickListener implements View.OnClickListener
     {
         // The entry is looked up by the holder's adapter position in torrentSelector.second. A
         // null slot does nothing.
-        TorrentFileEntry entry = (TorrentFileEntry) ((ArrayList) this.holder.torrentSelector.second).get(this.holder.i());
+        TorrentFileEntry entry = (TorrentFileEntry) ((ArrayList) this.holder.torrentSelector.second).get(this.holder.getBindingAdapterPosition());
         if (entry == null) return;
         if (entry.selected) 
         {
             TaggedHolder h = this.holder.torrentSelector;
             // Otherwise a file is reported as excluded when its initial selection character is '0'
             // or its priority is 0L. It is opened only when neither holds.
-            if (((SheetTorrentSelector) h.first).dataSource.e()) 
+            if (((SheetTorrentSelector) h.first).dataSource.isEnabled()) 
             {
                 this.holder.row.performClick();
             } 
@@ -47,8 +47,8 @@ public final class TorrentOpenClickListener implements View.OnClickListener
             TaggedHolder h = this.holder.torrentSelector;
             // The new path is the current one plus "/" and the entry name, so "/a" and "b" give
             // "/a/b".
-            String currentDir = (String) ((SheetTorrentSelector) h.first).pathSelection.d;
-            ((SheetTorrentSelector) h.first).pathSelection.d(currentDir + "/" + entry.name);
+            String currentDir = (String) ((SheetTorrentSelector) h.first).pathSelection.get();
+            ((SheetTorrentSelector) h.first).pathSelection.set(currentDir + "/" + entry.name);
         }
     }
 }

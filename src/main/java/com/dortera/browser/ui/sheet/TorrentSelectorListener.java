@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.sheet;
 
-import app.bridge.MultiHandler;
+import org.libtorrent4j.TorrentInfo;
 
 /**
  * Reports the torrent selector's choice back to the SheetTorrent of the holder that opened it. The
@@ -35,7 +35,7 @@ public final class TorrentSelectorListener extends SheetSource {
     }
 
     @Override
-    public MultiHandler getIcon() {
+    public TorrentInfo getIcon() {
         return ((SheetTorrent) parent.owner.host).torrentHandle;
     }
 }

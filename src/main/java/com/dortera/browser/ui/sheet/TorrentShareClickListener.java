@@ -16,7 +16,7 @@ public final class TorrentShareClickListener implements View.OnClickListener
 
     @Override public final void onClick(View v) 
     {
-        TorrentFileEntry entry = (TorrentFileEntry) ((ArrayList) this.holder.torrentSelector.second).get(this.holder.i());
+        TorrentFileEntry entry = (TorrentFileEntry) ((ArrayList) this.holder.torrentSelector.second).get(this.holder.getBindingAdapterPosition());
         if (entry == null) return;
         // Sharing happens only when the entry is selected, its initial character is '1' and its
         // priority equals its size. Otherwise the click edits the selection.
@@ -27,7 +27,7 @@ public final class TorrentShareClickListener implements View.OnClickListener
         else if (this.holder.toggle.getVisibility() != View.VISIBLE) 
         {
             // While the toggle is hidden, the click goes to a_3 instead of changing the selection.
-            this.holder.a_3.performClick();
+            this.holder.itemView.performClick();
         } 
         else 
         {
@@ -39,7 +39,7 @@ public final class TorrentShareClickListener implements View.OnClickListener
             if (entry.selected) 
             {
                 chars[this.holder.getFileIndex().intValue()] = sel ? (char) 49 : (char) 48;
-                ((SheetTorrentSelector) this.holder.torrentSelector.first).selection.d(new String(chars));
+                ((SheetTorrentSelector) this.holder.torrentSelector.first).selection.set(new String(chars));
             } 
             else 
             {
@@ -52,8 +52,8 @@ public final class TorrentShareClickListener implements View.OnClickListener
                     if (!Character.valueOf(chars[idx.intValue()]).equals('1') || !Objects.equals(((SheetTorrentSelector) this.holder.torrentSelector.first).priorities.get(idx), ((TorrentFileInfo) ((SheetTorrentSelector) this.holder.torrentSelector.first).entries.get(idx.intValue())).size)) 
                         chars[idx.intValue()] = sel ? (char) 49 : (char) 48;
                 }
-                ((SheetTorrentSelector) this.holder.torrentSelector.first).selection.d(new String(chars));
-                ((SheetListAdapter) this.holder.torrentSelector.third).c();
+                ((SheetTorrentSelector) this.holder.torrentSelector.first).selection.set(new String(chars));
+                ((SheetListAdapter) this.holder.torrentSelector.third).notifyDataSetChanged();
             }
         }
     }

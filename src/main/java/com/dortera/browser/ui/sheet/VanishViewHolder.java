@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sheet.Bindable;
+import binding.Bindable;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
@@ -38,7 +38,7 @@ public final class VanishViewHolder extends RecyclerView.ViewHolder implements B
 
         // The primary view uses a shared listener with action 9, while the secondary view has its
         // own listener class.
-        primaryView.setOnClickListener(new SheetClickListener(9, this));
+        primaryView.setOnClickListener(new RowClickListener(9, this));
         secondaryView.setOnClickListener(new VanishActionListener(this));
     }
 
@@ -46,7 +46,7 @@ public final class VanishViewHolder extends RecyclerView.ViewHolder implements B
     public final void bind(int position) {
         // Text and icon follow the ordinal of the callback's state. Ordinals outside 0–2 leave the
         // views as inflated or as last bound.
-        switch(sheet.callback.getState().ordinal()) {
+        switch(sheet.callback.getMode().ordinal()) {
             case 0 -> {
                 titleView.setText(2131689655);
                 subtitleView.setText(2131689654);

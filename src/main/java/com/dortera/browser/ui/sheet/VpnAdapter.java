@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.Bindable;
+import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
-import dial.DialHolder;
-import holders.FallbackViewHolder;
+import common.SimpleHolder;
+import holder.FallbackViewHolder;
 
 /**
  * Adapter for the VPN config list. Items are either InstalledAppInfo rows or SheetVPNConfig.Type
@@ -60,13 +60,13 @@ public final class VpnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 3:
                     return new VpnConfigViewHolder(vpnConfig, viewGroup);
                 case 4:
-                    return new DialHolder(ThemeSwitcher.inflate(vpnConfig.activity, 2131492996, viewGroup, false), 3);
+                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, 2131492996, viewGroup, false), 3);
                 case 5:
                     return new VpnProtectionHolder(vpnConfig, viewGroup);
                 case 6:
                     return new VpnAppHolder(vpnConfig, viewGroup);
                 case 7:
-                    return new DialHolder(ThemeSwitcher.inflate(vpnConfig.activity, 2131492993, viewGroup, false), 2);
+                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, 2131492993, viewGroup, false), 2);
                 default:
                     break;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.Bindable;
+import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.vpn.VPN;
 

@@ -19,10 +19,10 @@ public final class VpnCallback {
      * Records how long the load took, then hands the result to VpnListUpdater via AppUtils.post.
      */
     public final void onCountriesLoaded(ArrayList countries) {
-        StatusTimer timer = vpn.vpnStatus;
+        ElapsedTimer timer = vpn.timer;
         boolean loaded = countries != null && !countries.isEmpty();
         // a negative duration marks a failed load
-        timer.duration = (System.currentTimeMillis() - timer.startedAt) * (loaded ? 1L : -1L);
+        timer.resumedAt = (System.currentTimeMillis() - timer.startTime) * (loaded ? 1L : -1L);
         AppUtils.post(new VpnListUpdater(this, countries));
     }
 

@@ -73,9 +73,9 @@ public final class VpnListUpdater implements Runnable {
 
             owner.vpn.autoConnect = isConfigured;
             // Without an ad placement, auto-connect is ignored altogether.
-            owner.vpn.ignoreAutoConnect = ((AdGate) core.adsController.provider).placement == null;
+            owner.vpn.ignoreAutoConnect = ((AdGate) core.adsController.queue).placement == null;
 
-            owner.vpn.signalObservable.setValue(core.vpnController.connection.current());
+            owner.vpn.signalObservable.set(core.vpnController.sessionMonitor.getSignal());
 
             owner.vpn.headerView.setVisibility(View.VISIBLE);
 
@@ -85,7 +85,7 @@ public final class VpnListUpdater implements Runnable {
             switchContainer.setVisibility(!owner.vpn.ignoreAutoConnect
                     && owner.vpn.autoConnect
                     && owner.vpn.subscriptionState != Subscribe$State.SUBSCRIBED
-                    && ((AdGate) owner.vpn.activity.adsController.provider).isAvailable() ? View.VISIBLE : View.GONE);
+                    && ((AdGate) owner.vpn.host.adsController.queue).isAvailable() ? View.VISIBLE : View.GONE);
 
             if (!owner.vpn.ignoreAutoConnect) {
                 Subscribe$State state = Subscribe$State.UNSPECIFIED;
@@ -119,7 +119,7 @@ public final class VpnListUpdater implements Runnable {
             // Marks the list ready, then replays the current signal so rows match the connection
             // state.
             owner.vpn.ready = true;
-            SheetVPN.onSignal(owner.vpn, (Signal) owner.vpn.signalObservable.value);
+            SheetVPN.onSignal(owner.vpn, (Signal) owner.vpn.signalObservable.get());
             return;
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge2.BridgeHandler;
-import callback.Bindable;
+import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
 
 /**

@@ -19,8 +19,8 @@ import com.dortera.browser.vpn.Signal;
 
 import java.util.Objects;
 
-import recycler.Bindable;
-import recycler.ObservableItem;
+import binding.Bindable;
+import observe.ObservableItem;
 import app.background.BaseWorker;
 
 /**
@@ -40,7 +40,7 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
     public final TextView trafficView;
     public final ImageView flagView;
     public final ImageView logoView;
-    public final androidx.databinding.o_2 reportObserver;
+    public final VpnReportObserver reportObserver;
 
     /**
      * Fills field d from the VPN service on first bind, or from the current signal if that fails,
@@ -48,11 +48,11 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
      */
     @Override
     public void bind(int position) {
-        androidx.databinding.k_2 stateObservable = vpn.stateObservable;
-        if (stateObservable.d == null) {
+        androidx.databinding.ObservableField stateObservable = vpn.stateObservable;
+        if (stateObservable.get() == null) {
             BaseWorker controller = vpn.activity
                     .vpnController
-                    .worker;
+                    .sessionMonitor;
             Report report = null;
             try {
                 // A null service throws NullPointerException here, and that exception is not
@@ -74,30 +74,30 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
             }
             // Runs even when the report stayed null after a RemoteException or empty config, so
             // the placeholder step below still sees d as null.
-            stateObservable.d(report);
+            stateObservable.set(report);
         }
         // Without a report from the service, a placeholder is built from the current signal.
-        if (vpn.stateObservable.d == null) {
-            Signal signal = (Signal) vpn.signalObservable.d;
+        if (vpn.stateObservable.get() == null) {
+            Signal signal = (Signal) vpn.signalObservable.get();
             if (signal != null) {
                 // Only the country comes from the signal. The zeros and nulls mean no traffic or
                 // timing data yet.
                 Report dummyReport = new Report(signal.country, 0, 0L, 0L, null, null);
-                vpn.stateObservable.d(dummyReport);
+                vpn.stateObservable.set(dummyReport);
             }
         }
-        Report report = (Report) vpn.stateObservable.d;
-        reportObserver.c(report);
+        Report report = (Report) vpn.stateObservable.get();
+        reportObserver.render(report);
     }
 
     @Override
-    public void attach() {
-        vpn.stateObservable.a(reportObserver);
+    public void onAttach() {
+        vpn.stateObservable.addOnPropertyChangedCallback(reportObserver);
     }
 
     @Override
-    public void detach() {
-        vpn.stateObservable.c(reportObserver);
+    public void onDetach() {
+        vpn.stateObservable.removeOnPropertyChangedCallback(reportObserver);
     }
 
     /**
@@ -107,13 +107,13 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
     public VpnReportHolder(SheetVPN vpn, ViewGroup parent) {
         super(ThemeSwitcher
                 .inflate(vpn.activity,
-                        R.layout.report_vpn,
+                        R.layout.element_vpn_dash,
                         parent,
                         false));
         this.vpn = vpn;
         View view = itemView;
         view.setClipToOutline(true);
-        reportObserver = new androidx.databinding.o_2(12, this);
+        reportObserver = new VpnReportObserver(this);
         flagView = view.findViewById(R.id.flag);
         nameView = view.findViewById(R.id.name);
         statusView = view.findViewById(R.id.status);

@@ -1,7 +1,7 @@
 package com.dortera.browser.ui.space;
 
 import androidx.databinding.Observable;
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -25,7 +25,7 @@ public final class ClipSuggestionObserver extends Observable.OnPropertyChangedCa
 
 			case 0:
 				SpacePanel panel = session;
-				String clipboard = (String) panel.clipboardText.value;
+				String clipboard = (String) panel.clipboardText.get();
 				// The clipboard row is offered only while the panel is shown on a tab with no
 				// typed words.
 				if (!panel.isShown() || panel.currentTab == null
@@ -44,17 +44,17 @@ public final class ClipSuggestionObserver extends Observable.OnPropertyChangedCa
 				// An existing row is updated in place. A new row goes right after the page row, or
 				// first if there is no page row.
 				int clipIndex = itemList.indexOf(FindType.CLIP);
-				M_2 adapter = panel.adapter;
+				RecyclerView.Adapter adapter = panel.adapter;
 				if (clipIndex != -1) {
-					adapter.d(clipIndex);
+					adapter.notifyItemChanged(clipIndex);
 				} else {
 					int pageIndex = itemList.indexOf(FindType.PAGE);
 					if (pageIndex != -1) {
 						itemList.add(pageIndex + 1, FindType.CLIP);
-						adapter.e(pageIndex + 1);
+						adapter.notifyItemInserted(pageIndex + 1);
 					} else {
 						itemList.add(0, FindType.CLIP);
-						adapter.e(0);
+						adapter.notifyItemInserted(0);
 					}
 				}
 

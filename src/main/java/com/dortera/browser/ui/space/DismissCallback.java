@@ -1,11 +1,11 @@
 package com.dortera.browser.ui.space;
 
-import event.DismissListener;
+import actions.PendingAction;
 
 /**
  * On dismiss, calls the keyboard helper for the panel's editor with false.
  */
-public final class DismissCallback implements DismissListener {
+public final class DismissCallback implements PendingAction {
 	public final SearchBarClickListener owner;
 
 	public DismissCallback(SearchBarClickListener searchBarClickListener) {
@@ -13,7 +13,7 @@ public final class DismissCallback implements DismissListener {
 	}
 
 	@Override
-	public final void onDismiss() {
+	public final void run() {
 		SpacePanel spacePanel = owner.session;
 		spacePanel.context.utils.showKeyboard(spacePanel.editor, false);
 	}

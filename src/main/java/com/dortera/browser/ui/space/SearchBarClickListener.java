@@ -9,7 +9,7 @@ import versioning.WrappedDelegate;
 import com.dortera.browser.ui.sheet.SheetChoice;
 import com.dortera.browser.ui.view.Listen;
 import app.webkit.compat.ActionDispatcher;
-import scan.CameraAction;
+import com.dortera.browser.core.surf.SurfSession;
 
 public final class SearchBarClickListener implements View.OnClickListener {
 	public final int kind;
@@ -52,9 +52,9 @@ public final class SearchBarClickListener implements View.OnClickListener {
 				panel = session;
 				panel.context.utils.hideKeyboard(panel.editor);
 				context = panel.context;
-				CameraAction then = new CameraAction(27, this);
+				ActionDispatcher then = new ActionDispatcher(27, this);
 				// The camera action is handed to the permission request rather than run directly.
-				context.consentHelper.request(new WrappedDelegate(6, context, then, false),
+				context.consentHelper.request(new SurfSession(6, context, then, false),
 						"Allow Camera Permission", "android.permission.CAMERA");
 				break;
 		}

@@ -139,8 +139,8 @@ public final class SpaceAdapter extends RecyclerView.Adapter {
             textView2.setMaxLines(2);
             spaceItemHolder.setTextAsync(textView2, termEntry.title);
             spaceItemHolder.icon.setImageResource(R.drawable.lightbulb_white);
-        } else if (obj instanceof Find$Type) {
-            Find$Type find$Type = (Find$Type) obj;
+        } else if (obj instanceof FindType) {
+            FindType find$Type = (FindType) obj;
             int ordinal = find$Type.ordinal();
             ImageView imageView = spaceItemHolder.icon;
             TextView textView3 = spaceItemHolder.titleView;
@@ -156,7 +156,7 @@ public final class SpaceAdapter extends RecyclerView.Adapter {
                     spacePanel.context.historyStore.loadInto(imageView, spacePanel.currentTab.getUrl(), Integer.valueOf(R.drawable.ic_public_black_700));
                 }
             } else {
-                String clipText = (String) spacePanel.clipboardText.d;
+                String clipText = (String) spacePanel.clipboardText.get();
                 // The title says whether the clipboard text looks like a URL.
                 textView3.setText(NetUtils.looksLikeUrl(clipText) ? R.string.found_url : R.string.found_text);
                 textView4.setVisibility(0);

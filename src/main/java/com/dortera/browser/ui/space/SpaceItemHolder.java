@@ -16,7 +16,7 @@ import app.browser.store.StoredTask;
 import app.browser.store.TermEntry;
 
 import com.dortera.browser.R;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Editor;
 
 import java.util.regex.Matcher;
@@ -32,7 +32,7 @@ public final class SpaceItemHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView, titleView;
 
     public SpaceItemHolder(SpacePanel spacePanel, ViewGroup viewGroup) {
-        super(ViewInflater.inflate(spacePanel.context, R.layout.space_item, viewGroup, false));
+        super(ThemeSwitcher.inflate(spacePanel.context, R.layout.space_item, viewGroup, false));
         this.owner = spacePanel;
         View view = this.itemView;
         // Clips the item's content to the view's outline, so images stay within its background
@@ -60,13 +60,13 @@ public final class SpaceItemHolder extends RecyclerView.ViewHolder {
     /**
      * Resolves the text behind the bound item. With z true it goes into the editor with the cursor
      * at the end, for further editing. Otherwise it is passed to load. Unknown item types and
-     * Find$Type ordinals other than 0 and 1 give null: load then opens nothing but still hides the
+     * FindType ordinals other than 0 and 1 give null: load then opens nothing but still hides the
      * panel.
      */
     public static void applyItem(SpaceItemHolder spaceItemHolder, boolean z) {
         String str;
         SpacePanel spacePanel = spaceItemHolder.owner;
-        Object obj = spacePanel.items.get(spaceItemHolder.i());
+        Object obj = spacePanel.items.get(spaceItemHolder.getBindingAdapterPosition());
         if (obj instanceof BookmarkEntry) {
             str = ((BookmarkEntry) obj).data;
         } else if (obj instanceof StoredTask) {
@@ -79,12 +79,12 @@ public final class SpaceItemHolder extends RecyclerView.ViewHolder {
             str = ((LinkEntry) obj).code;
         } else if (obj instanceof TermEntry) {
             str = ((TermEntry) obj).name;
-        } else if (obj instanceof Find$Type) {
+        } else if (obj instanceof FindType) {
             // Ordinal 0 is the clipboard row and 1 the current tab row, the same split the adapter
             // uses when binding.
-            int ordinal = ((Find$Type) obj).ordinal();
+            int ordinal = ((FindType) obj).ordinal();
             if (ordinal == 0) {
-                str = (String) spacePanel.clipboardText.d;
+                str = (String) spacePanel.clipboardText.get();
             } else if (ordinal != 1) {
                 str = null;
             } else {

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.space;
 
+import androidx.databinding.ObservableField;
 import app.background.AppUtils;
 import app.dialog.TextChangeWatcher;
 
@@ -18,7 +19,7 @@ import com.google.android.gms.internal.ads.ff;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.Search$Engine;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.sheet.SheetItemTouchCallback;
 import com.dortera.browser.ui.sheet.SheetTask;
@@ -48,7 +49,7 @@ public final class SpacePanel {
     public final Matcher schemePattern;
     public final SpaceAdapter adapter;
     public final Editor editor;
-    public final androidx.databinding.k_2 clipboardText;
+    public final androidx.databinding.ObservableField clipboardText;
     public final ClipboardManager clipboard;
     public final ExecutorService executor;
     public final Handler handler;
@@ -73,7 +74,7 @@ public final class SpacePanel {
         // One thread, so highlight tasks run one at a time in the order they were submitted.
         this.executor = Executors.newSingleThreadExecutor();
         this.handler = new Handler(Looper.getMainLooper());
-        androidx.databinding.k_2 clipObservable = new androidx.databinding.k_2();
+        androidx.databinding.ObservableField clipObservable = new androidx.databinding.ObservableField();
         this.clipboardText = clipObservable;
         this.clipboard = (ClipboardManager) browserActivity.getSystemService("clipboard");
         // Case-insensitive. It accepts text with a scheme, a host whose last label is two or more
@@ -95,10 +96,10 @@ public final class SpacePanel {
         } catch (Exception unused) {
         }
         BrowserActivity browserActivity2 = this.context;
-        this.root = ViewInflater.inflate(browserActivity2, R.layout.space_panel, browserActivity2.getDorteraView(), true);
+        this.root = ThemeSwitcher.inflate(browserActivity2, R.layout.space_panel, browserActivity2.getDorteraView(), true);
         RecyclerView recyclerView2 = this.root.findViewById(R.id.space_list);
         this.list = recyclerView2;
-        recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(browserActivity, 1, false));
         SpaceAdapter spaceAdapter = new SpaceAdapter(this);
         this.adapter = spaceAdapter;
         this.list.setAdapter(spaceAdapter);
@@ -109,18 +110,18 @@ public final class SpacePanel {
         this.iconView = (ImageView) this.root.findViewById(R.id.space_find_image_icon);
         this.leftButton = this.root.findViewById(R.id.space_find_left_button);
         this.rightButton = this.root.findViewById(R.id.space_find_right_button);
-        this.root.findViewById(2131296819).setOnClickListener(new PanelClickListener(this, 0));
-        this.rightButton.setOnClickListener(new PanelClickListener(this, 1));
-        this.root.findViewById(R.id.space_menu_button).setOnClickListener(new PanelClickListener(this, 2));
-        this.root.findViewById(R.id.space_voice_input).setOnClickListener(new PanelClickListener(this, 3));
+        this.root.findViewById(2131296819).setOnClickListener(new SearchBarClickListener(this, 0));
+        this.rightButton.setOnClickListener(new SearchBarClickListener(this, 1));
+        this.root.findViewById(R.id.space_menu_button).setOnClickListener(new SearchBarClickListener(this, 2));
+        this.root.findViewById(R.id.space_voice_input).setOnClickListener(new SearchBarClickListener(this, 3));
         Editor editor3 = (Editor) this.root.findViewById(R.id.space_find_edittext);
         this.editor = editor3;
         editor3.addTextChangedListener(new TextChangeWatcher(this));
-        this.editor.setOnKeyListener(new EditorKeyListener(this));
-        this.context.themeHelper.colorObservable.a(new ClipSuggestionObserver(this, 1));
+        this.editor.setOnKeyListener(new SearchKeyListener(this));
+        this.context.themeHelper.colorObservable.addOnPropertyChangedCallback(new ClipSuggestionObserver(this, 1));
         new SuggestionLoader(this);
         new ff(2, this, browserActivity).start();
-        clipObservable.a(new ClipSuggestionObserver(this, 0));
+        clipObservable.addOnPropertyChangedCallback(new ClipSuggestionObserver(this, 0));
     }
 
     /**
@@ -161,7 +162,7 @@ public final class SpacePanel {
      * open. Past that check the panel always hides, even for null text.
      */
     public final void load(String str) {
-        DorteraWebView dorteraWebView = this.context.tabManager.activeTab;
+        DorteraWebView dorteraWebView = this.context.tabManager.tab;
         this.currentTab = dorteraWebView;
         if (dorteraWebView == null) {
             return;
@@ -192,7 +193,7 @@ public final class SpacePanel {
             if (str3 == null) {
                 // Text that is not a URL goes to the current search engine. If no engine is set,
                 // nothing loads.
-                Search$Engine search$Engine = (Search$Engine) ((androidx.databinding.k_2) this.context.sessionTask.searchEngine).d;
+                Search$Engine search$Engine = (Search$Engine) ((androidx.databinding.ObservableField) this.context.sessionTask.d).get();
                 if (search$Engine != null) {
                     str2 = search$Engine.link(trim);
                 }
@@ -212,7 +213,7 @@ public final class SpacePanel {
      */
     public final void readClipboard() {
         String trim;
-        androidx.databinding.k_2 clipObservable = this.clipboardText;
+        androidx.databinding.ObservableField clipObservable = this.clipboardText;
         try {
             if (this.clipboard.hasPrimaryClip()) {
                 ClipData primaryClip = this.clipboard.getPrimaryClip();
@@ -233,7 +234,7 @@ public final class SpacePanel {
         } catch (Exception unused) {
             trim = null;
         }
-        clipObservable.d(trim);
+        clipObservable.set(trim);
     }
 
     public final boolean isShown() {
@@ -245,7 +246,7 @@ public final class SpacePanel {
      * visible, so the clipboard row reflects the current clip.
      */
     public final void show() {
-        DorteraWebView dorteraWebView = this.context.tabManager.activeTab;
+        DorteraWebView dorteraWebView = this.context.tabManager.tab;
         this.currentTab = dorteraWebView;
         if (dorteraWebView != null) {
             readClipboard();
@@ -267,6 +268,33 @@ public final class SpacePanel {
         spacePanel.iconView.setVisibility(num != null ? 0 : 8);
         if (num != null) {
             spacePanel.iconView.setImageResource(num.intValue());
+        }
+    }
+
+    // Names the window code uses (core): isOpen/isActive = isShown, onBack/close = hide.
+
+    public final boolean isOpen() {
+        return isShown();
+    }
+
+    public final boolean isActive() {
+        return isShown();
+    }
+
+    public final boolean onBack() {
+        return hide();
+    }
+
+    public final boolean close() {
+        return hide();
+    }
+
+    /** Opens the panel, or closes it when it is open. */
+    public final void toggle() {
+        if (isShown()) {
+            hide();
+        } else {
+            show();
         }
     }
 }

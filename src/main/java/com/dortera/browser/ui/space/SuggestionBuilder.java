@@ -27,7 +27,7 @@ public final class SuggestionBuilder {
 		// With no typed words, the list is built from the page, clipboard, trends and history.
 		// Otherwise a loader ranks matches.
 		if (session.words.length == 0) {
-			String clipboard = (String) session.clipboardText.value;
+			String clipboard = (String) session.clipboardText.get();
 			if (!"dortera://home".equals(url)) {
 				results.add(FindType.PAGE);
 			}
@@ -77,6 +77,6 @@ public final class SuggestionBuilder {
 			((SpacePanel) host.host).items.clear();
 			((SpacePanel) host.host).items.addAll(suggestions);
 		}
-		((SpacePanel) host.host).adapter.c();
+		((SpacePanel) host.host).adapter.notifyDataSetChanged();
 	}
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.Browser;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.tab.Tab;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class Home extends LinearLayoutCompat implements BrowserHolder {
 
   public Home(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    ViewInflater.inflate(
+    ThemeSwitcher.inflate(
       getBrowser(),
       R.layout.view_home,
       this, true

@@ -12,7 +12,7 @@ import com.dortera.browser.Styleables;
 import j5.ViewController;
 import j5.EventBinder;
 
-import w4.Bindable;
+import binding.Bindable;
 
 public class Plugin extends LinearLayoutCompat implements Bindable {
 

@@ -1,15 +1,15 @@
 package com.dortera.browser.speedrun.processor.link;
 
-import adapter.ItemCallbacks;
+import com.android.billingclient.api.G_2;
+import app.actions.ItemCallbacks;
 import app.downloads.DownloadHolder;
-import holder.HolderCallback;
-import intent.IntentFactory;
+import app.downloads.SheetConfirmAction;
+import app.dialog.ToggleDialog;
 import app.ui.adapter.InteractionHandler;
-import lookup.AppLookup;
+import app.lookup.AppLookup;
+import app.proxy.NetworkUtils;
 import menu.BaseMenuAction;
 import net.NetUtils;
-import share.ShareOptions;
-import sheet.SheetAdapter;
 import app.background.AppUtils;
 import versioning.WrappedDelegate;
 import app.web.WebViewHelper;
@@ -24,16 +24,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.billingclient.api.G_2;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.Internet;
+import com.dortera.browser.core.Internet$Network;
 import com.dortera.browser.core.surf.SurfSession;
 import com.dortera.browser.speedrun.SpeedRun;
-import com.dortera.browser.speedrun.interfaces.Interaction;
-import com.dortera.browser.speedrun.libs.Data;
-import com.dortera.browser.speedrun.libs.Record;
+import com.dortera.browser.speedrun.interfaces.Interaction$Fire;
+import com.dortera.browser.speedrun.libs.Data$Mode;
+import com.dortera.browser.speedrun.libs.Record$Type;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
 import java.util.ArrayList;
@@ -71,12 +70,12 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
      */
     public final void appendStatus(final LinkReport rep,
             final ArrayList status, boolean force) {
-        LinkProcess.Stage stage = null;
+        LinkProcess$Stage stage = null;
         // The stage is stored by name. A null or unknown name leaves stage null, which is treated
         // as not started yet.
         if(rep.stage != null) {
             try {
-                stage = LinkProcess.Stage.valueOf(rep.stage);
+                stage = LinkProcess$Stage.valueOf(rep.stage);
             } catch (Exception ignore){
             }
         }
@@ -169,7 +168,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     public final void addRetryInfo(ArrayList status) {
         status.add("<font color=\"#037ef3\">Retrying soon</font>");
         BrowserActivity activity = holder.activity;
-        String message = activity.speedrunController.store.getError(holder.getDownloadId());
+        String message = activity.speedrunController.database.getLastIssue(holder.getDownloadId());
         // Each run of punctuation becomes one space before word capitalization, so
         // "reset..by-peer" becomes "reset by peer" first.
         message = WebViewHelper.capitalizeWords(message.replaceAll("\\p{Punct}+"," "));
@@ -198,7 +197,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
         // A system pause shows the task's "note". The target must be a Bundle with a non-null
         // note, or trim throws.
         if(holder.task.getMode() ==
-                Data.Mode.SYSTEM_PAUSED) {
+                Data$Mode.SYSTEM_PAUSED) {
             status.add("<font color=\"#ff0000\">Paused</font>");
             status.add(((Bundle) holder.task.target).getString("note").trim());
         }
@@ -213,7 +212,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     /**
      * Does nothing once the task is gone.
      */
-    public final void fire(Interaction.Fire action) {
+    public final void fire(Interaction$Fire action) {
         if(holder.task == null) {
             return;
         }
@@ -257,11 +256,11 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
             } break;
             case 4:
             {
-                Record.Type type = Record.Type.FILE;
+                Record$Type type = Record$Type.FILE;
                 // Missing or unknown "type" values fall back to FILE; the valueOf failure is
                 // swallowed on purpose.
                 try {
-                    type = Record.Type.valueOf(
+                    type = Record$Type.valueOf(
                             ((Bundle) holder.task.target)
                                     .getString("type")
                     );
@@ -269,7 +268,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
                 }
                 // Only ANDROID records go through a consent request first; every other type opens
                 // directly.
-                if (type != Record.Type.ANDROID) {
+                if (type != Record$Type.ANDROID) {
                     openFile();
                 }
                 else {
@@ -283,7 +282,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
                 Context context = activity.getApplicationContext();
                 String file = ((Bundle) holder.task.target).getString("file");
                 String mime = holder.task.getMime();
-                ShareOptions options = new ShareOptions();
+                NetworkUtils options = new NetworkUtils();
                 // Same call as openFile but with share options. A non-null result is a string
                 // resource to toast.
                 Integer error = d_2.F(
@@ -298,12 +297,12 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
             } break;
             case 8:
             {
-                holder.apply(null, null);
+                holder.openFile(null, null);
             } break;
             case 5:
             {
-                activity.resultLauncher.start(IntentFactory.build(true),
-                        new HolderCallback(0, holder));
+                activity.surfaceHelper.show(ToggleDialog.newInstance(true),
+                        new SheetConfirmAction(0, holder));
             } break;
             default:
                 break;
@@ -311,11 +310,11 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     }
 
     @Override
-    public void onClick() {
+    public void onOpen() {
         // Only completed tasks open on tap; any other state just tells the user to use the
         // controls.
-        if(holder.task.getMode() == Data.Mode.COMPLETED) {
-            fire(Interaction.Fire.OPEN);
+        if(holder.task.getMode() == Data$Mode.COMPLETED) {
+            fire(Interaction$Fire.OPEN);
             return;
         }
         holder.activity.utils.toastResource(
@@ -325,7 +324,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     }
 
     @Override
-    public final void bind(Parcelable pkg) {
+    public final void onReport(Parcelable pkg) {
         ImageView icon = holder.icon;
         // The pause icon is set even when the package is not a report; the text is only replaced
         // for a report.
@@ -339,73 +338,73 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     }
 
     @Override
-    public void showMenu(final View view) {
-        final Data.Mode mode = holder.task.getMode();
-        SheetAdapter menu = new SheetAdapter();
+    public void onOptions(final View view) {
+        final Data$Mode mode = holder.task.getMode();
+        ArrayList<Object> menu = new ArrayList<>();
         // Completed tasks get file actions and delete; running or queued ones get cancel and the
         // wifi-only toggle instead.
-        if(mode == Data.Mode.COMPLETED) {
-            menu.add(BaseMenuAction.item(
+        if(mode == Data$Mode.COMPLETED) {
+            menu.add(BaseMenuAction.create(
                     R.drawable.ic_file_open,
                     R.string.open_file,
-                    Interaction.Fire.OPEN
+                    Interaction$Fire.OPEN
             ));
-            menu.add(BaseMenuAction.item(
+            menu.add(BaseMenuAction.create(
                     R.drawable.ic_share,
                     R.string.share_file,
-                    Interaction.Fire.SHARE
+                    Interaction$Fire.SHARE
             ));
-            menu.add(BaseMenuAction.item(
+            menu.add(BaseMenuAction.create(
                     R.drawable.ic_folder,
                     R.string.open_location,
-                    Interaction.Fire.LOCATION
+                    Interaction$Fire.LOCATION
             ));
-            menu.add(BaseMenuAction.item(
+            menu.add(BaseMenuAction.create(
                     R.drawable.ic_copy,
                     R.string.copy_link,
-                    Interaction.Fire.COPY
+                    Interaction$Fire.COPY
             ));
             String origin = holder.task.getConf().getString("origin");
             // The page item appears only when the stored origin passes the URL check.
             if(NetUtils.isValidUrl(origin)) {
-                menu.add(BaseMenuAction.item(
+                menu.add(BaseMenuAction.create(
                         R.drawable.ic_web_page,
                         R.string.open_page,
-                        Interaction.Fire.PAGE
+                        Interaction$Fire.PAGE
                 ));
             }
             menu.add(BaseMenuAction.textItem(
                     R.string.delete,
-                    Interaction.Fire.DELETE
+                    Interaction$Fire.DELETE
             ));
         }
         else {
-            menu.add(BaseMenuAction.item(
+            menu.add(BaseMenuAction.create(
                     R.drawable.ic_copy_two,
                     R.string.copy_link,
-                    Interaction.Fire.COPY
+                    Interaction$Fire.COPY
             ));
             String origin = holder.task.getConf().getString("origin");
             if(NetUtils.isValidUrl(origin)) {
-                menu.add(BaseMenuAction.item(
+                menu.add(BaseMenuAction.create(
                         R.drawable.ic_web_page,
                         R.string.open_page,
-                        Interaction.Fire.PAGE
+                        Interaction$Fire.PAGE
                 ));
             }
             menu.add(BaseMenuAction.textItem(
                     R.string.cancel,
-                    Interaction.Fire.CANCEL
+                    Interaction$Fire.CANCEL
             ));
             // The null entry is added between the cancel item and the wifi toggle.
             menu.add(null);
             // The icon reflects the current wifi-only flag, so the toggle shows its present state.
-            menu.add(BaseMenuAction.toggleItem(
+            menu.add(BaseMenuAction.createToggle(
                     (holder.task.isWifi()) ?
                             R.drawable.ic_wifi_on :
                             R.drawable.ic_wifi_off,
                     R.string.wifi_only,
-                    Interaction.Fire.WIFI
+                    Interaction$Fire.WIFI
             ));
         }
         new InteractionHandler(this, holder.activity,
@@ -434,7 +433,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
                 icon.setImageDrawable(holder.playIcon);
                 // Reload before building paused info so the mode and target are current.
                 holder.reloadTask();
-                LinkStatusList status = new LinkStatusList();
+                ArrayList<Object> status = new ArrayList<>();
                 addPausedInfo(status);
                 Spanned html = WebViewHelper.joinNonBlankHtml(status);
                 textStatus.setText(html);
@@ -456,7 +455,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
                 holder.title.setText(title);
                 progress.setVisibility(View.GONE);
                 progress.setIndeterminate(false);
-                icon.setImageDrawable(activity.themeHelper.getDrawable(AppLookup.find(holder.task.getName(),
+                icon.setImageDrawable(activity.themeHelper.loadDrawable(AppLookup.find(holder.task.getName(),
                         holder.task.getMime()).icon));
                 LinkReportBatch report = new LinkReportBatch();
                 // A size of -1 means unknown and is left out.
@@ -498,40 +497,40 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
     }
 
     @Override
-    public void toggle() {
+    public void onIconClick() {
         final BrowserActivity activity = holder.activity;
         // The mode comes from the controller's store rather than the holder's task copy. A null
         // mode means no action.
-        Data.Mode mode = activity.speedrunController.store.getMode(holder.getDownloadId());
+        Data$Mode mode = activity.speedrunController.database.getTaskMode(holder.getDownloadId());
         if (mode != null) {
             switch (mode) {
                 case CREATED: {
                     // A created task with a pending retry resumes; otherwise the tap pauses it.
                     if (holder.sheet.containsPending(holder.getDownloadId())) {
-                        fire(Interaction.Fire.RESUME);
+                        fire(Interaction$Fire.RESUME);
                     } else {
-                        fire(Interaction.Fire.PAUSE);
+                        fire(Interaction$Fire.PAUSE);
                     }
                 } break;
                 case COMPLETED: {
-                    fire(Interaction.Fire.OPEN);
+                    fire(Interaction$Fire.OPEN);
                 } break;
                 default: {
-                    fire(Interaction.Fire.RESUME);
+                    fire(Interaction$Fire.RESUME);
                 } break;
             }
         }
     }
 
     @Override
-    public void refresh() {
+    public void bind() {
         LinkReport rep = getReport();
         SheetDownloads sheet = holder.sheet;
         Drawable playIcon = holder.playIcon;
         ImageView icon = holder.icon;
         final BrowserActivity activity = holder.activity;
         ProgressBar progress = holder.progress;
-        Data.Mode mode = holder.task.getMode();
+        Data$Mode mode = holder.task.getMode();
         switch (mode) {
             case CREATED:
             {
@@ -563,7 +562,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
             {
                 progress.setVisibility(View.GONE);
                 progress.setIndeterminate(false);
-                icon.setImageDrawable(activity.themeHelper.getDrawable(AppLookup.find(holder.task.getName(),
+                icon.setImageDrawable(activity.themeHelper.loadDrawable(AppLookup.find(holder.task.getName(),
                         holder.task.getMime()).icon));
             } break;
             default:
@@ -597,10 +596,10 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
                if(paused) {
                     addRetryInfo(status);
                }
-               else if(activity.speedrunController.getNetwork() == Internet.Network.NONE) {
+               else if(activity.speedrunController.getNetwork() == Internet$Network.NONE) {
                    status.add(activity.getString(R.string.waiting_network));
                }
-               else if(activity.speedrunController.getNetwork() == Internet.Network.DATA
+               else if(activity.speedrunController.getNetwork() == Internet$Network.DATA
                        && holder.task.isWifi()) {
                    status.add(activity.getString(R.string.waiting_wifi));
                }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.download.StorageFile;
-import http.HttpCall;
+import okhttp3.Call;
 import session.TorrentBaseSession;
 import app.background.AppUtils;
 
@@ -33,7 +33,7 @@ public final class DownloadUrlStage extends TorrentBaseSession {
         super(task);
         this.task = task;
 
-        task.builder.setMode(2);
+        task.builder.setPriority(2);
         task.builder.notification.icon = android.R.drawable.stat_sys_download;
         task.builder.setTextRes(R.string.task_starting);
         task.builder.setTitleRes(R.string.task_download_download);
@@ -160,10 +160,10 @@ public final class DownloadUrlStage extends TorrentBaseSession {
     public final boolean cancel() {
         try {
             if (this.downloader != null) {
-                HttpCall call = (HttpCall) this.downloader.D;
-                if (call != null && call.running.get()) {
-                    if (!((HttpCall) this.downloader.D).canceled) {
-                        ((HttpCall) this.downloader.D).cancel();
+                Call call = (Call) this.downloader.D;
+                if (call != null && call.isExecuted()) {
+                    if (!call.isCanceled()) {
+                        call.cancel();
                         return true;
                     }
                     return false;

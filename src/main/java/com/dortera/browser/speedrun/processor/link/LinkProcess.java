@@ -11,7 +11,7 @@ import app.bridge2.BridgeHandler;
 import app.download.DownloadNotification;
 import app.download.StorageFile;
 import limit.RateLimiter;
-import torrent.TorrentBaseSession;
+import session.TorrentBaseSession;
 
 import com.android.billingclient.api.G_2;
 import com.dortera.browser.R;
@@ -85,7 +85,7 @@ public final class LinkProcess implements SpeedRunTask {
                 item.getTask(),
                 SpeedRun.Action.EXECUTE
         );
-        builder.setState(NotificationCompat
+        builder.setPriority(NotificationCompat
                 .PRIORITY_MAX
         );
         builder.notification.icon = android
@@ -122,7 +122,7 @@ public final class LinkProcess implements SpeedRunTask {
             // Stop the progress refresh of the running download
             if (download != null) {
                 ((ProgressTracker) download.tracker)
-                        .refreshTimer.cancel(true);
+                        .future.cancel(true);
             }
         }
     }
@@ -134,7 +134,7 @@ public final class LinkProcess implements SpeedRunTask {
         values.put("last", Long.valueOf(AppUtils.now()));
         values.put("size", Long.valueOf(file.length()));
         values.put("name", file.getName());
-        values.put("file", file.getLocation());
+        values.put("file", file.getPath());
         speedRun.database.updateTask(
                 item.getTask(),
                 values
@@ -146,7 +146,7 @@ public final class LinkProcess implements SpeedRunTask {
         builder.tag = "TASK_DONE";
         builder.notification.icon = android
                 .R.drawable.stat_sys_download_done;
-        builder.setIntent(null);
+        builder.setContentIntent(null);
         builder.setTitleRes(R.string.status_done);
         builder.show();
         // The finisher code is 0 on success, 1 on cancel and 2 for every other outcome.
@@ -154,7 +154,7 @@ public final class LinkProcess implements SpeedRunTask {
                 new LinkFinisher(this, 0),
                 250, 1000, 2000
         );
-        speedRun.storage.submit("speedrun", null, null,
+        speedRun.storage.trackEvent("speedrun", null, null,
                 new LinkStatsEvent(this, null)
         );
     }
@@ -178,7 +178,7 @@ public final class LinkProcess implements SpeedRunTask {
                         android.R.drawable
                                 .stat_sys_download_done;
                 builder.largeIcon = null;
-                builder.setIntent(null);
+                builder.setContentIntent(null);
                 builder.setText("Download Cancelled");
                 builder.show();
                 AppUtils.postDelayed2(
@@ -191,7 +191,7 @@ public final class LinkProcess implements SpeedRunTask {
                     speedRun, item, null
             );
             builder.notification.icon = R.drawable.prefs_running;
-            builder.setIntent(null);
+            builder.setContentIntent(null);
             float progress = ProgressTracker
                     .percent(downloaded, total);
             // Without a positive percent, only the byte count is shown, or no text if nothing
@@ -234,7 +234,7 @@ public final class LinkProcess implements SpeedRunTask {
                 );
                 builder.notification.icon = android
                         .R.drawable.stat_sys_download_done;
-                builder.setIntent(null);
+                builder.setContentIntent(null);
                 builder.setText(exception.getMessage());
                 builder.show();
                 // Stats for message failures are sent only when this task's key is not limited
@@ -243,7 +243,7 @@ public final class LinkProcess implements SpeedRunTask {
                         "speedrun-link",
                         item.getTask()
                 }, 3600000)) {
-                    speedRun.storage.submit("speedrun", null, null,
+                    speedRun.storage.trackEvent("speedrun", null, null,
                             new LinkStatsEvent(this, exception)
                     );
                 }
@@ -258,10 +258,10 @@ public final class LinkProcess implements SpeedRunTask {
                 builder.tag = "TASK_FAIL";
                 builder.notification.icon = android
                         .R.drawable.stat_sys_download_done;
-                builder.setIntent(null);
+                builder.setContentIntent(null);
                 builder.setText(exception.getMessage());
                 builder.show();
-                speedRun.storage.submit("speedrun", null, null,
+                speedRun.storage.trackEvent("speedrun", null, null,
                         new LinkStatsEvent(this, exception)
                 );
             }
@@ -276,7 +276,7 @@ public final class LinkProcess implements SpeedRunTask {
     public Parcelable saveState() {
         // State is null when no download session was created.
         String state = download == null ? null
-                : download.getMode().name();
+                : download.getStage().name();
         float status = ProgressTracker
                 .percent(downloaded, total);
         return new LinkReport(state, status,

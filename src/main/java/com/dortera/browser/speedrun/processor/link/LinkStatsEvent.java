@@ -45,12 +45,12 @@ public final class LinkStatsEvent extends HashMap<String, Object> {
 
         put("area", "proc");
         put("proc", "torrent");
-        put("task", owner.item.getTask());
-        put("link", owner.item.getLink());
+        put("task", owner.request.getTask());
+        put("link", owner.request.getLink());
         put("done", error == null);
-        put("time", AppUtils.nowSeconds() - ((Bundle) owner.item.target).getLong("born"));
-        put("user", ((Bundle) owner.item.target).getLong("user"));
-        put("incognito", ((Bundle) owner.item.target).getBoolean("inco"));
+        put("time", AppUtils.nowSeconds() - ((Bundle) owner.request.target).getLong("born"));
+        put("user", ((Bundle) owner.request.target).getLong("user"));
+        put("incognito", ((Bundle) owner.request.target).getBoolean("inco"));
 
         if (error != null) {
             put("error", error.getMessage());
@@ -58,7 +58,7 @@ public final class LinkStatsEvent extends HashMap<String, Object> {
 
         // Torrent events carry "from" and "origin" but no "proxy", unlike link events.
         for (String key : new String[]{"from", "origin"}) {
-            put(key, owner.item.getConf()
+            put(key, owner.request.getConf()
                     .getString(key));
         }
     }

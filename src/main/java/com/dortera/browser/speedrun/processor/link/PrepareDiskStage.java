@@ -52,7 +52,7 @@ public final class PrepareDiskStage extends TorrentBaseSession {
                 // Storing the name lets a later attempt reuse this file instead of creating
                 // another.
                 task.item.getConf().putString("temp", task.file.getName());
-                app.database.updateTask(task.item);
+                app.database.updateTaskConf(task.item);
             }
         }
 

@@ -30,7 +30,7 @@ public final class ProgressTracker implements Runnable {
      * Percent of total on a 0-100 scale, or -1 when total is 0 or negative. For example, 512 of
      * 2048 bytes gives 25.0.
      */
-    public static float percentage(long downloaded, long total) {
+    public static float percent(long downloaded, long total) {
         if (total > 0L) {
             return ChartCeiling * (downloaded * 1.0F) / total;
         }
@@ -49,7 +49,7 @@ public final class ProgressTracker implements Runnable {
         this.kind = 1;
         this.source = owner;
         this.stage = stage;
-        this.future = owner.speedRun.executor.scheduleWithFixedDelay(
+        this.future = owner.app.executor.scheduleWithFixedDelay(
                 this, 250L, 1000L, TimeUnit.MILLISECONDS);
     }
 
@@ -103,7 +103,7 @@ public final class ProgressTracker implements Runnable {
 
         // Percent is recomputed from fresh getter calls, so it may reflect bytes newer than the
         // downloaded and total values read above.
-        return new DownloadProgress(total, downloaded, percentage(getDownloaded(), getTotal()), speed, eta);
+        return new DownloadProgress(total, downloaded, percent(getDownloaded(), getTotal()), speed, eta);
     }
 
     public final void report(DownloadProgress sample) {
@@ -139,12 +139,12 @@ public final class ProgressTracker implements Runnable {
                             // Speed is shown in bits: bytes × 8 in base 1000 with "B" turned into
                             // "b". For example, 125,000 bytes becomes 1,000,000 bits. Sizes use
                             // base 1024.
-                            owner.builder.setDetail(context.getString(R.string.task_progress,
+                            owner.builder.setText(context.getString(R.string.task_progress,
                                     AppUtils.formatFileSize(1024, downloaded),
                                     AppUtils.formatFileSize(1024, total2),
                                     AppUtils.formatFileSize(1000, speed * 8).replace("B", "b")));
                         } else {
-                            owner.builder.setDetail(context.getString(R.string.task_progress_simple,
+                            owner.builder.setText(context.getString(R.string.task_progress_simple,
                                     AppUtils.formatFileSize(1024, downloaded),
                                     AppUtils.formatFileSize(1024, total2)));
                         }
@@ -156,11 +156,11 @@ public final class ProgressTracker implements Runnable {
                             owner.builder.setProgress(-1, true);
 
                             if (speed > 0L) {
-                                owner.builder.setDetail(context.getString(R.string.task_progress_indefinite,
+                                owner.builder.setText(context.getString(R.string.task_progress_indefinite,
                                         AppUtils.formatFileSize(1024, downloaded),
                                         AppUtils.formatFileSize(1000, speed * (long) 8).replace("B", "b")));
                             } else {
-                                owner.builder.setDetail(AppUtils.formatFileSize(1024, downloaded));
+                                owner.builder.setText(AppUtils.formatFileSize(1024, downloaded));
                             }
                         }
                     }
@@ -171,7 +171,7 @@ public final class ProgressTracker implements Runnable {
                 break;
             default:
                 TorrentTask owner2 = (TorrentTask) source;
-                SpeedRun app2 = owner2.speedRun;
+                SpeedRun app2 = owner2.app;
 
                 String sizes = null;
                 // Sent as one comma-joined string, such as "100,200", and left null when fileSizes
@@ -184,18 +184,18 @@ public final class ProgressTracker implements Runnable {
                     sizes = TextUtils.join(",", sizesList);
                 }
 
-                app2.broadcastReport(owner2.item.getTask(), new TorrentReport(
-                        ((TorrentBaseSession) stage).getTorrentStage().name(), sample.percent,
+                app2.broadcastReport(owner2.request.getTask(), new TorrentReport(
+                        ((TorrentBaseSession) stage).getStage().name(), sample.percent,
                         sample.downloadedBytes, sample.totalBytes, sample.speed, sample.eta,
                         sizes, owner2.seeds, owner2.peers));
 
                 // Only the stage with ordinal 1 updates the notification; reordering that enum
                 // changes which stage does.
-                if (((TorrentBaseSession) stage).getTorrentStage().ordinal() == 1) {
+                if (((TorrentBaseSession) stage).getStage().ordinal() == 1) {
                     DownloadNotification notification = owner2.notification;
                     notification.setProgress((int) sample.percent, (sample.percent < 1.0F));
                     long eta3 = sample.eta;
-                    SpeedRun context2 = owner2.speedRun;
+                    SpeedRun context2 = owner2.app;
 
                     if (eta3 > 0L) {
                         notification.setSubText(context2.getString(R.string.task_progress_remaining,
@@ -205,14 +205,14 @@ public final class ProgressTracker implements Runnable {
                     }
 
                     if (sample.speed > 0L) {
-                        notification.setDetail(
+                        notification.setText(
                                 context2.getString(R.string.task_progress_torrent,
                                         AppUtils.formatFileSize(1024, sample.downloadedBytes),
                                         AppUtils.formatFileSize(1024, sample.totalBytes),
                                         AppUtils.formatFileSize(1000, sample.speed * 8).replace("B", "b"),
                                         owner2.seeds, owner2.peers));
                     } else if (sample.downloadedBytes > 0L) {
-                        notification.setDetail(context2.getString(R.string.task_progress_torrent_simple,
+                        notification.setText(context2.getString(R.string.task_progress_torrent_simple,
                                 AppUtils.formatFileSize(1024, sample.downloadedBytes),
                                 AppUtils.formatFileSize(1024, sample.totalBytes),
                                 owner2.seeds, owner2.peers));

@@ -4,9 +4,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.speedrun.SpeedRunAbortException;
 import com.dortera.browser.speedrun.SpeedRunException;
 
-import app.torrent.TorrentBaseSession;
-
-import app.bridge.MultiHandler;
+import session.TorrentBaseSession;
 
 import app.bridge2.BridgeHandler;
 
@@ -16,9 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.Objects;
 
-import org.libtorrent4j.swig.libtorrent_jni;
-import org.libtorrent4j.swig.sha1_hash;
-import org.libtorrent4j.swig.torrent_info;
+import org.libtorrent4j.TorrentInfo;
 
 /**
  * First stage of a magnet download. It loads metadata from the cached ".<infohash>.torrent" file
@@ -27,12 +23,12 @@ import org.libtorrent4j.swig.torrent_info;
 public final class MagnetFetchProcess extends TorrentBaseSession {
     public MagnetFetchProcess(TorrentTask task) throws SpeedRunException, SpeedRunAbortException {
         super(task);
-        task.notification.setTitle(R.string.status_stopping);
-        task.notification.setText(R.string.processing_magnet);
+        task.notification.setTitleRes(R.string.status_stopping);
+        task.notification.setTextRes(R.string.processing_magnet);
         task.notification.setProgress(0, true);
         task.notification.show();
 
-        BridgeHandler bridge = task.bridge;
+        BridgeHandler bridge = task.request;
         String hash = TorrentUtils.parseInfoHash(bridge.getLink());
         if (hash == null) {
             throw new SpeedRunException("Invalid Magnet Link");
@@ -52,14 +48,14 @@ public final class MagnetFetchProcess extends TorrentBaseSession {
 
         // A missing file, a read or decode failure, and metadata with no files all count as
         // "Torrent information not found".
-        MultiHandler metadata = null;
+        TorrentInfo metadata = null;
         try {
             File file = new File(task.directory, "." + hash + ".torrent");
             if (file.exists()) {
-                metadata = MultiHandler.decodeTorrent(
+                metadata = TorrentInfo.bdecode(
                         com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file))
                                 .toByteArray());
-                if (metadata.countFiles() <= 0) {
+                if (metadata.numFiles() <= 0) {
                     metadata = null;
                 }
             }
@@ -76,11 +72,8 @@ public final class MagnetFetchProcess extends TorrentBaseSession {
             throw new SpeedRunAbortException();
         }
 
-        torrent_info info = (torrent_info) metadata.target;
-        long infoHash = libtorrent_jni.torrent_info_info_hash(info.a, info);
-        sha1_hash sha1 = new sha1_hash(infoHash);
         // The SHA-1 info hash is 20 bytes, so fileName becomes 40 hex characters.
-        task.fileName = libtorrent_jni.sha1_hash_to_hex(sha1.a, sha1);
+        task.fileName = metadata.infoHash().toHex();
     }
 
     @Override

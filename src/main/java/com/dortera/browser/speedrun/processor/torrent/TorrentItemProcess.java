@@ -2,8 +2,6 @@ package com.dortera.browser.speedrun.processor.torrent;
 
 import app.ads.ProductList;
 
-import app.bridge.MultiHandler;
-
 import app.dialog.ToggleDialog;
 
 import app.download.TorrentUtils;
@@ -11,10 +9,11 @@ import app.download.TorrentUtils;
 import app.lookup.AppLookup;
 
 import app.background.AppUtils;
+import com.android.billingclient.api.G_2;
 
-import app.menu.BaseMenuAction;
+import menu.BaseMenuAction;
 
-import app.net.NetUtils;
+import net.NetUtils;
 
 import app.ui.adapter.InteractionHandler;
 
@@ -22,9 +21,7 @@ import app.downloads.DownloadHolder;
 
 import app.downloads.SheetConfirmAction;
 
-import app.ui.item.ItemCallbacks;
-
-import app.util.IntToLongMap;
+import app.actions.ItemCallbacks;
 
 import app.web.WebViewHelper;
 
@@ -39,7 +36,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.android.billingclient.api.G_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.Internet$Network;
 import com.dortera.browser.speedrun.SpeedRun;
@@ -47,12 +43,14 @@ import com.dortera.browser.speedrun.interfaces.Interaction$Fire;
 import com.dortera.browser.speedrun.libs.Data$Mode;
 import com.dortera.browser.speedrun.processor.link.ParcelableReportList;
 import com.dortera.browser.speedrun.processor.link.ProgressTracker;
-import com.dortera.browser.ui.sheet.FileProgressMap;
 import com.dortera.browser.ui.sheet.SheetTorrentSelector;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.libtorrent4j.TorrentInfo;
 
 /**
  * Row controller for one torrent entry in the downloads sheet. It draws status, progress and icon
@@ -76,20 +74,20 @@ public final class TorrentItemProcess implements ItemCallbacks {
      * "/sdcard/Download/.abc.torrent".
      */
     @Override
-    public final void openSelector() {
-        MultiHandler metadata = null;
+    public final void onOpen() {
+        TorrentInfo metadata = null;
         // Any exception while reading or decoding counts as missing metadata, so the user sees the
         // error toast instead of a crash.
         try {
             File file = new File(holder.task.getConf().getString("directory") + "/." +
                     TorrentUtils.parseInfoHash(holder.task.getLink()) + ".torrent");
             if (file.exists() && file.canRead()) {
-                metadata = MultiHandler.decodeTorrent(
+                metadata = TorrentInfo.bdecode(
                         com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file))
                                 .toByteArray());
                 // Metadata that lists no files is rejected too, because the selector needs at
                 // least one file to show.
-                if (metadata.countFiles() <= 0) {
+                if (metadata.numFiles() <= 0) {
                     metadata = null;
                 }
             }
@@ -101,7 +99,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
             return;
         }
         // The selection is kept in selector so that progress reports can reach the open sheet.
-        holder.activity.surfaceHelper.showNewSheet(SheetTorrentSelector.class,
+        holder.activity.surfaceHelper.showSheet(SheetTorrentSelector.class,
                 selector = new TorrentSelection(this, metadata));
     }
 
@@ -111,27 +109,27 @@ public final class TorrentItemProcess implements ItemCallbacks {
      * only the icon.
      */
     @Override
-    public final void onSelectionResult(Parcelable result) {
+    public final void onReport(Parcelable result) {
         holder.icon.setImageDrawable(holder.pauseIcon);
         if (result instanceof TorrentReport report) {
             if (selector != null) {
-                WrappedDelegate sheetRef = selector.sheetRef;
+                WrappedDelegate sheetRef = selector.store;
                 if (sheetRef != null) {
                     SheetTorrentSelector sheet = (SheetTorrentSelector) sheetRef.target;
                     // Per-file values arrive as a comma-separated list
-                    String[] values = report.fileProgress == null ? null : report.fileProgress.split(",");
+                    String[] values = report.selection == null ? null : report.selection.split(",");
                     // Values are used only when their count matches the sheet's file count, so
                     // entry i belongs to file i. For example, "100,0,2048" for three files gives
                     // {0:100, 1:0, 2:2048}. A missing or mismatched list leaves the sheet
                     // unchanged.
                     if (values != null && values.length == sheet.fileCount) {
-                        IntToLongMap fileProgress = new FileProgressMap(0);
+                        HashMap<Integer, Long> fileProgress = new HashMap<>();
                         int index = 0;
                         for (String value : values) {
                             fileProgress.put(index, Long.parseLong(value));
                             index++;
                         }
-                        sheet.adapter.updateProgress(fileProgress);
+                        sheet.priorities.putAll(fileProgress);
                     }
                 }
             }
@@ -157,7 +155,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
                 icon.setImageDrawable(holder.playIcon);
                 holder.reloadTask();
 
-                ActionParts components = new ActionParts();
+                ArrayList<Object> components = new ArrayList<>();
                 appendState(components);
                 status.setText(WebViewHelper.joinNonBlankHtml(components));
             }
@@ -165,7 +163,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
             // changes.
             case 4 -> {
                 int downloadId = holder.getDownloadId();
-                ArrayList downloadIds = holder.sheet.downloadIds;
+                ArrayList downloadIds = holder.sheet.items;
                 int index = downloadIds.indexOf(downloadId);
                 if (index > -1) {
                     // The index is an int, so this removes by position, not by value.
@@ -178,13 +176,13 @@ public final class TorrentItemProcess implements ItemCallbacks {
             case 5 -> {
                 holder.reloadTask();
                 holder.title.setText(holder.activity.utils.highlightMatches(holder.task.getName(),
-                        holder.sheet.searchQuery, holder.activity.highlightSpan));
+                        holder.sheet.query, holder.activity.highlightSpan));
                 progress.setVisibility(View.GONE);
                 progress.setIndeterminate(false);
-                holder.icon.setImageDrawable(holder.activity.themeHelper.loadIcon(
+                holder.icon.setImageDrawable(holder.activity.themeHelper.loadDrawable(
                         AppLookup.find(holder.task.getName(), holder.task.getMime()).icon));
 
-                DetailParts components = new DetailParts();
+                ArrayList<Object> components = new ArrayList<>();
                 // A negative size counts as unknown and is left out.
                 if (holder.task.getSize() > -1) {
                     components.add(AppUtils.formatFileSize(1024, holder.task.getSize()));
@@ -198,18 +196,18 @@ public final class TorrentItemProcess implements ItemCallbacks {
                 if (selector != null) {
                     TorrentReport report = getReport();
                     if (report != null) {
-                        WrappedDelegate sheetRef = selector.sheetRef;
+                        WrappedDelegate sheetRef = selector.store;
                         if (sheetRef != null) {
                             SheetTorrentSelector sheet = (SheetTorrentSelector) sheetRef.target;
-                            String[] values = report.fileProgress == null ? null : report.fileProgress.split(",");
+                            String[] values = report.selection == null ? null : report.selection.split(",");
                             if (values != null && values.length == sheet.fileCount) {
-                                IntToLongMap fileProgress = new FileProgressMap(0);
+                                HashMap<Integer, Long> fileProgress = new HashMap<>();
                                 int index = 0;
                                 for (String value : values) {
                                     fileProgress.put(index, Long.parseLong(value));
                                     index++;
                                 }
-                                sheet.adapter.updateProgress(fileProgress);
+                                sheet.priorities.putAll(fileProgress);
                             }
                         }
                     }
@@ -222,7 +220,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
                 progress.setIndeterminate(true);
                 progress.setProgress(-1);
 
-                SquircleBinder components = new SquircleBinder();
+                ArrayList<Object> components = new ArrayList<>();
                 components.add(holder.activity.getString(R.string.status_stopping));
                 components.add(selectionSummary());
                 status.setText(WebViewHelper.joinNonBlankHtml(components));
@@ -234,7 +232,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
      * Full redraw from the task mode: bar and icon first, then the title, then the status line.
      */
     @Override
-    public final void refreshView() {
+    public final void bind() {
         TorrentReport report = getReport();
 
         Drawable drawable = holder.playIcon;
@@ -242,7 +240,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
             case COMPLETED -> {
                 holder.progress.setVisibility(View.GONE);
                 holder.progress.setIndeterminate(false);
-                holder.icon.setImageDrawable(holder.activity.themeHelper.loadIcon(
+                holder.icon.setImageDrawable(holder.activity.themeHelper.loadDrawable(
                         AppLookup.find(holder.task.getName(), holder.task.getMime()).icon));
             }
             case CREATED -> {
@@ -257,7 +255,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
                         holder.progress.setProgress((int) progressValue);
                     }
                 }
-                // A queued task in the pending set shows the play icon, matching onPrimaryAction,
+                // A queued task in the pending set shows the play icon, matching onIconClick,
                 // where a tap resumes it. Any other queued task shows pause.
                 holder.icon.setImageDrawable(
                         !holder.sheet.containsPending(holder.getDownloadId()) ? holder.pauseIcon : drawable);
@@ -277,7 +275,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
         }
         holder.title.setText(holder.activity.utils.highlightMatches(
                 holder.task.getName(),
-                holder.sheet.searchQuery,
+                holder.sheet.query,
                 holder.activity.highlightSpan));
 
         report = getReport();
@@ -298,9 +296,9 @@ public final class TorrentItemProcess implements ItemCallbacks {
                 boolean inPending = holder.sheet.containsPending(holder.getDownloadId());
                 if (inPending) {
                     appendRetryInfo(components);
-                } else if (holder.activity.speedRun.getNetwork() == Internet$Network.NONE) {
+                } else if (holder.activity.speedrunController.getNetwork() == Internet$Network.NONE) {
                     components.add(holder.activity.getString(R.string.status_offline));
-                } else if (holder.activity.speedRun.getNetwork() == Internet$Network.DATA && holder.task.isWifi()) {
+                } else if (holder.activity.speedrunController.getNetwork() == Internet$Network.DATA && holder.task.isWifi()) {
                     components.add(holder.activity.getString(R.string.status_waiting));
                 } else {
                     components.add(holder.activity.getString(R.string.status_queued));
@@ -332,8 +330,8 @@ public final class TorrentItemProcess implements ItemCallbacks {
      * set, and resumes anything else. If no mode is stored for the id, the tap does nothing.
      */
     @Override
-    public final void onPrimaryAction() {
-        Data$Mode mode = holder.activity.speedRun.store.getMode(holder.getDownloadId());
+    public final void onIconClick() {
+        Data$Mode mode = holder.activity.speedrunController.database.getTaskMode(holder.getDownloadId());
         if (mode != null) {
             switch (mode) {
                 case COMPLETED -> fire(Interaction$Fire.OPEN);
@@ -441,7 +439,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
      */
     public final void appendRetryInfo(ArrayList components) {
         components.add("<font color=\"#037ef3\">Retrying soon</font>");
-        String errorMessage = holder.activity.speedRun.store.getErrorMessage(holder.getDownloadId());
+        String errorMessage = holder.activity.speedrunController.database.getLastIssue(holder.getDownloadId());
         components.add(
                 WebViewHelper.capitalizeWords(errorMessage.replaceAll("\\p{Punct}+", " "))
         );
@@ -479,22 +477,22 @@ public final class TorrentItemProcess implements ItemCallbacks {
     }
 
     @Override
-    public final void showMenu(View anchor) {
+    public final void onOptions(View anchor) {
         ProductList actions = new ProductList();
         actions.add(BaseMenuAction.create(R.drawable.ic_file, R.string.btn_open, Interaction$Fire.OPEN));
         actions.add(BaseMenuAction.create(R.drawable.ic_folder, R.string.btn_location, Interaction$Fire.LOCATION));
         actions.add(BaseMenuAction.create(R.drawable.ic_copy, R.string.btn_copy_link, Interaction$Fire.COPY));
 
         // Open page is offered only when the stored origin passes isValidOrigin.
-        if (NetUtils.isValidOrigin(holder.task.getConf().getString("origin"))) {
+        if (NetUtils.isValidUrl(holder.task.getConf().getString("origin"))) {
             actions.add(BaseMenuAction.create(R.drawable.ic_launch, R.string.btn_open_page, Interaction$Fire.PAGE));
         }
 
         // Delete is offered only for completed downloads; all others get stop.
         if (holder.task.getMode() == Data$Mode.COMPLETED) {
-            actions.add(BaseMenuAction.createSimple(R.string.del_download, Interaction$Fire.DELETE));
+            actions.add(BaseMenuAction.textItem(R.string.del_download, Interaction$Fire.DELETE));
         } else {
-            actions.add(BaseMenuAction.createSimple(R.string.stop_download, Interaction$Fire.CANCEL));
+            actions.add(BaseMenuAction.textItem(R.string.stop_download, Interaction$Fire.CANCEL));
         }
         actions.add(null);
 
@@ -555,21 +553,21 @@ public final class TorrentItemProcess implements ItemCallbacks {
             switch (action.ordinal()) {
                 case 8 -> holder.openFile(holder.activity.getString(R.string.app_open),
                         holder.task.getConf().getString("directory"));
-                case 0 -> holder.activity.speedRun.dispatch(
+                case 0 -> holder.activity.speedrunController.dispatch(
                         holder.getDownloadId(), SpeedRun.Action.EXECUTE);
-                case 1 -> holder.activity.speedRun.dispatch(
+                case 1 -> holder.activity.speedrunController.dispatch(
                         holder.getDownloadId(), SpeedRun.Action.SUSPEND);
                 case 6 -> {
-                    G_2.g(holder.activity.getApplicationContext(),
+                    com.android.billingclient.api.G_2.g(holder.activity.getApplicationContext(),
                             holder.activity.getString(R.string.app_download), holder.task.getLink());
                     holder.activity.utils.toastResource(R.string.copied, true);
                 }
-                case 5 -> holder.activity.surfaceHelper.showSheetBound(
+                case 5 -> holder.activity.surfaceHelper.show(
                         ToggleDialog.newInstance(true), new SheetConfirmAction(0, holder));
                 // Both ordinals lead to the same dismiss dispatch.
-                case 9, 10 -> holder.activity.speedRun.dispatch(
+                case 9, 10 -> holder.activity.speedrunController.dispatch(
                         holder.getDownloadId(), SpeedRun.Action.DISMISS);
-                case 4 -> openSelector();
+                case 4 -> onOpen();
             }
         }
     }

@@ -21,12 +21,12 @@ public final class TorrentRunnable implements Runnable {
                 return;
             case 1:
                 // Drop the notification once the task is no longer active
-                if (this.session.app.activeTasks.get(this.session.bridge.getTask()) == null) {
-                    this.session.app.notifications.dismiss(this.session.bridge.getTask());
+                if (this.session.app.activeTasks.get(this.session.request.getTask()) == null) {
+                    this.session.app.notifications.cancel(this.session.request.getTask());
                 }
                 return;
             default:
-                if (this.session.app.activeTasks.get(this.session.bridge.getTask()) == null) {
+                if (this.session.app.activeTasks.get(this.session.request.getTask()) == null) {
                     this.session.notification.show();
                 }
         }

@@ -4,7 +4,7 @@ import app.ads.ProductList;
 
 import app.download.TorrentUtils;
 
-import app.bridge.MultiHandler;
+import org.libtorrent4j.TorrentInfo;
 
 import app.background.AppUtils;
 
@@ -26,9 +26,9 @@ import java.util.Objects;
 public final class TorrentSelection extends SheetSource {
 
     public final TorrentItemProcess owner;
-    public final MultiHandler fileList;
+    public final TorrentInfo fileList;
 
-    public TorrentSelection(TorrentItemProcess owner, MultiHandler fileList) {
+    public TorrentSelection(TorrentItemProcess owner, TorrentInfo fileList) {
         super();
         this.owner = owner;
         this.fileList = fileList;
@@ -38,10 +38,10 @@ public final class TorrentSelection extends SheetSource {
     public String getKey() {
         // With no stored selection, every file counts as chosen, one "1" per file. For example,
         // three files give "111".
-        String selection = owner.holder.task.getConfig().getString("torrent-selection");
+        String selection = owner.holder.task.getConf().getString("torrent-selection");
         if (selection == null) {
             StringBuilder builder = new StringBuilder();
-            int count = fileList.countFiles();
+            int count = fileList.numFiles();
             for (int i = 0; i < count; ++i) {
                 builder.append("1");
             }
@@ -58,7 +58,7 @@ public final class TorrentSelection extends SheetSource {
         String selection = report != null ? report.selection : null;
         if (selection == null) {
             var labels = new ProductList();
-            int count = fileList.countFiles();
+            int count = fileList.numFiles();
             for (int i: new int[count]) {
                 labels.add(0);
             }
@@ -71,14 +71,14 @@ public final class TorrentSelection extends SheetSource {
     public void setName(String name) {
         // Returns without doing anything when the selection has not changed, so picking the same
         // files again never resets the task. A null name throws here.
-        if (!name.equals(owner.holder.task.getConfig().getString("torrent-selection"))) {
+        if (!name.equals(owner.holder.task.getConf().getString("torrent-selection"))) {
             DownloadHolder holder = owner.holder;
             // The new selection is stored and persisted first, so it is kept even if applying it
             // below fails.
-            holder.task.getConfig().putString("torrent-selection", name);
-            holder.activity.speedRun.database.updateTaskConf(holder.task);
-            androidx.room.g connection = holder.activity.speedRun.connection;
-            String taskId = holder.task.getTaskId();
+            holder.task.getConf().putString("torrent-selection", name);
+            holder.activity.speedrunController.database.updateTaskConf(holder.task);
+            androidx.room.g connection = holder.activity.speedrunController.connection;
+            String taskId = holder.task.getLink();
             // Apply the selection to the running torrent; if that fails, reset the task and resume it
             boolean opened = false;
             try {
@@ -89,13 +89,13 @@ public final class TorrentSelection extends SheetSource {
                 opened = instance.canOpenUrl(taskId, name);
             } catch (Exception ignored) {}
             if (!opened) {
-                SpeedrunDatabase speedrun = holder.activity.speedRun.database;
+                SpeedrunDatabase speedrun = holder.activity.speedrunController.database;
                 int downloadId = holder.getDownloadId();
                 ContentValues values = new ContentValues();
                 // The task size is recomputed for the chosen files, and the mode goes back to
                 // CREATED with a fresh timestamp before RESUME is fired.
                 var info = TorrentUtils.computeSelection(fileList, name);
-                values.put("size", info.size);
+                values.put("size", info.atomSize);
                 values.put("mode", Data$Mode.CREATED.ordinal());
                 values.put("last", AppUtils.nowSeconds());
                 speedrun.updateTask(downloadId, values);
@@ -112,7 +112,7 @@ public final class TorrentSelection extends SheetSource {
 
     @Override
     public String getSubtitle() {
-        return owner.holder.task.getConfig().getString("directory");
+        return owner.holder.task.getConf().getString("directory");
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class TorrentSelection extends SheetSource {
     }
 
     @Override
-    public MultiHandler getIcon() {
+    public TorrentInfo getIcon() {
         return fileList;
     }
 }

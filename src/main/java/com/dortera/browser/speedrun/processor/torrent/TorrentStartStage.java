@@ -1,24 +1,22 @@
 package com.dortera.browser.speedrun.processor.torrent;
 
-import com.android.billingclient.api.d_2;
 import com.dortera.browser.speedrun.SpeedRun;
 import com.dortera.browser.speedrun.SpeedRunException;
 
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
 
+import org.libtorrent4j.FileStorage;
 import org.libtorrent4j.Priority;
-import org.libtorrent4j.swig.file_storage;
-import org.libtorrent4j.swig.sha1_hash;
+import org.libtorrent4j.SessionManager;
+import org.libtorrent4j.Sha1Hash;
+import org.libtorrent4j.TorrentFlags;
+import org.libtorrent4j.TorrentHandle;
+import org.libtorrent4j.TorrentInfo;
 import org.libtorrent4j.swig.torrent_flags_t;
-import org.libtorrent4j.swig.torrent_handle;
-import org.libtorrent4j.swig.torrent_info;
 
-import base.TorrentBaseSession;
+import session.TorrentBaseSession;
 import app.download.TorrentUtils;
-import session.DownloadFlags;
-import session.SessionHolder;
-import session.TorrentHandleHolder;
 
 /**
  * Runs the whole start in the constructor: a throw here means the torrent did not start, and a
@@ -37,51 +35,43 @@ public final class TorrentStartStage extends TorrentBaseSession {
             task.notification.setProgress(0, true);
             task.notification.show();
             SpeedRun app;
-            SessionHolder bridge;
-            torrent_info info;
-            TorrentBaseSession handle;
+            SessionManager bridge;
+            TorrentInfo info;
+            TorrentHandle handle;
             app = task.app;
             bridge = app.torrentController.getSession();
-            info = (torrent_info) task.metadata.target;
-            sha1_hash hash = info.info_hash();
+            info = task.metadata;
+            Sha1Hash hash = info.infoHash();
             // With no native session, or no valid handle for this info hash, the torrent counts as
             // not present.
-            if (bridge.session != null) {
-                torrent_handle found = bridge.session.find_torrent(hash);
-                handle = found.is_valid() ? new TorrentHandleHolder(0x6, found) : null;
-            } else {
-                handle = null;
-            }
+            handle = bridge.find(hash);
             // Refuses a second start of the same info hash so two tasks never drive one torrent.
-            if (handle != null && ((torrent_handle) handle.target).is_valid())
+            if (handle != null && handle.isValid())
                 throw new SpeedRunException("Torrent already downloading in another task");
-            file_storage fileStorage;
+            FileStorage fileStorage;
             File mResume;
-            fileStorage = task.metadata.getStorage().swig;
+            fileStorage = task.metadata.files();
             // Gives the stored content the fixed name "files" inside the task directory, whatever
             // name the metadata carries.
-            fileStorage.set_name("files");
+            fileStorage.name("files");
             // Hidden resume file next to the download, e.g. fileName "movie" gives
             // ".movie.resume".
             mResume = new File(task.directory, "." + task.fileName + ".resume");
             // The listener completes this future with the start error, or with null once the torrent is running
             CompletableFuture<Exception> mErrorFuture = new CompletableFuture<>();
-            d_2 listener = new d_2();
-            listener.x = this;
-            listener.d = mErrorFuture;
-            listener.g = mResume;
+            TorrentAlertListener listener = new TorrentAlertListener(this, mErrorFuture, mResume);
             // Registered before addTorrent so no event from the add is missed.
-            app.torrentController.getSession().addListener(true, listener);
+            app.torrentController.getSession().addListener(listener);
             torrent_flags_t flags = new torrent_flags_t();
             if (task.request.getConf().getBoolean("torrent-sequential-download", false)) {
-                flags = flags.or_(DownloadFlags.SEQUENTIAL);
+                flags = flags.or_(TorrentFlags.SEQUENTIAL_DOWNLOAD);
             }
             // With resume data no priorities are passed. Only a fresh start applies the
             // "torrent-selection" choice.
             if (mResume.exists()) {
-                app.torrentController.getSession().addTorrent(task.metadata, task.directory, mResume, null, flags);
+                app.torrentController.getSession().download(task.metadata, task.directory, mResume, null, null, flags);
             } else {
-                app.torrentController.getSession().addTorrent(task.metadata, task.directory, null, selectPriorities(), flags);
+                app.torrentController.getSession().download(task.metadata, task.directory, null, selectPriorities(), null, flags);
             }
             Exception error;
             try {
@@ -93,7 +83,7 @@ public final class TorrentStartStage extends TorrentBaseSession {
                 error = new SpeedRunException("Something went wrong");
             } finally {
                 // Always unregistered, on success and on every failure path.
-                app.torrentController.getSession().addListener(false, listener);
+                app.torrentController.getSession().removeListener(listener);
             }
             if (error != null)
                 throw error;
@@ -105,7 +95,7 @@ public final class TorrentStartStage extends TorrentBaseSession {
     }
 
     @Override
-    public final TorrentProcess$Stage stage() {
+    public final TorrentProcess$Stage getStage() {
         return TorrentProcess$Stage.TORRENT_SYNC;
     }
 
@@ -115,20 +105,15 @@ public final class TorrentStartStage extends TorrentBaseSession {
      */
     @Override
     public final boolean pauseTorrent() {
-        torrent_info info;
-        TorrentBaseSession handle;
-        SessionHolder bridge;
+        TorrentInfo info;
+        TorrentHandle handle;
+        SessionManager bridge;
         bridge = this.task.app.torrentController.getSession();
-        info = ((torrent_info) this.task.metadata.target);
-        sha1_hash hash = info.info_hash();
-        if (bridge.session != null) {
-            torrent_handle found = bridge.session.find_torrent(hash);
-            handle = found.is_valid() ? new TorrentHandleHolder(0x6, found) : null;
-        } else {
-            handle = null;
-        }
-        if (handle != null && ((torrent_handle) handle.target).is_valid()) {
-            ((torrent_handle) handle.target).pause();
+        info = this.task.metadata;
+        Sha1Hash hash = info.infoHash();
+        handle = bridge.find(hash);
+        if (handle != null && handle.isValid()) {
+            handle.pause();
             return true;
         }
         return false;
@@ -140,7 +125,7 @@ public final class TorrentStartStage extends TorrentBaseSession {
     public final Priority[] selectPriorities() {
         TorrentTask torrentTask = task;
         String selection = torrentTask.request.getConf().getString("torrent-selection");
-        return TorrentUtils.buildPriorities(torrentTask.metadata.countFiles(), selection);
+        return TorrentUtils.buildPriorities(torrentTask.metadata.numFiles(), selection);
     }
 
     // Rethrows a checked throwable without declaring it

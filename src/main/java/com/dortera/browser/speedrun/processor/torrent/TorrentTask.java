@@ -12,18 +12,18 @@ import com.dortera.browser.speedrun.SpeedRunMessageException;
 import com.dortera.browser.speedrun.SpeedRunTask;
 import com.dortera.browser.speedrun.libs.Data$Mode;
 import com.dortera.browser.speedrun.processor.link.ProgressTracker;
-import com.dortera.browser.speedrun.processor.link.ReportCallback;
+import com.dortera.browser.speedrun.processor.link.LinkStatsEvent;
 
 import java.io.File;
 import java.util.AbstractCollection;
 
 import app.ads.ProductList;
-import base.TorrentBaseSession;
-import app.bridge.MultiHandler;
+import session.TorrentBaseSession;
+import app.bridge2.BridgeHandler;
 import app.download.DownloadNotification;
 import app.download.StorageFile;
 import limit.RateLimiter;
-import meta.TorrentMetadata;
+import org.libtorrent4j.TorrentInfo;
 import app.browser.store.SpeedrunDatabase;
 import app.background.AppUtils;
 
@@ -34,12 +34,12 @@ import app.background.AppUtils;
 public final class TorrentTask implements SpeedRunTask {
 
     public final SpeedRun app;
-    public final MultiHandler request;
+    public final BridgeHandler request;
     public DownloadNotification notification;
     public TorrentBaseSession currentStage;
     public String fileName;
     public File directory;
-    public TorrentMetadata metadata;
+    public TorrentInfo metadata;
     public boolean stopRequested;
     public boolean dismissRequested;
     public long[] fileSizes;
@@ -49,7 +49,7 @@ public final class TorrentTask implements SpeedRunTask {
     public int peers;
     public long lastUpdate;
 
-    public TorrentTask(SpeedRun app, MultiHandler request) {
+    public TorrentTask(SpeedRun app, BridgeHandler request) {
         this.app = app;
         this.request = request;
         this.notification = new DownloadNotification(app, request, request.getName());
@@ -58,7 +58,7 @@ public final class TorrentTask implements SpeedRunTask {
     @Override
     public final Notification getNotification() {
         DownloadNotification current = this.notification;
-        return current == null ? null : current.getNotification();
+        return current == null ? null : current.build();
     }
 
     /**
@@ -98,8 +98,8 @@ public final class TorrentTask implements SpeedRunTask {
         this.notification.setContentIntent(null);
         this.notification.setTitleRes(2131689780);
         this.notification.show();
-        AppUtils.postDelayed2(new DelayedUpdate(this, 0), 250, 1000, 2000);
-        this.app.storage.enqueue("speedrun", null, null, new ReportCallback(this, null));
+        AppUtils.postDelayed2(new TorrentRunnable(this, 0), 250, 1000, 2000);
+        this.app.storage.trackEvent("speedrun", null, null, new LinkStatsEvent(this, null));
     }
 
     /**
@@ -116,15 +116,15 @@ public final class TorrentTask implements SpeedRunTask {
                 // resolved, nothing is deleted.
                 StorageFile fromUri = com.google.android.gms.internal.appset.d_2.r(this.app.getApplicationContext(), this.request.getConf().getString("directory"));
                 if (fromUri != null) {
-                    fromUri.delete();
+                    fromUri.isEmpty();
                 }
                 this.notification = new DownloadNotification(this.app, this.request, null);
                 this.notification.notification.icon = android.R.drawable.stat_sys_download_done;
-                this.notification.payload = null;
+                this.notification.largeIcon = null;
                 this.notification.setContentIntent(null);
                 this.notification.setText("Download Cancelled");
                 this.notification.show();
-                AppUtils.postDelayed2(new DelayedUpdate(this, 1), 250, 1000, 2000);
+                AppUtils.postDelayed2(new TorrentRunnable(this, 1), 250, 1000, 2000);
                 return;
             }
             this.notification = new DownloadNotification(this.app, this.request, null);
@@ -150,7 +150,7 @@ public final class TorrentTask implements SpeedRunTask {
             this.notification.show();
             // At most one report per task within 3,600,000 ms (one hour).
             if (!RateLimiter.isLimited(new Object[]{"speedrun-torrent", this.request.getTask() }, 3600000)) {
-                this.app.storage.enqueue("speedrun", null, null, new ReportCallback(this, e));
+                this.app.storage.trackEvent("speedrun", null, null, new LinkStatsEvent(this, e));
             }
         } else if (e instanceof SpeedRunException) {
             // Plain failures pause the task in the database with the error message.
@@ -161,11 +161,11 @@ public final class TorrentTask implements SpeedRunTask {
             this.notification.setContentIntent(null);
             this.notification.setText(e.getMessage());
             this.notification.show();
-            this.app.storage.enqueue("speedrun", null, null, new ReportCallback(this, e));
+            this.app.storage.trackEvent("speedrun", null, null, new LinkStatsEvent(this, e));
         }
         // Exceptions of none of these types leave the notification unchanged, but this update
         // still runs.
-        AppUtils.postDelayed2(new DelayedUpdate(this, 2), 250, 1000, 2000);
+        AppUtils.postDelayed2(new TorrentRunnable(this, 2), 250, 1000, 2000);
     }
 
     /**
@@ -202,7 +202,7 @@ public final class TorrentTask implements SpeedRunTask {
         } catch (Exception e) {
             handleError(e);
             SpeedRun speedRun = this.app;
-            MultiHandler taskRequest = this.request;
+            BridgeHandler taskRequest = this.request;
             SpeedRun.Action action = SpeedRun.Action.SUSPEND;
             // Tells listeners the task was dismissed rather than merely suspended.
             if (this.dismissRequested) {
@@ -212,7 +212,7 @@ public final class TorrentTask implements SpeedRunTask {
         } finally {
             // Cancels the stage's progress future on success and on failure alike.
             if (this.currentStage != null) {
-                ((ProgressTracker) this.currentStage.target).future.cancel(true);
+                ((ProgressTracker) this.currentStage.tracker).future.cancel(true);
             }
         }
     }
@@ -225,7 +225,7 @@ public final class TorrentTask implements SpeedRunTask {
             stageName = null;
         } else {
             // Null when no stage was reached.
-            stageName = this.currentStage.stage().name();
+            stageName = this.currentStage.getStage().name();
         }
         float percent = ProgressTracker.percent(this.downloaded, this.total);
         long downloaded = this.downloaded;

@@ -1,10 +1,10 @@
 package com.dortera.browser.ui.element.bookmarks;
 
+import com.android.billingclient.api.G_2;
 import app.dialog.ActionClickListener2;
 
 import android.view.View;
 
-import com.android.billingclient.api.G_2;
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 
@@ -24,13 +24,13 @@ public final class BookmarkChoiceHandler extends BaseMenuAction {
         public final ActionClickListener2 owner;
 
         public BookmarkChoiceHandler(ActionClickListener2 owner, BrowserActivity activity, View view, ArrayList list, int kind) {
+            super(activity, view, list);
             this.kind = kind;
             this.owner = owner;
-            super(activity, view, list);
         }
 
         @Override
-        public final void accept(Object o) {
+        public final void onSelect(Object o) {
             switch (kind) {
                 // Kind 0 menu: index 0 renames, 1 deletes, and any other index does nothing.
                 case 0:

@@ -9,7 +9,7 @@ import app.dialog.DialEditDialog;
 import app.dialog.SearchDialog;
 import app.dialog.ToggleDialog;
 
-import handler.ResultCallback;
+import com.dortera.browser.core.surf.DelegateHolder;
 
 import app.browser.store.BookmarkEntry;
 
@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
@@ -31,7 +31,7 @@ import com.dortera.browser.ui.sheet.SheetBookmarks;
  * Row for one bookmark in SheetBookmarks. item must be set before perform, updateBackground or
  * removeItem run, since they read it without a null check.
  */
-public final class BookmarkViewHolder extends m0_2 {
+public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
 
     public BookmarkEntry item;
 	
@@ -45,9 +45,9 @@ public final class BookmarkViewHolder extends m0_2 {
     public BookmarkViewHolder(BrowserActivity context, 
                                ViewGroup parent, 
                                SheetBookmarks sheet) {
-        View view = ThemeSwitcher.inflate(context, 
-                                    R.layout.item_bookmark, parent, false);
-        super(view);
+        super(ThemeSwitcher.inflate(context, 
+                                    R.layout.item_bookmark, parent, false));
+        View view = itemView;
 										
 		this.context = context;
 		this.sheet = sheet;
@@ -73,11 +73,11 @@ public final class BookmarkViewHolder extends m0_2 {
 		BrowserActivity context = holder.context;
 		switch (action) {
 			case RENAME:
-				context.surfaceHelper.show(DialEditDialog.newInstance(true), 
-				                           new ResultCallback(1, holder));
+				context.surfaceHelper.show(DialEditDialog.newInstance(1), 
+				                           new DelegateHolder(1, holder));
 				break;
 			case MODIFY:
-				context.surfaceHelper.show(SearchDialog.newInstance(0), 
+				context.surfaceHelper.show(SearchDialog.newInstance(true), 
 				                           new TabInputCallback(1, holder));
 				break;
 			case DELETE:
@@ -119,10 +119,10 @@ public final class BookmarkViewHolder extends m0_2 {
         }
 		// Only a position of 0 or more touches items and the adapter. Both are indexed by the same
 		// position, so they must stay aligned.
-		int pos = i();
+		int pos = getBindingAdapterPosition();
 		if (pos > -1) {
 	        sheet.items.remove(pos);
-			sheet.adapter.g(pos);
+			sheet.adapter.notifyItemRemoved(pos);
 		}
 	}
 	

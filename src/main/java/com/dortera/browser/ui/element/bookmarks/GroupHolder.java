@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ClickDispatcher;
 
@@ -15,16 +15,16 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Group row inside a RowHolder. parent supplies the inflation context, and clicks go to
  * ClickDispatcher kind 18 with this holder.
  */
-public final class GroupHolder extends m0_2 {
+public final class GroupHolder extends RecyclerView.ViewHolder {
 
     public final RowHolder parent;
     public final View button;
 	public final TextView label;
 	
 	public GroupHolder(RowHolder parent, ViewGroup root) {
-		View view = ThemeSwitcher.inflate(parent.context, 
-		                       R.layout.item_group, root, false);
-		super(view);
+		super(ThemeSwitcher.inflate(parent.context, 
+		                       R.layout.item_group, root, false));
+		View view = itemView;
 		
 		this.parent = parent;
 		label = view.findViewById(R.id.iconItemLabelView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
@@ -15,7 +15,7 @@ import com.dortera.browser.ui.sheet.SheetBookmarks;
 /**
  * Icon and label row inflated from item_recent. It registers no listeners of its own.
  */
-public final class ItemHolder extends m0_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
 
 	public final SheetBookmarks sheet;
     public final ImageView icon;
@@ -24,9 +24,9 @@ public final class ItemHolder extends m0_2 {
     public ItemHolder(BrowserActivity context, 
                             ViewGroup parent, 
                             SheetBookmarks sheet) {
-        View view = ThemeSwitcher.inflate(context, 
-                                   R.layout.item_recent, parent, false);
-        super(view);
+        super(ThemeSwitcher.inflate(context, 
+                                   R.layout.item_recent, parent, false));
+        View view = itemView;
         icon = view.findViewById(R.id.iconItemIconView);
 		label = view.findViewById(R.id.recentItemLabelView);
 		this.sheet = sheet;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ListAdapter;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Row that hosts its own RecyclerView. items backs the ListAdapter created with kind 4 and this
  * holder as owner.
  */
-public final class RowHolder extends m0_2 {
+public final class RowHolder extends RecyclerView.ViewHolder {
 
 	public final BrowserActivity context;
     public final RecyclerView recycler;
@@ -31,9 +31,9 @@ public final class RowHolder extends m0_2 {
     public RowHolder(BrowserActivity context, 
                            ViewGroup parent, 
                            SheetBookmarks sheet) {
-        View view = ThemeSwitcher.inflate(context, 
-                                  R.layout.item_row, parent, false);
-        super(view);
+        super(ThemeSwitcher.inflate(context, 
+                                  R.layout.item_row, parent, false));
+        View view = itemView;
         this.context = context;
 		this.sheet = sheet;
 		recycler = view.findViewById(R.id.listRecyclerView);
@@ -44,7 +44,7 @@ public final class RowHolder extends m0_2 {
 		recycler.setAdapter(adapter);
 		
 		context.getApplicationContext();
-		recycler.setLayoutManager(new LinearLayoutManager(0));
+		recycler.setLayoutManager(new LinearLayoutManager(context, 0, false));
 	}
 	
 }

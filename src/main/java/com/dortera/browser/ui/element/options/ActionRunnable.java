@@ -32,7 +32,7 @@ public final class ActionRunnable implements Runnable {
                 BaseFragment baseFragment = featureHolder.panel;
                 // Tracking starts only once startedAt is set; a value of zero skips it.
                 if (baseFragment.startedAt != 0L) {
-                    baseFragment.activity.pageTracker.track(Assist$Feature.BPP_FEATURE, featureHolder.root.findViewById(2131296673), new ReloadCallback(3, this));
+                    baseFragment.activity.pageTracker.track(Assist$Feature.BPP_FEATURE, featureHolder.itemView.findViewById(2131296673), new ReloadCallback(3, this));
                 }
                 return;
             }

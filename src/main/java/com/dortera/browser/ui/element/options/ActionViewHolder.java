@@ -6,16 +6,16 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.media.MediaUrls;
 
 /**
  * Holder for one tile in the tools grid. A null entry in the adapter's visible list stands for the
  * "more" tile.
  */
-public final class ActionViewHolder extends m0_2 implements binding.Bindable {
+public final class ActionViewHolder extends RecyclerView.ViewHolder implements binding.Bindable {
 
     public final ToolAdapter adapter;
     public final ProgressBar progressBar;
@@ -23,7 +23,7 @@ public final class ActionViewHolder extends m0_2 implements binding.Bindable {
     public final TextView labelView;
 
     public ActionViewHolder(ToolAdapter adapter, ViewGroup parent) {
-        super(ViewInflater.inflate(adapter.context, 2131492950, parent, false));
+        super(ThemeSwitcher.inflate(adapter.context, 2131492950, parent, false));
         this.adapter = adapter;
         View itemView = this.itemView;
         progressBar = itemView.findViewById(2131296644);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.net.RequestBuilder;
 
@@ -25,7 +25,7 @@ import binding.Bindable;
  * OptionClickListener kind 4.
  */
 public final class AppHolder 
-        extends m0_2 implements Bindable {
+        extends RecyclerView.ViewHolder implements Bindable {
 
     public final RequestBuilder host;
     public final ImageView icon;
@@ -33,9 +33,9 @@ public final class AppHolder
 	public ResolveInfo info;
 
     public AppHolder(RequestBuilder host, ViewGroup root) {
-        View view = ThemeSwitcher.inflate(((BrowserActivity)host.context), 
-		                            R.layout.item_app, root, false);
-        super(view);
+        super(ThemeSwitcher.inflate(((BrowserActivity)host.context), 
+		                            R.layout.item_app, root, false));
+        View view = itemView;
 									
         this.host = host;
 		icon = view.findViewById(R.id.iconItemIconView);

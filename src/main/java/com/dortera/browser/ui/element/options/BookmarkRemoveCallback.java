@@ -17,7 +17,7 @@ public final class BookmarkRemoveCallback extends ItemProvider {
 
     @Override
     public final BookmarkEntry getItem() {
-        return (BookmarkEntry) tabState.item;
+        return (BookmarkEntry) tabState.target;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class BookmarkRemoveCallback extends ItemProvider {
             SurfSession session = tabState;
             int index = ((ToolClickListener) session.owner).owner.adapter.visibleActions.indexOf(Tool$Action.BOOKMARK);
             if (index > -1) {
-                ((ToolClickListener) session.owner).owner.adapter.actionAdapter.d(index);
+                ((ToolClickListener) session.owner).owner.adapter.actionAdapter.notifyItemChanged(index);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.dortera.browser.ui.element.options;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.AppUtils;
 
@@ -18,13 +18,13 @@ import binding.Bindable;
  * Feature card in the options panel. A tap reaches OptionClickListener's default branch, which
  * opens the profile sheet and closes the panel.
  */
-public final class FeatureHolder extends m0_2 implements Bindable {
+public final class FeatureHolder extends RecyclerView.ViewHolder implements Bindable {
 
     public final PanelOptions panel;
     
 	public FeatureHolder(PanelOptions panel, ViewGroup root) {
-		View view = ThemeSwitcher.inflate(panel.activity, R.layout.item_feature, root, false);
-		super(view);
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.item_feature, root, false));
+		View view = itemView;
 		this.panel = panel;
 	    view.setOnClickListener(new OptionClickListener(5, panel));
 	}

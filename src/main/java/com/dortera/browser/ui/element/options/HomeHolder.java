@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -16,7 +16,7 @@ import binding.Bindable;
  * Tile for one Home$Type entry of a MenuHolder. MenuAdapter kind 2 binds it, and a tap goes to
  * OptionClickListener kind 0.
  */
-public final class HomeHolder extends m0_2 
+public final class HomeHolder extends RecyclerView.ViewHolder 
 	                     implements Bindable {
 
     public final ImageView icon;
@@ -24,9 +24,9 @@ public final class HomeHolder extends m0_2
 	public final MenuHolder parent;
 	
 	public HomeHolder(MenuHolder parent, ViewGroup root) {
-		View view = ThemeSwitcher.inflate(parent.context, 
-		                            R.layout.item_home, root, false);
-		super(view);
+		super(ThemeSwitcher.inflate(parent.context, 
+		                            R.layout.item_home, root, false));
+		View view = itemView;
 									
         this.parent = parent;
 		icon = view.findViewById(R.id.iconItemIconView);

@@ -2,8 +2,8 @@ package com.dortera.browser.ui.element.options;
 
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browser.net.RequestBuilder;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * OptionsPanelHolder with OptionViewHolder, 2 MenuHolder with HomeHolder, 3 RequestBuilder with
  * AppHolder, other ToolAdapter with ActionViewHolder.
  */
-public final class MenuAdapter extends M_2 {
+public final class MenuAdapter extends RecyclerView.Adapter {
 	
 	public final int kind;
 	public final Object owner;
@@ -27,7 +27,7 @@ public final class MenuAdapter extends M_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (kind) {
             case 0:
                 return ((ArrayList) ((MenuHolder) owner).items).size();
@@ -44,7 +44,7 @@ public final class MenuAdapter extends M_2 {
     }
 
     @Override
-    public final void h(m0_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         switch (kind) {
             case 0:
                 MoreHolder moreHolder = (MoreHolder) holder;
@@ -113,12 +113,12 @@ public final class MenuAdapter extends M_2 {
                 break;
             default:
                 ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
-                actionViewHolder.bindAction(pos);
+                actionViewHolder.bind(pos);
         }
     }
 
     @Override
-    public final m0_2 i(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (kind) {
             case 0:
                 return new MoreHolder(((MenuHolder) owner), parent);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
@@ -21,20 +21,20 @@ import binding.Bindable;
  * Grid section of the options panel. Kind 1 uses item_menu_2, two columns and More$Action tiles.
  * Kind 0 uses item_menu, three columns and Home$Type tiles.
  */
-public final class MenuHolder extends m0_2 
+public final class MenuHolder extends RecyclerView.ViewHolder 
 	                                  implements Bindable {
 
 	public final int kind;
 	public final BrowserActivity context;
 	public final PanelOptions panel;
 	public final ArrayList items;
-	public final M_2 adapter;
+	public final RecyclerView.Adapter adapter;
 	
 	public MenuHolder(PanelOptions panel, ViewGroup root, int kind) {
-	    View view = ThemeSwitcher.inflate(panel.activity, 
+	    super(ThemeSwitcher.inflate(panel.activity, 
 	                                (kind == 1)?R.layout.item_menu_2
-	                                               :R.layout.item_menu, root, false);
-	    super(view);
+	                                               :R.layout.item_menu, root, false));
+	    View view = itemView;
 		this.kind = kind;
         switch (kind) {
             case 1: {
@@ -44,9 +44,9 @@ public final class MenuHolder extends m0_2
                 adapter = new MenuAdapter(0, this);
                 RecyclerView recycler = view.findViewById(R.id.listRecyclerView);
                 recycler.setAdapter(adapter);
-                Object obj = GridLayoutManager.P;
+                Object obj = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 panel.activity.getApplicationContext();
-                recycler.setLayoutManager(new GridLayoutManager(2));
+                recycler.setLayoutManager(new GridLayoutManager(panel.activity, 2));
                 break;
             }
 			default: {
@@ -56,7 +56,7 @@ public final class MenuHolder extends m0_2
 			adapter = new MenuAdapter(2, this);
             RecyclerView listRecycler = (RecyclerView)view.findViewById(R.id.listRecyclerView);
             listRecycler.setAdapter(adapter);
-            listRecycler.setLayoutManager(new GridLayoutManager(3));
+            listRecycler.setLayoutManager(new GridLayoutManager(panel.activity, 3));
 			break;
 		    }
 		}
@@ -74,7 +74,7 @@ public final class MenuHolder extends m0_2
 				items.add(Home$Type.RATE_US);
 				items.add(Home$Type.REPORT_BUG);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 items.clear();
@@ -83,7 +83,7 @@ public final class MenuHolder extends m0_2
 				items.add(More$Action.DOWNLOADS);
                 items.add(More$Action.PAGES);
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 		}
 	}
 	

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
@@ -14,16 +14,16 @@ import com.dortera.browser.core.ThemeSwitcher;
  * Tile for one More$Action entry. MenuAdapter kind 0 binds it, and a tap goes to
  * OptionClickListener kind 1 with this holder.
  */
-public final class MoreHolder extends m0_2 {
+public final class MoreHolder extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
 	public final TextView label;
     public final MenuHolder parent;
 	
 	public MoreHolder(MenuHolder parent, ViewGroup root) {
-		View view = ThemeSwitcher.inflate(parent.context, 
-		                            R.layout.item_more, root, false);
-		super(view);
+		super(ThemeSwitcher.inflate(parent.context, 
+		                            R.layout.item_more, root, false));
+		View view = itemView;
         
 		this.parent = parent;
 		icon = view.findViewById(R.id.iconItemIconView);

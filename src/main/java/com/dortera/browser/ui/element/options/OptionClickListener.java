@@ -46,7 +46,7 @@ public final class OptionClickListener implements View.OnClickListener {
             switch (kind) {
                 case 0:
                     HomeHolder holder = (HomeHolder) owner;
-                    int adapterPosition = holder.i();
+                    int adapterPosition = holder.getBindingAdapterPosition();
                     // The holder's position indexes the parent's items. Ordinals 0, 1 and 2 are
                     // make default, rate us and report bug.
                     Home$Type item = (Home$Type) holder.parent.items.get(adapterPosition);
@@ -73,7 +73,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     break;
                 case 1:
                     MoreHolder holder1 = (MoreHolder) owner;
-                    int adapterPosition1 = holder1.i();
+                    int adapterPosition1 = holder1.getBindingAdapterPosition();
                     More$Action item1 = (More$Action) holder1.parent.items.get(adapterPosition1);
                     int ordinal1 = item1.ordinal();
                     MenuHolder panel = holder1.parent;
@@ -106,7 +106,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     break;
                 case 2:
                     OptionViewHolder holder2 = (OptionViewHolder) owner;
-                    int adapterPosition2 = holder2.i();
+                    int adapterPosition2 = holder2.getBindingAdapterPosition();
                     // Settings, burn activity and theme each open their sheet and then close the
                     // host panel.
                     Plug$Type item2 = (Plug$Type) holder2.panel.items.get(adapterPosition2);

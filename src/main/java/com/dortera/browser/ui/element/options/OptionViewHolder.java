@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Row holder for the options list. Its icon uses the same child id as the panel buttons.
  */
-public final class OptionViewHolder extends m0_2 {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final OptionsPanelHolder panel;
     public final ImageView icon;
 

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.holder.Bindable;
-import app.holder.ObservableItem;
+import binding.Bindable;
+import observe.ObservableItem;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.DorteraWebView;
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Top row of the options panel: back, reload and tool buttons above a horizontal list of Plug$Type
  * entries. surf holds whatever host.surface was at the last bind.
  */
-public final class OptionsPanelHolder extends m0_2 implements Bindable, ObservableItem {
+public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements Bindable, ObservableItem {
     public DorteraWebView surf;
     public final ArrayList items = new ArrayList();
     public final PanelOptions host;
@@ -68,20 +68,20 @@ public final class OptionsPanelHolder extends m0_2 implements Bindable, Observab
         // The list is rebuilt from all Plug$Type values on each bind, so its order follows the
         // enum declaration.
         items.addAll(Arrays.asList(Plug$Type.values()));
-        adapter.c();
+        adapter.notifyDataSetChanged();
         ((ImageView) backButton.findViewById(2131296583)).setAlpha(surf != null && surf.canGoForward() ? 1.0f : 0.5f);
         refreshIcon();
     }
 
     @Override
-    public final void subscribe() {
+    public final void onAttach() {
         // subscribe and unsubscribe must act on the same app object, or the observer stays
         // attached.
         host.surface.getSurf().app.addObserver(observer);
     }
 
     @Override
-    public final void unsubscribe() {
+    public final void onDetach() {
         host.surface.getSurf().app.removeObserver(observer);
     }
 

@@ -1,6 +1,6 @@
 package com.dortera.browser.ui.element.options;
 
-import app.callback.StateCallback;
+import undo.UndoAction;
 
 import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BalloonCallback;
@@ -11,7 +11,7 @@ import com.dortera.browser.ui.sheet.ProfileSheet;
  * Kind 3 is the feature-tracking callback created by ActionRunnable; all other kinds come from
  * ToolClickListener. A mismatched owner type throws ClassCastException.
  */
-public final class ReloadCallback implements StateCallback, BalloonCallback {
+public final class ReloadCallback implements UndoAction, BalloonCallback {
     public final int kind;
     // An ActionRunnable for kind 3, a ToolClickListener otherwise
     public final Object owner;
@@ -42,7 +42,7 @@ public final class ReloadCallback implements StateCallback, BalloonCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void i() {
         // Every kind reloads the page here, so this path needs a ToolClickListener owner.
         switch (kind) {
             case 1:

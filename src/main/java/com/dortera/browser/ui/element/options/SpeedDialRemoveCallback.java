@@ -16,7 +16,7 @@ public final class SpeedDialRemoveCallback implements DialEntryHost {
 
     @Override
     public final int getId() {
-        return (Integer) tabState.item;
+        return (Integer) tabState.target;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SpeedDialRemoveCallback implements DialEntryHost {
         int index = ((ToolClickListener) session.owner).owner.adapter.visibleActions.indexOf(Tool$Action.SPEED_DIAL);
         // When SPEED_DIAL is not visible, indexOf gives -1 and nothing is notified.
         if (index > -1) {
-            ((ToolClickListener) session.owner).owner.adapter.actionAdapter.d(index);
+            ((ToolClickListener) session.owner).owner.adapter.actionAdapter.notifyItemChanged(index);
         }
     }
 

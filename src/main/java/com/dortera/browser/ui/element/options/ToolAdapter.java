@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.E_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.core.ViewInflater;
+import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.panel.PanelOptions;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Row that holds the tools grid. bind rebuilds the visible and overflow lists from the saved
  * order, then refreshes the grid.
  */
-public final class ToolAdapter extends m0_2 implements binding.Bindable {
+public final class ToolAdapter extends RecyclerView.ViewHolder implements binding.Bindable {
 
     public final PanelOptions options;
     public final BrowserActivity context;
@@ -46,20 +46,20 @@ public final class ToolAdapter extends m0_2 implements binding.Bindable {
     }
 
     public ToolAdapter(PanelOptions options, ViewGroup container) {
-        super(ViewInflater.inflate(options.activity, 2131492949, container, false));
+        super(ThemeSwitcher.inflate(options.activity, 2131492949, container, false));
         this.options = options;
         View itemView = this.itemView;
         context = options.activity;
         actionAdapter = new MenuAdapter(4, this);
         RecyclerView recyclerView = itemView.findViewById(2131296640);
-        recyclerView.getRecycledViewPool().b(0, 15);
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 15);
         recyclerView.setAdapter(actionAdapter);
-        Object spanCount = GridLayoutManager.P;
+        Object spanCount = GridLayoutManager.DEFAULT_SPAN_COUNT;
         context.getApplicationContext();
-        recyclerView.setLayoutManager(new GridLayoutManager(5));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         ToolDragCallback itemTouchCallback = new ToolDragCallback(this);
-        E_2 itemTouchHelper = new E_2(itemTouchCallback);
-        itemTouchHelper.g(recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -109,6 +109,6 @@ public final class ToolAdapter extends m0_2 implements binding.Bindable {
         } else {
             visibleActions.addAll(merged);
         }
-        actionAdapter.c();
+        actionAdapter.notifyDataSetChanged();
     }
 }

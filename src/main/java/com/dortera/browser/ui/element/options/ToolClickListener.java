@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.element.options;
 
+import androidx.databinding.ObservableField;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,8 +17,7 @@ import app.browser.store.ScreenshotCallback;
 import app.dial.DialAction;
 import app.dialog.DeferredAction;
 import app.dialog.RangePickerDialog;
-import app.http.HttpRequestBuilder;
-import app.http.HttpUrlBuilder;
+import okhttp3.HttpUrl;
 import app.tabs.BundleHolder;
 
 import com.dortera.browser.core.BrowserActivity;
@@ -53,20 +53,20 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActionViewHolder holder = owner;
-        Tool$Action item = (Tool$Action) holder.adapter.visibleActions.get(holder.i());
+        Tool$Action item = (Tool$Action) holder.adapter.visibleActions.get(holder.getBindingAdapterPosition());
         ToolAdapter adapter = holder.adapter;
         if (item == null) {
             // The empty slot expands the overflow actions into the list
-            int adapterPosition = holder.i();
+            int adapterPosition = holder.getBindingAdapterPosition();
             // A negative position means the holder is no longer bound, so the click is dropped.
             if (adapterPosition > -1) {
                 // The slot is removed and all overflow actions are inserted at its position, then
                 // cleared. For example, a slot at 4 with 3 overflow actions fills positions 4 to
                 // 6.
                 adapter.visibleActions.remove(adapterPosition);
-                adapter.actionAdapter.g(adapterPosition);
+                adapter.actionAdapter.notifyItemRemoved(adapterPosition);
                 adapter.visibleActions.addAll(adapter.overflowActions);
-                adapter.actionAdapter.a.d(adapterPosition, adapter.overflowActions.size());
+                adapter.actionAdapter.notifyItemRangeInserted(adapterPosition, adapter.overflowActions.size());
                 adapter.overflowActions.clear();
                 return;
             }
@@ -100,7 +100,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     // removed.
                     adapter.options.getUndoBar().dismiss(Undo.IncidentCode.BOOKMARK);
                 }
-                adapter.actionAdapter.d(holder.i());
+                adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 return;
             }
             case 1: {
@@ -138,7 +138,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     browserActivity.utils.toastResource(browserActivity.sdStore.getWritableDatabase().delete("dial", "code = ?", AppUtils.toStringArray(queryId)) > -1 ? 2131689977 : 2131689978, true);
                     adapter.options.getUndoBar().dismiss(Undo.IncidentCode.SPEED_DIAL);
                 }
-                adapter.actionAdapter.d(holder.i());
+                adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 return;
             }
             case 2:
@@ -176,7 +176,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // domain. Any other host switches the bridge off.
                 String youtubeHost = MediaUrls.matchYoutubeDomain(adapter.page.getHost());
                 if (youtubeHost == null) {
-                    adapter.page.getBridge().setEnabled(false);
+                    adapter.page.getBridge().showSniffed(false);
                     adapter.options.refresh();
                     return;
                 }
@@ -195,7 +195,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 String s = (configValue == null ? "0" : configValue);
                 boolean isDesktop = s.equals("1");
                 adapter.context.configStore.setConfig("browsing-mode-desktop", !isDesktop ? "1" : "0");
-                adapter.actionAdapter.d(holder.i());
+                adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 BrowsingModeApplier applier = adapter.page.getPageSettings();
                 Settings$Sync sync = Settings$Sync.TAB_INIT;
                 applier.applyBrowsingMode(adapter.page.getUrl());
@@ -213,8 +213,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 // Builds a Google Translate request for the current URL and sends it as a new-tab
                 // event, unless the page is already translated.
                 if (!ToolAdapter.isTranslatedPage(adapter)) {
-                    HttpUrlBuilder urlBuilder = HttpUrlBuilder.parse("https://translate.google.com/translate");
-                    HttpRequestBuilder requestBuilder = urlBuilder.newBuilder();
+                    HttpUrl urlBuilder = HttpUrl.parse("https://translate.google.com/translate");
+                    HttpUrl.Builder requestBuilder = urlBuilder.newBuilder();
                     String userLanguage;
                     try {
                         userLanguage = Locale.getDefault().getLanguage();
@@ -231,10 +231,10 @@ public final class ToolClickListener implements View.OnClickListener {
                     requestBuilder.addQueryParameter("u", adapter.url);
                     com.google.android.gms.internal.appset.d_2 eventSink = adapter.context.tabController.eventSink;
                     Bundle bundle = new Bundle();
-                    HttpUrlBuilder urlBuilder2 = requestBuilder.build();
+                    HttpUrl urlBuilder2 = requestBuilder.build();
                     URL url;
                     try {
-                        url = new URL(urlBuilder2.text);
+                        url = new URL(urlBuilder2.toString());
                     } catch (MalformedURLException e3) {
                         // A built address that is not a valid URL is rethrown unchecked and ends
                         // the click.
@@ -243,7 +243,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     bundle.putString("link", url.toString());
                     bundle.putString("from", adapter.page.getPageCode());
                     // group is true only when the field holds TRUE; null counts as false.
-                    bundle.putBoolean("group", Boolean.TRUE.equals(((androidx.databinding.k_2) adapter.context.tabManager.tabListModel.groupField).d));
+                    bundle.putBoolean("group", Boolean.TRUE.equals(((androidx.databinding.ObservableField) adapter.context.tabManager.tabListModel.A).get()));
                     eventSink.h(new BundleHolder(bundle));
                     adapter.options.refresh();
                     return;
@@ -257,7 +257,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 String s2 = (configValue2 == null ? "1" : configValue2);
                 boolean isLight = s2.equals("1");
                 adapter.context.configStore.setConfig("browsing-mode-adblocker", !isLight ? "1" : "0");
-                adapter.actionAdapter.d(holder.i());
+                adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 BrowserActivity browserActivity3 = adapter.context;
                 String message3 = browserActivity3.getString(!isLight ? 2131689952 : 2131689951);
                 String undo2 = browserActivity3.getString(2131689969);
@@ -266,7 +266,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                adapter.context.tabManager.tabOpenListener.setEnabled(false);
+                adapter.context.tabManager.banner.show(false);
                 adapter.options.refresh();
                 return;
             }

@@ -2,8 +2,8 @@ package com.dortera.browser.ui.element.options;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.B_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.Collections;
  * Drag handling for the tool list. The null entry in visibleActions is the overflow slot, and it
  * can never be dragged or swapped.
  */
-public final class ToolDragCallback extends B_2 {
+public final class ToolDragCallback extends ItemTouchHelper.Callback {
     public final ToolAdapter owner;
 
     public ToolDragCallback(ToolAdapter toolAdapter) {
@@ -20,17 +20,17 @@ public final class ToolDragCallback extends B_2 {
     }
 
     @Override
-    public final int d(m0_2 viewHolder) {
-        if (owner.visibleActions.get(viewHolder.i()) == null) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        if (owner.visibleActions.get(viewHolder.getBindingAdapterPosition()) == null) {
             return 0;
         }
-        return B_2.h(2, 51);
+        return ItemTouchHelper.Callback.makeFlag(2, 51);
     }
 
     @Override
-    public final boolean k(m0_2 viewHolder, m0_2 viewHolder2) {
-        int adapterPosition = viewHolder.j();
-        int adapterPosition2 = viewHolder2.j();
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+        int adapterPosition = viewHolder.getBindingAdapterPosition();
+        int adapterPosition2 = viewHolder2.getBindingAdapterPosition();
         ToolAdapter toolAdapter = owner;
         if (toolAdapter.visibleActions.get(adapterPosition) == null || toolAdapter.visibleActions.get(adapterPosition2) == null) {
             return false;
@@ -38,12 +38,12 @@ public final class ToolDragCallback extends B_2 {
         // The backing list is swapped before the adapter is notified, so the data already matches
         // the new positions.
         Collections.swap(toolAdapter.visibleActions, adapterPosition, adapterPosition2);
-        toolAdapter.actionAdapter.f(adapterPosition2, adapterPosition);
+        toolAdapter.actionAdapter.notifyItemMoved(adapterPosition2, adapterPosition);
 
         // The step is +1 when dragging toward higher positions and -1 otherwise. For example,
         // moving from 2 to 5 gives 3.
         int i = adapterPosition < adapterPosition2 ? 1 : -1;
-        toolAdapter.actionAdapter.f(adapterPosition + i, adapterPosition2);
+        toolAdapter.actionAdapter.notifyItemMoved(adapterPosition + i, adapterPosition2);
 
         // Persist the new order, visible actions first, then the overflow ones
         ArrayList arrayList = new ArrayList();
@@ -64,6 +64,6 @@ public final class ToolDragCallback extends B_2 {
     }
 
     @Override
-    public final void n(m0_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

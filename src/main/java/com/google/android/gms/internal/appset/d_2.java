@@ -10,38 +10,22 @@ import app.bridge.MultiHandler;
 import bridge.SerialExecutor;
 import app.bridge.TaskRunner;
 
-import bypass.DomainSet;
 import app.netx.proxy.NetXServer;
 import app.netx.proxy.SharedState;
 
 import common.Config;
-import common.MetadataTable;
 import common.ViewBindingAdapters;
 
 import core.ActionParts;
 import app.core.TaggedHolder;
 import core.TransportScheduler;
 
-import data.ArgsHolder;
-import data.PanelAdapter;
-import data.RemoveStatement;
-import data.SystemIdEntry;
-import data.SystemIdInserter;
-
-import database.CursorUtils;
 
 import app.tasks.DispatchTask;
 
 import app.download.FileDocument;
 import app.download.SafDocument;
 import app.download.StorageFile;
-
-import emoji.ApiClient;
-import emoji.BulkListener;
-import emoji.FindResultListener;
-import emoji.FontHolder;
-import emoji.SegmentCallback;
-import emoji.SheetAdapter;
 
 import encoders.Encoder;
 import encoders.EncoderMissingException;
@@ -53,13 +37,9 @@ import event.EncodedEvent;
 
 import executor.ExecutionHost;
 
-import fonts.FontLoader;
-
 import identity.IdClient;
 
 import app.json.MapEntryEncoder;
-
-import measure.Measurer;
 
 import net.NetUtils;
 
@@ -73,10 +53,6 @@ import app.proxy.NetworkUtils;
 import registry.Registry;
 
 import app.browser.net.RequestBuilder;
-
-import res.ResourceLoader;
-
-import sqlite.SqlStatement;
 
 import app.tabs.BundleHolder;
 import app.tabs.FlagsDispatch;
@@ -99,9 +75,6 @@ import undo.UndoAction;
 
 import app.web.WebViewHelper;
 
-import widgets.Widget;
-import widgets.WidgetContainer;
-
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -118,30 +91,11 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.provider.DocumentsContract;
-import android.text.Editable;
-import android.text.Selection;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.SparseArray;
 import android.util.TypedValue;
-import android.view.KeyEvent;
 import android.webkit.CookieManager;
-
-import androidx.appcompat.widget.P_2;
-import androidx.constraintlayout.core.widgets.ConstraintWidget$DimensionBehaviour;
-import androidx.databinding.k_2;
-import androidx.fragment.app.K_2;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.v_2;
-import androidx.work.BackoffPolicy;
-import androidx.work.NetworkType;
-import androidx.work.OutOfQuotaPolicy;
-import androidx.work.OverwritingInputMerger;
-import androidx.work.WorkInfo$State;
-import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.internal.ads.V9;
@@ -149,7 +103,6 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.DatabaseQueries;
 import com.dortera.browser.core.Search$Engine;
 import com.dortera.browser.core.surf.SurfToolbar;
-import com.dortera.browser.core.surf.TabWebView;
 import com.dortera.browser.core.tabs.Command;
 import com.dortera.browser.core.tabs.Tabs$Bulk;
 import com.dortera.browser.interfaces.Debug;
@@ -165,18 +118,23 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import androidx.databinding.ObservableField;
+import app.netx.proxy.DomainSet;
+import args.ArgsHolder;
+import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.SystemIdInfo;
+import com.dortera.browser.core.surf.DorteraWebView;
 
 /**
  * Three untyped slots reused by many roles. Each constructor decides what a_3, d and g_2 hold, and
@@ -188,6 +146,15 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     public Object a_3;
     public Object d;
     public Object g_2;
+    /** The TabStore of a tab engine (TabStore.tabLookup). */
+    public Object store;
+    /**
+     * A download request's slots under the names the download sheets read them by (set by the
+     * (activity, url, from, incognito) constructor): owner/bundle/extras/rowId = a_3 (the request
+     * Bundle), options/holder = d (the ArgsHolder whose state is the conf Bundle), settings = that
+     * conf Bundle in a Box.
+     */
+    public Object owner, bundle, extras, rowId, options, holder, settings;
 
     /**
      * Parallel tables with one row per index. S fills the same row in all three.
@@ -277,11 +244,11 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         switch (mode) {
             case 15:
                 this.a_3 = activity;
-                d = activity.registerForActivityResult(new K_2(2), new MultiHandler(7, this));
+                d = activity.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new MultiHandler(7, this));
                 return;
             default:
                 this.a_3 = activity;
-                d = new ArgsHolder(activity);
+                d = new app.netx.proxy.BypassNetwork(activity);
                 return;
         }
     }
@@ -292,13 +259,13 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      */
     public d_2(BrowserActivity activity, String url, String from, Boolean incognito) {
         if (incognito == null) {
-            incognito = activity.settings.incognitoDefault.A();
+            incognito = activity.tabController.tabLookup.A();
         }
         BaseBundle bundle = new Bundle();
         a_3 = bundle;
         ArgsHolder holder = new ArgsHolder(18);
         d = holder;
-        TaggedHolder tagged = activity.tabManager.cookieStores;
+        TaggedHolder tagged = activity.tabManager.storage;
         tagged.getClass();
         CookieManager manager;
         if (incognito) {
@@ -316,6 +283,9 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         BaseBundle holderBundle = (Bundle) holder.state;
         holderBundle.putString("from", from);
         bundle.putBoolean("incognito", incognito);
+        this.owner = this.bundle = this.extras = this.rowId = bundle;
+        this.options = this.holder = holder;
+        this.settings = new box.Box(holder.state);
         if (manager != null) {
             // The cookie for the link is read now and goes into the holder's bundle, not the main
             // one.
@@ -346,7 +316,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                     if (code == null) {
                         break;
                     }
-                    TabWebView tab = tabStore.tabLookup.I(code);
+                    DorteraWebView tab = tabStore.tabLookup.I(code);
                     if (tab == null) {
                         break;
                     }
@@ -395,19 +365,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         }
     }
 
-    /**
-     * Starts a work request builder with a random id, a spec for the worker class, and a tag set
-     * holding the class name.
-     */
-    public d_2(Class type) {
-        g_2 = new HashSet<>();
-        a_3 = UUID.randomUUID();
-        d = new PanelAdapter(((UUID) a_3).toString(), type.getName());
-        String name = type.getName();
-        ((HashSet) g_2).add(name);
-        ((PanelAdapter) d).inputMergerClassName = OverwritingInputMerger.class.getName();
-    }
-
     public d_2(Integer value) {
         this.a_3 = value;
         d = null;
@@ -451,10 +408,10 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                     Uri uri;
                     if (file instanceof FileDocument) {
                         // The content authority is the package name plus ".element".
-                        uri = androidx.core.content.b_2.d(context, context.getPackageName() + ".element",
+                        uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".element",
                                 ((FileDocument) file).file);
                     } else {
-                        uri = (Uri) ((SafDocument) file).document.extra;
+                        uri = ((SafDocument) file).document.getUri();
                     }
                     if (share == null) {
                         intent.setAction("android.intent.action.VIEW");
@@ -497,7 +454,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     public static OutputStream H(Context context, StorageFile file, boolean truncate) {
         try {
             if (file instanceof SafDocument) {
-                return context.getContentResolver().openOutputStream((Uri) ((SafDocument) file).document.extra, truncate ? "wt" : "wa");
+                return context.getContentResolver().openOutputStream(((SafDocument) file).document.getUri(), truncate ? "wt" : "wa");
             }
             if (file instanceof FileDocument) {
                 return new FileOutputStream(((FileDocument) file).file, !truncate);
@@ -635,33 +592,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     }
 
     /**
-     * Deletes a whole emoji span at once. Backspace at its end, forward delete at its start, or a
-     * caret inside it all remove it. This applies only with no modifier keys and a collapsed
-     * selection. True means the key was handled.
-     */
-    public static boolean k(Editable editable, KeyEvent event, boolean deleteForward) {
-        if (KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
-            int selectionStart = Selection.getSelectionStart(editable);
-            int selectionEnd = Selection.getSelectionEnd(editable);
-            if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                SheetAdapter[] spans = editable.getSpans(selectionStart, selectionEnd, SheetAdapter.class);
-                if (spans != null && spans.length > 0) {
-                    for (SheetAdapter span : spans) {
-                        int spanStart = editable.getSpanStart(span);
-                        int spanEnd = editable.getSpanEnd(span);
-                        if (deleteForward && spanStart == selectionStart || !deleteForward && spanEnd == selectionStart
-                                || selectionStart > spanStart && selectionStart < spanEnd) {
-                            editable.delete(spanStart, spanEnd);
-                            return true;
-                        }
-                    }
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
      * Accepts only absolute paths or content document uris that are readable and writable.
      * Anything else, or any exception, gives null.
      */
@@ -692,7 +622,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      * A null value counts as false.
      */
     public boolean A() {
-        return Boolean.TRUE.equals(((k_2) d).d);
+        return Boolean.TRUE.equals(((ObservableField) d).get());
     }
 
     /**
@@ -705,45 +635,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
             matched = value != null && ((Matcher) d).reset(value).matches();
         }
         return matched;
-    }
-
-    /**
-     * Fills the shared metrics object from the widget, calls the measurer, and copies the size and
-     * baseline back. strategy is cleared afterwards so the object can be reused.
-     */
-    public boolean C(int strategy, Widget widget, Measurer measurer) {
-        ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-        ConstraintWidget$DimensionBehaviour behaviour = behaviours[0];
-        androidx.constraintlayout.core.widgets.analyzer.b_2 metrics = (androidx.constraintlayout.core.widgets.analyzer.b_2) d;
-        metrics.a = behaviour;
-        boolean flag = true;
-        metrics.b = behaviours[1];
-        metrics.c = widget.getWidth();
-        metrics.d = widget.getHeight();
-        metrics.i = false;
-        metrics.j = strategy;
-        ConstraintWidget$DimensionBehaviour current = metrics.a;
-        ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
-        int widthMatch = current == matchConstraint ? 1 : 0;
-        int heightMatch = metrics.b == matchConstraint ? 1 : 0;
-        int widthRatio = widthMatch != 0 && widget.dimensionRatio > 0.0F ? 1 : 0;
-        int heightRatio = heightMatch != 0 && widget.dimensionRatio > 0.0F ? 1 : 0;
-        int[] defaults = widget.matchConstraintDefaults;
-        // A match-constraint side with a positive ratio and default 4 is passed to the measurer as
-        // FIXED.
-        if (widthRatio != 0 && defaults[0] == 4) {
-            metrics.a = ConstraintWidget$DimensionBehaviour.FIXED;
-        }
-        if (heightRatio != 0 && defaults[1] == 4) {
-            metrics.b = ConstraintWidget$DimensionBehaviour.FIXED;
-        }
-        measurer.measure(widget, metrics);
-        widget.setWidth(metrics.e);
-        widget.setHeight(metrics.f);
-        widget.hasBaseline = metrics.h;
-        widget.hasBaseline = (widget.baselineDistance = metrics.g) <= 0 ? false : flag;
-        metrics.j = 0;
-        return metrics.i;
     }
 
     public void D(boolean incognito) {
@@ -759,7 +650,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      * A current home tab in the same mode is reused. A null incognito counts as false.
      */
     public void G(Boolean incognito, String url) {
-        TabWebView tab = ((TabStore) a_3).context.tabManager.tab;
+        DorteraWebView tab = ((TabStore) a_3).context.tabManager.tab;
         if (tab != null && "browser://home".equals(tab.getUrl()) && Boolean.TRUE.equals(incognito) == tab.incognito) {
             tab.loadUrl(url);
             return;
@@ -769,128 +660,8 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         h(new BundleHolder(bundle));
     }
 
-    public TabWebView I(String code) {
-        return (TabWebView) ((LinkedHashMap) g_2).get(code);
-    }
-
-    /**
-     * A runnable still held from the previous call is run here first. The new one is then posted
-     * ahead of all queued messages.
-     */
-    public void J(Lifecycle$Event event) {
-        U_2 pending = (U_2) this.g_2;
-        if (pending != null) {
-            pending.run();
-        }
-        U_2 runnable = new U_2((v_2) a_3, event);
-        this.g_2 = runnable;
-        ((Handler) d).postAtFrontOfQueue(runnable);
-    }
-
-    /**
-     * Walks the text one code point at a time through the emoji trie rooted at Registry.root. Each
-     * complete sequence found is reported to the callback, up to maxMatches of them. The walk
-     * stops early once the callback returns false, and the result comes from callback.result().
-     */
-    public Object K(CharSequence sequence, int start, int end, int maxMatches, boolean replaceAll, SegmentCallback callback) {
-        ApiClient client = new ApiClient((FindResultListener) ((Registry) d).root);
-        int codePointAt = Character.codePointAt(sequence, start);
-        boolean ok = true;
-        int count = 0;
-        segment:
-        while (true) {
-            int segStart = start;
-            while (start < end && count < maxMatches && ok) {
-                SparseArray children = ((FindResultListener) client.currentNode).children;
-                FindResultListener found;
-                if (children == null) {
-                    found = null;
-                } else {
-                    found = (FindResultListener) children.get(codePointAt);
-                }
-                // 1: no match, 2: keep reading, 3: a complete sequence was found
-                int action;
-                if (client.state != 2) {
-                    if (found == null) {
-                        client.reset();
-                        action = 1;
-                    } else {
-                        client.state = 2;
-                        client.currentNode = found;
-                        client.depth = 1;
-                        action = 2;
-                    }
-                } else if (found != null) {
-                    client.currentNode = found;
-                    client.depth++;
-                    action = 2;
-                } else if (codePointAt == 65038) {
-                    client.reset();
-                    action = 1;
-                } else if (codePointAt != 65039) {
-                    FindResultListener node = (FindResultListener) client.currentNode;
-                    if (node.metadata != null) {
-                        // A one-code-point match counts only in emoji style. Longer sequences
-                        // always count.
-                        if (client.depth == 1) {
-                            if (!client.isEmojiStyle()) {
-                                client.reset();
-                                action = 1;
-                            } else {
-                                client.flushNode = (FindResultListener) client.currentNode;
-                                client.reset();
-                                action = 3;
-                            }
-                        } else {
-                            client.flushNode = node;
-                            client.reset();
-                            action = 3;
-                        }
-                    } else {
-                        client.reset();
-                        action = 1;
-                    }
-                } else {
-                    action = 2;
-                }
-                client.lastCodePoint = codePointAt;
-                if (action != 1) {
-                    if (action != 2) {
-                        if (action != 3) {
-                            continue;
-                        }
-                        // Unless replaceAll is set, sequences that x() says the font already draws
-                        // are skipped and left as they are.
-                        if (!replaceAll && x(sequence, segStart, start, ((FindResultListener) client.flushNode).metadata)) {
-                            continue segment;
-                        }
-                        ok = callback.handle(sequence, segStart, start, ((FindResultListener) client.flushNode).metadata);
-                        count++;
-                        continue segment;
-                    }
-                    start = Character.charCount(codePointAt) + start;
-                    if (start < end) {
-                        codePointAt = Character.codePointAt(sequence, start);
-                    }
-                    continue;
-                }
-                // On a miss, scanning restarts one code point after the segment start, not where
-                // matching failed. That way a sequence starting inside the failed one is still
-                // tried.
-                start = Character.charCount(Character.codePointAt(sequence, segStart)) + segStart;
-                if (start < end) {
-                    codePointAt = Character.codePointAt(sequence, start);
-                }
-                continue segment;
-            }
-            // The text ended in the middle of a sequence, so a pending complete match is flushed
-            // here. The callback's return value is not used for this last one.
-            if (client.state == 2 && ((FindResultListener) client.currentNode).metadata != null && (client.depth > 1 || client.isEmojiStyle()) && count < maxMatches && ok
-                    && (replaceAll || !x(sequence, segStart, start, ((FindResultListener) client.currentNode).metadata))) {
-                callback.handle(sequence, segStart, start, ((FindResultListener) client.currentNode).metadata);
-            }
-            return callback.result();
-        }
+    public DorteraWebView I(String code) {
+        return (DorteraWebView) ((LinkedHashMap) g_2).get(code);
     }
 
     /**
@@ -904,22 +675,22 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      * The statement is handed back in the finally block even when the delete throws.
      */
     public void N(String workSpecId) {
-        androidx.room.f_2 database = (WorkDatabase_Impl) this.a_3;
-        database.b();
-        androidx.room.j_2 remover = (RemoveStatement) this.g_2;
-        SqlStatement statement = remover.a();
+        androidx.room.RoomDatabase database = (WorkDatabase_Impl) this.a_3;
+        database.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement remover = (androidx.room.SharedSQLiteStatement) this.g_2;
+        androidx.sqlite.db.SupportSQLiteStatement statement = remover.acquire();
         if (workSpecId == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, workSpecId);
         }
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.h();
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
-            remover.c(statement);
+            database.endTransaction();
+            remover.release(statement);
         }
     }
 
@@ -931,8 +702,8 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         NetXServer server = (NetXServer) this.g_2;
         if (server != null) {
             DNS$Type type = DNS$Type.IPv6;
-            Registry resolver = server.registry;
-            if (resolver.getCache(gate, type).lookup(host) != null || resolver.getCache(gate, DNS$Type.IPv4).lookup(host) != null) {
+            var resolver = server.dnsCache;
+            if (resolver.cacheFor(gate, type).resolve(host) != null || resolver.cacheFor(gate, DNS$Type.IPv4).resolve(host) != null) {
                 return true;
             }
         }
@@ -993,33 +764,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     }
 
     /**
-     * The minimum sizes are zeroed so setWidth and setHeight are not raised to them. They are then
-     * restored, with negative values stored as 0.
-     */
-    public void U(WidgetContainer widget, int mode, int width, int height) {
-        widget.getClass();
-        int savedMinWidth = widget.minWidth;
-        int savedMinHeight = widget.minHeight;
-        widget.minWidth = 0;
-        widget.minHeight = 0;
-        widget.setWidth(width);
-        widget.setHeight(height);
-        if (savedMinWidth < 0) {
-            widget.minWidth = 0;
-        } else {
-            widget.minWidth = savedMinWidth;
-        }
-        if (savedMinHeight < 0) {
-            widget.minHeight = 0;
-        } else {
-            widget.minHeight = savedMinHeight;
-        }
-        WidgetContainer parent = (WidgetContainer) this.g_2;
-        parent.measureMode = mode;
-        parent.layout();
-    }
-
-    /**
      * True only when the first pattern finds a match, group 1 exists, and group 1 does not fully
      * match the second pattern. Both matchers are shared, hence the lock on the holder. Any
      * exception counts as no match.
@@ -1046,26 +790,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         }
     }
 
-    /**
-     * Collects into a_3 every child with a match-constraint side. The list is cleared first. The
-     * graph is marked invalidated.
-     */
-    public void W(WidgetContainer layout) {
-        ArrayList out = (ArrayList) this.a_3;
-        out.clear();
-        int size = layout.children.size();
-        for (int i = 0; i < size; i++) {
-            Widget widget = (Widget) layout.children.get(i);
-            ConstraintWidget$DimensionBehaviour[] behaviours = widget.dimensionBehaviours;
-            ConstraintWidget$DimensionBehaviour behaviour = behaviours[0];
-            ConstraintWidget$DimensionBehaviour matchConstraint = ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT;
-            if (behaviour == matchConstraint || behaviours[1] == matchConstraint) {
-                out.add(widget);
-            }
-        }
-        layout.graph.invalidated = true;
-    }
-
     // Private file that remembers the id of the hidden folder in Downloads
     public File X() {
         // The UUID is name-based, so the same name always maps to the same file in private storage
@@ -1085,7 +809,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
             return;
         }
         TabStore tabStore = (TabStore) d;
-        TabWebView tab = tabStore.tabLookup.I(code);
+        DorteraWebView tab = tabStore.tabLookup.I(code);
         if (tab != null) {
             if (link instanceof String) {
                 tab.loadUrl((String) link);
@@ -1130,76 +854,6 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         TaskRunner runner = new TaskRunner(15, this, store);
         ((ExecutorService) g_2).execute(runner);
         return store.task;
-    }
-
-    /**
-     * Builds one work request and resets the builder for reuse. The returned request keeps the old
-     * id and spec.
-     */
-    public androidx.work.o_2 d() {
-        UUID id = (UUID) this.a_3;
-        PanelAdapter spec = (PanelAdapter) d;
-        HashSet tags = (HashSet) this.g_2;
-        androidx.work.o_2 request = new androidx.work.o_2();
-        request.a = id;
-        request.b = spec;
-        request.c = tags;
-        androidx.work.c_2 constraints = spec.constraints;
-        // A non-empty trigger list or any of flags b, c or d counts as a constraint. Expedited
-        // work with such a constraint is rejected before anything is changed.
-        int hasConstraints = constraints.h.a.size() > 0 || constraints.d || constraints.b || constraints.c ? 1 : 0;
-        if (((PanelAdapter) d).expedited && hasConstraints != 0) {
-            throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
-        }
-        // Prepare a copy with a new id so the builder can be reused
-        this.a_3 = UUID.randomUUID();
-        PanelAdapter source = (PanelAdapter) d;
-        PanelAdapter copy = new PanelAdapter();
-        copy.state = WorkInfo$State.ENQUEUED;
-        copy.output = copy.input = androidx.work.g.c;
-        copy.constraints = androidx.work.c_2.i;
-        copy.backoffPolicy = BackoffPolicy.EXPONENTIAL;
-        copy.backoffDelay = 30000L;
-        copy.scheduleRequestedAt = -1L;
-        copy.outOfQuotaPolicy = OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
-        // The spec is copied field by field, with input, output and constraints duplicated.
-        // Editing the builder afterwards does not touch the request already returned.
-        copy.id = source.id;
-        copy.workerClassName = source.workerClassName;
-        copy.state = source.state;
-        copy.inputMergerClassName = source.inputMergerClassName;
-        androidx.work.g input = source.input;
-        copy.input = new androidx.work.g(input);
-        androidx.work.g output = source.output;
-        copy.output = new androidx.work.g(output);
-        copy.initialDelay = source.initialDelay;
-        copy.intervalDuration = source.intervalDuration;
-        copy.flexDuration = source.flexDuration;
-        androidx.work.c_2 oldConstraints = source.constraints;
-        androidx.work.c_2 newConstraints = new androidx.work.c_2(0);
-        newConstraints.a = NetworkType.NOT_REQUIRED;
-        newConstraints.f = -1L;
-        newConstraints.g = -1L;
-        newConstraints.h = new androidx.work.e();
-        newConstraints.b = oldConstraints.b;
-        newConstraints.c = oldConstraints.c;
-        newConstraints.a = oldConstraints.a;
-        newConstraints.d = oldConstraints.d;
-        newConstraints.e = oldConstraints.e;
-        newConstraints.h = oldConstraints.h;
-        copy.constraints = newConstraints;
-        copy.runAttemptCount = source.runAttemptCount;
-        copy.backoffPolicy = source.backoffPolicy;
-        copy.backoffDelay = source.backoffDelay;
-        copy.periodStartTime = source.periodStartTime;
-        copy.minimumRetentionDuration = source.minimumRetentionDuration;
-        copy.scheduleRequestedAt = source.scheduleRequestedAt;
-        copy.expedited = source.expedited;
-        copy.outOfQuotaPolicy = source.outOfQuotaPolicy;
-        d = copy;
-        // The copy gets the new id, so a second d() call produces a distinct work id.
-        copy.id = ((UUID) this.a_3).toString();
-        return request;
     }
 
     /**
@@ -1440,7 +1094,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         tabStore.refreshCounts();
         SurfToolbar toolbar = tabStore.context.tabManager;
         toolbar.getClass();
-        TabWebView tab = new TabWebView(toolbar, toolbar.toolbarLayout.getContext(), code, from, link);
+        DorteraWebView tab = new DorteraWebView(toolbar, toolbar.toolbarLayout.getContext(), code, from, link);
         d_2 tabLookup = tabStore.tabLookup;
         // The lookup map is locked because other methods read and change it.
         synchronized ((LinkedHashMap) tabLookup.g_2) {
@@ -1485,7 +1139,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         while (i < size) {
             Object o = tabList.get(i);
             i++;
-            TabWebView page = (TabWebView) o;
+            DorteraWebView page = (DorteraWebView) o;
             if (page.finishing) {
                 continue;
             }
@@ -1535,12 +1189,12 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
             // Iterates over a copy of the open views, so the map can change while pages close.
             AbstractCollection collection = new OrderedSet();
             collection.addAll(((LinkedHashMap) g_2).values());
-            for (TabWebView page : (AbstractCollection<TabWebView>) collection) {
+            for (DorteraWebView page : (AbstractCollection<DorteraWebView>) collection) {
                 if (codes.contains(page.getPageCode()) && !page.isActive()) {
                     page.scheduleClose();
                 }
             }
-            TabWebView current = tabs.context.tabManager.tab;
+            DorteraWebView current = tabs.context.tabManager.tab;
             if (current != null && codes.contains(current.getPageCode())) {
                 Command command = Command.EXIT;
                 Bundle bundle = new Bundle();
@@ -1629,7 +1283,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList list = ResourceLoader.loadColorStateList((Context) a_3, resourceId);
+                ColorStateList list = androidx.appcompat.content.res.AppCompatResources.getColorStateList((Context) a_3, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -1643,7 +1297,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ResourceLoader.loadDrawable((Context) a_3, resourceId);
+                return androidx.appcompat.content.res.AppCompatResources.getDrawable((Context) a_3, resourceId);
             }
         }
         return attributes.getDrawable(index);
@@ -1656,11 +1310,11 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         if (((TypedArray) d).hasValue(index)) {
             int resourceId = ((TypedArray) d).getResourceId(index, 0);
             if (resourceId != 0) {
-                androidx.appcompat.widget.u_2 cache = androidx.appcompat.widget.u_2.a();
+                androidx.appcompat.widget.ResourceManagerInternal cache = androidx.appcompat.widget.ResourceManagerInternal.get();
                 Context context = (Context) this.a_3;
                 Drawable drawable;
                 synchronized (cache) {
-                    drawable = cache.a.d(context, resourceId, true);
+                    drawable = cache.getDrawable(context, resourceId);
                 }
                 return drawable;
             }
@@ -1672,17 +1326,16 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      * The TypedValue is made on first use and reused afterwards. Null is returned when there is no
      * font resource or the context is restricted.
      */
-    public Typeface v(int index, int style, P_2 callback) {
+    public Typeface v(int index, int style, androidx.core.content.res.ResourcesCompat.FontCallback callback) {
         int typeResId = ((TypedArray) d).getResourceId(index, 0);
         if (typeResId != 0) {
             if ((TypedValue) this.g_2 == null) {
                 this.g_2 = new TypedValue();
             }
             TypedValue value = (TypedValue) this.g_2;
-            ThreadLocal cache = FontLoader.valueCache;
             Context context = (Context) this.a_3;
             if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, typeResId, value, style, callback, true);
+                return androidx.core.content.res.ResourcesCompat.getFont(context, typeResId, value, style, callback);
             }
         }
         return null;
@@ -1691,69 +1344,43 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     /**
      * Null when no row has this id. Null ids are bound as SQL NULL.
      */
-    public SystemIdEntry w(String workSpecId) {
-        androidx.room.h_2 query = androidx.room.h_2.a(1, "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+    public SystemIdInfo w(String workSpecId) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?", 1);
         if (workSpecId == null) {
-            query.j(1);
+            query.bindNull(1);
         } else {
-            query.m(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
-        androidx.room.f_2 database = (WorkDatabase_Impl) this.a_3;
-        database.b();
-        Cursor cursor = database.g(query);
-        SystemIdEntry info;
+        androidx.room.RoomDatabase database = (WorkDatabase_Impl) this.a_3;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
+        SystemIdInfo info;
         try {
-            int workSpecIdx = CursorUtils.columnIndex(cursor, "work_spec_id");
-            int systemIdx = CursorUtils.columnIndex(cursor, "system_id");
+            int workSpecIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+            int systemIdx = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(workSpecIdx);
                 int systemId = cursor.getInt(systemIdx);
-                info = new SystemIdEntry(id, systemId);
+                info = new SystemIdInfo(id, 0, systemId);
             } else {
                 info = null;
             }
         } finally {
             cursor.close();
-            query.w();
+            query.release();
         }
         return info;
     }
 
-    // Checks once per sequence whether the font can draw it and caches the answer in the flags
-    public boolean x(CharSequence sequence, int start, int end, BulkListener metadata) {
-        if ((metadata.flags & 3) == 0) {
-            FontHolder font = (FontHolder) this.g_2;
-            MetadataTable table = metadata.getTable();
-            int offset = table.fieldOffset(8);
-            if (offset != 0) {
-                ((ByteBuffer) table.buffer).getShort(offset + table.tablePosition);
-            }
-            font.getClass();
-            ThreadLocal cache = FontHolder.builderCache;
-            if (cache.get() == null) {
-                cache.set(new StringBuilder());
-            }
-            StringBuilder builder = (StringBuilder) cache.get();
-            builder.setLength(0);
-            for (; start < end; start++) {
-                builder.append(sequence.charAt(start));
-            }
-            boolean hasGlyph = font.paint.hasGlyph(builder.toString());
-            int kept = metadata.flags & 4;
-            metadata.flags = hasGlyph ? kept | 2 : kept | 1;
-        }
-        return (metadata.flags & 3) == 2;
-    }
-
-    public void y(SystemIdEntry info) {
-        androidx.room.f_2 database = (WorkDatabase_Impl) this.a_3;
-        database.b();
-        database.c();
+    public void y(SystemIdInfo info) {
+        androidx.room.RoomDatabase database = (WorkDatabase_Impl) this.a_3;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            ((SystemIdInserter) d).insert(info);
-            database.h();
+            ((androidx.room.EntityInsertionAdapter) d).insert(info);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -1775,5 +1402,94 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     }
 
     public d_2() {
+    }
+
+    // Names the callers use for the tab engine (TabStore.tabLookup) and the URL matchers
+    // (TabStore.tabIndex); each is the method it calls.
+
+    public void open(Boolean incognito, String url) {
+        G(incognito, url);
+    }
+
+    public void openUrl(Boolean incognito, String url) {
+        G(incognito, url);
+    }
+
+    public void open(String code) {
+        q(code);
+    }
+
+    public void show(String code) {
+        q(code);
+    }
+
+    public void select(String code) {
+        q(code);
+    }
+
+    public void navigate(String link, String from) {
+        j(link, from);
+    }
+
+    public void create(BundleHolder holder) {
+        h(holder);
+    }
+
+    public DorteraWebView find(String code) {
+        return I(code);
+    }
+
+    public void close(String code, boolean remember) {
+        l(code, remember);
+    }
+
+    public void closeAll(ArrayList codes, boolean remember) {
+        m(codes, remember);
+    }
+
+    public void restore(ArrayList codes, boolean remember) {
+        m(codes, remember);
+    }
+
+    public boolean isIncognito() {
+        return A();
+    }
+
+    public boolean isIncognitoMode() {
+        return A();
+    }
+
+    public String parse(Intent intent) {
+        return z(intent);
+    }
+
+    public String resolve(Intent intent) {
+        return z(intent);
+    }
+
+    public boolean isNetworkUrl(String url) {
+        return B(url);
+    }
+
+    public boolean isAppLink(String url) {
+        return V(url);
+    }
+
+    /** D(), q() under the names the navigation bar calls them by. */
+    public void openNew(boolean incognito) {
+        D(incognito);
+    }
+
+    public void switchTo(String code) {
+        q(code);
+    }
+
+    /** A() and open(Boolean, String) under the names the ui classes call them by (uifix). */
+    public boolean isPrivate() {
+        return A();
+    }
+
+    public void load(Boolean incognito, String url) {
+        G(incognito, url);
     }
 }

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * A SearchDialog callback (the name TabInputCallback extends): SearchPanel.
+ */
+public abstract class SearchCallback extends SearchPanel {
+}

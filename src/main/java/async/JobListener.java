@@ -1,0 +1,6 @@
+package async;
+
+/** Told when a Job completes (SheetTask, default kind). */
+public interface JobListener {
+    void onComplete();
+}

@@ -1,0 +1,39 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+import app.background.AppUtils;
+import app.bridge2.BridgeHandler;
+import app.download.StorageFile;
+
+/**
+ * App helpers that the build placed under this name (not Play Billing code): g copies a text to
+ * the clipboard, h removes what a link download left on disk.
+ */
+public final class G_2 {
+    private G_2() {
+    }
+
+    public static void g(Context context, String label, String text) {
+        AppUtils.copyToClipboard(context, label, text);
+    }
+
+    /**
+     * Deletes the partial file of a link task (its "temp" name in the task's directory), for a
+     * cancelled or dismissed download. A missing directory or file is skipped.
+     */
+    public static void h(Context context, BridgeHandler task) {
+        try {
+            String temp = task.getConf().getString("temp");
+            if (temp == null) {
+                return;
+            }
+            StorageFile directory = com.google.android.gms.internal.appset.d_2.r(context, task.getConf().getString("directory"));
+            StorageFile file = directory == null ? null : directory.getChild(temp);
+            if (file != null && file.exists()) {
+                file.isEmpty();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

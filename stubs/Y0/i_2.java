@@ -1,0 +1,5 @@
+package Y0;
+
+/** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
+public class i_2 {
+}

@@ -1,0 +1,13 @@
+package app.lazy;
+
+/** Stand-in for Firebase components / Google datatransport (not served on Maven Central): only the members this project calls. */
+public class InvalidEventException extends RuntimeException {
+    public InvalidEventException(String message, int code) {
+        super(message);
+    }
+
+    /** (appmisc2) the form SearchPanel's encoder uses (a missing entry). */
+    public InvalidEventException(String message, boolean retryable) {
+        super(message);
+    }
+}

@@ -1,0 +1,12 @@
+package app.math;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class BitMix {
+    public BitMix(Object... args) {
+    }
+    public static <T> T mix(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.transport2;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class TorrentSession {
+    public TorrentSession(Object... args) {
+    }
+    public static String version;
+}

@@ -1,0 +1,5 @@
+package base;
+
+/** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
+public class Registry {
+}

@@ -1,0 +1,11 @@
+package com.android.billingclient.api;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play Billing (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class d_2 {
+    public d_2(Object... args) {
+    }
+    public boolean a;
+    public Object x;
+}

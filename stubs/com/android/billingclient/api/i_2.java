@@ -1,0 +1,9 @@
+package com.android.billingclient.api;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play Billing (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class i_2 {
+    public i_2(Object... args) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.datatransport;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Priority {
+    public Priority(Object... args) {
+    }
+    public static Object DEFAULT;
+}

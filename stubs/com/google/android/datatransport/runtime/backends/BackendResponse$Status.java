@@ -1,0 +1,9 @@
+package com.google.android.datatransport.runtime.backends;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class BackendResponse$Status {
+    public BackendResponse$Status(Object... args) {
+    }
+}

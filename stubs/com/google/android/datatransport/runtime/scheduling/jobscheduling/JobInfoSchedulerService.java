@@ -1,0 +1,13 @@
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class JobInfoSchedulerService {
+    public JobInfoSchedulerService(Object... args) {
+    }
+    public static int a;
+    public static <T> T jobFinished(Object... args) {
+        return null;
+    }
+}

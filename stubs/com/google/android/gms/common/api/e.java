@@ -1,0 +1,10 @@
+package com.google.android.gms.common.api;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class e {
+    public e(Object... args) {
+    }
+    public static Object c;
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.common.api.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class zact_y {
+    public zact_y(Object... args) {
+    }
+    public <T> T disconnect(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.common.internal;
+
+// stand-in (appmisc generated; surf2 added members, edit in place)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class e {
+    public e(Object... args) {
+    }
+    public <T> T getRemoteService(Object... args) {
+        return null;
+    }
+    public <T> T getScopes(Object... args) {
+        return null;
+    }
+    public <T> T zzl(Object... args) {
+        return null;
+    }
+    public Callbacks zzl() {
+        return null;
+    }
+    public interface Callbacks {
+        void A(com.google.android.gms.common.ConnectionResult result);
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.common.internal.service;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class a_2 {
+    public a_2(Object... args) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Cj {
+    public Cj(Object... args) {
+    }
+    public static Object d;
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Cz {
+    public Cz(Object... args) {
+    }
+    public static <T> T e(Object... args) {
+        return null;
+    }
+    public static <T> T j(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Gm {
+    public Gm(Object... args) {
+    }
+    public <T> T c(Object... args) {
+        return null;
+    }
+    public <T> T d(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class I5 {
+    public I5(Object... args) {
+    }
+    public Object d;
+    public Object g;
+    public Object r;
+    public <T> T a(Object... args) {
+        return null;
+    }
+    public <T> T b(Object... args) {
+        return null;
+    }
+    public <T> T d(Object... args) {
+        return null;
+    }
+    public <T> T e(Object... args) {
+        return null;
+    }
+}

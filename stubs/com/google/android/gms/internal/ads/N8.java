@@ -1,0 +1,36 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class N8 {
+    public N8(Object... args) {
+    }
+    public static <T> T A(Object... args) {
+        return null;
+    }
+    public static <T> T B(Object... args) {
+        return null;
+    }
+    public static <T> T C(Object... args) {
+        return null;
+    }
+    public static <T> T D(Object... args) {
+        return null;
+    }
+    public static <T> T E(Object... args) {
+        return null;
+    }
+    public static <T> T F(Object... args) {
+        return null;
+    }
+    public static <T> T G(Object... args) {
+        return null;
+    }
+    public static <T> T H(Object... args) {
+        return null;
+    }
+    public static <T> T z(Object... args) {
+        return null;
+    }
+}

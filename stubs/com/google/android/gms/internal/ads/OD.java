@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface OD {
+    default void a(com.google.android.gms.internal.ads.UJ listener) { }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class Yy {
+    public Yy(Object... args) {
+    }
+    public <T> T get(Object... args) {
+        return null;
+    }
+}

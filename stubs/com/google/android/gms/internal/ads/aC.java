@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class aC {
+    public aC(Object... args) {
+    }
+    public int a;
+    public static <T> T d(Object... args) {
+        return null;
+    }
+    public <T> T b(Object... args) {
+        return null;
+    }
+}

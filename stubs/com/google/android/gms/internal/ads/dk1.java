@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class dk1 {
+    public dk1(Object... args) {
+    }
+    public Object b;
+    public Object c;
+    public Object d;
+    public Object e;
+}

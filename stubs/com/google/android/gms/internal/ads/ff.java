@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ff {
+    public ff(Object... args) {
+    }
+    public Object d;
+    public Object g;
+    public static <T> T start(Object... args) {
+        return null;
+    }
+}

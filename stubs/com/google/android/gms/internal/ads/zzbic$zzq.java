@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class zzbic$zzq {
+    public zzbic$zzq(Object... args) {
+    }
+    public static Object ENUM_FALSE;
+    public static Object ENUM_TRUE;
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class C5_g {
+    public C5_g(Object... args) {
+    }
+    public Object d;
+}

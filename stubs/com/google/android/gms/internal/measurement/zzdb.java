@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.measurement;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class zzdb {
+    public zzdb(Object... args) {
+    }
+    public long a;
+    public android.os.BaseBundle r;
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.play_billing;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play Billing (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class j_2 {
+    public j_2(Object... args) {
+    }
+    public static <T> T i(Object... args) {
+        return null;
+    }
+}

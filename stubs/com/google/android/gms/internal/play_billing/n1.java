@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.play_billing;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play Billing (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class n1 {
+    public n1(Object... args) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class C0_2_B {
+    public C0_2_B(Object... args) {
+    }
+    public <T> T set(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class J {
+    public J(Object... args) {
+    }
+    public <T> T a(Object... args) {
+        return null;
+    }
+    public <T> T b(Object... args) {
+        return null;
+    }
+    public <T> T c(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class U_2_T {
+    public U_2_T(Object... args) {
+    }
+    public <T> T b(Object... args) {
+        return null;
+    }
+}

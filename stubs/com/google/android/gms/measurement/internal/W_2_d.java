@@ -1,0 +1,10 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class W_2_d {
+    public W_2_d(Object... args) {
+    }
+    public com.google.android.gms.measurement.internal.U_2 x;
+}

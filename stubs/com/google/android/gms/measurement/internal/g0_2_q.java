@@ -1,0 +1,15 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class g0_2_q {
+    public g0_2_q(Object... args) {
+    }
+    public void u(Object... args) {
+        return;
+    }
+    public String w(Object... args) {
+        return null;
+    }
+}

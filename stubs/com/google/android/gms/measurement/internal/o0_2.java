@@ -1,0 +1,12 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class o0_2 extends RuntimeException {
+    public o0_2(Object... args) {
+    }
+    public static <T> T b(Object... args) {
+        return null;
+    }
+}

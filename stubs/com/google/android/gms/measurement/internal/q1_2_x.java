@@ -1,0 +1,12 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class q1_2_x {
+    public q1_2_x(Object... args) {
+    }
+    public <T> T set(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.measurement.internal;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class zzr {
+    public zzr(Object... args) {
+    }
+}

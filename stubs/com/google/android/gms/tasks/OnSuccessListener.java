@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/* Stand-in for Google Play services Tasks (not served here; the Play app-update library needs it): only the members in use. Listeners run on the main thread. */
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

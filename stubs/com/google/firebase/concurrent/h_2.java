@@ -1,0 +1,9 @@
+package com.google.firebase.concurrent;
+
+// generated stand-in (appmisc)
+/** Stand-in for Firebase (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class h_2 {
+    public h_2(Object... args) {
+    }
+}

@@ -1,0 +1,12 @@
+package com.google.firebase.concurrent;
+
+// generated stand-in (appmisc)
+/** Stand-in for Firebase (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class i_2 {
+    public i_2(Object... args) {
+    }
+    public static <T> T a(Object... args) {
+        return null;
+    }
+}

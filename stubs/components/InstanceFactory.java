@@ -1,0 +1,6 @@
+package components;
+
+/** Stand-in for Firebase components (not served on Maven Central): only the members this project calls. */
+public interface InstanceFactory {
+    Object create(ComponentLookup type);
+}

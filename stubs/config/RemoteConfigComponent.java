@@ -1,0 +1,12 @@
+package config;
+
+// generated stand-in (appmisc)
+/** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class RemoteConfigComponent {
+    public RemoteConfigComponent(Object... args) {
+    }
+    public static <T> T getDefault(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package config;
+
+// generated stand-in (appmisc)
+/** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class RemoteConfigSettings {
+    public RemoteConfigSettings(Object... args) {
+    }
+    public Object fetchIntervalSeconds;
+}

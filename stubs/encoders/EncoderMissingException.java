@@ -1,0 +1,8 @@
+package encoders;
+
+/** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
+public class EncoderMissingException extends RuntimeException {
+    public EncoderMissingException(String message) {
+        super(message);
+    }
+}

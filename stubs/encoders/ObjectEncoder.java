@@ -1,0 +1,5 @@
+package encoders;
+
+/** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
+public interface ObjectEncoder extends Encoder {
+}

@@ -1,0 +1,9 @@
+package loader;
+
+// generated stand-in (appmisc)
+/** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class FetchContinuation {
+    public FetchContinuation(Object... args) {
+    }
+}

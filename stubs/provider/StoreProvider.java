@@ -1,0 +1,6 @@
+package provider;
+
+/** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
+public interface StoreProvider {
+    Object get();
+}

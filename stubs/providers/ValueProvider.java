@@ -1,0 +1,6 @@
+package providers;
+
+/** Stand-in for Firebase components / Google datatransport (not served on Maven Central): only the members this project calls. */
+public interface ValueProvider {
+    Object get();
+}

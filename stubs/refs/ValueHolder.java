@@ -1,0 +1,10 @@
+package refs;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ValueHolder {
+    public ValueHolder(Object... args) {
+    }
+    public Object value;
+}

@@ -1,0 +1,9 @@
+package runtime;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class SchedulerFactory {
+    public SchedulerFactory(Object... args) {
+    }
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ConnectCallback {
+    public ConnectCallback(Object... args) {
+    }
+}

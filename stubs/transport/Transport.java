@@ -1,0 +1,5 @@
+package transport;
+
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+public interface Transport {
+}

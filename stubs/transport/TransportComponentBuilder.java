@@ -1,0 +1,15 @@
+package transport;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class TransportComponentBuilder {
+    public TransportComponentBuilder(Object... args) {
+    }
+    public Object contextProvider;
+    public inject.ValueProvider creationProvider;
+    public inject.ValueProvider executorProvider;
+    public Object runtimeProvider;
+    public app.transport2.TransportHolder schemaProvider;
+    public Object storeProvider;
+}

@@ -1,0 +1,10 @@
+package transport;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class TransportConfig {
+    public TransportConfig(Object... args) {
+    }
+    public static Object INSTANCE;
+}

@@ -1,0 +1,9 @@
+package upload;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class UploaderFactory {
+    public UploaderFactory(Object... args) {
+    }
+}

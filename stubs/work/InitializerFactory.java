@@ -1,0 +1,9 @@
+package work;
+
+// generated stand-in (appmisc)
+/** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class InitializerFactory {
+    public InitializerFactory(Object... args) {
+    }
+}
