@@ -8,7 +8,7 @@ public class RemoteConfigDefaults {
     }
     public static long DEFAULT_FETCH_INTERVAL;
     public fetch.RemoteConfigDefaults_cache cache;
-    public Object customHeaders;
+    public java.util.Map customHeaders;
     public Object executor;
-    public Object metadata;
+    public fetch.RemoteConfigDefaults_metadata metadata;
 }

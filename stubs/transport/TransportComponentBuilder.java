@@ -6,7 +6,7 @@ package transport;
 public class TransportComponentBuilder {
     public TransportComponentBuilder(Object... args) {
     }
-    public Object contextProvider;
+    public app.bridge2.Dispatcher contextProvider;
     public inject.ValueProvider creationProvider;
     public inject.ValueProvider executorProvider;
     public Object runtimeProvider;

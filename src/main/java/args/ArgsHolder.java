@@ -46,6 +46,8 @@ public final class ArgsHolder {
     public Object uri;
     /** (18): the conf Bundle (= state) under the name the download sheets read it by. */
     public Object bundle;
+    /** bundle under the name the download probe reads it by (BaseWorker.loadUrl). */
+    public Object args;
 
     public ArgsHolder(int kind) {
         switch (kind) {
@@ -62,6 +64,7 @@ public final class ArgsHolder {
                 state = new Bundle();
                 extra = new BundleHolder(new Bundle());
                 bundle = state;
+                args = state;
                 break;
             default:
         }

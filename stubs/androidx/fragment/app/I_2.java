@@ -1,11 +1,20 @@
 package androidx.fragment.app;
 
 /** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
-public interface I_2 {
-    Object get();
+public class I_2 {
+    /** (appmisc3) Which of the datatransport clocks/providers it stands for (Dispatcher builds kind 14). */
+    public final int kind;
+
+    public I_2(int kind) {
+        this.kind = kind;
+    }
+
+    public Object get() {
+        return null;
+    }
 
     /** (appmisc2) the measurement scheduler's "on the main thread" check (TaskRunner kind 16): never. */
-    static boolean h() {
+    public static boolean h() {
         return false;
     }
 }

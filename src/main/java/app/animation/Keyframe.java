@@ -106,8 +106,8 @@ public class Keyframe {
         if (this.startProgress == Float.MIN_VALUE) {
             LottieComposition composition = this.composition;
             float f = this.startFrame;
-            float f2 = composition.l;
-            this.startProgress = (f - f2) / (composition.m - f2);
+            float f2 = composition.getStartFrame();
+            this.startProgress = (f - f2) / (composition.getEndFrame() - f2);
         }
         return this.startProgress;
     }
@@ -125,7 +125,7 @@ public class Keyframe {
                 this.endProgress = 1f;
             } else {
                 // The frame span is divided in double, and only the sum is narrowed back to float.
-                this.endProgress = (float) (getStartProgress() + (double) (this.endFrame - this.startFrame) / (this.composition.m - this.composition.l));
+                this.endProgress = (float) (getStartProgress() + (double) (this.endFrame - this.startFrame) / (this.composition.getEndFrame() - this.composition.getStartFrame()));
             }
         }
         return this.endProgress;

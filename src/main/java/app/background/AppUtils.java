@@ -433,6 +433,11 @@ public final class AppUtils {
     toastResource(textId, longDuration);
   }
 
+  /** toastText under the name the download hand-off uses (ForwardingCallback). */
+  public void showMessage(String text, boolean longDuration) {
+    toastText(text, longDuration);
+  }
+
   public void showMessage(int textId, boolean longDuration) {
     toastResource(textId, longDuration);
   }

@@ -47,7 +47,7 @@ import com.dortera.browser.vpn.Signal;
 
 import app.webkit.compat.ActionDispatcher;
 import bits.BitSequence;
-import bundles.ArgsHolder;
+import args.ArgsHolder;
 import collection.IntToLongMap;
 import decoding.DataFormatException;
 import decoding.DecodeException;
@@ -111,7 +111,7 @@ public abstract class BaseWorker {
     public BaseWorker(alert alert) {
         this.kind = 10;
         this.target = alert;
-        this.source = AlertType.fromSwig(alert.d());
+        this.source = AlertType.fromSwig(alert.type());
     }
 
     public BaseWorker(z_2 delegate) {
@@ -209,7 +209,7 @@ public abstract class BaseWorker {
                         int k = minK;
                         BaseWorker callback;
                         while (true) {
-                            callback = (BaseWorker) actionDispatcher.delegate;
+                            callback = (BaseWorker) actionDispatcher.payload;
                             if (k > step) {
                                 snake = null;
                                 break;
@@ -463,7 +463,7 @@ public abstract class BaseWorker {
         if (this.kind != 10) {
             return super.toString();
         }
-        return ((AlertType) this.source) + " - " + ((alert) this.target).e() + " - " + ((alert) this.target).c();
+        return ((AlertType) this.source) + " - " + ((alert) this.target).what() + " - " + ((alert) this.target).message();
     }
 
     public void unregisterReceiver() {
@@ -688,7 +688,7 @@ public abstract class BaseWorker {
 
     public Signal getSignal() {
         try {
-            VPNController controller = (VPNController) ((VPNBinder) this.source).controller;
+            VPNController controller = (VPNController) ((VPNBinder) this.source).service;
             Objects.requireNonNull(controller);
             byte[] serverList = controller.getServerList();
             if (serverList == null) {

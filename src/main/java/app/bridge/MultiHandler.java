@@ -25,7 +25,8 @@ import versioning.WrappedDelegate;
  * </ul>
  */
 public final class MultiHandler implements PurchasesResponseListener, androidx.activity.result.ActivityResultCallback,
-        com.skydoves.balloon.OnBalloonOutsideTouchListener, Runnable, com.dortera.browser.core.BrowserTab {
+        com.skydoves.balloon.OnBalloonOutsideTouchListener, Runnable, com.dortera.browser.core.BrowserTab,
+        com.cytavel.pikolo.listeners.OnColorSelectionListener {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -111,5 +112,13 @@ public final class MultiHandler implements PurchasesResponseListener, androidx.a
         if (kind == 21) {
             new com.dortera.browser.ui.sheet.SpeedRunPermissionCallback(this).onPermissionResult(granted);
         }
+    }
+
+    /** Kind 20 (target ColorSheet): the colour picked on the wheel becomes the sheet's colour. */
+    @Override
+    public void onColorSelected(int color) {
+        com.dortera.browser.ui.sheet.ColorSheet sheet = (com.dortera.browser.ui.sheet.ColorSheet) target;
+        sheet.color = color;
+        sheet.swatch.setBackgroundTintList(android.content.res.ColorStateList.valueOf(color));
     }
 }

@@ -9,6 +9,10 @@ import app.browser.store.OfflinePageTask;
 import app.dialog.MultiModeDialog;
 import app.dialog.TranslateDialog;
 import app.netx.proxy.NetXServer;
+import async.ErrorHandling;
+import async.TaskDispatcher;
+import async.context.EmptyContext;
+import async.dispatch.SerialDispatcher;
 import app.proxy.NetworkUtils;
 import compat.ReceiverCompat;
 import ids.IdResult;
@@ -44,7 +48,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.I_2;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workers.ConstraintTrackingWorker;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.zact;
@@ -218,21 +222,26 @@ public final class TaskRunner implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                final Runnable session = (Runnable) payload;
+                final TorrentSession session = (TorrentSession) payload;
                 try {
                     ((Runnable) owner).run();
                 } finally {
                     // scheduleNext runs even when the task throws, so the session keeps going; the
                     // exception still propagates.
-                    session.run();
+                    session.scheduleNext();
                 }
                 return;
             }
             case 1: {
                 // The flag and the future update are done under the same lock as d, so g cannot
                 // change between the check and the completion.
-                // (WorkManager's ConstraintTrackingWorker internals: a served library whose
-                // package-private members cannot be reached; nothing in the app creates kind 1.)
+                synchronized (((ConstraintTrackingWorker) owner).d) {
+                    if (((ConstraintTrackingWorker) owner).g) {
+                        ((ConstraintTrackingWorker) owner).r.j(new androidx.work.k_2());
+                    } else {
+                        ((ConstraintTrackingWorker) owner).r.l((ListenableFuture) payload);
+                    }
+                }
                 return;
             }
             case 2: {
@@ -288,9 +297,36 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 6: {
-                // (kotlinx.coroutines' LimitedDispatcher worker loop: a served library's internal
-                // code; nothing in the app creates kind 6.)
-                return;
+                int s = 0;
+                while (true) {
+                    try {
+                        ((Runnable) owner).run();
+                    } catch (final Throwable t) {
+                        // A failing task goes to ErrorHandling instead of propagating, so one
+                        // exception cannot stop the tasks queued behind it.
+                        ErrorHandling.handle(t, EmptyContext.INSTANCE);
+                    }
+                    final SerialDispatcher queue = (SerialDispatcher) payload;
+                    final Runnable next = queue.pollTask();
+                    // An empty queue ends the loop; only a null from pollTask stops the worker.
+                    if (next == null) {
+                        return;
+                    }
+                    // This runner is reused for the next queued task by replacing owner, which is
+                    // why owner is not final.
+                    owner = next;
+                    ++s;
+                    // After 16 tasks in a row, hand the worker back to the dispatcher if it asks for it.
+                    final TaskDispatcher dispatcher = queue.dispatcher;
+                    // The counter s is never reset, so from the sixteenth task on, every further
+                    // task checks whether the dispatcher wants this worker back. When it does,
+                    // this same runner is handed back to the dispatcher with owner already holding
+                    // the next task, and that task runs on the next dispatch.
+                    if (s >= 16 && dispatcher.needsDispatch(queue)) {
+                        dispatcher.dispatch(queue, this);
+                        return;
+                    }
+                }
             }
             case 7: {
                 ((com.android.billingclient.api.b_2) payload).z(9, com.android.billingclient.api.D_2.k, zzjn.EXECUTE_ASYNC_TIMEOUT);

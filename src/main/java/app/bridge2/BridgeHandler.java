@@ -11,7 +11,7 @@ import app.link.LinkTask;
 import app.lazy.InvalidEventException;
 
 import app.ads.BillingHolder;
-import app.ads.SignalTask;
+import app.ads.SearchPanel;
 import app.ads.SubscribeCallback;
 
 import app.emoji.Placeholder;
@@ -47,7 +47,7 @@ import app.bridge.MultiHandler;
 
 import app.flags.FlagResolver;
 
-import app.thread.UiThread;
+import app.background.AppUtils;
 
 import app.transport.ContextFactory;
 
@@ -98,7 +98,7 @@ import com.dortera.browser.speedrun.libs.Data$Mode;
 import com.dortera.browser.speedrun.processor.link.LinkReport;
 import com.dortera.browser.ui.sheet.BrowserRowHolder;
 import com.dortera.browser.ui.sheet.SettingViewHolder;
-import com.dortera.browser.ui.sheet.SheetClickListener;
+import com.dortera.browser.ui.sheet.TorrentClickListener;
 import com.dortera.browser.ui.sheet.SheetRowHolder;
 import com.dortera.browser.ui.sheet.SheetTask;
 import com.dortera.browser.ui.sheet.SheetTorrent;
@@ -241,7 +241,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       RecyclerView recycler = (RecyclerView)this.target;
       View child = recycler.getChildAt(index);
       if (child != null) {
-         recycler.dispatchChildDetached(child);
+         androidx.recyclerview.widget.RecyclerViewAccess.dispatchChildDetached(recycler, child);
          child.clearAnimation();
       }
 
@@ -303,9 +303,9 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
 
    @Override
    public boolean onMenuItemClick(Menu menu, MenuItem item) {
-      o_2 listener = ((ActionMenuView)this.target).g0;
+      o_2 listener = o_2.of((ActionMenuView)this.target);
       if (listener != null) {
-         Iterator iterator = ((Toolbar)((ActionDispatcher)listener).payload).n0.d.iterator();
+         Iterator iterator = listener.handlers(item).iterator();
 
          while(iterator.hasNext()) {
             // The first handler that returns true consumes the click and stops the loop.
@@ -379,15 +379,20 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       ((ProfileInstallReceiver)this.target).setResultCode(code);
    }
 
+   /** Kind 27: the answer to the torrent sheet's consent request (TorrentClickListener). */
    @Override
+   public void onPermissionResult(boolean granted) {
+      onChoice(granted);
+   }
+
    public void onChoice(boolean accepted) {
-      SheetRowHolder row = ((SheetClickListener)this.target).row;
+      SheetRowHolder row = ((TorrentClickListener)this.target).sheetHolder;
       if (!accepted) {
          ((SheetTorrent)row.owner).hostActivity.messages.show(2131689931, true);
          return;
       }
 
-      ((SheetTorrent)row.owner).hostActivity.torrents.submit(new SignalTask(this));
+      ((SheetTorrent)row.owner).hostActivity.torrents.submit(new SearchPanel(this));
    }
 
    @Override
@@ -485,7 +490,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
 
    @Override
    public void onPrepare(Menu menu) {
-      MultiHandler callback = ((ActionMenuView)this.target).b0;
+      f0_2 callback = f0_2.of((ActionMenuView)this.target);
       if (callback != null) {
          callback.onMenuChanged(menu);
       }
@@ -524,7 +529,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
 
    @Override
    public void onToggle(boolean checked) {
-      ((SettingViewHolder)this.target).state.putBoolean("tick", checked);
+      ((SettingViewHolder)this.target).args.putBoolean("tick", checked);
    }
 
    /**
@@ -645,7 +650,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       WrappedDelegate holder = (WrappedDelegate)this.target;
       if (enabled) {
          ((VpnController)holder.target).activity.sheets.open(SheetVPN.class, null);
-         UiThread.postDelayed(new SheetTask(16, this), 100);
+         AppUtils.postDelayed2(new SheetTask(16, this), 100);
          return;
       }
 

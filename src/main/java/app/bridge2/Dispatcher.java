@@ -78,7 +78,7 @@ import config.RemoteConfigSettings;
 import coroutine.ResumeCallback;
 
 import app.tasks.DispatchTask2;
-import dispatch.ResultCallback;
+import androidx.webkit.WebMessageCompat;
 
 import fetch.RemoteConfigDefaults;
 
@@ -103,7 +103,7 @@ import menu.BaseMenu;
 import menu.MenuBuilder;
 import menu.MenuCallback;
 
-import network.RequestInfo;
+import androidx.webkit.JavaScriptReplyProxy;
 
 import platform.AppInstance;
 import platform.TaskRunner;
@@ -125,7 +125,7 @@ import streams.ForwardingCollector;
 import app.ads.AdGate;
 import app.ads.AdSession;
 import app.ads.PurchaseCallback2;
-import app.ads.SignalTask;
+import app.ads.SearchPanel;
 import app.ads.TimedAd;
 
 import tasks.Task;
@@ -166,7 +166,8 @@ import org.json.JSONObject;
 public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, MenuCallback, u0_2,
         com.google.android.datatransport.runtime.dagger.internal.b_2, com.google.android.gms.common.internal.a_2,
         LazyProvider, com.journeyapps.barcodescanner.a_2, ViewRecycleListener, ActiveCheck, PictureBindingBase,
-        ResultCallback, ToggleCallback, StatusCallback, AcknowledgePurchaseResponseListener, app.tasks.PictureCallback,
+        androidx.webkit.WebViewCompat.WebMessageListener, ToggleCallback, StatusCallback, AcknowledgePurchaseResponseListener,
+        app.tasks.PictureCallback,
         com.skydoves.balloon.OnBalloonOverlayClickListener {
     public final int kind;
     public Object target;
@@ -292,19 +293,24 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         }
     }
 
+    /** Kind of the passcode callback (Passcode.show): the profile was unlocked. */
     @Override
+    public void onComplete() {
+        setFlagAndRefresh();
+    }
+
     public void setFlagAndRefresh() {
         // requiresPasscode is set before startSession so the new session starts with it already
         // true.
         BrowserActivity browserActivity = (BrowserActivity) this.target;
-        browserActivity.requiresPasscode = true;
+        browserActivity.wasUnlocked = true;
         browserActivity.startSession();
     }
 
     @Override
     public void b(com.journeyapps.barcodescanner.b_2 result) {
         ((k_2) this.target).b.a.g();
-        SignalTask signalTask = ((k_2) this.target).i;
+        SearchPanel signalTask = ((k_2) this.target).i;
         // The sound plays only if the signal task has started, checked under its lock. The result
         // itself is handled by a DispatchTask2 posted to the handler, not during this call.
         synchronized (signalTask) {
@@ -330,10 +336,10 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
     }
 
     @Override
-    public void onJsonReceived(ResponseData response, RequestInfo request) {
+    public void onPostMessage(android.webkit.WebView view, WebMessageCompat response, android.net.Uri origin, boolean isMainFrame, JavaScriptReplyProxy reply) {
         // Only code 0 responses with a non-null body are parsed; JSON errors are swallowed.
-        if (response.code == 0) {
-            String body = response.body();
+        if (response.getType() == WebMessageCompat.TYPE_STRING) {
+            String body = response.getData();
             if (body != null) {
                 try {
                     JSONObject json = new JSONObject(body);
@@ -759,10 +765,11 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         // Kind 10 holds a NestedScrollView; every other kind is treated as a RecyclerView.
         switch (this.kind) {
             case 10:
-                ((NestedScrollView) this.target).r.abortAnimation();
+                // A zero-velocity fling replaces (and so ends) the running one.
+                ((NestedScrollView) this.target).fling(0);
                 break;
             default:
-                ((RecyclerView) this.target).q0();
+                ((RecyclerView) this.target).stopScroll();
                 break;
         }
     }

@@ -29,10 +29,24 @@ public final class AnimatorUpdateWatcher implements ValueAnimator.AnimatorUpdate
                 break;
             }
 
-            // Kinds 1 (recyclerview FastScroller fade) and 2 (ItemTouchHelper recover animation)
-            // were recyclerview library internals; nothing in the app creates them.
-            default:
+            case 1: {
+                // The animated value is a Float from 0 to 1, scaled to alpha 0 to 255. For
+                // example, 0.5 becomes 127.
+                int progress = (int) ((float) animation.getAnimatedValue() * 255);
+                androidx.recyclerview.widget.s_2 holder = (androidx.recyclerview.widget.s_2) this.target;
+                holder.c.setAlpha(progress);
+                holder.d.setAlpha(progress);
+                holder.s.invalidate();
                 break;
+            }
+
+            default: {
+                float fraction = animation.getAnimatedFraction();
+                androidx.recyclerview.widget.z_2 animator = (androidx.recyclerview.widget.z_2) this.target;
+                // This uses the interpolated fraction, not the animated value, so it stays between
+                // 0 and 1.
+                animator.m = fraction;
+            }
         }
     }
 }

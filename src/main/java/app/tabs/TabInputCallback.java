@@ -99,7 +99,7 @@ public final class TabInputCallback extends SearchCallback {
             dialog.setTextResource(R.id.checkbox, R.string.dialog_copy_encoded_target);
             return;
         default:
-            data = ((SheetTorrent) ((MediaClickListener) target).owner.torrent).fileName;
+            data = ((SheetTorrent) ((MediaClickListener) target).owner.torrent).currentFile;
             dialog.searchField.setText(data);
             dialog.searchField.setSingleLine(false);
             dialog.searchField.setMaxLines(5);
@@ -230,7 +230,7 @@ public final class TabInputCallback extends SearchCallback {
                 if (id > -1) {
                     listener.bookmarks.reload();
                     int position = listener.bookmarks.ids.indexOf(id);
-                    if (position > -1) listener.bookmarks.listView.scrollToPosition(position);
+                    if (position > -1) listener.bookmarks.list.scrollToPosition(position);
                     done = true;
                 }
                 else {
@@ -262,7 +262,7 @@ public final class TabInputCallback extends SearchCallback {
         MediaClickListener mediaListener = (MediaClickListener) target;
         SheetTorrent sheet = (SheetTorrent) mediaListener.owner.torrent;
         ArrayList<String> files = sheet.items;
-        int index = files.indexOf(sheet.fileName) + 1;
+        int index = files.indexOf(sheet.currentFile) + 1;
         files.add(index, text.replaceAll("\\s+", " ").trim());
         mediaListener.owner.refresh();
     }

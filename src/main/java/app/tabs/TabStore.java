@@ -626,6 +626,11 @@ public final class TabStore extends BaseDatabase {
         return countGroupTabs(groupUuid);
     }
 
+    /** Saves the window's active tab (snapshot; no new thumbnail). */
+    public final void save() {
+        if (activity.tabManager != null && activity.tabManager.tab != null) savePage(activity.tabManager.tab, null);
+    }
+
     /** A tab's page changed: its snapshot and thumbnail are saved (thumbnail may be null). */
     public final void updateTab(final DorteraWebView view, final Bitmap thumbnail) {
         savePage(view, thumbnail);

@@ -83,7 +83,7 @@ public final class WorkTask extends SyncTask {
                     final Bitmap createBitmap = Bitmap.createBitmap(dorteraWebView.getMeasuredWidth(), dorteraWebView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     final Canvas canvas = new Canvas(createBitmap);
                     if (deferredAction.flag) {
-                        dorteraWebView.surf.layout.frame.draw(canvas);
+                        dorteraWebView.surf.rootLayout.draw(canvas);
                     } else {
                         canvas.translate(-dorteraWebView.getScrollX(), -dorteraWebView.getScrollY());
                         dorteraWebView.draw(canvas);
@@ -112,14 +112,14 @@ public final class WorkTask extends SyncTask {
                     bitmap = createBitmap2;
                 } catch (Exception ignored) {
                 }
-                if (bitmap != null && dorteraWebView2.surf.layout.cover.getVisibility() == 0) {
+                if (bitmap != null && dorteraWebView2.surf.toolbarActions.indicator.getVisibility() == 0) {
                     dorteraWebView2.app.runOnUiThread(new W0_2(6, this, bitmap, false));
                     return;
                 }
                 return;
             case 3:
                 // Load the cached plugin, then replace it when the published MD5 differs and the new payload matches it.
-                File file2 = new File(((PluginCache) payload).dir, ((PluginCache) payload).type.name() + ".paw");
+                File file2 = new File(((PluginCache) payload).dir, ((PluginCache) payload).name.name() + ".paw");
                 String str2 = null;
                 if (file2.exists()) {
                     try {

@@ -103,12 +103,12 @@ public final class DispatchTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 final SurfSession session = (SurfSession) first;
-                final SquircleHolder holder = (SquircleHolder) session.secondary;
+                final SquircleHolder holder = (SquircleHolder) session.owner;
                 final Squircle logo = holder.logoView;
                 // session.primary must be a non-null String. When the logo's tag no longer equals
                 // it, the drawable is dropped and the logo cleared, and iconBytes is written only
                 // on a match.
-                if (((String) session.primary).equals(logo.getTag(R.id.tag_first))) {
+                if (((String) session.target).equals(logo.getTag(2131296269))) {
                     holder.iconBytes = (byte[]) third;
                     logo.setPicture((PictureDrawable) second);
                 } else {

@@ -7,5 +7,5 @@ public class a_2 {
     public a_2(Object... args) {
     }
     public int c;
-    public Object d;
+    public android.os.StrictMode.ThreadPolicy d;
 }

@@ -454,4 +454,9 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
     public void submit(listeners.ToggleListener listener) {
         launch(listener);
     }
+
+    /** Mode 8 as BrowserActivity.torrents: asks for storage access; the callback gets the answer (SheetTorrent's start). */
+    public void submit(BrowserTab callback) {
+        requestStoragePermission(callback);
+    }
 }

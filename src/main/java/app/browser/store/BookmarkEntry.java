@@ -7,6 +7,8 @@ import app.background.Labeled;
 public final class BookmarkEntry implements Labeled {
 
     public final int code;
+    /** code under the name the rename callback reads (TabInputCallback 1). */
+    public final int id;
     public final int root;
     public final int type;
     public String name;
@@ -20,6 +22,7 @@ public final class BookmarkEntry implements Labeled {
      */
     public BookmarkEntry(Cursor cursor) {
         code = cursor.getInt(0);
+        id = code;
         root = cursor.getInt(1);
         type = cursor.getInt(2);
         name = cursor.getString(3);

@@ -76,25 +76,25 @@ public final class OfflinePageTask extends SyncTask {
                 d_2 result;
                 // Blank or whitespace-only page text gets a preset message without touching the
                 // network.
-                if (translateDialog.textSource.owner.page.text.trim().length() == 0) {
+                if (translateDialog.host3.callback.page.pendingTitle.trim().length() == 0) {
                     result = new d_2(R.string.txtpresettrans2);
                 } else {
                     String sourceLang = null;
                     String translation = null;
                     try {
-                        OkHttpClient client = translateDialog.activity.analyticsClient.httpClient;
+                        OkHttpClient client = translateDialog.host.analyticsClient.httpClient;
                         FormBody.Builder hlsPlaylist = new FormBody.Builder();
                         Request.Builder builder = new Request.Builder();
-                        hlsPlaylist.add("content", translateDialog.textSource.owner.page.text);
-                        hlsPlaylist.add("from", translateDialog.fromLanguage);
-                        hlsPlaylist.add("to", translateDialog.toLanguage);
+                        hlsPlaylist.add("content", translateDialog.host3.callback.page.pendingTitle);
+                        hlsPlaylist.add("from", translateDialog.fromLang);
+                        hlsPlaylist.add("to", translateDialog.toLang);
                         builder.url(NetworkUtils.buildHostUrl("api", "translate"));
                         builder.method("POST", hlsPlaylist.build());
-                        builder.addHeader("device", translateDialog.activity.analyticsClient.installId);
+                        builder.addHeader("device", translateDialog.host.analyticsClient.installId);
                         builder.addHeader("os-version", String.valueOf(Build.VERSION.SDK_INT));
                         builder.addHeader("app-version", String.valueOf(0x68));
-                        builder.addHeader(AsciiConstants.HEADER_INSTALL_ID, WebViewHelper.readInstallId(translateDialog.activity));
-                        builder.addHeader(AsciiConstants.HEADER_APP_ID, AppLookup.lookupAppId(translateDialog.activity));
+                        builder.addHeader(AsciiConstants.HEADER_INSTALL_ID, WebViewHelper.readInstallId(translateDialog.host));
+                        builder.addHeader(AsciiConstants.HEADER_APP_ID, AppLookup.lookupAppId(translateDialog.host));
                         Response response = client.newCall(builder.build()).execute();
                         int code = response.code();
 
@@ -124,7 +124,7 @@ public final class OfflinePageTask extends SyncTask {
                 }
                 // Deliver only if no newer request replaced this one and the dialog is still resumed
                 if (s3.equals(translateDialog.requestId) && translateDialog.isResumed()) {
-                    translateDialog.activity.runOnUiThread(new TaskRunner(5, this, result, false));
+                    translateDialog.host.runOnUiThread(new TaskRunner(5, this, result, false));
                 }
                 return;
         }

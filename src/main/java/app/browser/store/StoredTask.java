@@ -55,4 +55,9 @@ public final class StoredTask implements Labeled {
         }
         return q;
     }
+
+    /** getOptions under the name the speed-dial edit toggle uses (Dispatcher kind 25). */
+    public Bundle edit() {
+        return getOptions();
+    }
 }

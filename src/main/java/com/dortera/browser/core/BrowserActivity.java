@@ -52,6 +52,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.bridge.ServiceBinder;
 import com.dortera.browser.core.bridge.SpeedRunBinder;
 import com.dortera.browser.core.bridge.VPNBinder;
+import com.dortera.browser.core.surf.SniffPreview;
 import com.dortera.browser.core.surf.NavBarController;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.SurfBanner;
@@ -171,6 +172,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public boolean resumed;
     public androidx.room.g delayedTask;
     public ThemeSwitcher themeHelper;
+    /** The media preview sheet's state: the address its page reported (SurfAdapter's preview message). */
+    public final SniffPreview preview = new SniffPreview();
     public ResponseData backHandler;
     public AppUtils utils;
     public SpacePanel spaceManager;
@@ -201,6 +204,15 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public SheetNavigator sheetNavigator;
     public AdBlockManager adBlocker;
     public VpnController vpnState;
+    // (appmisc3) torrents = adsLoader (the permission helper: submit(BrowserTab) asks for storage);
+    // messages = utils; sheets = surfaceHelper; set in onCreate. layoutConfig is the window with
+    // its bar settings (state.mode 0 = the content follows the keyboard), imeObserver whether the
+    // keyboard is shown; both are kept by the insets listener (BridgeHandler kind 20).
+    public RequestBuilder torrents;
+    public AppUtils messages;
+    public SheetNavigator sheets;
+    public WindowHolder layoutConfig;
+    public final ImeObserver imeObserver = new ImeObserver();
     public com.dortera.browser.ui.view.Editor navBar;
     /** Identifies this window's browsing session in the history (its creation time). */
     public final long sessionId = createdAt;
@@ -442,6 +454,10 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         sheetNavigator = surfaceHelper;
         adBlocker = consentTracker;
         vpnState = vpnController;
+        torrents = adsLoader;
+        messages = utils;
+        sheets = surfaceHelper;
+        layoutConfig = new WindowHolder(getWindow());
         navBar = spaceManager.editor;
         db = tabController;
         prefs = sessionDb;

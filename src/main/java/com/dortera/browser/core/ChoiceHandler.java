@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.google.android.gms.internal.ads.In;
 import com.dortera.browser.R;
 import com.dortera.browser.ui.sheet.SettingViewHolder;
-import com.dortera.browser.ui.sheet.SheetClickListener;
+import com.dortera.browser.ui.sheet.RowClickListener;
 
 import app.dial.DialClickListener;
 import app.ui.adapter.InteractionHandler;
@@ -134,7 +134,7 @@ public final class ChoiceHandler {
                 // the settings row is refreshed only after a valid engine choice and only when a
                 // settings holder was passed.
                 if (settings != null && selected instanceof Search$Engine) {
-                    SettingViewHolder holder = (SettingViewHolder) ((SheetClickListener) settings.target).payload;
+                    SettingViewHolder holder = (SettingViewHolder) ((RowClickListener) settings.target).payload;
                     Search$Engine engine = (Search$Engine) ((androidx.databinding.ObservableField) ((androidx.room.g) first).d).get();
                     // with no engine set, the row body falls back to "Vexlo".
                     holder.args.putString("body", engine == null ? "Vexlo" : engine.site());

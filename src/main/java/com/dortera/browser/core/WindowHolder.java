@@ -9,6 +9,8 @@ import android.view.Window;
 public final class WindowHolder {
     public final Window window;
     public final Settings settings = new Settings();
+    /** settings under the name the insets listener reads (BridgeHandler kind 20). */
+    public final Settings state = settings;
 
     public WindowHolder(Window window) {
         this.window = window;

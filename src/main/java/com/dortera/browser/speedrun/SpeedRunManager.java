@@ -307,6 +307,11 @@ public final class SpeedRunManager {
     public g helper;
     public d_2 directoryPicker;
 
+    /** enqueue under the name the link-probe answers use (ForwardingCallback). */
+    public final void apply(d_2 part, boolean user) {
+        enqueue(part, user);
+    }
+
     public final void submit(d_2 part, boolean user) {
         enqueue(part, user);
     }

@@ -3,8 +3,9 @@ package com.dortera.browser.vpn;
 import com.dortera.browser.core.BrowserActivity;
 
 import app.background.BaseWorker;
+import app.background.BasicWorker;
 
-public final class SessionStateHolder extends BaseWorker {
+public final class SessionStateHolder extends BasicWorker {
     public final VpnController outer;
     public final BrowserActivity appContext;
     public boolean pending;

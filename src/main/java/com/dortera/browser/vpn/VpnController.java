@@ -28,6 +28,8 @@ public final class VpnController {
     public final BrowserActivity app;
     /** app under the name the toolbar classes read it by. */
     public final BrowserActivity browser;
+    /** app under the name the VPN toggle reads it by (BridgeHandler kind 29). */
+    public final BrowserActivity activity;
     public final ObservableField<Signal> listeners;
     public final VpnReceiver networkCallback;
     public final SessionStateHolder sessionMonitor;
@@ -43,6 +45,7 @@ public final class VpnController {
     public VpnController(BrowserActivity app) {
         this.app = app;
         this.browser = app;
+        this.activity = app;
         this.listeners = new ObservableField<>();
         this.sessionMonitor = new SessionStateHolder(this, app, app);
         this.networkCallback = new VpnReceiver(this, app);

@@ -1,9 +1,12 @@
 package com.google.android.gms.ads.interstitial;
 
-// generated stand-in (appmisc)
-/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
-@SuppressWarnings({"unchecked", "rawtypes"})
-public class InterstitialAdLoadCallback {
-    public InterstitialAdLoadCallback(Object... args) {
+import com.google.android.gms.ads.LoadAdError;
+
+/* Stand-in for Google Mobile Ads (not served here): only the members the app calls. No ad is ever available. */
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

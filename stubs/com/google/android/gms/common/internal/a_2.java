@@ -1,9 +1,9 @@
 package com.google.android.gms.common.internal;
 
-// generated stand-in (appmisc)
-/** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
+// stand-in (appmisc3)
+/** Stand-in for Google Play services (ConnectionCallbacks) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class a_2 {
-    public a_2(Object... args) {
-    }
+public interface a_2 {
+    void l(android.os.Bundle connectionHint);
+    void r(int cause);
 }

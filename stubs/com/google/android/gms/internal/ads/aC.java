@@ -10,7 +10,7 @@ public class aC {
     public static <T> T d(Object... args) {
         return null;
     }
-    public <T> T b(Object... args) {
-        return null;
+    public int b(Object... args) {
+        return 0;
     }
 }

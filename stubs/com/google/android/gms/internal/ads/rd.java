@@ -1,9 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-// generated stand-in (appmisc)
-/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+// stand-in (appmisc3)
+/** Stand-in for Google Mobile Ads (AdMob) (its direct executor) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class rd {
+public class rd implements java.util.concurrent.Executor {
     public rd(Object... args) {
+    }
+    @Override
+    public void execute(Runnable command) {
+        command.run();
     }
 }

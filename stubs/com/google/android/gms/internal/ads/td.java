@@ -1,15 +1,13 @@
 package com.google.android.gms.internal.ads;
 
-// generated stand-in (appmisc)
-/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+// stand-in (appmisc3)
+/** Stand-in for Google Mobile Ads (AdMob) (its settable future) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class td {
+public class td extends com.google.common.util.concurrent.AbstractFuture {
     public td(Object... args) {
     }
-    public static <T> T zzd(Object... args) {
-        return null;
-    }
-    public <T> T addListener(Object... args) {
-        return null;
+    /** setException */
+    public boolean zzd(Throwable error) {
+        return setException(error);
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.internal.measurement;
 public class zzcs {
     public zzcs(Object... args) {
     }
-    public <T> T t(Object... args) {
+    public <T> T t(Object... args) throws android.os.RemoteException {
         return null;
     }
 }

@@ -6,7 +6,7 @@ package com.google.android.gms.measurement.internal;
 public class zzgb {
     public zzgb(Object... args) {
     }
-    public <T> T l1(Object... args) {
+    public <T> T l1(Object... args) throws android.os.RemoteException {
         return null;
     }
 }

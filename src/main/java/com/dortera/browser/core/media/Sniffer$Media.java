@@ -64,6 +64,19 @@ public class Sniffer$Media  implements Parcelable {
 
 
 
+    /** A media the page reported by its address; its type comes from the address (DetailParts). */
+    public Sniffer$Media(String url, String mime) {
+        this.length = -1;
+        this.url = url;
+        this.mimeType = mime;
+        this.isStream = mime != null && mime.contains("mpegurl");
+        this.title = null;
+        this.extraUrls = new ArrayList();
+        this.hasAudio = mime != null && (mime.startsWith("audio/") || mime.startsWith("video/"));
+        this.hasVideo = mime != null && mime.startsWith("video/");
+        this.mime = mime;
+    }
+
     /**
      * Reads in exactly the order writeToParcel writes. A change on one side only shifts and
      * corrupts every later field.

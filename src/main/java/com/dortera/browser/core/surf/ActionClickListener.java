@@ -52,6 +52,7 @@ public final class ActionClickListener implements View.OnClickListener{
                     DorteraWebView tab3 = toolbar.tab;
                     if(tab3 != null){
                          Sniffer info = tab3.bridge;
+                         new com.caverock.androidsvg.l_2(1);
                          info.page.surf.browser.utils.showMessage(R.string.action_none, true);
                          info.videoFlag.set(null);
                     }

@@ -3,6 +3,7 @@ package com.dortera.browser.core.surf;
 import android.view.View;
 
 import app.background.BaseWorker;
+import app.background.BasicWorker;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
@@ -15,7 +16,7 @@ import app.netx.proxy.StatusReport;
  * Routes one callback to one of several targets. kind3 decides which type target2 is cast to, so
  * the two must match or a ClassCastException follows.
  */
-public final class ForwardingCallback extends BaseWorker {
+public final class ForwardingCallback extends BasicWorker {
     // Selects how the target is interpreted when a callback arrives.
     public final int kind3;
     public final Object target2;
@@ -31,9 +32,7 @@ public final class ForwardingCallback extends BaseWorker {
         switch (this.kind3) {
             case 0 -> ((TabTaskRunnable) this.target2)
                     .controller
-                    .activity
                     .browser
-                    .session
                     .speedrunController
                     .apply(report, true);
             case 1 -> ((BaseWorker) this.target2).handleLink(report, name);
@@ -45,14 +44,14 @@ public final class ForwardingCallback extends BaseWorker {
                     if (name != null) {
                         ((DownloadHolder) dispatcher.target)
                                 .owner
-                                .dismissHelper
+                                .host
                                 .utils
                                 .showMessage(name, true);
                     }
                 } else {
                     ((DownloadHolder) dispatcher.target)
                             .owner
-                            .dismissHelper
+                            .host
                             .speedrunController
                             .apply(report, false);
                 }
@@ -69,13 +68,13 @@ public final class ForwardingCallback extends BaseWorker {
                 if (report == null) {
                     if (name != null) {
                         sniff.owner
+                                .sniffer
                                 .browser
-                                .resumedAt
                                 .utils
                                 .showMessage(name, true);
                     }
                 } else {
-                    sniff.owner.browser.resumedAt.speedrunController.apply(report, false);
+                    sniff.owner.sniffer.browser.speedrunController.apply(report, false);
                 }
             }
         }
@@ -88,7 +87,7 @@ public final class ForwardingCallback extends BaseWorker {
                 ClickDispatcher dispatcher = (ClickDispatcher) this.target2;
                 EventTracker tracker = ((DownloadHolder) dispatcher.target)
                         .owner
-                        .dismissHelper
+                        .host
                         .analyticsClient;
                 new StatusReport().put("code", index);
                 ((DownloadHolder) dispatcher.target).getClass();

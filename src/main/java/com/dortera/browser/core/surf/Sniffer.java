@@ -23,6 +23,8 @@ public final class Sniffer {
 	public final ObservableField imageFlag = new ObservableField();
 
 	public final ArrayMap<String, Sniffer$Media> media = new ArrayMap<>();
+	/** Set once the preview page has rendered the media (SurfAdapter's preview message). */
+	public final ObservableField<Boolean> ready = new ObservableField<>();
 	public final DorteraWebView page;
 	/** page under the name the sniffer sheets read (SniffState.tab.webView) (uifix). */
 	public final DorteraWebView webView;

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
  * expects. An instance built with a type/target pair that doesn't match the callback being invoked
  * fails with ClassCastException.
  */
-public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.result.ActivityResultCallback, app.tasks.PictureCallback, com.dortera.browser.core.BalloonCallback, listeners.ChangeListener, com.dortera.browser.ui.panel.ResultListener, androidx.webkit.WebViewCompat.WebMessageListener, app.ui.SpeechResultCallback {
+public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.result.ActivityResultCallback, app.tasks.PictureCallback, com.dortera.browser.core.BalloonCallback, com.dortera.browser.ui.panel.ResultListener, androidx.webkit.WebViewCompat.WebMessageListener, app.ui.SpeechResultCallback {
     public final int type;
     public final Object target;
 
@@ -141,7 +141,7 @@ public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.r
                 String url = msg.getData();
                 if (url == null) return;
                 if (!FeatureFlags.isSupported("WEB_MESSAGE_LISTENER")) return;
-                PreviewSniffer sniffer = ((DetailParts) target).sniffer;
+                Sniffer sniffer = ((DetailParts) target).sniffer;
                 sniffer.page.surf.browser.preview.previewUrl = url;
                 sniffer.ready.set(Boolean.TRUE);
                 channel.postMessage("render");
@@ -170,16 +170,6 @@ public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.r
                     ((SurfToolbar) adapter.d).browser.pageTracker.markShown(Assist$Feature.IANA);
                     new DialAction(2, this, ((SurfToolbar) adapter.d).tab);
                 }
-            }
-        }
-    }
-
-    @Override
-    public void notifyChanged() {
-        switch (type) {
-            default -> {
-                ObserverHolder holder = (ObserverHolder) target;
-                holder.owner.browser.tabs.observers.notify(holder.key, holder.value);
             }
         }
     }

@@ -40,6 +40,10 @@ public final class SurfToolbar {
     public int majorVersion;
     /** True while the active tab loads (progress below 100). */
     public final ObservableField<Boolean> observableTabId = new ObservableField<>();
+    /** The same loading state as the options panel reads it (app.state, its observers). */
+    public final PageLoadState app = new PageLoadState(observableTabId);
+    /** The window's tabs store (tabController); save() keeps the active tab's page. */
+    public final app.tabs.TabStore store;
     /** Document-start script added to every tab. */
     public final String pageScript;
     public final SurfAdapter fontMatcher;
@@ -59,6 +63,7 @@ public final class SurfToolbar {
 
     public SurfToolbar(BrowserActivity browser) {
         this.browser = browser;
+        this.store = browser.tabController;
         ViewGroup host = (ViewGroup) browser.findViewById(R.id.rootView);
         this.rootLayout = (ViewGroup) ThemeSwitcher.inflate(browser, R.layout.surf, host, false);
         host.addView(this.rootLayout, 0);

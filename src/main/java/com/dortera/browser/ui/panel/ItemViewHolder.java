@@ -40,6 +40,8 @@ import org.libtorrent4j.swig.torrent_info;
 public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bindable {
     public final int type;
     public final Fragment owner;
+    /** owner under the name the file-rename callback reads (TabInputCallback): the torrent sheet. */
+    public final Fragment torrent;
     public final View thumb;
     public final TextView text;
     /**
@@ -51,6 +53,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
         super(ThemeSwitcher.inflate(menu.activity, R.layout.link_preview, parent, false));
         type = 0;
         owner = menu;
+        torrent = owner;
 
         itemView.setClipToOutline(true);
         // thumb is a Squircle here but a TextView in the torrent layout, so casts on it must
@@ -65,6 +68,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
         super(ThemeSwitcher.inflate(sheet.hostActivity, R.layout.bottomsheet_torrent_item, parent, false));
         type = 1;
         owner = sheet;
+        torrent = owner;
 
         sheet.panelHolder = this;
         text = itemView.findViewById(R.id.date);
@@ -137,6 +141,11 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
      * Moves currentFile to the next entry in items, wrapping to 0. With 3 items and current at
      * index 2, 3 becomes 0. An absent file gives indexOf -1, which also becomes 0.
      */
+    /** After a file name was added behind the current one: show it (TabInputCallback). */
+    public void refresh() {
+        selectNextFile();
+    }
+
     public void selectNextFile() {
         int index = ((SheetTorrent) owner).items.indexOf(((SheetTorrent) owner).currentFile) + 1;
         if (index <= 0 || index >= ((SheetTorrent) owner).items.size())

@@ -3,12 +3,13 @@ package com.dortera.browser.ui.panel;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
 import app.background.BaseWorker;
+import app.background.BasicWorker;
 
 /**
  * Result callback of a link lookup started from an action row. It always clears the row's spinner
  * first.
  */
-public final class PanelTaskCallback extends BaseWorker {
+public final class PanelTaskCallback extends BasicWorker {
     public final ActionViewHolder panel;
 
     public PanelTaskCallback(ActionViewHolder panel, BrowserActivity activity, d_2 details) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
 // Horizontal holder
@@ -21,6 +22,7 @@ public final class HorizontalHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final ImageView icon;
     public final View action;
+    public final View badge;
 
     public HorizontalHolder(SheetDLX owner, ViewGroup viewGroup) {
         super(ThemeSwitcher.inflate(owner.activity, 2131492926, viewGroup, false));
@@ -30,6 +32,7 @@ public final class HorizontalHolder extends RecyclerView.ViewHolder {
         icon = v.findViewById(2131296590);
         title = v.findViewById(2131296625);
         action = v.findViewById(2131296572);
+        badge = v.findViewById(R.id.badge);
 
         RecyclerView recycler = v.findViewById(2131296640);
 

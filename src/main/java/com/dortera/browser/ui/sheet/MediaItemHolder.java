@@ -23,6 +23,8 @@ import binding.Bindable;
 public final class MediaItemHolder extends RecyclerView.ViewHolder implements Bindable {
     public Sniffer$Media currentMedia;
     public final View actionView, altActionView;
+    /** actionView / altActionView under the names the download hand-off reads (ForwardingCallback): the row's actions and the spinner shown meanwhile. */
+    public final View content, placeholder;
     public final TextView durationView;
     public final ImageView icon;
     public final SheetMediaSniffer sniffer;
@@ -40,6 +42,8 @@ public final class MediaItemHolder extends RecyclerView.ViewHolder implements Bi
         streamBadge = itemView.findViewById(R.id.badge);
         actionView = itemView.findViewById(R.id.primary_action);
         altActionView = itemView.findViewById(R.id.secondary_action);
+        content = actionView;
+        placeholder = altActionView;
 
         itemView.setClipToOutline(true);
         // Every tap target shares one listener class, told apart by the action code. Row tap is 0,

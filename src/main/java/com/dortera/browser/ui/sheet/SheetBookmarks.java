@@ -21,6 +21,8 @@ import java.util.ArrayList;
 
 public class SheetBookmarks extends BaseSheetFragment {
     public final ArrayList items = new ArrayList();
+    /** items under the name the new-folder callback reads (TabInputCallback 2): it holds the rows' codes. */
+    public final ArrayList ids = items;
     public final ArrayList selected = new ArrayList();
     /**
      * path holds the ancestors of the open folder, refilled on every openFolder call; with three
@@ -162,6 +164,11 @@ public class SheetBookmarks extends BaseSheetFragment {
             openFolder((Integer)path.get(penultimate));
 
         } else animateOut();
+    }
+
+    /** loadItems under the name the new-folder callback uses (TabInputCallback 2). */
+    public final void reload() {
+        loadItems();
     }
 
     public final void loadItems() {

@@ -8,10 +8,13 @@ import app.tabs.TabInputCallback;
 public final class SpeedRunClickListener3 implements View.OnClickListener {
     public final int kind;
     public final SpeedRunHolder3 holder;
+    /** holder under the name the rename dialog's callback reads (TabInputCallback 3). */
+    public final SpeedRunHolder3 host;
 
     public SpeedRunClickListener3(SpeedRunHolder3 holder, int kind) {
         this.kind = kind;
         this.holder = holder;
+        this.host = holder;
     }
 
     @Override

@@ -20,12 +20,15 @@ public final class SpeedRunHolder3 extends RecyclerView.ViewHolder {
     public final View cycleButton;
     public final TextView detailText;
     public final SheetSpeedRun run;
+    /** run under the name the rename dialog's callback reads (TabInputCallback 3). */
+    public final SheetSpeedRun speedRun;
     public final TextView titleText;
 
     public SpeedRunHolder3(SheetSpeedRun sheetDownloadInfo, ViewGroup viewGroup) {
         super(ThemeSwitcher.inflate(sheetDownloadInfo.host, 2131492972, viewGroup, false));
         View view = this.itemView;
         this.run = sheetDownloadInfo;
+        this.speedRun = sheetDownloadInfo;
         // The sheet keeps one fileDetails reference, so creating another holder replaces this one.
         sheetDownloadInfo.fileDetails = this;
         this.titleText = (TextView) view.findViewById(2131296526);
@@ -33,6 +36,11 @@ public final class SpeedRunHolder3 extends RecyclerView.ViewHolder {
         this.cycleButton = view.findViewById(2131296932);
         this.cycleButton.setOnClickListener(new SpeedRunClickListener3(this, 0));
         view.findViewById(2131296784).setOnClickListener(new SpeedRunClickListener3(this, 1));
+    }
+
+    /** After a name was added behind the current one: show it (TabInputCallback 3). */
+    public final void refresh() {
+        cycleEntry();
     }
 
     public final void cycleEntry() {

@@ -21,7 +21,6 @@ public interface b_2 {
     default Object zza() { return null; }
     default void setFlagAndRefresh() { }
     default void b(Object result) { }
-    default int g() { return 0; }
     default void onItemsChanged(java.util.List list) { }
     default int i(android.view.View view) { return 0; }
     default android.view.View m(int index) { return null; }

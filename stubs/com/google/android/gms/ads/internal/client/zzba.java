@@ -1,12 +1,14 @@
 package com.google.android.gms.ads.internal.client;
 
-// generated stand-in (appmisc)
-/** Stand-in for Google Mobile Ads (AdMob) (not served on Maven Central): only the members this project calls. */
+// stand-in (appmisc3)
+/** Stand-in for Google Mobile Ads (AdMob) (its flag registry) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class zzba {
-    public zzba(Object... args) {
+    public static zzba zzc() {
+        return new zzba();
     }
-    public static <T> T zzc(Object... args) {
-        return null;
+    /** The flag's value: the stand-in has no flags set. */
+    public Object a(Object flag) {
+        return Boolean.FALSE;
     }
 }

@@ -82,7 +82,7 @@ public final class TorrentSelection extends SheetSource {
             // Apply the selection to the running torrent; if that fails, reset the task and resume it
             boolean opened = false;
             try {
-                SpeedRunController instance = (SpeedRunController) ((SpeedRunBinder) connection.g).controller;
+                SpeedRunController instance = (SpeedRunController) ((SpeedRunBinder) connection.g).service;
                 // A null controller throws here and lands in the catch, which takes the reset
                 // path.
                 Objects.requireNonNull(instance);

@@ -1,0 +1,9 @@
+package app.components;
+
+// stand-in (appmisc3)
+/** Stand-in for Firebase components (LazySet) (not served on Maven Central): only the members this project calls. */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ProviderSet {
+    public java.util.Set values;
+    public java.util.Set sources = new java.util.LinkedHashSet();
+}

@@ -1,0 +1,12 @@
+package app.connection;
+
+// stand-in (appmisc3)
+/**
+ * Stand-in for internals of OkHttp 5 (RoutePlanner.ConnectResult) that code merged from it names (the real library keeps them
+ * package-private or obfuscated): only the members this project calls.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class ConnectResult {
+    public Plan nextPlan;
+    public Throwable throwable;
+}

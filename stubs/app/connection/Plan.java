@@ -1,0 +1,14 @@
+package app.connection;
+
+// stand-in (appmisc3)
+/**
+ * Stand-in for internals of OkHttp 5 (RoutePlanner.Plan) that code merged from it names (the real library keeps them
+ * package-private or obfuscated): only the members this project calls.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface Plan {
+    boolean isReady();
+    ConnectResult connectTcp();
+    ConnectResult connectTls();
+    Connection handleSuccess();
+}

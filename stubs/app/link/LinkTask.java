@@ -1,0 +1,16 @@
+package app.link;
+
+// stand-in (appmisc3)
+/**
+ * Stand-in for internals of kotlinx atomicfu (AtomicRef) that code merged from it names (the real library keeps them
+ * package-private or obfuscated): only the members this project calls.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public class LinkTask extends java.util.concurrent.atomic.AtomicReference {
+    public LinkTask(Object value) {
+        super(value);
+    }
+    public Object value() {
+        return get();
+    }
+}

@@ -1,0 +1,12 @@
+package app.menu;
+
+// stand-in (appmisc3)
+/**
+ * Stand-in for internals of AppCompat (MenuBuilder.Callback) that code merged from it names (the real library keeps them
+ * package-private or obfuscated): only the members this project calls.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public interface MenuActionCallback {
+    boolean onMenuItemClick(Menu menu, android.view.MenuItem item);
+    void onPrepare(Menu menu);
+}
