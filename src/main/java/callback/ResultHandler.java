@@ -1,34 +1,21 @@
 package callback;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
- * Hands a value to onResult on the main thread, after the subclass constructor has finished (its
- * fields are set after super). An ObservableField is read for its current value.
+ * An action on a value that may be missing (the shape of Optional.ofNullable(value).ifPresent(..)):
+ * the subclass hands the value to {@link #deliver} once its own fields are set, and onResult runs
+ * at once, on the caller's thread, only when there is a value.
  */
 public abstract class ResultHandler {
 
     public ResultHandler(Object source) {
-        new Handler(Looper.getMainLooper()).post(new Delivery(this, source));
     }
 
     public abstract void onResult(Object data);
 
-    public static final class Delivery implements Runnable {
-        public final ResultHandler handler;
-        public final Object source;
-
-        public Delivery(ResultHandler handler, Object source) {
-            this.handler = handler;
-            this.source = source;
-        }
-
-        @Override
-        public void run() {
-            Object data = source instanceof androidx.databinding.ObservableField
-                    ? ((androidx.databinding.ObservableField) source).get() : source;
-            handler.onResult(data);
+    /** Runs onResult with the value when it is not null. */
+    protected final void deliver(Object source) {
+        if (source != null) {
+            onResult(source);
         }
     }
 }

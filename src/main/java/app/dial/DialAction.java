@@ -63,6 +63,7 @@ public final class DialAction extends ResultHandler {
         super(obj2);
         this.kind = val;
         this.target = obj1;
+        deliver(obj2);
     }
 
     public final int kind;

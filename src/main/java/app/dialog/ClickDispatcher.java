@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 break;
             }
             case 15: {
-                ((BrowserActivity) this.target).tabManager.tab.loadUrl("webbrowser://home");
+                ((BrowserActivity) this.target).tabManager.tab.loadUrl("dortera://home");
                 break;
             }
             case 14: {

@@ -112,7 +112,7 @@ public final class TextChangeWatcher implements TextWatcher {
                 DorteraWebView tab = ((SurfToolbar) this.target).tab;
                 if (tab != null) {
                     if (s.toString().length() == 0) {
-                        banner.editor.setText("");
+                        banner.input.setText("");
                         tab.clearMatches();
                         FindResultListener client = tab.webClient;
                         // The find state is reset so stale match counts are not kept.

@@ -42,11 +42,11 @@ public final class TabCloseUndo {
                 String title = toolbar.name;
                 // The link replaces a missing title or one that is a home page; home and missing
                 // links get their own strings.
-                if (title == null || title.startsWith("browser://home")) {
+                if (title == null || title.startsWith("dortera://home")) {
                     title = toolbar.link;
                     if (title == null) {
                         title = store.context.getString(2131689928);
-                    } else if (title.startsWith("browser://home")) {
+                    } else if (title.startsWith("dortera://home")) {
                         title = store.context.getString(2131690183);
                     }
                 }

@@ -102,7 +102,7 @@ public final class TabStore extends BaseDatabase {
         // files are then neither written nor read, but database rows still are.
         this.dirReady = !tabsDir.exists() && !tabsDir.mkdirs() ? false : dirReady;
         new WorkTask(0, this);
-        getWritableDatabase().delete("tabs", "link = ?", AppUtils.toArgs("browser://home"));
+        getWritableDatabase().delete("tabs", "link = ?", AppUtils.toArgs("dortera://home"));
     }
 
     public final int countGroupTabs(final String groupUuid) {

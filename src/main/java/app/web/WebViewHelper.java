@@ -333,10 +333,12 @@ public abstract class WebViewHelper {
 	public WebViewHelper(BrowserActivity browser) {
 		WebView view = new WebView(browser.getRootLayout().getContext());
 		view.setWebViewClient(new android.webkit.WebViewClient());
-		// This runs before any subclass constructor body, so an override must not depend on
-		// subclass fields. The WebView is destroyed right after configuration.
-		configureWebView(view);
-		view.destroy();
+		// Posted: a subclass's fields (kind, payload, resumeTimers) are set only after this
+		// constructor returns. The WebView is destroyed right after configuration.
+		app.background.AppUtils.postDelayed2(() -> {
+			configureWebView(view);
+			view.destroy();
+		});
 	}
 
 	public WebViewHelper() {

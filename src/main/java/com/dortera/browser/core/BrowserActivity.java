@@ -677,7 +677,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
             if (sessionDb.getString("consent") != null) {
                 requestUnlock();
             } else if (findViewById(R.id.disabled) == null) {
-                new ConsentDialog(this, this);
+                new BrowserSpaceHolder(this, this);
             }
         } else {
             AppUtils.post(new ActivityTask(this, 0));

@@ -30,6 +30,8 @@ public final class SurfBanner{
      public boolean skipNext;
      public final SurfToolbar toolbar;
      public final TextView counter;
+     /** The counter as the find watcher names it: an emptied query clears it. */
+     public final TextView input;
 
     public SurfBanner(SurfToolbar toolbar){
           this.toolbar = toolbar;
@@ -37,6 +39,7 @@ public final class SurfBanner{
           editor = root.findViewById(R.id.et_findquery);
           queryInput = editor;
           counter = root.findViewById(R.id.tv_findresult);
+          input = counter;
           hideButton = root.findViewById(R.id.btn_hidefind);
 
           root.setClipToOutline(true);

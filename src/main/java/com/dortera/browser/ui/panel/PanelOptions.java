@@ -31,13 +31,13 @@ public class PanelOptions extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.fragment_plug_sidebar;
+        return R.layout.panel_options;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SheetList list = rootView.findViewById(R.id.item_list);
+        SheetList list = rootView.findViewById(R.id.list);
         list.setMain(mainView);
         list.setAdapter(adapter = new OptionsAdapter(this));
         list.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.VERTICAL, false));
@@ -74,7 +74,7 @@ public class PanelOptions extends BaseFragment {
 
     public final Undo getUndoBar() {
         // Looked up from contentView on every call, not cached.
-        return contentView.findViewById(R.id.undo_bar);
+        return contentView.findViewById(R.id.undo);
     }
 
 }

@@ -76,7 +76,7 @@ public final class SheetItemTouchCallback extends ItemTouchHelper.Callback
                 {
                     panel.items.remove(pos);
                     panel.adapter.notifyItemRemoved(pos);
-                    SQLiteOpenHelper store = panel.context.lockStore;
+                    SQLiteOpenHelper store = panel.context.browserDb;
                     SearchEntry entry = (SearchEntry) item;
                     // The table row is kept, and its size is set to 0. The table is links for a
                     // LinkEntry and terms otherwise, and the row is matched by code.

@@ -23,7 +23,7 @@ public abstract class ConsentPanel {
 
 	public ConsentPanel(BrowserActivity activity) {
 		browser = activity;
-		root = ThemeSwitcher.inflate(activity, R.layout.app_open,
+		root = ThemeSwitcher.inflate(activity, R.layout.space_consent,
 				activity.getDorteraView(), true);
 		TextView label = root.findViewById(R.id.consent_text);
 		Spanned source = Html.fromHtml(activity.getString(R.string.consent_note),

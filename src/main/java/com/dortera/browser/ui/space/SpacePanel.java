@@ -96,7 +96,7 @@ public final class SpacePanel {
         } catch (Exception unused) {
         }
         BrowserActivity browserActivity2 = this.context;
-        this.root = ThemeSwitcher.inflate(browserActivity2, R.layout.space_panel, browserActivity2.getDorteraView(), true);
+        this.root = ThemeSwitcher.inflate(browserActivity2, R.layout.space_find, browserActivity2.getDorteraView(), true);
         RecyclerView recyclerView2 = this.root.findViewById(R.id.space_list);
         this.list = recyclerView2;
         recyclerView2.setLayoutManager(new LinearLayoutManager(browserActivity, 1, false));

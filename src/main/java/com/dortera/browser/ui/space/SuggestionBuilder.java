@@ -44,7 +44,7 @@ public final class SuggestionBuilder {
 			}
 			if (results.size() < 10) {
 				HashSet<String> links = new HashSet<>();
-				for (Object item : session.context.lockStore.search(new String[0], 50)) {
+				for (Object item : session.context.browserDb.search(new String[0], 50)) {
 					SearchEntry entry = (SearchEntry) item;
 					if (entry instanceof LinkEntry) {
 						String look = ((LinkEntry) entry).look;

@@ -55,7 +55,7 @@ public final class SuggestionLoader extends ObjectRegistry {
 					// begins.
 					String searchTerm = " " + TextUtils.join(" ", session1.words);
 					BrowserActivity context = session1.context;
-					logicEntries.addAll(context.lockStore.search(session1.words, 25));
+					logicEntries.addAll(context.browserDb.search(session1.words, 25));
 					SQLiteOpenHelper bookmarksStore = context.bookmarksStore;
 					String[] words = session1.words;
 					bookmarksStore.getClass();

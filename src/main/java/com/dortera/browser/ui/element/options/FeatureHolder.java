@@ -23,7 +23,7 @@ public final class FeatureHolder extends RecyclerView.ViewHolder implements Bind
     public final PanelOptions panel;
     
 	public FeatureHolder(PanelOptions panel, ViewGroup root) {
-		super(ThemeSwitcher.inflate(panel.activity, R.layout.item_feature, root, false));
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.element_options_user, root, false));
 		View view = itemView;
 		this.panel = panel;
 	    view.setOnClickListener(new OptionClickListener(5, panel));

@@ -25,7 +25,7 @@ public final class HomeHolder extends RecyclerView.ViewHolder
 	
 	public HomeHolder(MenuHolder parent, ViewGroup root) {
 		super(ThemeSwitcher.inflate(parent.context, 
-		                            R.layout.item_home, root, false));
+		                            R.layout.element_options_home_item, root, false));
 		View view = itemView;
 									
         this.parent = parent;

@@ -32,8 +32,8 @@ public final class MenuHolder extends RecyclerView.ViewHolder
 	
 	public MenuHolder(PanelOptions panel, ViewGroup root, int kind) {
 	    super(ThemeSwitcher.inflate(panel.activity, 
-	                                (kind == 1)?R.layout.item_menu_2
-	                                               :R.layout.item_menu, root, false));
+	                                (kind == 1)?R.layout.element_options_more
+	                                               :R.layout.element_options_home, root, false));
 	    View view = itemView;
 		this.kind = kind;
         switch (kind) {
@@ -42,7 +42,7 @@ public final class MenuHolder extends RecyclerView.ViewHolder
                 this.panel = panel;
                 context = panel.activity;
                 adapter = new MenuAdapter(0, this);
-                RecyclerView recycler = view.findViewById(R.id.listRecyclerView);
+                RecyclerView recycler = view.findViewById(R.id.list);
                 recycler.setAdapter(adapter);
                 Object obj = GridLayoutManager.DEFAULT_SPAN_COUNT;
                 panel.activity.getApplicationContext();

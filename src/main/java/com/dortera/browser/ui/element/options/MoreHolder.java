@@ -22,7 +22,7 @@ public final class MoreHolder extends RecyclerView.ViewHolder {
 	
 	public MoreHolder(MenuHolder parent, ViewGroup root) {
 		super(ThemeSwitcher.inflate(parent.context, 
-		                            R.layout.item_more, root, false));
+		                            R.layout.element_options_more_item, root, false));
 		View view = itemView;
         
 		this.parent = parent;

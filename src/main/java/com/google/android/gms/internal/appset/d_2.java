@@ -640,7 +640,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     public void D(boolean incognito) {
         Command command = Command.OPEN;
         Bundle bundle = new Bundle();
-        bundle.putString("link", "browser://home");
+        bundle.putString("link", "dortera://home");
         bundle.putBoolean("incognito", incognito);
         BundleHolder holder = new BundleHolder(bundle);
         new d_2(command, (TabStore) a_3, holder);
@@ -651,7 +651,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
      */
     public void G(Boolean incognito, String url) {
         DorteraWebView tab = ((TabStore) a_3).context.tabManager.tab;
-        if (tab != null && "browser://home".equals(tab.getUrl()) && Boolean.TRUE.equals(incognito) == tab.incognito) {
+        if (tab != null && "dortera://home".equals(tab.getUrl()) && Boolean.TRUE.equals(incognito) == tab.incognito) {
             tab.loadUrl(url);
             return;
         }
@@ -1024,7 +1024,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         TabStore tabStore = (TabStore) d;
         if (link == null) {
             tabStore.tabLookup.getClass();
-            link = "browser://home";
+            link = "dortera://home";
         }
         if (code == null) {
             if (from == null) {

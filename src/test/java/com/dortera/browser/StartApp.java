@@ -1,0 +1,107 @@
+package com.dortera.browser;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.Router;
+import com.dortera.browser.ui.view.Passcode;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app the way the launcher does (README "Start"):
+ * {@code mvn -q test -Dtest=StartApp [-Durl=https://example.org/]}. It sends the launcher's (or a
+ * VIEW) intent to Router, follows the window Router starts through its lifecycle and prints what
+ * the window shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+  /** The window started last. */
+  private static ActivityController<? extends Activity> window;
+
+  /** Sends {@code launch} to Router and brings the window it starts up to onResume. */
+  public static BrowserActivity start(Intent launch) throws Exception {
+    Activity router = Robolectric.buildActivity(Router.class, launch).setup().get();
+    Intent next = shadowOf(router).getNextStartedActivity();
+    Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+    window = Robolectric.buildActivity(cls, next).create();
+    // Like the system, a window that finishes itself in onCreate is destroyed, not started.
+    if (window.get().isFinishing()) window.destroy();
+    else window.start().postCreate(null).resume().visible();
+    shadowOf(Looper.getMainLooper()).idle();
+    return (BrowserActivity) window.get();
+  }
+
+  /** Accepts the first-run consent the way a user does: ticks the box, then taps continue. */
+  public static void consent(Activity browser) {
+    browser.findViewById(R.id.consent_button).performClick();
+    browser.findViewById(R.id.consent_cancel).performClick();
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  /** Types a code on the passcode pad, key by key, as a user does. */
+  public static void typePasscode(Activity browser, String code) {
+    Passcode passcode = browser.findViewById(R.id.passcode);
+    for (char digit : code.toCharArray()) {
+      int position = passcode.keys.indexOf(String.valueOf(digit));
+      passcode.keypad.scrollToPosition(position);
+      ShadowLooper.idleMainLooper();
+      passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_frame).performClick();
+    }
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  /** Closes the last window started, as the user leaving it with back does (stop, destroy). */
+  public static void close() throws InterruptedException {
+    if (!window.get().isDestroyed()) window.pause().stop().destroy();
+    settle();
+  }
+
+  /** Lets the app's background work (thumbnails, snapshots) finish and post its results. */
+  public static void settle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
+  }
+
+  public static Intent launcher(String url) {
+    Intent intent = url == null
+        ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    return intent.setClassName(RuntimeEnvironment.getApplication(), Router.class.getName());
+  }
+
+  @Test
+  public void start() throws Exception {
+    BrowserActivity browser = start(launcher(System.getProperty("url")));
+    if (browser.findViewById(R.id.consent_check) != null) {
+      System.out.println("consent: shown, accepted");
+      consent(browser);
+    }
+    System.out.println("window:  " + browser.getClass().getName() + (browser.isFinishing() ? " (finished)" : ""));
+    System.out.println("profile: " + browser.userId + " " + (browser.profile() == null ? null : browser.profile().title));
+    Map<String, WebView> tabs = (Map<String, WebView>) browser.tabController.tabLookup.g_2;
+    for (Map.Entry<String, WebView> tab : tabs.entrySet()) {
+      boolean active = tab.getValue() == browser.tabManager.tab;
+      System.out.println("tab " + tab.getKey() + (active ? " *" : "  ") + " " + shadowOf(tab.getValue()).getLastLoadedUrl()
+          + "  (WebView profile " + WebViewHost.PROFILE_OF.get(tab.getValue()) + ")");
+    }
+  }
+}
