@@ -62,11 +62,13 @@ public final class DeferredAction implements Runnable
         switch (kind) {
             default: {
                 final ObservableCallback callback = (ObservableCallback) this.target;
+                // AnimatedVisibility.hide() makes the view visible and slides it in; show() slides
+                // it out to its hidden visibility. An entry to show brings the undo bar in.
                 if (flag) {
-                    ((AnimatorTask) callback.source).show();
+                    ((AnimatorTask) callback.source).hide();
                 }
                 else {
-                    ((AnimatorTask) callback.source).hide();
+                    ((AnimatorTask) callback.source).show();
                 }
                 break;
             }

@@ -97,7 +97,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 sheet.query = text.length() > 0 ? text : null;
                 sheet.allItems.clear();
 
-                SQLiteOpenHelper helper = sheet.browser.ticketStore;
+                SQLiteOpenHelper helper = sheet.browser.historyStore;
                 // A null query maps to an empty string, so a cleared field takes the unfiltered
                 // SELECT below.
                 String query = sheet.query == null ? "" : sheet.query.trim();

@@ -33,9 +33,9 @@ public final class FaviconHolder {
    public FaviconHolder(TabGroupHolder panel, int viewId) {
       this.panel = panel;
       View view = panel.itemView.findViewById(viewId);
-      this.icon = (ImageView)view.findViewById(R.id.icon);
+      this.icon = (ImageView)view.findViewById(R.id.thumbnail);
       this.container = view.findViewById(R.id.favicon);
-      this.favicon = (Favicon)view.findViewById(R.id.picture);
+      this.favicon = (Favicon)view.findViewById(R.id.icon);
       // Clips drawing to the view's outline shape.
       view.setClipToOutline(true);
    }

@@ -58,7 +58,7 @@ public final class TabGroupHolder extends RecyclerView.ViewHolder implements Bin
 	public boolean grouped;
 
 	public TabGroupHolder(PanelTabs panel, ViewGroup parent) {
-		super(ThemeSwitcher.inflate(panel.activity, R.layout.panel_tab_group, parent, false));
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.element_tabs_card_group, parent, false));
 
 		this.panel = panel;
 		this.core = panel.activity;
@@ -93,7 +93,7 @@ public final class TabGroupHolder extends RecyclerView.ViewHolder implements Bin
 		itemView.setOnClickListener(new ClickListener(this, 0));
 		itemView.setOnLongClickListener(new ActionLongClickListener(11, this));
 
-		itemView.findViewById(R.id.close).setOnClickListener(new ClickListener(this, 1));
+		itemView.findViewById(R.id.tab_close).setOnClickListener(new ClickListener(this, 1));
 	}
 
 	/**

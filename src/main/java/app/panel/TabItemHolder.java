@@ -58,7 +58,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 	public final TabObserver faviconObserver;
 
 	public TabItemHolder(PanelTabs panel, ViewGroup parent) {
-		super(ThemeSwitcher.inflate(panel.activity, R.layout.panel_tab_item, parent, false));
+		super(ThemeSwitcher.inflate(panel.activity, R.layout.element_tabs_card_tab, parent, false));
 
 		itemView.findViewById(R.id.card).setClipToOutline(true);
 
@@ -74,15 +74,15 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 
 		((Hook) itemView).modeListener = new HookModeListener2(this);
 
-		favicon = itemView.findViewById(R.id.favicon);
-		pinIcon = itemView.findViewById(R.id.icon);
+		favicon = itemView.findViewById(R.id.tab_favicon);
+		pinIcon = itemView.findViewById(R.id.tab_pin);
 		title = itemView.findViewById(R.id.title);
 		thumbnail = itemView.findViewById(R.id.thumbnail);
 
 		itemView.setOnClickListener(new TabClickListener(this, 0));
 		itemView.setOnLongClickListener(new ActionLongClickListener(12, this));
 
-		itemView.findViewById(R.id.close).setOnClickListener(new TabClickListener(this, 1));
+		itemView.findViewById(R.id.tab_close).setOnClickListener(new TabClickListener(this, 1));
 	}
 
 	/**

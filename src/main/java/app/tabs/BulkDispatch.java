@@ -10,9 +10,10 @@ public final class BulkDispatch extends com.google.common.reflect.d_2 {
     public final ArrayList list;
 
     public BulkDispatch(HashSet hashSet, Tabs$Bulk t1, ArrayList arrayList) {
-        super(hashSet);
         this.bulk = t1;
         this.list = arrayList;
+        // The fields are set first: the listeners read them (the base dispatches on request).
+        dispatch(hashSet);
     }
 
     @Override

@@ -15,12 +15,13 @@ public final class FlagsDispatch extends com.google.common.reflect.d_2 {
                          String currentCode,
                          boolean pFlag,
                          boolean fromPending) {
-        super(hashSet);
         this.first = classCode;
         this.second = pCode;
         this.third = currentCode;
         this.flagA = pFlag;
         this.flagB = fromPending;
+        // The fields are set first: the listeners read them (the base dispatches on request).
+        dispatch(hashSet);
     }
 
     @Override

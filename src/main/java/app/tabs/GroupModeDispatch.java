@@ -14,9 +14,10 @@ public final class GroupModeDispatch extends com.google.common.reflect.d_2 {
     public final ProductList group;
 
     public GroupModeDispatch(final HashSet set, final ProductList group, final int mode) {
-        super(set);
         this.mode = mode;
         this.group = group;
+        // The fields are set first: the listeners read them (the base dispatches on request).
+        dispatch(set);
     }
 
     @Override

@@ -8,10 +8,11 @@ public final class PairDispatch extends com.google.common.reflect.d_2 {
     public final Object payload;
 
     public PairDispatch(HashSet hashSet, TabItem t1, TabItem t2, Object obj) {
-        super(hashSet);
         this.first = t1;
         this.second = t2;
         this.payload = obj;
+        // The fields are set first: the listeners read them (the base dispatches on request).
+        dispatch(hashSet);
     }
 
     @Override

@@ -113,7 +113,7 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                         if (sheetHistory.selectedItems.contains(parts.item.code)) {
                             sheetHistory.toggleSelection(parts.item.code);
                         }
-                        final SQLiteOpenHelper helper = browser.ticketStore;
+                        final SQLiteOpenHelper helper = browser.historyStore;
                         final Object[] args = new Object[1];
                         final int code = parts.item.code;
                         final SQLiteDatabase writableDatabase = helper.getWritableDatabase();

@@ -8,8 +8,9 @@ public final class RatingEventTask extends com.google.common.reflect.d_2 {
     public final int kind;
 
     public RatingEventTask(int i, ArrayList awaitListener) {
-        super(awaitListener);
         this.kind = i;
+        // The kind is set first: p() reads it for each listener (the base dispatches on request).
+        dispatch(awaitListener);
     }
 
     @Override

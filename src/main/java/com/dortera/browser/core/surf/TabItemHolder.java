@@ -31,7 +31,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 
   public TabItemHolder(Ne owner, ViewGroup p)
   {
-    super(ThemeSwitcher.inflate(((SurfToolbar) owner.a).browser, R.layout.tab_main, p, false));
+    super(ThemeSwitcher.inflate(((SurfToolbar) owner.a).browser, R.layout.elemenet_bubble_tab, p, false));
 
     this.owner = owner;
 
@@ -39,7 +39,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 
     this.card = itemView.findViewById(R.id.assistant_font);
     this.activeIndicator = itemView.findViewById(R.id.link_view);
-    this.favicon = (Favicon) itemView.findViewById(R.id.instrument_layout);
+    this.favicon = (Favicon) itemView.findViewById(R.id.icon);
     this.pageObserver = new TabItemObserver(this, 1);
     this.selectionObserver = new TabItemObserver(this, 0);
 

@@ -52,7 +52,7 @@ public final class KillTabsAction extends ToggleListener {
             // already 1.
             values.put("kill", "2");
             db.update("tabs", values, "code IN ('" + TextUtils.join("', '",
-                    target.panel.activity.tabController.resolveCodes((java.util.HashSet) target.panel.clientTabs.third)) + "')", null);
+                    target.panel.selectedCodes) + "')", null);
         } else {
             // Every closed tab of the current profile mode
             SQLiteDatabase db = target.panel.activity.db.getWritableDatabase();

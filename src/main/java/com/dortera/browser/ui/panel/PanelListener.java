@@ -28,9 +28,12 @@ public interface PanelListener {
         return false;
     }
 
-    /** A picking host: taps toggle tabs in PanelTabs.selectedCodes instead of opening them. */
+    /**
+     * A picking host: taps toggle tabs in PanelTabs.selectedCodes instead of opening them. The
+     * recovery listing (isEnabled) is one: its recover/delete buttons act on the picked tabs.
+     */
     default boolean isSelecting() {
-        return false;
+        return isEnabled();
     }
 
     /** The code of the tab on show before a pick, or null. */

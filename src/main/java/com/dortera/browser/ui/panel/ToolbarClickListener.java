@@ -76,7 +76,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             // The confirmation dialog gets hasTabs as it was at click time.
             case 1: {
-                boolean hasTabs = panel.tabsList.size() > 0;
+                boolean hasTabs = panel.selectedCodes.size() > 0;
                 panel.activity.surfaceHelper.show(ToggleDialog.newInstance(true), new KillTabsCallback(this, hasTabs));
                 return;
             }
@@ -205,7 +205,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // Any other action value opens the tabs confirmation dialog with hasTabs taken at
             // click time.
             default: {
-                boolean hasTabs = panel.tabsList.size() > 0;
+                boolean hasTabs = panel.selectedCodes.size() > 0;
                 panel.activity.surfaceHelper.show(ToggleDialog.newInstance(true), new KillTabsAction(this, hasTabs));
                 return;
             }

@@ -32,18 +32,18 @@ public final class SpaceItemHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView, titleView;
 
     public SpaceItemHolder(SpacePanel spacePanel, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(spacePanel.context, R.layout.space_item, viewGroup, false));
+        super(ThemeSwitcher.inflate(spacePanel.context, R.layout.element_suggestion, viewGroup, false));
         this.owner = spacePanel;
         View view = this.itemView;
         // Clips the item's content to the view's outline, so images stay within its background
         // shape.
         view.findViewById(R.id.space_view).setClipToOutline(true);
-        this.image = (ImageView) view.findViewById(R.id.space_image);
-        this.icon = (ImageView) view.findViewById(R.id.space_icon);
+        this.image = (ImageView) view.findViewById(R.id.suggest_image);
+        this.icon = (ImageView) view.findViewById(R.id.suggest_picture);
         this.titleView = (TextView) view.findViewById(R.id.space_title);
         this.subtitleView = (TextView) view.findViewById(R.id.space_subtitle);
-        this.actionRow = view.findViewById(R.id.space_action_row);
-        this.placeholderRow = view.findViewById(R.id.space_placeholder);
+        this.actionRow = view.findViewById(R.id.suggest_row_first);
+        this.placeholderRow = view.findViewById(R.id.suggest_row_second);
         this.openButton = view.findViewById(R.id.space_open);
         this.copyButton = view.findViewById(R.id.space_copy);
         this.deleteButton = view.findViewById(R.id.space_delete);

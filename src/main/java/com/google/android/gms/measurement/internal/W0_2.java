@@ -71,6 +71,20 @@ public final class W0_2 implements Runnable {
                 // kind 5 of a W0_2 holding the FaviconHolder).
                 ((app.panel.FaviconHolder) ((W0_2) ((WorkTask) this.g).payload).g).icon.setImageBitmap((Bitmap) this.d);
                 break;
+            case 18:
+                // Tabs: a group card's tab picture is asked for (g FaviconHolder, d the token of
+                // this load): scaled off the main thread unless a newer load replaced the token.
+                if (this.d.equals(((app.panel.FaviconHolder) this.g).icon.getTag(com.dortera.browser.R.id.link_tag))) {
+                    new WorkTask(5, this);
+                }
+                break;
+            case 20:
+                // Tabs: a tab card's thumbnail is asked for (g TabItemHolder, d the token of this
+                // bind): scaled off the main thread unless the card was bound again since.
+                if (this.d.equals(((app.panel.TabItemHolder) this.g).thumbnail.getTag(com.dortera.browser.R.id.bind))) {
+                    new WorkTask(6, this);
+                }
+                break;
             case 19:
                 // Core: a tab card's thumbnail (g WorkTask kind 6 of a W0_2 holding the TabItemHolder).
                 ((app.panel.TabItemHolder) ((W0_2) ((WorkTask) this.g).payload).g).thumbnail.setImageBitmap((Bitmap) this.d);
