@@ -11,16 +11,31 @@ public final class FirebaseRemoteConfig {
         return INSTANCE;
     }
 
-    /** No fetched values: every key has its static default. */
+    /**
+     * The values a fetch would have brought stand in a setting: the system property
+     * "remoteconfig.<key>" (tests point the backend at this machine with remoteconfig.edge). A key
+     * with no setting has its static default.
+     */
+    public static String fetched(String key) {
+        return System.getProperty("remoteconfig." + key);
+    }
+
     public boolean getBoolean(String key) {
-        return false;
+        String value = fetched(key);
+        return value != null && (value.equals("1") || value.equalsIgnoreCase("true"));
     }
 
     public String getString(String key) {
-        return "";
+        String value = fetched(key);
+        return value == null ? "" : value;
     }
 
     public long getLong(String key) {
-        return 0L;
+        try {
+            String value = fetched(key);
+            return value == null ? 0L : Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 }
