@@ -1,6 +1,5 @@
 package C;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AndroidX Core (ViewCompat's view property animator map) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

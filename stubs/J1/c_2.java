@@ -1,6 +1,5 @@
 package J1;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase Analytics (AnalyticsConnector.logEvent) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface c_2 extends J1.b_2 {

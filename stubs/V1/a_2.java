@@ -1,6 +1,5 @@
 package V1;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase (a component Provider) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface a_2 {

@@ -1,6 +1,5 @@
 package W0;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (the CCT backend) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class c_2 implements Z0.f_2 {

@@ -2,6 +2,6 @@ package Y0;
 
 /** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
 public class i_2 {
-    /** (appmisc3) the transport (backend) name. */
+    /** the transport (backend) name. */
     public String a;
 }

@@ -1,6 +1,5 @@
 package Z0;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (BackendRegistry) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class e_2 {

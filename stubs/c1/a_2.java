@@ -1,6 +1,5 @@
 package c1;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (the send step of DefaultScheduler) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class a_2 implements Runnable {

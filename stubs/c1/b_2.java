@@ -4,7 +4,7 @@ package c1;
 public class b_2 {
     /** Where scheduled sends run. */
     public java.util.concurrent.Executor executor = java.util.concurrent.Executors.newSingleThreadExecutor();
-    /** (appmisc3) the send path of DefaultScheduler.schedule (DispatchTask kind 3). */
+    /** the send path of DefaultScheduler.schedule (DispatchTask kind 3). */
     public static final java.util.logging.Logger f = java.util.logging.Logger.getLogger("DefaultScheduler");
     public Z0.e_2 c = new Z0.e_2();
     public Object e;

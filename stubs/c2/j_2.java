@@ -1,6 +1,5 @@
 package c2;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase Remote Config (the personalization component) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class j_2 {

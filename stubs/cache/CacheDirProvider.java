@@ -1,6 +1,5 @@
 package cache;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Lottie (the default network cache provider) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

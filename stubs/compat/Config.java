@@ -1,6 +1,5 @@
 package compat;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class Config {

@@ -1,6 +1,6 @@
 package config;
 
-// generated stand-in (appmisc)
+// generated stand-in 
 /** Stand-in for Firebase Remote Config (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class FetchTask {

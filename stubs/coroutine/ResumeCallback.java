@@ -1,6 +1,5 @@
 package coroutine;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of kotlin coroutines (Continuation) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package d2;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase Remote Config (ConfigContainer) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class c_2 {

@@ -1,6 +1,5 @@
 package decoding;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of ZXing (NotFoundException) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

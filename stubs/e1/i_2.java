@@ -1,6 +1,5 @@
 package e1;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (WorkScheduler) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class i_2 {

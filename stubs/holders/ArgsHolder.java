@@ -1,6 +1,5 @@
 package holders;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (creation-context factory) and kotlinx.coroutines (a Flow) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ArgsHolder {

@@ -1,6 +1,5 @@
 package i3;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Balloon (the when-mappings of its enums) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package o4;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AndroidX Emoji2 (the metadata load callback) and the Kotlin standard library (roundToInt) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

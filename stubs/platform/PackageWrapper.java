@@ -1,6 +1,6 @@
 package platform;
 
-// generated stand-in (appmisc)
+// generated stand-in 
 /** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class PackageWrapper {

@@ -1,6 +1,5 @@
 package provider;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (dagger Provider) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface LazyProvider {

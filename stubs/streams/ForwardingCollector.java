@@ -1,6 +1,5 @@
 package streams;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of kotlinx.coroutines (a forwarding FlowCollector) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -4,7 +4,7 @@ package tasks;
 public class InstallationStore {
     public final Task task = new Task();
 
-    /** (appmisc2) the app set id answer (TaskRunner kind 15). */
+    /** the app set id answer (TaskRunner kind 15). */
     public void setResult(Object result) {
         task.result = result;
     }

@@ -2,7 +2,7 @@ package tasks;
 
 /** Stand-in for Google datatransport / Play Billing / App Set / Firebase encoders (not served on Maven Central): only the members this project calls. */
 public class Task extends BasicTask {
-    /** (appmisc3) The remote-config fetch chain (Dispatcher kind 21): no work is run, the chain stays pending. */
+    /** The remote-config fetch chain (Dispatcher kind 21): no work is run, the chain stays pending. */
     public Task continueWith(Object executor, Object continuation) {
         return this;
     }

@@ -1,6 +1,5 @@
 package workers;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of WorkManager (ConstraintTrackingWorker's lock, flag and future, private in the real class) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package androidx.profileinstaller;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AndroidX ProfileInstaller (ProfileInstaller.DiagnosticsCallback) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package app.animation;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of the Kotlin standard library (Intrinsics; delegates to it) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

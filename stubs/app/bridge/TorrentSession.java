@@ -1,6 +1,5 @@
 package app.bridge;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AndroidX (a SerialExecutor: the step that starts the next queued task) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package app.clock;
 
-// stand-in (appmisc3)
 /** Stand-in for Google datatransport (its wall-time / uptime clocks) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class Clock {

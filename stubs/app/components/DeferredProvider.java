@@ -1,6 +1,5 @@
 package app.components;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase components (OptionalProvider) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class DeferredProvider {

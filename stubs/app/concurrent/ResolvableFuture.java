@@ -1,6 +1,5 @@
 package app.concurrent;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase concurrent (its resolvable future) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ResolvableFuture {

@@ -1,6 +1,5 @@
 package app.coroutine;
 
-// stand-in (appmisc3)
 /** Stand-in for AndroidX DataStore (its in-memory cache states) (not a dependency of this build): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class FlowState {

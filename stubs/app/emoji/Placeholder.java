@@ -1,6 +1,5 @@
 package app.emoji;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of kotlinx.coroutines (its internal Symbol) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

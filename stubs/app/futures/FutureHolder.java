@@ -1,6 +1,5 @@
 package app.futures;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase concurrent (DelegatingScheduledFuture's completer) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class FutureHolder {

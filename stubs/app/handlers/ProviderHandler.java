@@ -1,6 +1,5 @@
 package app.handlers;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase components (Deferred.DeferredHandler) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ProviderHandler {

@@ -1,6 +1,5 @@
 package app.inject;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase components (Provider) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface ValueProvider {

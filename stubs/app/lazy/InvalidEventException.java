@@ -2,7 +2,7 @@ package app.lazy;
 
 /** Stand-in for Firebase components / Google datatransport (not served on Maven Central): only the members this project calls. */
 public class InvalidEventException extends RuntimeException {
-    /** (appmisc3) the no-branch-matched case of BridgeHandler.updateState. */
+    /** the no-branch-matched case of BridgeHandler.updateState. */
     public InvalidEventException() {
         super();
     }
@@ -11,7 +11,7 @@ public class InvalidEventException extends RuntimeException {
         super(message);
     }
 
-    /** (appmisc2) the form SearchPanel's encoder uses (a missing entry). */
+    /** the form SearchPanel's encoder uses (a missing entry). */
     public InvalidEventException(String message, boolean retryable) {
         super(message);
     }

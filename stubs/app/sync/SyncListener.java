@@ -1,6 +1,5 @@
 package app.sync;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Google Play core tasks (OnSuccessListener) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -1,6 +1,5 @@
 package app.ui;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AndroidX Core (ContentInfoCompat's API 31 builder; delegates to the platform ContentInfo.Builder) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

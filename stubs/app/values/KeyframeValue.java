@@ -1,6 +1,5 @@
 package app.values;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Lottie (a keyframe's value type) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

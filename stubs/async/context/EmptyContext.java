@@ -1,6 +1,5 @@
 package async.context;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of the Kotlin standard library (EmptyCoroutineContext) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

@@ -6,7 +6,7 @@ package callback;
 public interface SheetArgs {
     long getId();
 
-    /** (appmisc) the profile (user) id of a profile sheet's model: same as getId(). */
+    /** the profile (user) id of a profile sheet's model: same as getId(). */
     default long getUser() {
         return getId();
     }

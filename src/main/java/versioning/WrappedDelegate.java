@@ -378,7 +378,7 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 		}
 	}
 
-	/** (appmisc2) The billing library's internal result path (TaskRunner kind 8): no usable result. */
+	/** The billing library's internal result path (TaskRunner kind 8): no usable result. */
 	public void onPurchasesUpdated(Object result, Object purchases) {
 		onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(-3).build(), (List<Purchase>) null);
 	}

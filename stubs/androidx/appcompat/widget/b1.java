@@ -1,6 +1,5 @@
 package androidx.appcompat.widget;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AppCompat (ViewUtils' reflective computeFitSystemWindows lookup) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

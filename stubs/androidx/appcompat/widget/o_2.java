@@ -1,6 +1,5 @@
 package androidx.appcompat.widget;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of AppCompat (ActionMenuView's OnMenuItemClickListener, read through the package-private field) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

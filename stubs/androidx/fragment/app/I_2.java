@@ -2,7 +2,7 @@ package androidx.fragment.app;
 
 /** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
 public class I_2 {
-    /** (appmisc3) Which of the datatransport clocks/providers it stands for (Dispatcher builds kind 14). */
+    /** Which of the datatransport clocks/providers it stands for (Dispatcher builds kind 14). */
     public final int kind;
 
     public I_2(int kind) {
@@ -13,7 +13,7 @@ public class I_2 {
         return null;
     }
 
-    /** (appmisc2) the measurement scheduler's "on the main thread" check (TaskRunner kind 16): never. */
+    /** the measurement scheduler's "on the main thread" check (TaskRunner kind 16): never. */
     public static boolean h() {
         return false;
     }

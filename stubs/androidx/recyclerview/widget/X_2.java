@@ -1,6 +1,5 @@
 package androidx.recyclerview.widget;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of RecyclerView (LayoutParams) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

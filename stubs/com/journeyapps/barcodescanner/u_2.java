@@ -1,6 +1,5 @@
 package com.journeyapps.barcodescanner;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of ZXing Android Embedded (SourceData) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

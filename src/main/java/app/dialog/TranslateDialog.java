@@ -37,7 +37,7 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
     public TextView toText;
     public AppCompatImageView swapIcon;
     public TextView sourceLabel;
-    /** (appmisc2) id of the running translation request (OfflinePageTask drops answers of older ones). */
+    /** id of the running translation request (OfflinePageTask drops answers of older ones). */
     public String requestId;
 
     @Override

@@ -272,7 +272,7 @@ public class NetworkUtils implements Dns, ActivityResultCallback<ActivityResult>
     }
     
     /**
-     * (appmisc) A GET request of url with the page's User-Agent and Referer when given (download
+     * A GET request of url with the page's User-Agent and Referer when given (download
      * probe, search suggestions, .torrent fetch).
      */
     public static okhttp3.Request.Builder newRequest(String url, String userAgent, String referer) {

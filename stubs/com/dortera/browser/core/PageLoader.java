@@ -1,6 +1,5 @@
 package com.dortera.browser.core;
 
-// stand-in (appmisc3)
 /** Stand-in for Firebase Remote Config (the config-update listener the remote-config start registers) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class PageLoader {

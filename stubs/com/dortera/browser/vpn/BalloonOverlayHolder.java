@@ -1,6 +1,5 @@
 package com.dortera.browser.vpn;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Balloon (its overlay binding) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

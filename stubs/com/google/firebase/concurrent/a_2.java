@@ -1,6 +1,6 @@
 package com.google.firebase.concurrent;
 
-// generated stand-in (appmisc)
+// generated stand-in 
 /** Stand-in for Firebase (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class a_2 {

@@ -582,7 +582,7 @@ public final class BrowserDatabase extends BaseDatabase {
         return addFolder(root, name);
     }
 
-    // (appmisc) the bookmark and dial dialogs' names for the members above.
+    // the bookmark and dial dialogs' names for the members above.
 
     /** = addFolder (EditorKeyListener: the folder typed in the bookmark dialog). */
     public int find(int root, String name) {

@@ -140,7 +140,7 @@ public final class OfflinePageTask extends SyncTask {
         this.url = link;
     }
 
-    /** (appmisc) TaskRunner kind 5's names for image and link (the translate dialog's views). */
+    /** TaskRunner kind 5's names for image and link (the translate dialog's views). */
     public final Object bitmap;
     public final Object url;
 }

@@ -246,7 +246,7 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
      * Negative ids are rejected before any write. The flaw, stop and unix columns are not written,
      * so an update keeps their values and an insert gets the defaults.
      */
-    /** (appmisc) = saveBrowser (the profile dialogs' name). */
+    /** = saveBrowser (the profile dialogs' name). */
     public boolean save(StoredItem item) {
         return saveBrowser(item);
     }
@@ -314,12 +314,12 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
     /**
      * Returns null when no entry exists for the name.
      */
-    /** (appmisc) = getStamp: when an ad placement was last rewarded (seconds), AdGate. */
+    /** = getStamp: when an ad placement was last rewarded (seconds), AdGate. */
     public Long lastShown(String name) {
         return getStamp(name);
     }
 
-    /** (appmisc) = setEntry: records that an ad placement was rewarded now (AdCallbackListener). */
+    /** = setEntry: records that an ad placement was rewarded now (AdCallbackListener). */
     public void mark(String name, boolean enable) {
         setEntry(name, enable);
     }

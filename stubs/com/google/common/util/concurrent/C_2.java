@@ -1,6 +1,5 @@
 package com.google.common.util.concurrent;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of Guava (AbstractTransformFuture) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

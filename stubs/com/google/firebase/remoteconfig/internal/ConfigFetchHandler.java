@@ -5,7 +5,7 @@ public class ConfigFetchHandler {
     public ConfigFetchHandler(Object... args) {
     }
 
-    /** (appmisc3) The fetch types; the header value is the type's name. */
+    /** The fetch types; the header value is the type's name. */
     public enum FetchType {
         BASE;
 

@@ -204,7 +204,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public SheetNavigator sheetNavigator;
     public AdBlockManager adBlocker;
     public VpnController vpnState;
-    // (appmisc3) torrents = adsLoader (the permission helper: submit(BrowserTab) asks for storage);
+    // torrents = adsLoader (the permission helper: submit(BrowserTab) asks for storage);
     // messages = utils; sheets = surfaceHelper; set in onCreate. layoutConfig is the window with
     // its bar settings (state.mode 0 = the content follows the keyboard), imeObserver whether the
     // keyboard is shown; both are kept by the insets listener (BridgeHandler kind 20).

@@ -188,7 +188,7 @@ public final class EventTracker {
         trackEvent(category, action, value, keyValue);
     }
 
-    /** (appmisc) track = trackEvent (BackgroundTask, PictureLoader). */
+    /** track = trackEvent (BackgroundTask, PictureLoader). */
     public void track(String category, String action, Long value, HashMap keyValue) {
         trackEvent(category, action, value, keyValue);
     }

@@ -1,6 +1,5 @@
 package com.google.android.gms.common.api;
 
-// stand-in (appmisc generated; surf2 made it the API exception, edit in place)
 /** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class d_2 extends Exception {

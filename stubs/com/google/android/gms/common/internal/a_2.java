@@ -1,6 +1,5 @@
 package com.google.android.gms.common.internal;
 
-// stand-in (appmisc3)
 /** Stand-in for Google Play services (ConnectionCallbacks) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface a_2 {

@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-// stand-in (appmisc3)
 /** Stand-in for Google Mobile Ads (AdMob) (its settable future) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class td extends com.google.common.util.concurrent.AbstractFuture {

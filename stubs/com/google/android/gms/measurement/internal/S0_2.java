@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.internal;
 
-// generated stand-in (appmisc)
+// generated stand-in 
 /** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class S0_2 {

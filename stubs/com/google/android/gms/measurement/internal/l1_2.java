@@ -1,6 +1,5 @@
 package com.google.android.gms.measurement.internal;
 
-// stand-in (appmisc generated; surf2 added members, edit in place)
 /** Stand-in for Google Analytics for Firebase (measurement) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class l1_2 {

@@ -26,7 +26,7 @@ public final class SurfBanner{
      /** editor as the hide button's handler names it. */
      public final Editor queryInput;
      public boolean shown, noFocus;
-     /** (appmisc) set to make the find watcher (TextChangeWatcher kind 1) ignore the next text change. */
+     /** set to make the find watcher (TextChangeWatcher kind 1) ignore the next text change. */
      public boolean skipNext;
      public final SurfToolbar toolbar;
      public final TextView counter;

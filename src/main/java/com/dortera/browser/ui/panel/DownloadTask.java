@@ -47,7 +47,7 @@ public abstract class DownloadTask
      * Builds a random UUID name plus extension. If no extension is found, including for a null
      * type, StringBuilder appends the text "null", as in "<uuid>.null".
      */
-    /** (appmisc) The file extension for a type (PictureLoader's saved images): the extension part of buildFileName. */
+    /** The file extension for a type (PictureLoader's saved images): the extension part of buildFileName. */
     public static String extensionFor(String mimeType)
     {
         String name = buildFileName(mimeType);

@@ -188,7 +188,7 @@ public class SheetBookmarks extends BaseSheetFragment {
         adapter.notifyDataSetChanged();
     }
 
-    /** (appmisc) = openFolder (ClickDispatcher kind 18, a folder row of the bookmark path). */
+    /** = openFolder (ClickDispatcher kind 18, a folder row of the bookmark path). */
     public final void openGroup(Integer id) {
         openFolder(id);
     }

@@ -1,6 +1,5 @@
 package com.google.android.datatransport.runtime.dagger.internal;
 
-// stand-in (appmisc generated; surf2 dropped the members only TaggedHolder had, edit in place)
 /** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public interface b_2 {

@@ -1,6 +1,6 @@
 package com.google.android.datatransport.runtime.firebase.transport;
 
-// generated stand-in (appmisc)
+// generated stand-in 
 /** Stand-in for Google datatransport (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class LogEventDropped$Reason {

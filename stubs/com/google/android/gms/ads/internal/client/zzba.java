@@ -1,6 +1,5 @@
 package com.google.android.gms.ads.internal.client;
 
-// stand-in (appmisc3)
 /** Stand-in for Google Mobile Ads (AdMob) (its flag registry) (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class zzba {

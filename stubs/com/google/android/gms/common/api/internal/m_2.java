@@ -1,6 +1,5 @@
 package com.google.android.gms.common.api.internal;
 
-// stand-in (appmisc generated; surf2 added members, edit in place)
 /** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class m_2 {
@@ -9,7 +8,7 @@ public class m_2 {
     public com.google.android.gms.common.api.c_2 d;
     public void f() {
     }
-    /** (appmisc2) the connection result of a client (TaskRunner kind 12). */
+    /** the connection result of a client (TaskRunner kind 12). */
     public void m(Object... args) {
     }
 }

@@ -1,6 +1,5 @@
 package com.google.android.gms.common.internal.service;
 
-// stand-in (appmisc generated; surf2 added members, edit in place)
 /** Stand-in for Google Play services (not served on Maven Central): only the members this project calls. */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class b_2 {

@@ -1,6 +1,5 @@
 package com.google.zxing.oned.rss.expanded.decoders;
 
-// stand-in (appmisc3)
 /**
  * Stand-in for internals of ZXing (GeneralAppIdDecoder) that code merged from it names (the real library keeps them
  * package-private or obfuscated): only the members this project calls.

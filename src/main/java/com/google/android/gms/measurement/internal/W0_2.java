@@ -127,7 +127,7 @@ public final class W0_2 implements Runnable {
                 break;
             }
             case 8: {
-                // appmisc: the download probe (BackgroundTask kind 2, g) met a master HLS
+                // the download probe (BackgroundTask kind 2, g) met a master HLS
                 // playlist (d): the user picks a variant in the stream sheet; the choice goes to
                 // the probe (BaseWorker kind 8: loadUrl(variant) or handleLink(null, null)).
                 app.background.BaseWorker probe = (app.background.BaseWorker) ((app.background.BackgroundTask) this.g).target;
@@ -137,7 +137,7 @@ public final class W0_2 implements Runnable {
                 break;
             }
             case 9: {
-                // appmisc: the download probe's answer: d is null when the headers were read
+                // the download probe's answer: d is null when the headers were read
                 // (the request goes on), else the Exception whose message is shown.
                 app.background.BaseWorker probe = (app.background.BaseWorker) ((app.background.BackgroundTask) this.g).target;
                 if (this.d == null) {
@@ -148,7 +148,7 @@ public final class W0_2 implements Runnable {
                 break;
             }
             case 10: {
-                // appmisc: "search with this image" answered (ImageTask kind 2, g): d is the
+                // "search with this image" answered (ImageTask kind 2, g): d is the
                 // results page, or null after any failure. The page opens in a new tab and the
                 // context menu closes; a failure only stops the row's spinner with a message.
                 com.dortera.browser.ui.panel.UrlTask upload = (com.dortera.browser.ui.panel.UrlTask) ((app.tasks.ImageTask) this.g).target;
