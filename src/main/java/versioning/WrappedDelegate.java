@@ -396,6 +396,7 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 		// instead leaves cache empty, and every file in cacheDir is deleted.
 		if (purchases == null) return;
 		final List<String> cache = new ArrayList<>();
+		final List<Subscribe$Pack> bought = new ArrayList<>();
 		for (Purchase purchase : purchases) {
 			List<String> ids = new ArrayList<>();
 			JSONObject object = jsonOf(purchase);
@@ -414,6 +415,7 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 			for (String id : ids) {
 				Subscribe$Pack pack = Subscribe$Pack.getPack(id);
 				if (pack != null) {
+					bought.add(pack);
 					// A missing purchaseState counts as 1. Only state 4 maps to state 2; every
 					// other value maps to state 1.
 					int code = object.optInt("purchaseState", 1);
@@ -435,6 +437,14 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 				}
 			}
 			((PurchaseManager) target).addListener(new PurchaseCallback2((PurchaseManager) target, purchase, 1));
+		}
+		// A pack the store reports no purchase for is UNSPECIFIED (not bought): the state the
+		// product-details query (ItemSnapshot) and the upgrade sheet look for.
+		ObservableArrayMap states = (ObservableArrayMap) ((PurchaseManager) target).states;
+		for (Subscribe$Pack pack : Subscribe$Pack.values()) {
+			if (!bought.contains(pack) && states.get(pack) != Subscribe$State.UNSPECIFIED) {
+				states.put(pack, Subscribe$State.UNSPECIFIED);
+			}
 		}
 		// Remove cached files of packs that are no longer purchased.
 		if (((PurchaseManager) target).cacheDir.exists()) {
