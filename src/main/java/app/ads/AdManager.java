@@ -2,6 +2,9 @@ package app.ads;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import app.bridge2.BridgeHandler;
 import com.dortera.browser.core.BrowserActivity;
 
 /**
@@ -19,6 +22,19 @@ public final class AdManager {
 
     public AdManager(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Asks UMP for the consent answer and shows its form where one is required; ConsentHandler
+     * starts the ads once the form is done without error and ads may be requested.
+     */
+    public final void requestConsent() {
+        BrowserActivity browser = (BrowserActivity) activity;
+        consentInformation = UserMessagingPlatform.getConsentInformation(browser);
+        ConsentHandler handler = new ConsentHandler(new BridgeHandler(25, this));
+        consentInformation.requestConsentInfoUpdate(browser, new ConsentRequestParameters.Builder().build(),
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(browser, handler::onConsentUpdate),
+                handler::onConsentUpdate);
     }
 
     /** Starts AdMob; AdInitListener marks it ready and starts the queue's prefetch timer. */

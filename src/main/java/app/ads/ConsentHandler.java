@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.ump.ConsentInformation;
 
 import app.bridge2.BridgeHandler;
-import app.bridge2.Dispatcher;
+import com.google.android.ump.FormError;
 
 public final class ConsentHandler {
 	public final BridgeHandler consentHelper;
@@ -12,8 +12,8 @@ public final class ConsentHandler {
 		this.consentHelper = consentHelper;
 	}
 
-	public final void onConsentUpdate(Dispatcher bridge) {
-		// Runs only when no dispatcher is passed; any non-null bridge is ignored.
+	public final void onConsentUpdate(FormError bridge) {
+		// Runs only when the consent flow ended without an error; any error is ignored.
 		if (bridge != null)
 			return;
 

@@ -1012,6 +1012,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         if (!surf.started) {
             surf.started = true;
             BrowserActivity activity = surf.browser;
+            // The ads' consent (UMP) is asked once per window; its answer starts the ads.
+            activity.adManager.requestConsent();
             rating: {
                 // The rating prompt is considered only from the third session on. When an earlier
                 // rating and its time are both stored, the wait depends on the stars, clamped to

@@ -147,6 +147,10 @@ public class SheetVPN extends BaseSheetFragment {
             subscriptionState = Subscribe$State.SUBSCRIBED;
         }
 
+        // connect offers the rewarded ad while the gate has one to give (placement, ads started,
+        // none shown in the last 10 minutes).
+        showAds = ((AdGate) browser.adsController.queue).isAvailable();
+
         new TaggedHolder(this, browser.scheduler);
 
         PurchaseManager manager = browser.menuController;
