@@ -303,6 +303,11 @@ public class NetworkUtils implements Dns, ActivityResultCallback<ActivityResult>
         } else {
             host = "backend.example";
         }
+        // A "port" in the setting (the backend stand-in on this machine) is reached with the setting's scheme.
+        if (config != null && config.has("port")) {
+            builder = new StringBuilder(config.optString("scheme", "https")).append("://").append(subdomain).append(".");
+            host = host + ":" + config.optInt("port");
+        }
         return builder.append(host).append("/").append(path == null ? "" : path).toString();
     }
 

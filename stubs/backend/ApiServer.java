@@ -1,0 +1,291 @@
+package backend;
+
+import app.background.AsciiConstants;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyPair;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/*
+ * Stand-in for the app's own backend (https://api.<host>/<path>, which can't be had here): a small
+ * HTTP server on 127.0.0.1 that answers the paths the app calls on api.<host> (countries, install,
+ * sync, peer, ping, event) from the request and its own data file of countries
+ * (stubs/backend/countries.txt). It only lets the app's code run: it commands no other machine,
+ * and the WireGuard peer it hands out is a key pair and an address of its own.
+ * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
+ * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
+ * The ping and event requests are recorded for tests (received).
+ */
+public final class ApiServer {
+
+    /** One request as the server read it: path, headers (lower-case names), form fields or text body. */
+    public static final class Call {
+        public final String path;
+        public final Map<String, String> headers;
+        public final Map<String, String> form;
+        public final String text;
+
+        Call(String path, Map<String, String> headers, Map<String, String> form, String text) {
+            this.path = path;
+            this.headers = headers;
+            this.form = form;
+            this.text = text;
+        }
+    }
+
+    /** One datacenter line of the data file. */
+    static final class Datacenter {
+        final String code, name, address;
+        final boolean secure, expensive;
+        final int pref, real;
+
+        Datacenter(String[] f) {
+            code = f[0];
+            secure = Boolean.parseBoolean(f[1]);
+            expensive = Boolean.parseBoolean(f[2]);
+            name = f[3];
+            address = f[4];
+            pref = Integer.parseInt(f[5]);
+            real = Integer.parseInt(f[6]);
+        }
+    }
+
+    /** A tunnel handed out by api/install, keyed by the client's public key. */
+    static final class Session {
+        final String country, server;
+        final int number;
+        final long since = System.currentTimeMillis();
+        boolean synced;
+
+        Session(String country, String server, int number) {
+            this.country = country;
+            this.server = server;
+            this.number = number;
+        }
+    }
+
+    public static final int WG_PORT = 51820;
+
+    private static HttpServer server;
+    private static final List<Call> received = Collections.synchronizedList(new ArrayList<>());
+    private static final List<Datacenter> datacenters = new ArrayList<>();
+    private static final Map<String, KeyPair> countryKeys = new LinkedHashMap<>();
+    private static final Map<String, Session> sessions = new LinkedHashMap<>();
+
+    private ApiServer() {
+    }
+
+    /** Starts the server once and points the "edge" setting at it; returns its port. */
+    public static synchronized int start() throws IOException {
+        if (server == null) {
+            for (String line : Files.readAllLines(new File("stubs/backend/countries.txt").toPath())) {
+                line = line.trim();
+                if (!line.isEmpty() && !line.startsWith("#")) datacenters.add(new Datacenter(line.split("\\s+")));
+            }
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", ApiServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend stand-in");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+        int port = server.getAddress().getPort();
+        try {
+            String edge = System.getProperty("remoteconfig.edge");
+            JSONObject setting = new JSONObject(edge == null || edge.isEmpty() ? "{}" : edge);
+            setting.put("scheme", "http").put("port", port);
+            System.setProperty("remoteconfig.edge", setting.toString());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        return port;
+    }
+
+    /** The recorded requests of a path ("ping" or "event"), oldest first. */
+    public static List<Call> received(String path) {
+        List<Call> calls = new ArrayList<>();
+        synchronized (received) {
+            for (Call call : received) {
+                if (call.path.equals(path)) calls.add(call);
+            }
+        }
+        return calls;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        int status;
+        String answer;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> headers = new LinkedHashMap<>();
+            exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = headers.getOrDefault("content-type", "");
+            Map<String, String> form = type.startsWith("multipart/form-data") ? parseForm(type, body) : new LinkedHashMap<>();
+            String text = new String(body, StandardCharsets.UTF_8);
+            // The request host is api.<host>; a host of another name is not this service.
+            String host = headers.getOrDefault("host", "");
+            if (!host.startsWith("api.") || !"POST".equals(exchange.getRequestMethod())) {
+                status = 404;
+                answer = "";
+            } else {
+                Call call = new Call(path.substring(path.lastIndexOf('/') + 1), headers, form, text);
+                Object[] result = answer(call.path, call);
+                status = (Integer) result[0];
+                answer = (String) result[1];
+            }
+        } catch (Exception e) {
+            status = 500;
+            answer = String.valueOf(e);
+        }
+        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private static synchronized Object[] answer(String path, Call call) throws Exception {
+        switch (path) {
+            case "ping":
+                // The client checks the answer is the MD5 (hex) of the token it posted.
+                received.add(call);
+                return new Object[]{200, md5(call.text)};
+            case "event": {
+                received.add(call);
+                boolean ok = call.form.containsKey("event") && new JSONObject(call.form.get("event")).has("name");
+                return new Object[]{ok ? 200 : 400, ok ? "" : "no event"};
+            }
+            case "countries":
+                if (!"pong".equals(call.form.get("ping"))) return new Object[]{400, "ping"};
+                return new Object[]{200, countries().toString()};
+            case "install":
+                return install(call);
+            case "sync": {
+                Session session = sessions.get(call.form.get("public-key"));
+                if (session == null) return new Object[]{404, "no session"};
+                session.synced = true;
+                return new Object[]{200, new JSONObject().put("country", session.country).put("since", session.since).toString()};
+            }
+            case "peer": {
+                Session session = sessions.get(call.form.get("public-key"));
+                if (session == null || !session.server.equals(call.form.get("server"))) return new Object[]{404, "no peer"};
+                long age = (System.currentTimeMillis() - session.since) / 1000;
+                return new Object[]{200, new JSONObject().put("country", session.country).put("age", age)
+                        .put("synced", session.synced).toString()};
+            }
+            default:
+                return new Object[]{404, "unknown path"};
+        }
+    }
+
+    /** The data file's datacenters grouped by country, in the shape Datacenter.parseDatacenters reads. */
+    private static JSONArray countries() throws Exception {
+        Map<String, JSONObject> byCode = new LinkedHashMap<>();
+        for (Datacenter dc : datacenters) {
+            JSONObject country = byCode.get(dc.code);
+            if (country == null) {
+                country = new JSONObject().put("code", dc.code).put(AsciiConstants.KEY_SECURE, dc.secure)
+                        .put("expensive", dc.expensive).put("datacenters", new JSONArray());
+                byCode.put(dc.code, country);
+            }
+            country.getJSONArray("datacenters").put(new JSONObject().put("name", dc.name).put("address", dc.address)
+                    .put("latency", new JSONObject().put("pref", dc.pref).put("real", dc.real)));
+        }
+        return new JSONArray(byCode.values());
+    }
+
+    /**
+     * A tunnel for the posted country and public key: the country's best datacenter (lowest pref)
+     * as endpoint, the country's own key pair as peer, an address numbered per session. A key
+     * that already has a session answers 409 (the client retries with a new key); a secure
+     * country needs the paid token in the install header.
+     */
+    private static Object[] install(Call call) throws Exception {
+        String code = call.form.get("country");
+        String publicKey = call.form.get("public-key");
+        try {
+            Key.fromBase64(publicKey);
+        } catch (Exception e) {
+            return new Object[]{400, "public-key"};
+        }
+        if (sessions.containsKey(publicKey)) return new Object[]{409, "key in use"};
+        Datacenter best = null;
+        for (Datacenter dc : datacenters) {
+            if (dc.code.equals(code) && (best == null || dc.pref < best.pref)) best = dc;
+        }
+        if (best == null) return new Object[]{404, "country"};
+        String token = call.headers.get(AsciiConstants.installHeader.toLowerCase());
+        if (best.secure && (token == null || token.equals("none"))) return new Object[]{403, "secure country"};
+        KeyPair peer = countryKeys.computeIfAbsent(code, c -> new KeyPair());
+        int number = sessions.size() + 2;
+        Session session = new Session(code, best.address, number);
+        sessions.put(publicKey, session);
+        int port = server.getAddress().getPort();
+        JSONArray self = new JSONArray().put(InetAddress.getLoopbackAddress().getHostAddress()).put(port);
+        JSONObject answer = new JSONObject()
+                .put("country", code)
+                .put("config", new JSONObject().put("ping", new JSONObject().put("direct", self).put("vpn", self)).put("peerInfo", true))
+                .put("interface", new JSONObject().put("address", new JSONObject()
+                        .put("ipv4", "10.66." + (number >> 8 & 255) + "." + (number & 255) + "/32")
+                        .put("ipv6", "fd66::" + Integer.toHexString(number) + "/128")))
+                .put("peer", new JSONObject().put("publicKey", peer.getPublicKey().toBase64()).put("endPoint", best.address).put("port", WG_PORT))
+                .put("allowed-ips", "0.0.0.0/0, ::/0");
+        return new Object[]{200, answer.toString()};
+    }
+
+    /** Fields of a multipart/form-data body (the app's MultipartBody with type FORM). */
+    static Map<String, String> parseForm(String contentType, byte[] body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4);
+            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
+            form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
+        }
+        return hex.toString();
+    }
+}
