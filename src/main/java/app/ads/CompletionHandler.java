@@ -4,6 +4,7 @@ import app.background.AppUtils;
 import app.background.TimeoutTask;
 import app.core.TaggedHolder;
 import com.dortera.browser.interfaces.Debug;
+import com.dortera.browser.core.revenue.Subscribe$State;
 import com.dortera.browser.ui.sheet.SheetVPN;
 
 import java.util.concurrent.Future;
@@ -57,7 +58,8 @@ public final class CompletionHandler implements BiFunction {
 				return null;
 			default:
 				TaggedHolder tld = (TaggedHolder)target;
-				var unused = (Void)obj;
+				// The subscription check's answer (null when it failed or timed out) is the sheet's state.
+				if (obj != null) ((SheetVPN) tld.first).subscriptionState = (Subscribe$State) obj;
 				thrown2 = (Throwable)thrown;
 
 				boolean success;

@@ -3,10 +3,18 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
-/* Stand-in for the Firebase SDK (not served here): only the members the app calls. Nothing leaves the device. */
+/*
+ * Stand-in for the Firebase SDK (not served here): only the members the app calls. Nothing leaves
+ * the device: the events the SDK would upload are kept here (logged()), checked as the SDK checks
+ * them (collection on, a name of 1 to 40 letters, digits or underscores starting with a letter,
+ * no reserved prefix).
+ */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     /** The measurement SDK object the app hands its calls to (stand-in: it keeps nothing). */
@@ -38,7 +46,25 @@ public final class FirebaseAnalytics {
         }
     }
 
-    /** Logged events are dropped: the stand-in has no backend. */
+    private static final Pattern NAME = Pattern.compile("^(?!(firebase_|google_|ga_))[A-Za-z][A-Za-z0-9_]{0,39}$");
+    private final List<Bundle> events = new ArrayList<>();
+
+    /** Keeps the event (its parameters plus its name under "name") while collection is on. */
     public void logEvent(String name, Bundle params) {
+        if (!collectionEnabled || name == null || !NAME.matcher(name).matches()) {
+            return;
+        }
+        Bundle event = params == null ? new Bundle() : new Bundle(params);
+        event.putString("name", name);
+        synchronized (events) {
+            events.add(event);
+        }
+    }
+
+    /** Stand-in only: the events logged so far, oldest first. */
+    public List<Bundle> logged() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
     }
 }

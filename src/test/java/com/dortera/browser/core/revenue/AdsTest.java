@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.os.Bundle;
 
 import app.ads.AdGate;
 import app.ads.AdManager;
@@ -17,9 +17,11 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.SheetVPN;
 import com.google.android.ump.FormError;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,6 +63,8 @@ public class AdsTest {
     assertEquals("No fill.", stat.getString("i"));
     assertTrue(vpn.adWatched); // no ad to watch: the connection goes ahead
     assertFalse(vpn.connecting);
+    List<Bundle> logged = FirebaseAnalytics.getInstance(window).logged();
+    assertEquals("vpn", logged.get(logged.size() - 1).getString("name"));
   }
 
   @Test

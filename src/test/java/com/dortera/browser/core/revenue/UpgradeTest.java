@@ -84,5 +84,19 @@ public class UpgradeTest {
     Object state = ((ObservableArrayMap) upgrade.host.menuController.states).get(Subscribe$Pack.PREMIUM);
     assertNotEquals(Subscribe$State.SUBSCRIBED, state);
     assertTrue(upgrade.isAdded());
+    SheetVPN vpn = (SheetVPN) upgrade.host.surfaceHelper.find(SheetVPN.class);
+    assertEquals(Subscribe$State.UNSPECIFIED, vpn.subscriptionState); // the VPN sheet learned it too
+  }
+
+  @Test
+  public void withTheStoreUnavailableTheSheetSaysSoAndNothingIsPaid() throws Exception {
+    SheetUpgrade upgrade = openUpgrade(); // the stand-in's own answer: billing unavailable
+    StartApp.settle();
+    assertEquals(1, upgrade.items.size());
+    RecyclerView list = upgrade.rootView.findViewById(R.id.list);
+    TextView note = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.label);
+    assertEquals(upgrade.getString(R.string.upgrade_note_unavailable), note.getText().toString());
+    assertNotEquals(Subscribe$State.SUBSCRIBED, ((ObservableArrayMap) upgrade.host.menuController.states).get(Subscribe$Pack.PREMIUM));
+    assertEquals(0, upgrade.host.menuController.cacheDir.list().length); // no purchase token kept
   }
 }
