@@ -76,10 +76,10 @@ public final class ClickAction implements View.OnClickListener {
             // Menu ids 0 to 3, in display order. The handler is built only for its side effects.
             case 1: {
                 ArrayList actions = new ArrayList<>();
-                actions.add(BaseMenuAction.create(R.drawable.translate_24, R.string.translate_text, 0));
+                actions.add(BaseMenuAction.create(R.drawable.ic_open_new, R.string.bookmark_menu_open_new_tab, 0));
                 actions.add(BaseMenuAction.create(R.drawable.content_copy_24, R.string.menu_copy_link, 1));
-                actions.add(BaseMenuAction.create(R.drawable.search_24, R.string.menu_search_web, 2));
-                actions.add(BaseMenuAction.create(R.drawable.layers_24, R.string.menu_new_tab, 3));
+                actions.add(BaseMenuAction.create(R.drawable.ic_share, R.string.bookmark_menu_share, 2));
+                actions.add(BaseMenuAction.create(R.drawable.ic_delete, R.string.bookmark_menu_delete, 3));
                 new InteractionHandler(this, (BrowserActivity) this.target, view, actions, 0);
                 break;
             }
