@@ -80,7 +80,7 @@ public final class BookmarkEditClickListener
                         this.sheet;
                 // Title, then url pattern, then target group kind are checked in that order. The
                 // first failure shows its message and nothing is written.
-                if (sheet.secondaryPanel
+                if (sheet.contentPanel
                         .getVisibility()
                         == View.VISIBLE) {
                     String title = sheet

@@ -124,7 +124,7 @@ public final class DialEditDialog extends BaseDialogFragment {
         // Only type 2 entries prefill the fields. updateModeViews(0) unboxes the tag_entry tag, so
         // the tag must hold an Integer before that call.
         if (mode == 0 && this.dialEntry.type == 2) {
-            groupView.setTag(R.id.tag_entry, this.dialEntry.root);
+            groupView.setTag(R.id.tag_group_id, this.dialEntry.root);
             titleField.setText(this.dialEntry.name);
             urlField.setText(this.dialEntry.data);
         }
@@ -161,7 +161,7 @@ public final class DialEditDialog extends BaseDialogFragment {
                 this.secondaryPanel.setVisibility(View.GONE);
                 // -1 means the top level. An id with no stored folder falls back to the
                 // default-space label.
-                int tag = (Integer) this.groupView.getTag(R.id.tag_entry);
+                int tag = (Integer) this.groupView.getTag(R.id.tag_group_id);
                 if (tag == -1) {
                     groupView.setText(R.string.word_dir);
                 } else {

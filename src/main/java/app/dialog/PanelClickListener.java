@@ -26,7 +26,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 dialog.hideKeyboard();
                 dialog.updateModeViews(1);
                 // The tag_index tag must hold an Integer, or unboxing fails.
-                dialog.showGroup((Integer) dialog.groupView.getTag(R.id.tag_entry));
+                dialog.showGroup((Integer) dialog.groupView.getTag(R.id.tag_group_id));
             }
             case 1 -> owner.host.utils.showMessage(R.string.del_icon, true);
             default -> {

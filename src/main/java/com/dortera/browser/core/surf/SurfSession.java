@@ -81,6 +81,12 @@ public class SurfSession implements undo.UndoAction, BrowserTab {
                 browser.surfaceHelper.show(DialEditDialog.newInstance(0), new DelegateHolder(0, this));
                 break;
             }
+            case 4: {
+                // "Edit" on the bookmark the options panel's tool has just made.
+                BrowserActivity browser = ((com.dortera.browser.ui.element.options.ToolClickListener) this.owner).owner.adapter.context;
+                browser.surfaceHelper.show(DialEditDialog.newInstance(0), new DelegateHolder(0, this));
+                break;
+            }
             default:
                 break;
         }

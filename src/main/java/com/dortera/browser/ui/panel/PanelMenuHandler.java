@@ -90,7 +90,7 @@ public final class PanelMenuHandler extends BaseMenuAction {
 			}
 			case PIN -> panel.activity.tabController.applyBulk(Tabs$Bulk.PIN, selection, false);
 			case UNPIN -> panel.activity.tabController.applyBulk(Tabs$Bulk.UNPIN, selection, false);
-			case BOOKMARK -> new ArgsHolder(panel.activity.tabController, panel.clientTabs.third);
+			case BOOKMARK -> panel.activity.surfaceHelper.show(app.dialog.SearchDialog.newInstance(true), new app.tabs.TabInputCallback(0, new ArgsHolder(panel.activity.tabController, panel.clientTabs.third)));
 			case SHARE -> {
 				var db = panel.activity.tabController.getReadableDatabase();
 				var sb1 = new StringBuilder();

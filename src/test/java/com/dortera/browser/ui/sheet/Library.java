@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.SearchDialog;
 import app.dialog.ToggleDialog;
 
 import com.dortera.browser.R;
@@ -23,6 +24,7 @@ import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.ActivityHolder;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.element.options.MenuHolder;
+import com.dortera.browser.ui.element.options.ToolAdapter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,6 +80,26 @@ final class Library {
     throw new AssertionError("no more row");
   }
 
+  /** Taps the options panel's page tool of this name (Tool$Action: BOOKMARK, SPEED_DIAL, SAVE_PAGE ...). */
+  static BaseFragment tool(BrowserActivity window, String action) {
+    BaseFragment panel = options(window);
+    RecyclerView list = panel.rootView.findViewById(R.id.list);
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      RecyclerView.ViewHolder row = row(list, i);
+      if (row instanceof ToolAdapter) {
+        ToolAdapter tools = (ToolAdapter) row;
+        int position = -1;
+        for (int j = 0; j < tools.visibleActions.size(); j++) {
+          if (String.valueOf(tools.visibleActions.get(j)).equals(action)) position = j;
+        }
+        row((RecyclerView) tools.itemView.findViewById(R.id.list), position).itemView.performClick();
+        idle();
+        return panel;
+      }
+    }
+    throw new AssertionError("no tools row");
+  }
+
   static <T extends BaseSheetFragment> T shown(BrowserActivity window, Class<T> sheet) {
     Object fragment = window.surfaceHelper.find(sheet);
     assertNotNull(sheet.getSimpleName() + " is open", fragment);
@@ -88,6 +110,10 @@ final class Library {
   static RecyclerView.ViewHolder row(RecyclerView list, int position) {
     list.scrollToPosition(position);
     idle();
+    if (list.getHeight() == 0) { // a list in a dialog window the host has not laid out
+      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      list.layout(0, 0, 1080, list.getMeasuredHeight());
+    }
     return list.findViewHolderForAdapterPosition(position);
   }
 
@@ -110,6 +136,22 @@ final class Library {
       }
     }
     return false;
+  }
+
+  static <T extends Fragment> T dialog(BrowserActivity window, Class<T> type) {
+    idle();
+    for (Fragment fragment : window.getSupportFragmentManager().getFragments()) {
+      if (type.isInstance(fragment) && fragment.isAdded()) return type.cast(fragment);
+    }
+    throw new AssertionError("no " + type.getSimpleName());
+  }
+
+  /** Types into the prompt shown last (SearchDialog) and confirms. */
+  static void prompt(BrowserActivity window, String text) {
+    SearchDialog prompt = dialog(window, SearchDialog.class);
+    prompt.searchField.setText(text);
+    prompt.getView().findViewById(R.id.box_input_field_confirm_icon).performClick();
+    idle();
   }
 
   static void confirm(BrowserActivity window) {

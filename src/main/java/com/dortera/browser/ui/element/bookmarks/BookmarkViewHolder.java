@@ -46,23 +46,23 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
                                ViewGroup parent, 
                                SheetBookmarks sheet) {
         super(ThemeSwitcher.inflate(context, 
-                                    R.layout.item_bookmark, parent, false));
+                                    R.layout.element_bookmark_item, parent, false));
         View view = itemView;
 										
 		this.context = context;
 		this.sheet = sheet;
-		root = view.findViewById(R.id.bookmarkItemRootLayout);
-		icon = view.findViewById(R.id.iconItemIconView);
-		titleView = view.findViewById(R.id.iconItemLabelView);
-        urlView = view.findViewById(R.id.bookmarkItemUrlView);
+		root = view;
+		icon = view.findViewById(R.id.icon);
+		titleView = view.findViewById(R.id.name);
+        urlView = view.findViewById(R.id.link_text);
 		
-		View actionView = view.findViewById(R.id.bookmarkItemButton);
+		View actionView = view.findViewById(R.id.picker);
 		// Action button, row tap, long press and menu button each use a kind-coded listener that
 		// receives this holder.
 		actionView.setOnTouchListener(new SurfTouchListener(1, this, sheet));
 		view.setOnClickListener(new ClickAction(3, this, sheet, context));
 		view.setOnLongClickListener(new ActionLongClickListener(5, this));
-		view.findViewById(R.id.bookmarkItemMenuButton)
+		view.findViewById(R.id.bookmark_actions)
 		        .setOnClickListener(new ActionClickListener2(4, this, context));
         
     }
@@ -72,11 +72,11 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder {
 		BookmarkEntry item = holder.item;
 		BrowserActivity context = holder.context;
 		switch (action) {
-			case RENAME:
-				context.surfaceHelper.show(DialEditDialog.newInstance(1), 
+			case MODIFY:
+				context.surfaceHelper.show(DialEditDialog.newInstance(0), 
 				                           new DelegateHolder(1, holder));
 				break;
-			case MODIFY:
+			case RENAME:
 				context.surfaceHelper.show(SearchDialog.newInstance(true), 
 				                           new TabInputCallback(1, holder));
 				break;

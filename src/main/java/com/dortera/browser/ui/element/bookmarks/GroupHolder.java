@@ -23,12 +23,12 @@ public final class GroupHolder extends RecyclerView.ViewHolder {
 	
 	public GroupHolder(RowHolder parent, ViewGroup root) {
 		super(ThemeSwitcher.inflate(parent.context, 
-		                       R.layout.item_group, root, false));
+		                       R.layout.element_bookmark_path_item, root, false));
 		View view = itemView;
 		
 		this.parent = parent;
-		label = view.findViewById(R.id.iconItemLabelView);
-		button = view.findViewById(R.id.groupItemButton);
+		label = view.findViewById(R.id.title);
+		button = view.findViewById(R.id.arrow);
 		view.setOnClickListener(new ClickDispatcher(18, this));
 	
     }

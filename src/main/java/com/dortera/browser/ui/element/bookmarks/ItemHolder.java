@@ -25,10 +25,10 @@ public final class ItemHolder extends RecyclerView.ViewHolder {
                             ViewGroup parent, 
                             SheetBookmarks sheet) {
         super(ThemeSwitcher.inflate(context, 
-                                   R.layout.item_recent, parent, false));
+                                   R.layout.element_zero_results, parent, false));
         View view = itemView;
-        icon = view.findViewById(R.id.iconItemIconView);
-		label = view.findViewById(R.id.recentItemLabelView);
+        icon = view.findViewById(R.id.icon);
+		label = view.findViewById(R.id.text_message);
 		this.sheet = sheet;
 	
     }

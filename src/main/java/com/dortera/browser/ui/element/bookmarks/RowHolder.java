@@ -32,11 +32,11 @@ public final class RowHolder extends RecyclerView.ViewHolder {
                            ViewGroup parent, 
                            SheetBookmarks sheet) {
         super(ThemeSwitcher.inflate(context, 
-                                  R.layout.item_row, parent, false));
+                                  R.layout.element_bookmark_path, parent, false));
         View view = itemView;
         this.context = context;
 		this.sheet = sheet;
-		recycler = view.findViewById(R.id.listRecyclerView);
+		recycler = view.findViewById(R.id.list);
 		
 		// The adapter reads from this holder, so items must be filled before the nested list is
 		// expected to show anything.

@@ -1,0 +1,120 @@
+package com.dortera.browser.ui.sheet;
+
+import static com.dortera.browser.ui.sheet.Library.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import app.browser.store.BookmarkEntry;
+import app.browser.store.BrowserDatabase;
+import app.dialog.DialEditDialog;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.BaseFragment;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
+import com.dortera.browser.ui.panel.PanelOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J19: bookmarks made from the page and kept in the bookmarks sheet (SheetBookmarks, DialEditDialog). */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static BookmarkViewHolder item(SheetBookmarks sheet, String name) {
+    for (int i = 0; i < sheet.items.size(); i++) {
+      if (sheet.items.get(i) instanceof Integer) {
+        BookmarkViewHolder row = (BookmarkViewHolder) row(sheet.list, i);
+        if (name.equals(row.item.name)) return row;
+      }
+    }
+    throw new AssertionError("no row " + name);
+  }
+
+  static List<String> names(SheetBookmarks sheet) {
+    List<String> names = new ArrayList<>();
+    for (Object code : sheet.items) {
+      if (code instanceof Integer) names.add(sheet.activity.bookmarksStore.getBookmark((Integer) code).name);
+    }
+    return names;
+  }
+
+  @Test
+  public void aPageIsBookmarkedEditedFiledInAFolderSearchedAndDeleted() throws Exception {
+    BrowserActivity window = window("https://example.org/");
+    visit(window, "https://example.org/");
+    BrowserDatabase store = window.bookmarksStore;
+
+    // The options panel's bookmark tool; the undo bar offers to edit what it made.
+    PanelOptions panel = (PanelOptions) tool(window, "BOOKMARK");
+    int code = store.findBookmarkUrl("https://example.org/");
+    assertTrue(code > 0);
+    panel.getUndoBar().actionView.performClick();
+    DialEditDialog editor = dialog(window, DialEditDialog.class);
+    editor.titleField.setText("Example");
+    editor.urlField.setText("https://example.org/home");
+    editor.getView().findViewById(R.id.saveButton).performClick();
+    idle();
+    BookmarkEntry saved = store.getBookmark(code);
+    assertEquals("Example", saved.name);
+    assertEquals("https://example.org/home", saved.data);
+
+    SheetBookmarks sheet = more(window, 1, SheetBookmarks.class);
+    assertEquals(List.of("Example"), names(sheet));
+
+    // A new folder.
+    sheet.rootView.findViewById(R.id.add_button).performClick();
+    prompt(window, "Reading");
+    assertEquals(List.of("Reading", "Example"), names(sheet)); // folders first
+    int folder = item(sheet, "Reading").item.code;
+
+    // Select the link and move it: the folder picker lists the folders; pick one and go.
+    item(sheet, "Example").itemView.performLongClick();
+    sheet.rootView.findViewById(R.id.remove_button).performClick();
+    DialEditDialog picker = dialog(window, DialEditDialog.class);
+    row(picker.itemList, 0).itemView.performClick(); // "Reading"
+    picker.getView().findViewById(R.id.saveButton).performClick();
+    idle();
+    assertEquals(folder, store.getBookmark(code).root);
+    assertEquals(folder, sheet.folderId); // the folder it went to is open
+    assertEquals(List.of("Example"), names(sheet));
+    sheet.animateDismiss(); // back: up to the top
+    assertEquals(List.of("Reading"), names(sheet));
+
+    // Search finds links inside folders.
+    sheet.rootView.findViewById(R.id.cancel_selection).performClick(); // the search control
+    sheet.searchField.setText("examp");
+    idle();
+    assertEquals(List.of("Example"), names(sheet));
+    sheet.searchField.setText("");
+    idle();
+
+    // The folder's menu renames it.
+    item(sheet, "Reading").itemView.findViewById(R.id.bookmark_actions).performClick();
+    choose(window, R.string.bookmark_menu_rename);
+    prompt(window, "Later");
+    assertEquals("Later", store.getBookmark(folder).name);
+
+    // Delete the selected folder, with what is in it.
+    item(sheet, "Later").itemView.performLongClick();
+    sheet.rootView.findViewById(R.id.edit_button).performClick();
+    confirm(window);
+    assertTrue(names(sheet).isEmpty());
+    assertEquals(null, store.getBookmark(code));
+  }
+}
