@@ -95,7 +95,7 @@ public final class ClickAction implements View.OnClickListener {
                     File file = ((PageHolder) this.owner).archive;
                     BrowserActivity activity = (BrowserActivity) this.other;
                     if (file != null) {
-                        activity.tabController.tabLookup.open(null, file.getAbsolutePath());
+                        activity.tabController.tabLookup.open(null, android.net.Uri.fromFile(file).toString());
                         pages.animateOut();
                     } else {
                         activity.utils.toastResource(R.string.file_missing_error, true);
