@@ -110,11 +110,14 @@ final class Library {
   static RecyclerView.ViewHolder row(RecyclerView list, int position) {
     list.scrollToPosition(position);
     idle();
-    if (list.getHeight() == 0) { // a list in a dialog window the host has not laid out
-      list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-      list.layout(0, 0, 1080, list.getMeasuredHeight());
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    if (row == null) { // a list in a dialog window, or one changed since the last frame: lay it out
+      int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+      list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+      row = list.findViewHolderForAdapterPosition(position);
     }
-    return list.findViewHolderForAdapterPosition(position);
+    return row;
   }
 
   /** Taps the row with this text in the popup menu shown last. */
