@@ -141,6 +141,11 @@ public final class g implements Runnable, UndoAction, ActivityResultCallback<Act
 
     /** Kinds 22 and 23: the import page answered with its entries (null when it failed). */
     public void n(JSONArray array) {
+        if (kind == 22) {
+            // The speed dials read from the file are offered in the choice sheet (ChoiceHandler 0).
+            ((BrowserActivity) ((com.google.android.gms.internal.ads.In) g).d).surfaceHelper.open(com.dortera.browser.ui.sheet.SheetChoice.class, new com.dortera.browser.core.ChoiceHandler(0, this, array));
+            return;
+        }
         ((ValueCallback) d).onReceiveValue(array);
     }
 

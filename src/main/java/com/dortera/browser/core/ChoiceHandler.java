@@ -102,7 +102,7 @@ public final class ChoiceHandler {
                     } catch (Exception ignored) {
                     }
                 }
-                ((DialClickListener) ((InteractionHandler) ((ActionDispatcher) container.d).payload).target)
+                ((DialClickListener) ((InteractionHandler) ((versioning.WrappedDelegate) container.d).target).target)
                         .owner.refreshDials();
 
                 BrowserActivity activity = (BrowserActivity) ((In) container.g).d;

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 /** J20: pages saved offline with the page tool, listed in SheetPages, opened and deleted with their files. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ArchivingWebView.class)
+@Config(shadows = WebEngine.class)
 public class PagesTest {
 
   @After

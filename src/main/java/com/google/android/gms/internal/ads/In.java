@@ -33,7 +33,7 @@ import versioning.WrappedDelegate;
  */
 public final class In implements ActivityResultCallback<ActivityResult> {
     public final Object d;
-    /** The converter page (HTML template); null until the app has one. */
+    /** The converter page (HTML template, res/raw/browser_data). */
     public Object x;
     /** Title of the exported file. */
     public Object A;
@@ -56,6 +56,10 @@ public final class In implements ActivityResultCallback<ActivityResult> {
         this.g = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResultCallback) new WrappedDelegate(18, this));
         this.r = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
+        try {
+            this.x = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(R.raw.browser_data));
+        } catch (Exception ignored) {
+        }
     }
 
     /** Inserts a speed dial; the result is its code or null when the link is already there. */
@@ -64,8 +68,9 @@ public final class In implements ActivityResultCallback<ActivityResult> {
     }
 
     /**
-     * The bookmark tree under root (-1 = the top) as JSON: folders ("type":"folder") with their
-     * "items", links ("type":"link") with "name" and "link".
+     * The bookmark tree under root (-1 = the top) as JSON, in the form the saved tabs take
+     * (TabInputCallback): folders ("type":"list") with their "list", links ("type":"link") with
+     * "name" and "link".
      */
     public static JSONArray f(SQLiteDatabase database, int root) {
         JSONArray items = new JSONArray();
@@ -78,8 +83,8 @@ public final class In implements ActivityResultCallback<ActivityResult> {
                     JSONObject item = new JSONObject();
                     item.put("name", cursor.getString(2));
                     if (cursor.getInt(1) == 1) {
-                        item.put("type", "folder");
-                        item.put("items", f(database, cursor.getInt(0)));
+                        item.put("type", "list");
+                        item.put("list", f(database, cursor.getInt(0)));
                     } else {
                         item.put("type", "link");
                         item.put("link", cursor.getString(3));
