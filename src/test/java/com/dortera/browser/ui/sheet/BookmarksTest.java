@@ -16,10 +16,14 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.PanelManager$Code;
+import com.dortera.browser.core.surf.NoopPanelListener;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.panel.PanelOptions;
+import com.dortera.browser.ui.panel.PanelTabs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -116,5 +120,34 @@ public class BookmarksTest {
     confirm(window);
     assertTrue(names(sheet).isEmpty());
     assertEquals(null, store.getBookmark(code));
+  }
+
+  @Test
+  public void theOpenTabsPickedInTheTabsPanelAreSavedAsAFolder() throws Exception {
+    BrowserActivity window = window("https://example.org/");
+    String first = window.tabManager.tab.getPageCode();
+    window.tabController.tabLookup.j("https://example.net/", first); // a second tab, opened from the first
+    idle();
+    String second = window.tabManager.tab.getPageCode();
+
+    window.fragmentNav.open(PanelManager$Code.TABS, new NoopPanelListener());
+    idle();
+    PanelTabs panel = (PanelTabs) window.fragmentNav.panels.get(PanelManager$Code.TABS);
+    panel.rootView.findViewById(R.id.historyButton).performClick(); // the panel's "more" menu
+    choose(window, R.string.tabs_option_select);
+    for (int i = 0; i < panel.tabsList.size(); i++) row(panel.tabList, i).itemView.performClick();
+    panel.rootView.findViewById(R.id.pinButton).performClick(); // what to do with the picked tabs
+    choose(window, R.string.tabs_pick_bookmark);
+    prompt(window, "Trip");
+
+    BrowserDatabase store = window.bookmarksStore;
+    List<Integer> top = store.searchCodes(null, -1, false);
+    assertEquals(1, top.size());
+    BookmarkEntry folder = store.getBookmark(top.get(0));
+    assertEquals("Trip", folder.name);
+    List<String> links = new ArrayList<>();
+    for (Object code : store.searchCodes(null, folder.code, false)) links.add(store.getBookmark((Integer) code).data);
+    Collections.sort(links);
+    assertEquals(List.of("https://example.net/", "https://example.org/"), links);
   }
 }
