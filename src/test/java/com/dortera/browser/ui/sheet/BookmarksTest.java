@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import app.browser.store.BookmarkEntry;
 import app.browser.store.BrowserDatabase;
 import app.dialog.DialEditDialog;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J19: bookmarks made from the page and kept in the bookmarks sheet (SheetBookmarks, DialEditDialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +152,42 @@ public class BookmarksTest {
     for (Object code : store.searchCodes(null, folder.code, false)) links.add(store.getBookmark((Integer) code).data);
     Collections.sort(links);
     assertEquals(List.of("https://example.net/", "https://example.org/"), links);
+  }
+
+  @Test
+  public void aDragSwapsTheStoredOrderOfLikeRowsOnlyAndAFolderCannotMoveIntoItself() throws Exception {
+    BrowserActivity window = window("https://example.org/");
+    BrowserDatabase store = window.bookmarksStore;
+    int outer = store.addFolder(-1, "Outer");
+    int inner = store.addFolder(outer, "Inner");
+    int a = store.addLink(-1, "A", "https://a.example/");
+    int b = store.addLink(-1, "B", "https://b.example/");
+    int c = store.addLink(-1, "C", "https://c.example/");
+    long unix = 1_700_000_000L;
+    for (int code : new int[] {a, b, c}) {
+      store.getWritableDatabase().execSQL("UPDATE bookmarks SET unix = ? WHERE code = ?", new Object[] {unix++, code});
+    }
+    SheetBookmarks sheet = more(window, 1, SheetBookmarks.class);
+    assertEquals(List.of("Outer", "A", "B", "C"), names(sheet));
+
+    // What ItemTouchHelper reports while A is dragged past B; a link does not trade places with a folder.
+    ItemTouchHelper.Callback drag = ReflectionHelpers.getField(sheet.touchHelper, "mCallback");
+    assertTrue(drag.onMove(sheet.list, item(sheet, "A"), item(sheet, "B")));
+    assertFalse(drag.onMove(sheet.list, item(sheet, "C"), item(sheet, "Outer")));
+    assertEquals(List.of("Outer", "B", "A", "C"), names(sheet));
+    sheet.loadItems(); // as stored
+    assertEquals(List.of("Outer", "B", "A", "C"), names(sheet));
+
+    // "Outer" picked and sent into its own "Inner": refused, nothing moves.
+    item(sheet, "Outer").itemView.performLongClick();
+    sheet.rootView.findViewById(R.id.remove_button).performClick();
+    DialEditDialog picker = dialog(window, DialEditDialog.class);
+    row(picker.itemList, 0).itemView.performClick(); // into Outer
+    row(picker.itemList, 0).itemView.performClick(); // into Inner
+    assertEquals(inner, picker.groupId);
+    picker.getView().findViewById(R.id.saveButton).performClick();
+    idle();
+    assertEquals(-1, store.getBookmark(outer).root);
+    assertEquals(outer, store.getBookmark(inner).root);
   }
 }
