@@ -56,10 +56,7 @@ public final class In implements ActivityResultCallback<ActivityResult> {
         this.g = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResultCallback) new WrappedDelegate(18, this));
         this.r = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
-        try {
-            this.x = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(R.raw.browser_data));
-        } catch (Exception ignored) {
-        }
+        this.x = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(R.raw.browser_data));
     }
 
     /** Inserts a speed dial; the result is its code or null when the link is already there. */
