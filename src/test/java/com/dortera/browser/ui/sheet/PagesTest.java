@@ -36,7 +36,9 @@ public class PagesTest {
     BrowserActivity window = window("https://example.org/");
     visit(window, "https://example.org/story");
     tool(window, "SAVE_PAGE");
-    StartApp.settle(); // the archive, its picture and the row are written off the main thread
+    for (int i = 0; i < 20 && DatabaseUtils.queryNumEntries(window.ticketStore.getReadableDatabase(), "pages") == 0; i++) {
+      StartApp.settle(); // the archive, its picture and the row are written off the main thread
+    }
     assertEquals(1, DatabaseUtils.queryNumEntries(window.ticketStore.getReadableDatabase(), "pages"));
     File[] files = window.ticketStore.directory.listFiles();
     assertEquals(2, files.length); // <code>.mht and <code>.img
