@@ -60,6 +60,8 @@ public class SpeedDialTest {
   public void theHomePageShowsTheDialsOpensOneAndEditsAndDeletesThem() throws Exception {
     BrowserActivity window = window(null);
     DialAdapter card = card(window);
+    assertEquals(List.of("https://gamesnacks.com/", "https://m.youtube.com/", "https://chatgpt.com/", "https://news.google.com/",
+        "https://www.crunchyroll.com/"), links(card)); // the dial table's rows, newest first
     DialViewHolder first = (DialViewHolder) row(grid(card), 0);
     String link = first.item.name; // the columns by position: code, link, name ...
     first.itemView.performClick();
