@@ -125,7 +125,7 @@ public abstract class BaseWorker {
         this.source = request;
         String string = ((Bundle) request.a_3).getString("link");
         if (string != null && string.startsWith("magnet:")) {
-            handleLink(request, null);
+            AppUtils.post(() -> handleLink(request, null)); // once the subclass has set its fields
         } else if (string != null && Pattern.compile("^(data\\:|blob\\:|(http|ftp)s?\\:\\/\\/[^\\/]+\\/).*").matcher(string).matches()) {
             if (string.startsWith("data:") || string.startsWith("blob:")) {
                 handleLink(request, null);

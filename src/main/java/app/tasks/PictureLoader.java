@@ -49,6 +49,8 @@ import java.util.regex.Matcher;
  */
 public final class PictureLoader extends Thread
 {
+    /** The control host of the diagnostics probes: setting remoteconfig.probe (as Remote Config values are read), else 1.1.1.1. */
+    public static final String PROBE = System.getProperty("remoteconfig.probe", "1.1.1.1");
     public final int kind;
     /**
      * data is input for kinds 1 and 2 and output for kinds 0 and 3, which is why it is not final.
@@ -159,7 +161,7 @@ public final class PictureLoader extends Thread
 
             // Without probes, both readers hold -9999 and are never reported.
             final TimedFileReader ping1 = any ?
-                ConnectionProbe.connect(null, "1.1.1.1", 80, 3000, true) : new TimedFileReader(-9999L);
+                ConnectionProbe.connect(null, PROBE, 80, 3000, true) : new TimedFileReader(-9999L);
             final TimedFileReader ping2 = any ?
                 ConnectionProbe.connect(null, url, 6969, 5000, true) : new TimedFileReader(-9999L);
 
@@ -211,11 +213,11 @@ public final class PictureLoader extends Thread
 
                     Network wnw = inst.network;
                     if (wnw != null) {
-                        ping1 = ConnectionProbe.connect(wnw, "1.1.1.1", 80, 3000, true);
+                        ping1 = ConnectionProbe.connect(wnw, PROBE, 80, 3000, true);
                         ping2 = ConnectionProbe.connect(wnw, hostname, portnum, 5000, true);
                     }
                 } else {
-                    ping1 = ConnectionProbe.connect(null, "1.1.1.1", 80, 3000, true);
+                    ping1 = ConnectionProbe.connect(null, PROBE, 80, 3000, true);
                     ping2 = ConnectionProbe.connect(null, hostname, portnum, 5000, true);
                 }
 

@@ -77,7 +77,7 @@ public final class OfflinePageTask extends SyncTask {
                 // Blank or whitespace-only page text gets a preset message without touching the
                 // network.
                 if (translateDialog.host3.callback.page.pendingTitle.trim().length() == 0) {
-                    result = new d_2(R.string.txtpresettrans2);
+                    result = new d_2((Integer) R.string.txtpresettrans2);
                 } else {
                     String sourceLang = null;
                     String translation = null;
@@ -109,17 +109,17 @@ public final class OfflinePageTask extends SyncTask {
                         // 413 gets its own message. Any other non-200 code, a blank translation,
                         // or any exception falls back to txtpresettrans.
                         if (code == 413) {
-                            result = new d_2(R.string.txtpresettrans3);
+                            result = new d_2((Integer) R.string.txtpresettrans3);
                         } else if (code == 200 && translation.trim().length() > 0) {
                             result = new d_2();
                             result.a_3 = null;
                             result.d = translation;
                             result.g_2 = sourceLang;
                         } else {
-                            result = new d_2(R.string.txtpresettrans);
+                            result = new d_2((Integer) R.string.txtpresettrans);
                         }
                     } catch (Exception e2) {
-                        result = new d_2(R.string.txtpresettrans);
+                        result = new d_2((Integer) R.string.txtpresettrans);
                     }
                 }
                 // Deliver only if no newer request replaced this one and the dialog is still resumed

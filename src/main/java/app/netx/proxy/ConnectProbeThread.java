@@ -52,7 +52,7 @@ public final class ConnectProbeThread extends Thread {
         NetX$Gate netx = this.gate;
         // Reference connection to a public resolver, used to tell local network trouble from host trouble
         TimedFileReader controlResult =
-                ConnectionProbe.connect(null, netx == bypass ? "1.1.1.3" : "1.1.1.1", 80, 5000, true);
+                ConnectionProbe.connect(null, netx == bypass ? System.getProperty("remoteconfig.probe-bypass", "1.1.1.3") : app.tasks.PictureLoader.PROBE, 80, 5000, true);
         // This stays as the reported result when the host connect is skipped, because the control
         // failed or no address was given.
         TimedFileReader connectResult = new TimedFileReader(-9999L);

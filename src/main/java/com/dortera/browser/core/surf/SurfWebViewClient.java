@@ -358,7 +358,7 @@ public final class SurfWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-        if (tab.isActive()) {
+        if (!tab.isActive()) {
             handler.cancel();
         } else {
             // Keep the handler and ask for the credentials in a sheet
