@@ -18,6 +18,7 @@ public final class PipHelper {
 
     public void onPipEvent(String action) {
         if ("open".equals(action)) {
+            lastRequest = System.currentTimeMillis(); // a page's video fullscreen right after belongs to it
             try {
                 if (!activity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build())) {
                     return;

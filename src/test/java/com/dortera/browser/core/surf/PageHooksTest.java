@@ -51,6 +51,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -183,6 +185,11 @@ public class PageHooksTest {
     assertEquals("eval(Dortera.errorCode('" + code + "', 'https://nowhere.example/'))", shadowOf(tab).getLastEvaluatedJavascript());
     shadowOf(tab).pushEntryToHistory("https://nowhere.example/");
     assertTrue(tab.hasError());
+    SurfJsBridge page = (SurfJsBridge) shadowOf(tab).getJavascriptInterface("Dortera");
+    assertTrue(page.errorCode(code, "https://nowhere.example/").startsWith("document.open();")); // a script, for eval
+    page.errorAction(code, "https://nowhere.example/"); // the page's retry button
+    idle();
+    assertEquals("https://nowhere.example/", shadowOf(tab).getLastLoadedUrl());
 
     // An HTTP error page of the site: its status; free text from the engine: the fallback code.
     client(tab).onReceivedHttpError(tab, request("https://example.org/gone"),
@@ -294,13 +301,36 @@ public class PageHooksTest {
 
     View video = new View(window);
     List<String> hidden = new ArrayList<>();
+    window.configStore.put("force-landscape", "1");
     chrome(tab).onShowCustomView(video, () -> hidden.add("hidden"));
     assertTrue(window.backHandler.isFullscreen());
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE, window.getRequestedOrientation());
     assertTrue(video.getParent() == window.getWindow().getDecorView());
     chrome(tab).onHideCustomView(); // the page leaves fullscreen
     idle();
     assertFalse(window.backHandler.isFullscreen());
     assertNull(video.getParent());
     assertEquals(List.of("hidden"), hidden);
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_USER, window.getRequestedOrientation()); // the user's again
+  }
+
+  @Test
+  public void leavingWithTheHomeKeyShowsTheVideoInPictureInPicture() throws Exception {
+    BrowserActivity window = window("https://example.org/");
+    DorteraWebView tab = window.tabManager.tab;
+    window.configStore.put("force-landscape", "1");
+    int orientation = window.getRequestedOrientation();
+    shadowOf(window.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
+    window.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+    shadowOf(Looper.getMainLooper()).idle();
+    InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(window);
+    assertTrue(window.isInPictureInPictureMode());
+
+    chrome(tab).onShowCustomView(new View(window), () -> {}); // the page's video fills the window
+    assertTrue(window.backHandler.isFullscreen());
+    assertEquals(0L, window.pipHelper.lastRequest);
+    assertEquals(orientation, window.getRequestedOrientation()); // not turned for the small window
+    idle();
+    assertFalse(String.valueOf(shadowOf(tab).getLastEvaluatedJavascript()).contains("exitFullscreen"));
   }
 }
