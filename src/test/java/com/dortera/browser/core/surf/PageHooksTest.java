@@ -45,6 +45,8 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.SheetTorrent;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,6 +197,24 @@ public class PageHooksTest {
     client(tab).onReceivedHttpError(tab, request("https://example.org/gone"),
         new WebResourceResponse("text/html", "UTF-8", 410, "Gone", null, null));
     assertTrue(shadowOf(tab).getLastEvaluatedJavascript().contains("'" + Base64.encodeToString("410".getBytes(), Base64.NO_WRAP) + "'"));
+  }
+
+  @Test
+  public void aProxyFailureIsDiagnosedOnThisMachine() throws Exception {
+    BrowserActivity window = window("https://example.org/");
+    DorteraWebView tab = window.tabManager.tab;
+    try (ServerSocket site = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      site.setSoTimeout(10000);
+      String url = "http://127.0.0.1:" + site.getLocalPort() + "/";
+      WebResourceError error = new WebResourceError() {
+        @Override public int getErrorCode() { return android.webkit.WebViewClient.ERROR_PROXY_AUTHENTICATION; }
+        @Override public CharSequence getDescription() { return "net::ERR_PROXY_CONNECTION_FAILED"; }
+      };
+      client(tab).onReceivedError(tab, request(url), error);
+      assertTrue(shadowOf(tab).getLastEvaluatedJavascript().startsWith("eval(Dortera.errorCode("));
+      site.accept().close(); // the diagnostics probe the site (after the control host, PictureLoader.PROBE)
+    }
+    assertEquals("127.0.0.1", app.tasks.PictureLoader.PROBE);
   }
 
   @Test

@@ -4,6 +4,8 @@ import android.webkit.WebView;
 
 import androidx.webkit.Profile;
 import androidx.webkit.ScriptHandler;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import com.dortera.browser.WebViewHost;
 
@@ -11,8 +13,6 @@ import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A current WebView that also runs scripts at document start (DOCUMENT_START_SCRIPT), as the
@@ -21,14 +21,11 @@ import org.robolectric.util.ReflectionHelpers;
 public final class PageScriptHost {
   private PageScriptHost() {}
 
-  @Implements(className = "androidx.webkit.internal.ApiFeature", isInAndroidSdk = false)
+  @Implements(value = WebViewFeature.class, isInAndroidSdk = false)
   public static class Features {
-    @RealObject Object feature;
-
     @Implementation
-    public boolean isSupportedByWebView() {
-      String name = ReflectionHelpers.callInstanceMethod(feature, "getPublicFeatureName");
-      return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name) || "DOCUMENT_START_SCRIPT".equals(name);
+    public static boolean isFeatureSupported(String feature) {
+      return WebViewFeature.DOCUMENT_START_SCRIPT.equals(feature) || WebViewFeatureInternal.isSupported(feature);
     }
   }
 
