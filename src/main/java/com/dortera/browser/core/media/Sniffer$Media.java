@@ -55,7 +55,8 @@ public class Sniffer$Media  implements Parcelable {
     /**
      * What the sniffer sheets show and pass on (uifix): mime (= mimeType), the file extension, when
      * the media was found (ms), whether it is a preferred format, and the request headers
-     * ("Name: value" strings). Whoever records a sniffed media fills them; they are not parcelled.
+     * ("Name: value" strings). Whoever records a sniffed media fills them; they are parcelled after
+     * the fields above.
      */
     public String mime, extension;
     public long timestamp;
@@ -97,7 +98,10 @@ public class Sniffer$Media  implements Parcelable {
         hasAudio = in.readByte() != 0;
         hasVideo = in.readByte() != 0;
         mime = mimeType;
-
+        extension = in.readString();
+        timestamp = in.readLong();
+        preferred = in.readByte() != 0;
+        headers = in.createStringArrayList();
 
     }
 
@@ -117,6 +121,10 @@ public class Sniffer$Media  implements Parcelable {
         dest.writeStringList(extraUrls);
         dest.writeByte((byte) (hasAudio ? 1 : 0));
         dest.writeByte((byte) (hasVideo ? 1 : 0));
+        dest.writeString(extension);
+        dest.writeLong(timestamp);
+        dest.writeByte((byte) (preferred ? 1 : 0));
+        dest.writeStringList(headers);
     }
 
 

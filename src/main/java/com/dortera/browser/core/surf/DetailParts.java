@@ -40,8 +40,9 @@ public final class DetailParts implements WebViewCompat.WebMessageListener {
         media.timestamp = System.currentTimeMillis();
         sniffer.media.put(url, media);
         if (mime == null) return;
-        if (mime.startsWith("video/") || mime.equals("application/vnd.apple.mpegurl") || mime.equals("application/x-mpegurl")) sniffer.videoFlag.set(Boolean.TRUE);
-        else if (mime.startsWith("audio/")) sniffer.audioFlag.set(Boolean.TRUE);
+        // Video and audio are the preferred formats, which the sheet lists first (its default filter).
+        if (mime.startsWith("video/") || mime.equals("application/vnd.apple.mpegurl") || mime.equals("application/x-mpegurl")) sniffer.videoFlag.set(media.preferred = true);
+        else if (mime.startsWith("audio/")) sniffer.audioFlag.set(media.preferred = true);
         else if (mime.startsWith("image/")) sniffer.imageFlag.set(Boolean.TRUE);
     }
 }

@@ -55,7 +55,7 @@ public final class MediaSnifferAdapter extends RecyclerView.Adapter {
                 case 1:
                     return new FallbackViewHolder(
                             ThemeSwitcher.inflate(sniffer.browser,
-                                    R.layout.sniff_fav_footer, parent, false));
+                                    R.layout.element_sniffer_oops, parent, false));
             }
         return new FallbackViewHolder(ThemeSwitcher.inflate(sniffer.browser,
                 R.layout.element_sniffer_oops, parent, false));

@@ -1,0 +1,54 @@
+package com.dortera.browser.site;
+
+import android.webkit.WebView;
+
+import androidx.webkit.WebViewCompat;
+
+import com.dortera.browser.WebViewHost;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * What a current WebView gives on top of {@link WebViewHost} for the page-facing jobs: web message
+ * listeners ("WEB_MESSAGE_LISTENER"), which the engine keeps per WebView so that a test can post
+ * the messages a page's script would send.
+ */
+public final class PageEngine {
+  private PageEngine() {}
+
+  static final Map<WebView, Map<String, WebViewCompat.WebMessageListener>> LISTENERS = new WeakHashMap<>();
+
+  @Implements(className = "androidx.webkit.internal.ApiFeature", isInAndroidSdk = false)
+  public static class Features extends WebViewHost.Features {
+    @RealObject Object feature;
+
+    @Override
+    @Implementation
+    public boolean isSupportedByWebView() {
+      String name = ReflectionHelpers.callInstanceMethod(feature, "getPublicFeatureName");
+      return "WEB_MESSAGE_LISTENER".equals(name) || "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name);
+    }
+  }
+
+  @Implements(value = WebViewCompat.class, isInAndroidSdk = false)
+  public static class WebViews extends WebViewHost.WebViews {
+    @Implementation
+    public static void addWebMessageListener(WebView webView, String name, Set<String> origins,
+        WebViewCompat.WebMessageListener listener) {
+      LISTENERS.computeIfAbsent(webView, w -> new HashMap<>()).put(name, listener);
+    }
+  }
+
+  /** The listener the app registered under {@code name} on {@code webView}. */
+  public static WebViewCompat.WebMessageListener listener(WebView webView, String name) {
+    return LISTENERS.getOrDefault(webView, new HashMap<>()).get(name);
+  }
+}

@@ -1,0 +1,83 @@
+package com.dortera.browser.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.webkit.WebMessageCompat;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.media.Sniffer$Media;
+import com.dortera.browser.core.surf.DorteraWebView;
+import com.dortera.browser.ui.sheet.SheetMediaSniffer;
+import com.dortera.browser.ui.sheet.SheetSniffer;
+import com.dortera.browser.ui.sheet.SnifferBridge;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J15: the media sniffer (Sniffer, SheetMediaSniffer, SheetSniffer) on a page of our own. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class})
+public class SnifferTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  @Test
+  public void mediaThePageReportsIsListedPreviewedAndHandedToTheDownloader() throws Exception {
+    try (LocalServer site = new LocalServer()) {
+      site.serve("/clip.mp4", "video/mp4", "not really a video, but bytes");
+      site.serve("/", "text/html", "<html><body><video src=\"/clip.mp4\"></video></body></html>");
+      BrowserActivity window = StartApp.start(StartApp.launcher(site.url("/")));
+      StartApp.consent(window);
+      DorteraWebView tab = window.tabManager.tab;
+
+      // The page's script reports its media to the "DorteraSniffer" listener, as the engine delivers it.
+      PageEngine.listener(tab, "DorteraSniffer").onPostMessage(tab, new WebMessageCompat(site.url("/clip.mp4")),
+          Uri.parse(site.url("/")), true, null);
+      idle();
+      assertEquals(View.VISIBLE, window.tabManager.pluginButtonTwo.getVisibility());
+
+      window.tabManager.pluginButtonTwo.performClick();
+      idle();
+      SheetMediaSniffer sheet = (SheetMediaSniffer) window.surfaceHelper.find(SheetMediaSniffer.class);
+      assertEquals(1, sheet.shownItems.size());
+      assertEquals(site.url("/clip.mp4"), ((Sniffer$Media) sheet.shownItems.get(0)).url);
+      View row = sheet.list.getChildAt(0);
+
+      // Preview: the preview sheet plays it in its own WebView, whose page asks the "Sniffer" bridge.
+      row.findViewById(R.id.badge).performClick();
+      idle();
+      SheetSniffer preview = (SheetSniffer) window.surfaceHelper.find(SheetSniffer.class);
+      assertEquals(site.url("/") + "#sniffer", shadowOf(preview.webView).getLastLoadedUrl());
+      SnifferBridge bridge = (SnifferBridge) shadowOf(preview.webView).getJavascriptInterface("Sniffer");
+      assertEquals(site.url("/clip.mp4"), bridge.link());
+      assertEquals("video/mp4", bridge.mime());
+
+      // Download: the downloader's link probe (issue 12's engine) asks our server about the media.
+      row.findViewById(R.id.download_action).performClick();
+      for (int i = 0; i < 50 && !site.requests.toString().contains("/clip.mp4"); i++) Thread.sleep(100);
+      assertTrue(site.requests.toString(), site.requests.toString().contains("/clip.mp4"));
+    }
+  }
+}
