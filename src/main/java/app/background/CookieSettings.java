@@ -140,11 +140,25 @@ public final class CookieSettings {
         return regex.toString();
     }
 
-    /** Kind 8: the text with every regex metacharacter escaped. */
+    /** Kind 8 (FilterListLoader): a filter rule's text as a regex; other characters are escaped. */
     public String escape(String text) {
         StringBuilder out = new StringBuilder(text.length() + 8);
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
+            // The filter syntax the rules keep: "*" any run of characters, "^" a separator or the
+            // end, "|" at the start or the end an anchor; everything else stands for itself.
+            if (c == '*') {
+                out.append(".*");
+                continue;
+            }
+            if (c == '^') {
+                out.append("(?:[^\\w\\d_\\-.%]|$)");
+                continue;
+            }
+            if (c == '|' && (i == 0 || i == text.length() - 1)) {
+                out.append(i == 0 ? '^' : '$');
+                continue;
+            }
             if ("\\^$.|?*+()[]{}/".indexOf(c) != -1) {
                 out.append('\\');
             }

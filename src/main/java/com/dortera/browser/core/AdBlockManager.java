@@ -29,7 +29,7 @@ public final class AdBlockManager {
      * is the page shown in place of a blocked navigation.
      */
     public final String template = "(function(){if(self.DorteraADB){return;}self.DorteraADB='plugin';"
-            + "try{var css=Dortera.adblockerCSS(location.href);if(css){var s=document.createElement('style');"
+            + "try{var css=Dortera.adblockerCSS(location.hostname);if(css){var s=document.createElement('style');"
             + "s.textContent=css;(document.head||document.documentElement).appendChild(s);}}catch(e){}})();";
     public final String script = "if (typeof self.DorteraADB === 'undefined') { Dortera.eval(Dortera.adblockerRun('start')); }";
     public final String blockedHtml = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\">"
