@@ -113,7 +113,8 @@ public final class CookieSettings {
     }
 
     private static OkHttpClient buildClient(CookieManager manager) {
-        return new OkHttpClient.Builder().cookieJar(new SurfAdapter(0, manager)).build();
+        // The app's service hosts resolve as its backend setting says (NetworkUtils), others by DNS.
+        return new OkHttpClient.Builder().cookieJar(new SurfAdapter(0, manager)).dns(new app.proxy.NetworkUtils()).build();
     }
 
     /** A bundled font (res/font id) as the answer to a page's font request. */

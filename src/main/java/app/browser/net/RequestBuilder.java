@@ -167,7 +167,8 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
     // Resolves the IPv4 address of the stored host over DNS-over-HTTPS.
     public static final String queryDnsAddress(RequestBuilder requestBuilder) throws JSONException, IOException {
         requestBuilder.getClass();
-        HttpUrl dnsUrl = HttpUrl.parse("https://cloudflare-dns.com/dns-query");
+        // The DNS-over-HTTPS resolver; the "doh.url" setting points it elsewhere (tests: this machine).
+        HttpUrl dnsUrl = HttpUrl.parse(System.getProperty("doh.url", "https://cloudflare-dns.com/dns-query"));
         dnsUrl.getClass();
         HttpUrl.Builder urlBuilder = dnsUrl.newBuilder();
         // requestUrl holds the bare hostname to resolve.

@@ -1,5 +1,6 @@
 package com.dortera.browser.site;
 
+import android.net.http.SslCertificate;
 import android.webkit.WebView;
 
 import androidx.webkit.WebViewCompat;
@@ -14,12 +15,14 @@ import java.util.WeakHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a current WebView gives on top of {@link WebViewHost} for the page-facing jobs: web message
  * listeners ("WEB_MESSAGE_LISTENER"), which the engine keeps per WebView so that a test can post
- * the messages a page's script would send.
+ * the messages a page's script would send; and the certificate of the page a WebView shows, which a
+ * test gives as the engine would after a secure load.
  */
 public final class PageEngine {
   private PageEngine() {}
@@ -44,6 +47,18 @@ public final class PageEngine {
     public static void addWebMessageListener(WebView webView, String name, Set<String> origins,
         WebViewCompat.WebMessageListener listener) {
       LISTENERS.computeIfAbsent(webView, w -> new HashMap<>()).put(name, listener);
+    }
+  }
+
+  public static final Map<WebView, SslCertificate> CERTIFICATES = new WeakHashMap<>();
+
+  @Implements(WebView.class)
+  public static class Pages extends ShadowWebView {
+    @RealObject WebView page;
+
+    @Implementation
+    protected SslCertificate getCertificate() {
+      return CERTIFICATES.get(page);
     }
   }
 
