@@ -21,7 +21,7 @@ public class ScannerFragment extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.sheet_input;
+        return R.layout.space_scan;
     }
 
     @Override
@@ -53,14 +53,14 @@ public class ScannerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         rootView.setClipToOutline(true);
-        hint = view.findViewById(R.id.hint);
-        barcodeView = view.findViewById(R.id.preview);
-        torchIcon = view.findViewById(R.id.torch_icon);
+        hint = view.findViewById(R.id.scan_row_first);
+        barcodeView = view.findViewById(R.id.scan_preview);
+        torchIcon = view.findViewById(R.id.scan_torch);
 
         barcodeView.setStatusText(null);
         barcodeView.getViewFinder().setLaserVisibility(false);
         barcodeView.setTorchListener(new ScanCallback(this));
         barcodeView.decodeSingle(new ScanCallback(this));
-        view.findViewById(R.id.torch).setOnClickListener(new ClickHandler(1, this));
+        view.findViewById(R.id.scan_row_second).setOnClickListener(new ClickHandler(1, this));
     }
 }
