@@ -1,0 +1,77 @@
+package com.dortera.browser.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.IntentFilter;
+
+import app.background.AppUtils;
+
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.surf.Plugins$Name;
+import com.dortera.browser.vpn.AppUseReceiver;
+import com.dortera.browser.vpn.VPN;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J42: the window's periodic work (BrowserActivity's 10-second ScheduledTask: download tick,
+ * cookie flush, the "app in use" broadcast). The app schedules it with java.util.Timer, not
+ * WorkManager, so it runs here on its own timer), and the plugin update at the start. The daily
+ * filter update is in AdBlockTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeriodicWorkTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  @Test
+  public void whileTheWindowRunsTheVpnServiceHearsThatTheAppIsInUse() throws Exception {
+    // The VPN service's own onCreate needs the WireGuard tunnel's native library (issue 13's
+    // stand-in); its AppUseReceiver is registered here as onCreate registers it.
+    VPN vpn = Robolectric.buildService(VPN.class).get();
+    AppUtils.registerReceiverCompat(vpn, new AppUseReceiver(vpn), new IntentFilter(vpn.getPackageName() + ":AppUse"));
+    long before = System.currentTimeMillis();
+    BrowserActivity window = StartApp.start(StartApp.launcher(null));
+    StartApp.consent(window);
+    for (int i = 0; i < 60 && vpn.pendingSince < before; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+    assertTrue(vpn.pendingSince >= before);
+  }
+
+  @Test
+  public void theReaderPluginIsUpdatedFromTheBackendWhenItsChecksumChanges() throws Exception {
+    String script = "document.title = 'reader';";
+    String index = "[{\"name\":\"process.js\",\"size\":" + script.length() + "}]";
+    String plugin = (char) index.length() + "\0" + index + script;
+    try (BackendServer backend = BackendServer.start()) {
+      backend.serve("/reader-mode.md5", "text/plain",
+          String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plugin.getBytes()))));
+      backend.serve("/reader-mode.paw", "application/octet-stream", plugin);
+      BrowserActivity window = StartApp.start(StartApp.launcher(null));
+      StartApp.consent(window);
+      byte[] process = null;
+      for (int i = 0; i < 100 && process == null; i++) {
+        Thread.sleep(50);
+        process = window.tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
+      }
+      assertEquals(script, new String(process));
+    }
+  }
+}
