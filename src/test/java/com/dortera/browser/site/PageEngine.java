@@ -27,6 +27,13 @@ import org.robolectric.util.ReflectionHelpers;
 public final class PageEngine {
   private PageEngine() {}
 
+  /**
+   * A package with no classes that the tests using these shadows (all three, always together) add
+   * to their instrumented packages: that gives them a sandbox of their own, so the webkit singletons
+   * that took these shadows never meet the other tests' shadows of the same classes.
+   */
+  public static final String SANDBOX = "com.dortera.browser.site.engine";
+
   static final Map<WebView, Map<String, WebViewCompat.WebMessageListener>> LISTENERS = new WeakHashMap<>();
 
   @Implements(className = "androidx.webkit.internal.ApiFeature", isInAndroidSdk = false)

@@ -67,7 +67,7 @@ public class PeriodicWorkTest {
       BrowserActivity window = StartApp.start(StartApp.launcher(null));
       StartApp.consent(window);
       byte[] process = null;
-      for (int i = 0; i < 100 && process == null; i++) {
+      for (int i = 0; i < 200 && (process == null || process.length == 0); i++) {
         Thread.sleep(50);
         process = window.tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
       }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** J15: the media sniffer (Sniffer, SheetMediaSniffer, SheetSniffer) on a page of our own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class})
+@Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class, PageEngine.Pages.class}, instrumentedPackages = {"androidx.webkit", PageEngine.SANDBOX})
 public class SnifferTest {
 
   @After
