@@ -73,8 +73,8 @@ public final class RangePickerDialog extends BaseDialogFragment {
         seekBar.setProgress(currentValue - minValue);
         presenter.reset();
 
-        TextView decrement = root.findViewById(R.id.back);
-        TextView increment = root.findViewById(R.id.forward);
+        TextView decrement = root.findViewById(R.id.dialog_negative);
+        TextView increment = root.findViewById(R.id.dialog_positive);
 
         decrement.setOnClickListener(new RatingClickListener(this));
         increment.setOnClickListener(new RatingClickListener(this));

@@ -1,0 +1,118 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.role.RoleManager;
+import android.content.Intent;
+import android.widget.SeekBar;
+
+import androidx.databinding.ObservableField;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.RangePickerDialog;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.Search$Engine;
+import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.sheet.SheetChoice;
+import com.dortera.browser.ui.sheet.SheetSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J23: the settings sheet from the options panel; its keys take effect where the code reads them. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static SheetSettings open(BrowserActivity window) {
+    Ui.plug(window, 0);
+    return Ui.sheet(window, SheetSettings.class);
+  }
+
+  static void tap(SheetSettings sheet, String item) {
+    for (int i = 0; i < sheet.visibleItems.size(); i++) {
+      if (item.equals(sheet.visibleItems.get(i).getString("item"))) {
+        Ui.row(sheet.list, i).itemView.performClick();
+        Ui.idle();
+        return;
+      }
+    }
+    throw new AssertionError(item + " not listed");
+  }
+
+  @Test
+  public void imagesKeyIsStoredAndAppliedToTheOpenTab() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    SheetSettings sheet = open(window);
+    assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
+    tap(sheet, "browsing-mode-images");
+    assertEquals("1", window.configStore.getConfig("browsing-mode-images"));
+    assertTrue(window.tabManager.tab.getSettings().getBlockNetworkImage());
+    tap(sheet, "browsing-mode-images");
+    assertEquals("0", window.configStore.getConfig("browsing-mode-images"));
+    assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
+  }
+
+  @Test
+  public void searchEngineChosenInTheChoiceSheetIsStoredAndUsed() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    SheetSettings sheet = open(window);
+    tap(sheet, "search-engine-v4");
+    SheetChoice choice = Ui.sheet(window, SheetChoice.class);
+    RecyclerView list = choice.rootView.findViewById(R.id.list);
+    Search$Engine current = (Search$Engine) ((ObservableField) window.sessionTask.engine).get();
+    int pick = current == Search$Engine.values()[1] ? 2 : 1;
+    Ui.row(list, pick).itemView.performClick();
+    Ui.idle();
+    Search$Engine chosen = Search$Engine.values()[pick];
+    assertEquals(chosen.name(), window.configStore.getConfig("search-engine-v4"));
+    assertEquals(chosen, ((ObservableField) window.sessionTask.engine).get());
+  }
+
+  @Test
+  public void slidersStoreUiScaleAndParallelDownloads() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    SheetSettings sheet = open(window);
+    tap(sheet, "speedrun.max");
+    RangePickerDialog dialog = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof RangePickerDialog).findFirst().get();
+    ((SeekBar) dialog.seekBar).setProgress(4); // 1 + 4
+    dialog.getView().findViewById(R.id.dialog_positive).performClick();
+    Ui.idle();
+    assertEquals(5, window.prefs.getInt(2, "speedrun.max"));
+
+    tap(sheet, "ui-scaling");
+    dialog = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof RangePickerDialog).findFirst().get();
+    dialog.seekBar.setProgress(5); // -3 + 5
+    dialog.getView().findViewById(R.id.dialog_positive).performClick();
+    Ui.idle();
+    assertEquals(Integer.valueOf(2), ThemeSwitcher.readUiScaling(window));
+  }
+
+  @Test
+  public void defaultBrowserTileRequestsTheBrowserRole() throws Exception {
+    BrowserActivity window = Ui.window(null);
+    RoleManager roles = window.getSystemService(RoleManager.class);
+    shadowOf(roles).addAvailableRole(RoleManager.ROLE_BROWSER);
+    RecyclerView list = Ui.options(window);
+    RecyclerView tiles = Ui.row(list, 1).itemView.findViewById(R.id.listRecyclerView);
+    Ui.row(tiles, 0).itemView.performClick();
+    Intent request = shadowOf(window).getNextStartedActivity();
+    assertNotNull(request);
+    assertEquals(RoleManager.ROLE_BROWSER, request.getStringExtra("android.intent.extra.ROLE_NAME"));
+  }
+}

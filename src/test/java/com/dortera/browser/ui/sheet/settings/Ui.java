@@ -1,0 +1,75 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BaseFragment;
+import com.dortera.browser.core.BaseSheetFragment;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.PanelManager$Code;
+import com.dortera.browser.core.surf.ActivityHolder;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** Taps through the window the way a user does: the options panel, its rows, a sheet's list rows. */
+final class Ui {
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  static BrowserActivity window(String url) throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher(url));
+    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
+    return window;
+  }
+
+  /** Opens the options panel as the menu button does and returns its list. */
+  static RecyclerView options(BrowserActivity window) {
+    window.fragmentNav.open(PanelManager$Code.OPTIONS, new ActivityHolder(window.tabManager.tab));
+    idle();
+    BaseFragment panel = window.fragmentNav.panels.get(PanelManager$Code.OPTIONS);
+    RecyclerView list = panel.rootView.findViewById(R.id.list);
+    layout(list);
+    return list;
+  }
+
+  /** The n-th row of the options panel's PLUG strip (0 settings, 1 burn, 2 theme) is tapped. */
+  static void plug(BrowserActivity window, int n) {
+    RecyclerView list = options(window);
+    RecyclerView strip = row(list, 3).itemView.findViewById(R.id.list); // USER, HOME or TOOL, MORE, PLUG
+    assertNotNull("PLUG row shown", strip);
+    layout(strip);
+    strip.findViewHolderForAdapterPosition(n).itemView.performClick();
+    idle();
+  }
+
+  static void layout(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 1080, 4000);
+    idle();
+  }
+
+  static <T extends BaseSheetFragment> T sheet(BrowserActivity window, Class<T> cls) {
+    T sheet = (T) window.surfaceHelper.find(cls);
+    assertNotNull(cls.getSimpleName() + " open", sheet);
+    return sheet;
+  }
+
+  /** The holder at adapter position {@code position}, scrolled into view and laid out. */
+  static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    list.scrollToPosition(position);
+    idle();
+    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+    assertNotNull("row " + position, holder);
+    return holder;
+  }
+}
