@@ -56,7 +56,8 @@ public abstract class SheetBaseBinding3 extends ViewDataBinding {
         this.secondaryView = secondaryView;
         this.titleView = titleView;
         this.iconView = iconView;
-        this.dividerView = dividerView;
-        this.rootView = rootView1;
+        // The subclass reads the sheet (SheetMain) as dividerView and the layout root as rootView.
+        this.dividerView = rootView1;
+        this.rootView = dividerView;
     }
 }

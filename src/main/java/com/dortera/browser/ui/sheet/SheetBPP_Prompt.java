@@ -64,7 +64,7 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
         TextView title = rootView.findViewById(R.id.title);
         Squircle icon = rootView.findViewById(R.id.icon);
 
-        AppCompatEditText et = rootView.findViewById(R.id.x_edit);
+        AppCompatEditText et = rootView.findViewById(R.id.edit_input);
         View yes = rootView.findViewById(R.id.yes_button);
         View no = rootView.findViewById(R.id.no_button);
 
@@ -141,7 +141,7 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
      * ms.
      */
     public final void showSuccess(long id) {
-        hideKeyboard(rootView.findViewById(R.id.x_edit));
+        hideKeyboard(rootView.findViewById(R.id.edit_input));
 
         rootView.findViewById(R.id.p_layout).setVisibility(View.GONE);
         rootView.findViewById(R.id.done_check).setVisibility(View.VISIBLE);

@@ -2,15 +2,15 @@ package com.dortera.browser.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Root of the profiles sheet: a vertical container.
+ * Root of the profiles sheet: like the other sheets' roots, the backdrop fills it and the sheet
+ * (SheetMain) sits at its bottom.
  */
-public class SheetRoot extends LinearLayout {
+public class SheetRoot extends ConstraintLayout {
 
     public SheetRoot(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 }

@@ -47,7 +47,7 @@ final class Ui {
     RecyclerView strip = row(list, 3).itemView.findViewById(R.id.list); // USER, HOME or TOOL, MORE, PLUG
     assertNotNull("PLUG row shown", strip);
     layout(strip);
-    strip.findViewHolderForAdapterPosition(n).itemView.performClick();
+    row(strip, n).itemView.performClick();
     idle();
   }
 

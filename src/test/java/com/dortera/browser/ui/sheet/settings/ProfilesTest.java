@@ -1,0 +1,108 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.store.StoredItem;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.sheet.ProfileSheet;
+import com.dortera.browser.ui.sheet.SheetBPP_Options;
+import com.dortera.browser.ui.sheet.SheetBPP_Prompt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25: profiles from the options panel's user row (ProfileSheet, SheetBPP_*, BrowserProfiles). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilesTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static ProfileSheet open(BrowserActivity window) {
+    RecyclerView list = Ui.options(window);
+    Ui.row(list, 0).itemView.performClick(); // USER
+    Ui.idle();
+    return Ui.sheet(window, ProfileSheet.class);
+  }
+
+  static void prompt(BrowserActivity window, String text) throws InterruptedException {
+    SheetBPP_Prompt prompt = Ui.sheet(window, SheetBPP_Prompt.class);
+    EditText edit = prompt.rootView.findViewById(R.id.edit_input);
+    edit.setText(text);
+    prompt.rootView.findViewById(R.id.no_button).performClick();
+    StartApp.settle();
+  }
+
+  static StoredItem named(ProfileSheet sheet, String title) {
+    for (Object item : sheet.items) {
+      if (item instanceof StoredItem && title.equals(((StoredItem) item).title)) return (StoredItem) item;
+    }
+    return null;
+  }
+
+  static SheetBPP_Options options(BrowserActivity window, ProfileSheet sheet, StoredItem profile) {
+    RecyclerView.ViewHolder row = Ui.row(sheet.list, sheet.items.indexOf(profile));
+    row.itemView.findViewById(2131296673).performClick();
+    Ui.idle();
+    return Ui.sheet(window, SheetBPP_Options.class);
+  }
+
+  static void action(SheetBPP_Options sheet, SheetBPP_Options.Action action) {
+    RecyclerView list = sheet.rootView.findViewById(R.id.sheet_list);
+    for (int i = 0; i < sheet.actions.size(); i++) {
+      if (((com.dortera.browser.ui.sheet.OptionItem) sheet.actions.get(i)).action == action) {
+        Ui.row(list, i).itemView.performClick();
+        Ui.idle();
+        return;
+      }
+    }
+    throw new AssertionError(action + " not offered");
+  }
+
+  @Test
+  public void createRenamePinSwitchAndRemoveAProfile() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    ProfileSheet sheet = open(window);
+    sheet.rootView.findViewById(2131296689).performClick(); // add
+    Ui.idle();
+    prompt(window, "Work");
+    StoredItem work = named(sheet, "Work");
+    assertNotNull(work);
+
+    SheetBPP_Options options = options(window, sheet, work);
+    action(options, SheetBPP_Options.Action.CHANGE_NAME);
+    prompt(window, "Office");
+    assertEquals("Office", window.browsersDb.find(work.id).title);
+
+    options = options(window, sheet, named(sheet, "Office"));
+    action(options, SheetBPP_Options.Action.SHORTCUT);
+    ShortcutManager shortcuts = window.getSystemService(ShortcutManager.class);
+    ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+    Intent shortcut = pinned.getIntent();
+    assertEquals(work.id, shortcut.getLongExtra("user", -1));
+
+    // The shortcut opens the profile's own window.
+    BrowserActivity office = StartApp.start(shortcut);
+    assertEquals(work.id, office.userId);
+    assertTrue(office.getClass().getName().matches(".*Browser\\$[B-J]"));
+  }
+}

@@ -1,0 +1,68 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cytavel.pikolo.HSLColorPicker;
+import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.sheet.ColorSheet;
+import com.dortera.browser.ui.sheet.SheetTheme;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J04's user part: the theme sheet (SheetTheme, ColorSheet, table clrs) from the options panel. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeSheetTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  @Test
+  public void darkAndCustomColoursAreStoredAndRedrawTheWindow() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    Ui.plug(window, 2);
+    SheetTheme sheet = Ui.sheet(window, SheetTheme.class);
+    RecyclerView list = sheet.rootView.findViewById(R.id.list);
+
+    Ui.row(list, 2).itemView.performClick(); // DARK
+    Ui.idle();
+    int dark = window.getColor(R.color.theme_dark);
+    assertEquals(String.valueOf(dark), window.configStore.getConfig("theme"));
+    assertEquals(dark, window.themeHelper.backgroundColor);
+    assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+    Ui.row(list, 4).itemView.performClick(); // CUSTOM
+    Ui.idle();
+    ColorSheet colors = Ui.sheet(window, ColorSheet.class);
+    HSLColorPicker picker = colors.rootView.findViewById(2131296731);
+    Ui.layout(picker);
+    long t = SystemClock.uptimeMillis();
+    picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, 1f, 0));
+    int picked = picker.getColor();
+    colors.rootView.findViewById(R.id.dialog_positive).performClick();
+    Ui.idle();
+
+    assertEquals(String.valueOf(picked), window.configStore.getConfig("theme"));
+    assertEquals(picked, window.themeHelper.backgroundColor);
+    try (Cursor saved = sheet.db.getReadableDatabase().rawQuery("SELECT clr FROM clrs", null)) {
+      assertTrue(saved.moveToFirst());
+      assertEquals(picked, saved.getInt(0));
+    }
+    assertEquals(Integer.valueOf(picked), sheet.colorTypes.get(sheet.colorTypes.indexOf(SheetTheme.Type.CUSTOM) + 1));
+  }
+}
