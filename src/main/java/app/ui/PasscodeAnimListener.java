@@ -28,6 +28,9 @@ public final class PasscodeAnimListener extends AnimatorListenerAdapter {
 						.scaleY(1f)
 						.setDuration(150)
 						.setInterpolator(new LinearInterpolator())
+						// The row's animator keeps this listener; without clearing it the end of
+						// this animation would start it again.
+						.setListener(null)
 						.start();
 				break;
 			default:

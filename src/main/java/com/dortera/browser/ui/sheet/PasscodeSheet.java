@@ -51,7 +51,7 @@ public class PasscodeSheet extends BaseSheetFragment {
         PictureCache.load
                 (new SquirclePictureListener(squircle, 1), host, item.icon);
         ((SheetList) rootView.findViewById(R.id.groupLayout))
-                .setMain((SheetMain) rootView.findViewById(R.id.mainLayout));
+                .setMain((SheetMain) rootView.findViewById(R.id.sheet_main));
     }
 
     @Override

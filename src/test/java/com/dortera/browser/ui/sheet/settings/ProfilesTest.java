@@ -22,6 +22,7 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.ProfileSheet;
 import com.dortera.browser.ui.sheet.SheetBPP_Options;
 import com.dortera.browser.ui.sheet.SheetBPP_Prompt;
+import com.dortera.browser.ui.sheet.SheetInfoFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,9 +101,24 @@ public class ProfilesTest {
     Intent shortcut = pinned.getIntent();
     assertEquals(work.id, shortcut.getLongExtra("user", -1));
 
-    // The shortcut opens the profile's own window.
+    // Switching from the list opens the profile's own window.
+    Ui.row(sheet.list, sheet.items.indexOf(named(sheet, "Office"))).itemView.performClick();
+    Intent open = shadowOf(window).getNextStartedActivity();
+    assertTrue(open.getComponent().getClassName().matches(".*Browser\\$[B-J]"));
+    assertEquals(work.id, open.getLongExtra("user", -1));
+
+    // So does the pinned shortcut, through Router.
     BrowserActivity office = StartApp.start(shortcut);
     assertEquals(work.id, office.userId);
-    assertTrue(office.getClass().getName().matches(".*Browser\\$[B-J]"));
+    assertEquals(open.getComponent().getClassName(), office.getClass().getName());
+    StartApp.close();
+    BrowserProfiles.sessions.remove(work.id);
+
+    options = options(window, sheet, named(sheet, "Office"));
+    action(options, SheetBPP_Options.Action.DANGER_REMOVE);
+    SheetInfoFragment remove = Ui.sheet(window, SheetInfoFragment.class);
+    remove.rootView.findViewById(R.id.secondaryCard).performLongClick();
+    StartApp.settle();
+    assertNull(window.browsersDb.find(work.id));
   }
 }

@@ -1,0 +1,99 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browser.store.StoredItem;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.sheet.PasscodeSheet;
+import com.dortera.browser.ui.sheet.ProfileSheet;
+import com.dortera.browser.ui.sheet.SheetBPP_Options;
+import com.dortera.browser.ui.sheet.SheetBPP_Passconf;
+import com.dortera.browser.ui.view.Passcode;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J26: a profile's passcode (PasscodeSheet, Passcode view) set, confirmed, asked at start, removed. */
+@RunWith(RobolectricTestRunner.class)
+public class PasscodeTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  /** Types a code on the pad key by key, as a user does. */
+  static void type(Passcode passcode, String code) {
+    for (char digit : code.toCharArray()) {
+      int position = passcode.keys.indexOf(String.valueOf(digit));
+      passcode.keypad.scrollToPosition(position);
+      ShadowLooper.idleMainLooper();
+      passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_frame).performClick();
+    }
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  static StoredItem main(ProfileSheet sheet) {
+    return (StoredItem) sheet.items.get(0); // the id-0 browser leads the list
+  }
+
+  @Test
+  public void codeIsConfirmedAskedAtTheNextStartAndRemoved() throws Exception {
+    BrowserActivity window = Ui.window("https://example.org/");
+    ProfileSheet sheet = ProfilesTest.open(window);
+    SheetBPP_Options options = ProfilesTest.options(window, sheet, main(sheet));
+    ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CREATE);
+    PasscodeSheet create = Ui.sheet(window, PasscodeSheet.class);
+    Passcode pad = create.rootView.findViewById(R.id.passcode);
+    Ui.layout(pad);
+
+    type(pad, "135790");
+    type(pad, "135791"); // a mismatch is refused
+    assertEquals(-1, window.browsersDb.find(0L).type);
+    assertEquals(View.VISIBLE, pad.getVisibility());
+
+    type(pad, "135790");
+    type(pad, "135790");
+    assertEquals(135790, window.browsersDb.find(0L).type);
+    StartApp.close();
+    BrowserProfiles.sessions.clear();
+
+    // The next start asks for it before the session.
+    BrowserActivity next = StartApp.start(StartApp.launcher(null));
+    Passcode lock = next.findViewById(R.id.passcode);
+    assertEquals(View.VISIBLE, lock.getVisibility());
+    StartApp.typePasscode(next, "000000");
+    assertEquals(View.VISIBLE, lock.getVisibility());
+    StartApp.typePasscode(next, "135790");
+    StartApp.settle();
+    assertTrue(lock.getVisibility() != View.VISIBLE);
+
+    // Removing it: the options ask for it first, then the passcode settings delete it on a long press.
+    sheet = ProfilesTest.open(next);
+    options = ProfilesTest.options(next, sheet, main(sheet));
+    ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CONFIG);
+    Passcode gate = options.rootView.findViewById(2131296652);
+    Ui.layout(gate);
+    type(gate, "135790");
+    StartApp.settle();
+    SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
+    RecyclerView list = conf.rootView.findViewById(R.id.list);
+    Ui.row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.performLongClick();
+    Ui.idle();
+    assertEquals(-1, next.browsersDb.find(0L).type);
+  }
+}

@@ -1,0 +1,88 @@
+package com.dortera.browser.ui.sheet.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.sheet.RatingFragment;
+import com.dortera.browser.ui.sheet.SheetWebFragment;
+import com.dortera.browser.ui.space.LegalLinkSpan;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J27 rating and feedback from the options panel; J28 the policy and terms pages from the consent text. */
+@RunWith(RobolectricTestRunner.class)
+public class PromptsTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static RatingFragment rate(BrowserActivity window, float stars) {
+    RecyclerView list = Ui.options(window);
+    RecyclerView tiles = Ui.row(list, 1).itemView.findViewById(R.id.listRecyclerView);
+    Ui.row(tiles, 1).itemView.performClick(); // rate us
+    Ui.idle();
+    RatingFragment sheet = Ui.sheet(window, RatingFragment.class);
+    ((RatingBar) sheet.rootView.findViewById(2131296781)).setRating(stars);
+    sheet.rootView.findViewById(2131296476).performClick();
+    Ui.idle();
+    return sheet;
+  }
+
+  @Test
+  public void lowRatingAsksForFeedbackAndTopRatingLeadsToTheStore() throws Exception {
+    BrowserActivity window = Ui.window(null);
+    RatingFragment sheet = rate(window, 3);
+    EditText feedback = sheet.rootView.findViewById(2131296508);
+    assertEquals(View.VISIBLE, feedback.getVisibility());
+    feedback.setText("Tabs could be larger");
+    sheet.rootView.findViewById(2131296476).performClick();
+    Ui.idle();
+    assertEquals(View.VISIBLE, sheet.rootView.findViewById(2131296644).getVisibility());
+    StartApp.settle();
+
+    sheet = rate(window, 5);
+    StartApp.settle(); // the thanks, then the store button
+    sheet.rootView.findViewById(2131296476).performClick();
+    Intent store = shadowOf(window).getNextStartedActivity();
+    assertNotNull(store);
+    assertTrue(store.getDataString().contains(window.getPackageName()));
+  }
+
+  @Test
+  public void consentLinksOpenThePolicyAndTermsPages() throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher(null));
+    TextView note = window.findViewById(R.id.consent_text);
+    Spanned text = (Spanned) note.getText();
+    LegalLinkSpan[] links = text.getSpans(0, text.length(), LegalLinkSpan.class);
+    for (LegalLinkSpan link : links) {
+      link.onClick(note); // what LinkMovementMethod does on a tap on the link
+      Ui.idle();
+      SheetWebFragment page = Ui.sheet(window, SheetWebFragment.class);
+      String shown = shadowOf(page.webView).getLastLoadedUrl();
+      assertTrue(shown, shown.endsWith(link.span.getURL().equals("#pp") ? "/privacy-policy.html" : "/terms-of-service.html"));
+      page.closeSheet();
+      Ui.idle();
+    }
+    assertEquals(2, links.length);
+  }
+}
