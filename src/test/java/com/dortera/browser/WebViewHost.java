@@ -72,11 +72,14 @@ public final class WebViewHost {
 
   @Implements(className = "androidx.webkit.internal.ApiFeature", isInAndroidSdk = false)
   public static class Features {
+    /** Set by a test to play a WebView too old for androidx.webkit's features. */
+    public static boolean oldWebView;
     @RealObject Object feature;
 
     @Implementation
     public boolean isSupportedByWebView() {
       String name = ReflectionHelpers.callInstanceMethod(feature, "getPublicFeatureName");
+      if (oldWebView) return false;
       return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name);
     }
   }

@@ -16,8 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
+import com.dortera.browser.WebViewHost;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
+import app.dialog.ToggleDialog;
+import com.dortera.browser.ui.sheet.ProfileSheet;
 import com.dortera.browser.ui.sheet.RatingFragment;
 import com.dortera.browser.ui.sheet.SheetWebFragment;
 import com.dortera.browser.ui.space.LegalLinkSpan;
@@ -26,13 +29,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J27 rating and feedback from the options panel; J28 the policy and terms pages from the consent text. */
+/** J27 rating and feedback from the options panel, the WebView update offer; J28 the policy and terms pages from the consent text. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {
 
   @After
   public void closeWindows() {
+    WebViewHost.Features.oldWebView = false;
     BrowserProfiles.sessions.clear();
   }
 
@@ -59,13 +64,30 @@ public class PromptsTest {
     Ui.idle();
     assertEquals(View.VISIBLE, sheet.rootView.findViewById(2131296644).getVisibility());
     StartApp.settle();
+    sheet.closeSheet();
+    Ui.idle();
 
     sheet = rate(window, 5);
     StartApp.settle(); // the thanks, then the store button
     sheet.rootView.findViewById(2131296476).performClick();
-    Intent store = shadowOf(window).getNextStartedActivity();
+    Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertNotNull(store);
     assertTrue(store.getDataString().contains(window.getPackageName()));
+  }
+
+  @Test
+  public void addingAProfileOnAnOldWebViewOffersItsUpdate() throws Exception {
+    WebViewHost.Features.oldWebView = true; // a WebView too old for profiles (no MULTI_PROFILE)
+    BrowserActivity window = Ui.window("https://example.org/");
+    ProfileSheet sheet = ProfilesTest.open(window);
+    sheet.rootView.findViewById(2131296689).performClick(); // add
+    Ui.idle();
+    ToggleDialog prompt = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ToggleDialog).findFirst().get();
+    prompt.getView().findViewById(R.id.saveButton).performClick();
+    Ui.idle();
+    Intent store = shadowOf(window).getNextStartedActivity();
+    assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
   }
 
   @Test
