@@ -111,9 +111,13 @@ public class ProfilesTest {
     BrowserActivity office = StartApp.start(shortcut);
     assertEquals(work.id, office.userId);
     assertEquals(open.getComponent().getClassName(), office.getClass().getName());
-    StartApp.close();
-    BrowserProfiles.sessions.remove(work.id);
 
+    // An open profile is not removed; once its window is closed it is.
+    options = options(window, sheet, named(sheet, "Office"));
+    action(options, SheetBPP_Options.Action.DANGER_REMOVE);
+    assertNull(window.surfaceHelper.find(SheetInfoFragment.class));
+    options.closeSheet();
+    StartApp.close();
     options = options(window, sheet, named(sheet, "Office"));
     action(options, SheetBPP_Options.Action.DANGER_REMOVE);
     SheetInfoFragment remove = Ui.sheet(window, SheetInfoFragment.class);

@@ -1,7 +1,9 @@
 package com.dortera.browser.ui.sheet.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
@@ -58,6 +60,8 @@ public class VanishTest {
     Ui.plug(window, 1);
     SheetVanish sheet = Ui.sheet(window, SheetVanish.class);
     assertEquals(SheetVanish.Mode.BURN, sheet.callback.getMode());
+    assertTrue(sheet.items.contains(Vanish$Command.TABS));
+    assertFalse(sheet.items.contains(Vanish$Command.CACHE));
     choose(sheet, Vanish$Command.HISTORY);
     assertEquals(0, history(window));
     assertEquals("HISTORY", window.configStore.getConfig("burn"));
@@ -83,7 +87,7 @@ public class VanishTest {
   }
 
   @Test
-  public void clearOffersNoTabsAndBurnNoCache() throws Exception {
+  public void clearOffersNoTabsAndKeepsNoChoice() throws Exception {
     BrowserActivity window = Ui.window("https://example.org/");
     SheetSettings settings = SettingsTest.open(window);
     SettingsTest.tap(settings, "clear-data");
