@@ -5,7 +5,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ProgressItemBinding;
 
 import binding.Bindable;
 import com.dortera.browser.R;
@@ -22,11 +25,11 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements B
     public final ProgressBar progress;
 
     public ActionViewHolder(PanelContextMenu menu, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(menu.activity, R.layout.item_snackbar, parent, false));
+        super(ThemeSwitcher.inflate(menu.activity, R.layout.element_context_menu_item, parent, false));
         this.menu = menu;
 
-        icon = itemView.findViewById(R.id.back);
-        title = itemView.findViewById(R.id.text);
+        icon = itemView.findViewById(R.id.icon);
+        title = ((ProgressItemBinding) DataBindingUtil.getBinding(itemView)).labelView;
         progress = itemView.findViewById(R.id.loading);
 
         itemView.setOnClickListener(new MenuClickListener(this));

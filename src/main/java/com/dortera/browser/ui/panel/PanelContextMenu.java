@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.ui.binding.SheetPictureBinding;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BaseFragment;
@@ -62,16 +65,18 @@ public class PanelContextMenu extends BaseFragment {
 
     @Override
     public final int getLayoutId() {
-        return R.layout.fragment_context_menu;
+        return R.layout.panel_context_menu;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        thumbnail = view.findViewById(R.id.thumbnail);
-        titleView = view.findViewById(R.id.item_title);
-        urlView = view.findViewById(R.id.item_url);
-        SheetList list = view.findViewById(R.id.item_list);
+        // The bound layout's text views carry no ids: its binding holds them.
+        SheetPictureBinding binding = DataBindingUtil.getBinding(view);
+        thumbnail = view.findViewById(R.id.icon);
+        titleView = binding.titleView;
+        urlView = binding.subtitleView;
+        SheetList list = view.findViewById(R.id.list);
         GridLayoutManager layoutManager = new GridLayoutManager(activity.getApplicationContext(), 5);
         // Per-row span sizes in the five-column grid come from PanelContextMenuAdapter.
         layoutManager.setSpanSizeLookup(new PanelContextMenuAdapter(this));

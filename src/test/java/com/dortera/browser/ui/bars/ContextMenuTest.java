@@ -1,0 +1,109 @@
+package com.dortera.browser.ui.bars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Message;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.PanelManager$Code;
+import com.dortera.browser.ui.panel.PanelContextMenu;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ContextMenuTest.PageUnderFinger.class)
+public class ContextMenuTest {
+
+  /**
+   * The engine's part of a long press: it asks the view for its context menu, then writes what lies
+   * under the finger into the message the page's hook sends.
+   */
+  @Implements(WebView.class)
+  public static class PageUnderFinger extends ShadowWebView {
+    static String url, title, src;
+    @RealObject WebView page;
+
+    @Implementation(methodName = "performLongClick")
+    protected boolean longPress() {
+      return page.showContextMenu();
+    }
+
+    @Implementation
+    protected void requestFocusNodeHref(Message message) {
+      message.getData().putString("url", url);
+      message.getData().putString("title", title);
+      message.getData().putString("src", src);
+      message.sendToTarget();
+    }
+  }
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  static PanelContextMenu longPress(BrowserActivity window, String url, String title, String src) {
+    PageUnderFinger.url = url;
+    PageUnderFinger.title = title;
+    PageUnderFinger.src = src;
+    window.tabManager.tab.performLongClick();
+    idle();
+    PanelContextMenu menu = (PanelContextMenu) window.fragmentNav.panels.get(PanelManager$Code.CONTEXT_MENU);
+    assertTrue(menu.isVisible());
+    return menu;
+  }
+
+  static void tapRow(PanelContextMenu menu, PanelContextMenu.Action action) {
+    RecyclerView list = (RecyclerView) menu.rootView.findViewById(com.dortera.browser.R.id.list);
+    int position = menu.items.indexOf(action);
+    list.scrollToPosition(position);
+    idle();
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    idle();
+  }
+
+  @Test
+  public void aLinksMenuOpensItInABackgroundTabAndCopiesIt() throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+    StartApp.consent(window);
+    String first = window.tabManager.tab.getPageCode();
+
+    PanelContextMenu menu = longPress(window, "https://example.org/next", "Next", null);
+    assertEquals("https://example.org/next", menu.urlView.getText().toString());
+    assertEquals("Next", menu.titleView.getText().toString());
+    tapRow(menu, PanelContextMenu.Action.URL_COPY_LINK);
+    ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("https://example.org/next", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+    tapRow(menu, PanelContextMenu.Action.URL_NEW_TAB);
+    assertFalse(menu.isAdded());
+    assertEquals(first, window.tabManager.tab.getPageCode()); // the page stays on show
+    assertEquals("https://example.org/next", window.tabController.getTab(first + ".1").link);
+  }
+}
