@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Message;
-import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,39 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowWebView;
 
 /** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ContextMenuTest.PageUnderFinger.class)
+@Config(shadows = Engine.class)
 public class ContextMenuTest {
-
-  /**
-   * The engine's part of a long press: it asks the view for its context menu, then writes what lies
-   * under the finger into the message the page's hook sends.
-   */
-  @Implements(WebView.class)
-  public static class PageUnderFinger extends ShadowWebView {
-    static String url, title, src;
-    @RealObject WebView page;
-
-    @Implementation(methodName = "performLongClick")
-    protected boolean longPress() {
-      return page.showContextMenu();
-    }
-
-    @Implementation
-    protected void requestFocusNodeHref(Message message) {
-      message.getData().putString("url", url);
-      message.getData().putString("title", title);
-      message.getData().putString("src", src);
-      message.sendToTarget();
-    }
-  }
 
   @After
   public void closeWindows() {
@@ -69,9 +40,9 @@ public class ContextMenuTest {
   }
 
   static PanelContextMenu longPress(BrowserActivity window, String url, String title, String src) {
-    PageUnderFinger.url = url;
-    PageUnderFinger.title = title;
-    PageUnderFinger.src = src;
+    Engine.url = url;
+    Engine.title = title;
+    Engine.src = src;
     window.tabManager.tab.performLongClick();
     idle();
     PanelContextMenu menu = (PanelContextMenu) window.fragmentNav.panels.get(PanelManager$Code.CONTEXT_MENU);

@@ -1,0 +1,146 @@
+package com.dortera.browser.ui.bars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.PanelManager$Code;
+import com.dortera.browser.core.surf.DorteraWebView;
+import com.dortera.browser.ui.element.options.ToolAdapter;
+import com.dortera.browser.ui.panel.PanelOptions;
+import com.dortera.browser.ui.sheet.SiteInfoSheet;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** J11: the page tools of the options panel, opened from the bottom bar's menu button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Engine.class)
+public class PageToolsTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  /** A finger down and up on a bottom-bar button (they take touches, not clicks). */
+  static void tap(View button) {
+    long now = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    idle();
+  }
+
+  static ToolAdapter tools(BrowserActivity window) {
+    tap(window.findViewById(R.id.btn_sinc));
+    PanelOptions options = (PanelOptions) window.fragmentNav.panels.get(PanelManager$Code.OPTIONS);
+    assertTrue(options.isVisible());
+    RecyclerView rows = options.rootView.findViewById(R.id.list);
+    int position = options.items.indexOf(PanelOptions.Type.TOOL);
+    return (ToolAdapter) rows.findViewHolderForAdapterPosition(position);
+  }
+
+  /** Opens the options panel from the bottom bar and taps the tool, behind "more" if it overflows. */
+  static void tapTool(BrowserActivity window, String name) {
+    ToolAdapter tools = tools(window);
+    RecyclerView grid = tools.itemView.findViewById(R.id.list);
+    int position = -1;
+    for (int i = 0; i < tools.visibleActions.size(); i++) {
+      Object action = tools.visibleActions.get(i);
+      if (action != null && ((Enum<?>) action).name().equals(name)) position = i;
+    }
+    if (position < 0) {
+      grid.findViewHolderForAdapterPosition(tools.visibleActions.indexOf(null)).itemView.performClick();
+      idle();
+      tapToolShown(tools, grid, name);
+      return;
+    }
+    grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    idle();
+  }
+
+  static void tapToolShown(ToolAdapter tools, RecyclerView grid, String name) {
+    for (int i = 0; i < tools.visibleActions.size(); i++) {
+      if (((Enum<?>) tools.visibleActions.get(i)).name().equals(name)) {
+        grid.scrollToPosition(i);
+        idle();
+        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
+        return;
+      }
+    }
+    throw new AssertionError("no tool " + name);
+  }
+
+  static void closePanels(BrowserActivity window) {
+    while (window.fragmentNav.active) {
+      window.getOnBackPressedDispatcher().onBackPressed();
+      idle();
+    }
+  }
+
+  @Test
+  public void eachToolActsOnTheTabShown() throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/page"));
+    StartApp.consent(window);
+    DorteraWebView tab = window.tabManager.tab;
+    String url = "https://example.org/page";
+
+    tapTool(window, "BOOKMARK");
+    assertTrue(window.bookmarksStore.findBookmarkUrl(url) != -1);
+    closePanels(window);
+    tapTool(window, "SPEED_DIAL");
+    assertNotNull(window.sdStore.findDialCode(url));
+    closePanels(window);
+    tapTool(window, "DESKTOP_MODE");
+    assertEquals("1", window.configStore.getConfig("browsing-mode-desktop"));
+    closePanels(window);
+    tapTool(window, "ADBLOCKER");
+    assertEquals("0", window.configStore.getConfig("browsing-mode-adblocker"));
+    closePanels(window);
+
+    tapTool(window, "SAVE_PAGE"); // an .mht file and a row of the offline pages
+    StartApp.settle();
+    Cursor saved = window.searchStore.getReadableDatabase().rawQuery("SELECT code FROM pages WHERE link = ?", new String[] {url});
+    assertTrue(saved.moveToFirst());
+    assertTrue(new File(window.searchStore.directory, saved.getLong(0) + ".mht").length() > 0);
+    saved.close();
+    closePanels(window);
+
+    tapTool(window, "TEXT_EDIT");
+    assertTrue(shadowOf(tab).getLastEvaluatedJavascript().contains("contentEditable"));
+    closePanels(window);
+    tapTool(window, "SHARE");
+    assertNotNull(window.surfaceHelper.find(SiteInfoSheet.class));
+    ((androidx.fragment.app.DialogFragment) window.surfaceHelper.find(SiteInfoSheet.class)).dismissNow();
+    window.tabManager.toolbarActions.readerBar.performClick(); // reader mode, in the address bar
+    assertTrue(shadowOf(tab).getLastEvaluatedJavascript().contains("dortera-reader"));
+
+    tapTool(window, "TRANSLATE"); // the page opens translated in a new tab
+    assertTrue(shadowOf(window.tabManager.tab).getLastLoadedUrl().startsWith("https://translate.google.com/translate?sl=auto"));
+  }
+}
