@@ -45,7 +45,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
 				session.editor.setText("");
 				break;
 			case 2:
-				((Listen) view.findViewById(R.id.voice_ripple))
+				((Listen) view.findViewById(R.id.listen))
 						.start(new ActionDispatcher(27, this));
 				break;
 			default:

@@ -112,7 +112,7 @@ public final class SpacePanel {
         this.rightButton = this.root.findViewById(R.id.space_find_right_button);
         this.root.findViewById(2131296819).setOnClickListener(new SearchBarClickListener(this, 0));
         this.rightButton.setOnClickListener(new SearchBarClickListener(this, 1));
-        this.root.findViewById(R.id.space_menu_button).setOnClickListener(new SearchBarClickListener(this, 2));
+        this.root.findViewById(R.id.find_row_fourth).setOnClickListener(new SearchBarClickListener(this, 2));
         this.root.findViewById(R.id.space_voice_input).setOnClickListener(new SearchBarClickListener(this, 3));
         Editor editor3 = (Editor) this.root.findViewById(R.id.space_find_edittext);
         this.editor = editor3;

@@ -1,0 +1,68 @@
+package com.dortera.browser.ui.bars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.Search$Engine;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
+/** J05's voice input: the microphone of the address bar (Listen) hears words, and they load. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceInputTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  @Test
+  public void spokenWordsAreSearchedInTheTab() throws Exception {
+    // The device: a speech recogniser is installed and the app may record audio.
+    ComponentName recogniser = new ComponentName("org.example.speech", "org.example.speech.Recogniser");
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addServiceIfNotPresent(recogniser);
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+        .addIntentFilterForService(recogniser, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+    StartApp.consent(window);
+
+    window.tabManager.toolbarActions.titleText.performClick(); // the address bar opens
+    idle();
+    window.spaceManager.root.findViewById(R.id.find_row_fourth).performClick(); // the microphone
+    ShadowSpeechRecognizer heard = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+    heard.triggerOnRmsChanged(5f);
+    Bundle words = new Bundle();
+    words.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("cats and dogs")));
+    heard.triggerOnResults(words);
+    idle();
+    assertEquals(Search$Engine.DORTERA.link("cats and dogs"), shadowOf(window.tabManager.tab).getLastLoadedUrl());
+    assertFalse(window.spaceManager.isShown());
+  }
+}
