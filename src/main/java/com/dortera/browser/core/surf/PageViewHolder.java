@@ -22,10 +22,10 @@ public final class PageViewHolder extends androidx.recyclerview.widget.RecyclerV
     public final Squircle card;
 
     public PageViewHolder(NavBarController owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.component_shadow_card, parent, false));
+        super(ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.element_shortcut_profile, parent, false));
         this.owner = owner;
         View view = this.itemView;
-        this.card = (Squircle) view.findViewById(R.id.details_cart_item);
+        this.card = (Squircle) view.findViewById(R.id.icon);
 
         view.setOnClickListener(new ClickDispatcher(4, this));
     }

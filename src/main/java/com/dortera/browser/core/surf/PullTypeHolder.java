@@ -29,7 +29,7 @@ public final class PullTypeHolder extends RecyclerView.ViewHolder implements Obs
 				false));
 		this.owner = owner;
 		View root = itemView;
-		this.icon = root.findViewById(R.id.msg_content_txt);
+		this.icon = root.findViewById(R.id.icon);
 		// refreshListener is registered on both dragState and visibility, so a change to either
 		// one redraws the icon.
 		this.refreshListener = new ItemRefreshObserver(this, 1);

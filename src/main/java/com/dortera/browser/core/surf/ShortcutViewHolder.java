@@ -21,7 +21,7 @@ public final class ShortcutViewHolder extends androidx.recyclerview.widget.Recyc
 
 	public ShortcutViewHolder(NavBarController owner, ViewGroup parent)
 	{
-		this(owner, ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.list_item_nav_shortcut, parent, false));
+		this(owner, ThemeSwitcher.inflate(owner.toolbar.browser, R.layout.element_shortcut, parent, false));
 	}
 
 	private ShortcutViewHolder(NavBarController owner, View view)
@@ -30,7 +30,7 @@ public final class ShortcutViewHolder extends androidx.recyclerview.widget.Recyc
 
 		this.owner = owner;
 
-		this.icon = (ImageView) view.findViewById(R.id.iconView);
+		this.icon = (ImageView) view.findViewById(R.id.icon);
 
 		this.selectedObserver = new RefreshCallback(this, 1);
 		this.sessionObserver = new RefreshCallback(this, 0);
