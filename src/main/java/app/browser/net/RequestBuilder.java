@@ -124,7 +124,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         this.requestUrl = str;
         this.responseBody = new ArrayList();
         LayoutInflater layoutInflater = (LayoutInflater) browserActivity.getSystemService("layout_inflater");
-        View inflateWith = ThemeSwitcher.inflateWith(browserActivity, layoutInflater, R.layout.pop_options_external, null);
+        View inflateWith = ThemeSwitcher.inflateWith(browserActivity, layoutInflater, R.layout.open_list, null);
         this.headers = new PopupWindow(inflateWith);
         PackageManager packageManager = browserActivity.getPackageManager();
         this.requestBody = packageManager;
@@ -148,7 +148,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
             ((PopupWindow) this.headers).dismiss();
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) ((PopupWindow) this.headers).getContentView().findViewById(R.id.app_options_list);
+        RecyclerView recyclerView = (RecyclerView) ((app.ui.binding.ProgressBinding) androidx.databinding.DataBindingUtil.getBinding(inflateWith)).boundView;
         recyclerView.setClipToOutline(true);
         recyclerView.setAdapter(new com.dortera.browser.ui.element.options.MenuAdapter(3, this));
         ((BrowserActivity) this.context).getApplicationContext();

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.MultiModeDialog;
 
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
@@ -16,13 +21,19 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.PanelContextMenu;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
@@ -72,9 +83,44 @@ public class ContextMenuTest {
     ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
     assertEquals("https://example.org/next", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+    tapRow(menu, PanelContextMenu.Action.URL_QRCODE);
+    assertTrue(window.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MultiModeDialog));
+    tapRow(menu, PanelContextMenu.Action.URL_SHARE);
+    Intent shared = shadowOf(window).getNextStartedActivity();
+    assertEquals("https://example.org/next", shared.getStringExtra(Intent.EXTRA_TEXT));
+
     tapRow(menu, PanelContextMenu.Action.URL_NEW_TAB);
     assertFalse(menu.isAdded());
     assertEquals(first, window.tabManager.tab.getPageCode()); // the page stays on show
     assertEquals("https://example.org/next", window.tabController.getTab(first + ".1").link);
+  }
+
+  @Test
+  public void anImagesMenuCopiesTheImage() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    server.createContext("/cat.png", exchange -> {
+      exchange.getResponseHeaders().add("Content-Type", "image/png");
+      exchange.sendResponseHeaders(200, png.length);
+      exchange.getResponseBody().write(png);
+      exchange.close();
+    });
+    server.start();
+    try {
+      // The device: notifications allowed, and one shared storage that holds the Downloads folder.
+      shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+      ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+      BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+      StartApp.consent(window);
+      String src = "http://127.0.0.1:" + server.getAddress().getPort() + "/cat.png";
+      PanelContextMenu menu = longPress(window, null, null, src);
+      assertEquals(window.getString(com.dortera.browser.R.string.menu_image), menu.titleView.getText().toString());
+      tapRow(menu, PanelContextMenu.Action.IMG_COPY);
+      StartApp.settle(); // the image is fetched off the main thread
+      ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+      assertEquals("content", clipboard.getPrimaryClip().getItemAt(0).getUri().getScheme());
+    } finally {
+      server.stop(0);
+    }
   }
 }

@@ -34,12 +34,12 @@ public final class AppHolder
 
     public AppHolder(RequestBuilder host, ViewGroup root) {
         super(ThemeSwitcher.inflate(((BrowserActivity)host.context), 
-		                            R.layout.item_app, root, false));
+		                            R.layout.open_item, root, false));
         View view = itemView;
 									
         this.host = host;
-		icon = view.findViewById(R.id.iconItemIconView);
-		label = view.findViewById(R.id.iconItemLabelView);
+		icon = view.findViewById(R.id.icon);
+		label = ((app.ui.binding.TitleBinding) androidx.databinding.DataBindingUtil.getBinding(view)).titleView;
 		view.setOnClickListener(new OptionClickListener(4, this));
      
 	}
