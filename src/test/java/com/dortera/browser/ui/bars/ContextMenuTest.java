@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.MultiModeDialog;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,25 @@ public class ContextMenuTest {
   }
 
   @Test
+  public void theMenuListsTheRowsForWhatIsUnderTheFingerAndNothingOnBareText() throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+    StartApp.consent(window);
+    PanelContextMenu menu = longPress(window, null, null, "https://example.org/a.png");
+    assertFalse(menu.items.contains(PanelContextMenu.Action.URL_COPY_LINK));
+    assertTrue(menu.items.contains(PanelContextMenu.Action.IMG_SEARCH));
+    menu = longPress(window, "https://example.org/next", null, null);
+    assertFalse(menu.items.contains(PanelContextMenu.Action.URL_COPY_NAME)); // no text to copy
+    assertFalse(menu.items.contains(PanelContextMenu.Action.IMG_COPY));
+    menu.dismiss();
+    idle();
+    Engine.url = null;
+    Engine.src = null;
+    window.tabManager.tab.performLongClick();
+    idle();
+    assertFalse(window.fragmentNav.active);
+  }
+
+  @Test
   public void anImagesMenuCopiesTheImage() throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
@@ -110,6 +131,8 @@ public class ContextMenuTest {
       // The device: notifications allowed, and one shared storage that holds the Downloads folder.
       shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
       ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+      // FileProvider keeps the roots it read in a static map: forget those of earlier tests.
+      ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
       BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
       StartApp.consent(window);
       String src = "http://127.0.0.1:" + server.getAddress().getPort() + "/cat.png";

@@ -13,6 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.dialog.RangePickerDialog;
+
 import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
@@ -21,6 +23,7 @@ import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.element.options.ToolAdapter;
 import com.dortera.browser.ui.panel.PanelOptions;
+import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.sheet.SiteInfoSheet;
 
 import java.io.File;
@@ -134,6 +137,11 @@ public class PageToolsTest {
     tapTool(window, "TEXT_EDIT");
     assertTrue(shadowOf(tab).getLastEvaluatedJavascript().contains("contentEditable"));
     closePanels(window);
+    tapTool(window, "TEXT_SIZE");
+    assertTrue(window.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RangePickerDialog));
+    tapTool(window, "ADD_HOME");
+    assertNotNull(window.surfaceHelper.find(SiteIconFragment.class));
+    ((androidx.fragment.app.DialogFragment) window.surfaceHelper.find(SiteIconFragment.class)).dismissNow();
     tapTool(window, "SHARE");
     assertNotNull(window.surfaceHelper.find(SiteInfoSheet.class));
     ((androidx.fragment.app.DialogFragment) window.surfaceHelper.find(SiteInfoSheet.class)).dismissNow();
@@ -142,5 +150,19 @@ public class PageToolsTest {
 
     tapTool(window, "TRANSLATE"); // the page opens translated in a new tab
     assertTrue(shadowOf(window.tabManager.tab).getLastLoadedUrl().startsWith("https://translate.google.com/translate?sl=auto"));
+  }
+
+  @Test
+  public void aSecondTapTakesTheBookmarkAndTheSpeedDialAwayAgain() throws Exception {
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/page"));
+    StartApp.consent(window);
+    for (int tap = 0; tap < 2; tap++) {
+      tapTool(window, "BOOKMARK");
+      closePanels(window);
+      tapTool(window, "SPEED_DIAL");
+      closePanels(window);
+    }
+    assertEquals(-1, window.bookmarksStore.findBookmarkUrl("https://example.org/page"));
+    assertEquals(null, window.sdStore.findDialCode("https://example.org/page"));
   }
 }
