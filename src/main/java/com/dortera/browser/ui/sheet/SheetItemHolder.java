@@ -62,12 +62,12 @@ public final class SheetItemHolder extends RecyclerView.ViewHolder implements Bi
 
     public SheetItemHolder(PanelContextMenu host, ViewGroup parent) {
         super(ThemeSwitcher.inflate(host.activity,
-                R.layout.element_context_menu_item, parent, false));
+                R.layout.element_context_menu_head, parent, false));
         this.host = host;
         // Type 3 is fixed here, so bind reaches the default branch and shows the menu text at the
         // position.
         type = 3;
-        titleView = itemView.findViewById(R.id.title);
+        titleView = ((app.ui.binding.LabelBinding) androidx.databinding.DataBindingUtil.getBinding(itemView)).labelView;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.AddressBar;
 import com.dortera.browser.core.surf.DorteraWebView;
+import com.dortera.browser.ui.panel.PanelOptions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,13 +61,16 @@ public class BarsTest {
 
   @Test
   public void theBottomBarOpensTheTabsAndThePageOptions() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.start(StartApp.launcher(null)); // the home page
+    StartApp.consent(window);
     swipe(window.findViewById(R.id.btn_tinc), 5, 5);
     assertTrue(window.fragmentNav.panels.get(PanelManager$Code.TABS).isVisible());
     window.getOnBackPressedDispatcher().onBackPressed();
     idle();
     swipe(window.findViewById(R.id.btn_sinc), 5, 5);
-    assertTrue(window.fragmentNav.panels.get(PanelManager$Code.OPTIONS).isVisible());
+    PanelOptions options = (PanelOptions) window.fragmentNav.panels.get(PanelManager$Code.OPTIONS);
+    assertTrue(options.isVisible());
+    assertTrue(options.items.contains(PanelOptions.Type.HOME)); // the home page's own section
   }
 
   @Test

@@ -29,7 +29,7 @@ public final class HomeHolder extends RecyclerView.ViewHolder
 		View view = itemView;
 									
         this.parent = parent;
-		icon = view.findViewById(R.id.iconItemIconView);
+		icon = view.findViewById(R.id.icon);
 		label = view.findViewById(R.id.iconItemLabelView);
 		view.setClipToOutline(true);
 		view.setOnClickListener(new OptionClickListener(0, this));
