@@ -47,11 +47,10 @@ public abstract class DownloadTask
      * Builds a random UUID name plus extension. If no extension is found, including for a null
      * type, StringBuilder appends the text "null", as in "<uuid>.null".
      */
-    /** The file extension for a type (PictureLoader's saved images): the extension part of buildFileName. */
+    /** The name a fetched image is stored under (PictureLoader): buildFileName, its extension from the type. */
     public static String extensionFor(String mimeType)
     {
-        String name = buildFileName(mimeType);
-        return name.substring(name.indexOf('.') + 1);
+        return buildFileName(mimeType);
     }
 
     public static String buildFileName(String mimeType)

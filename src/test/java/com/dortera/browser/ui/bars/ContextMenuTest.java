@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import androidx.core.content.FileProvider;
@@ -141,7 +142,9 @@ public class ContextMenuTest {
       tapRow(menu, PanelContextMenu.Action.IMG_COPY);
       StartApp.settle(); // the image is fetched off the main thread
       ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
-      assertEquals("content", clipboard.getPrimaryClip().getItemAt(0).getUri().getScheme());
+      Uri copied = clipboard.getPrimaryClip().getItemAt(0).getUri();
+      assertEquals("content", copied.getScheme());
+      assertTrue(copied.getPath().endsWith(".png")); // named after the type the server sent
     } finally {
       server.stop(0);
     }
