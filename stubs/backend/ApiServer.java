@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * and the WireGuard peer it hands out is a key pair and an address of its own.
  * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
  * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
- * The ping and event requests are recorded for tests (received).
+ * Every request it answers is recorded for tests (received), ping and event among them.
  */
 public final class ApiServer {
 
@@ -92,6 +92,10 @@ public final class ApiServer {
     private static final List<Datacenter> datacenters = new ArrayList<>();
     private static final Map<String, KeyPair> countryKeys = new LinkedHashMap<>();
     private static final Map<String, Session> sessions = new LinkedHashMap<>();
+    /** Each datacenter's ping port: a listener on its (loopback) address that accepts and closes. */
+    private static final Map<String, java.net.ServerSocket> pingPorts = new LinkedHashMap<>();
+    private static final java.util.Set<String> down = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+    private static final List<java.net.Socket> held = Collections.synchronizedList(new ArrayList<>());
 
     private ApiServer() {
     }
@@ -111,6 +115,27 @@ public final class ApiServer {
                 return t;
             }));
             server.start();
+            for (Datacenter dc : datacenters) {
+                java.net.ServerSocket listener = new java.net.ServerSocket(0, 1, InetAddress.getByName(dc.address));
+                pingPorts.put(dc.address, listener);
+                Thread accept = new Thread(() -> {
+                    try {
+                        // After an outage the last connection taken is held and no more are taken.
+                        for (java.net.Socket socket; ; ) {
+                            socket = listener.accept();
+                            if (down.contains(dc.address)) {
+                                held.add(socket);
+                                return;
+                            }
+                            socket.close();
+                        }
+                    } catch (IOException e) {
+                        // the listener closed
+                    }
+                }, "backend stand-in " + dc.name);
+                accept.setDaemon(true);
+                accept.start();
+            }
         }
         int port = server.getAddress().getPort();
         try {
@@ -124,7 +149,25 @@ public final class ApiServer {
         return port;
     }
 
-    /** The recorded requests of a path ("ping" or "event"), oldest first. */
+    /**
+     * A datacenter stops answering: its ping port takes no more connections and its queue is left
+     * full, so new ones are dropped and a ping there times out as it does over a dead tunnel.
+     */
+    public static synchronized void outage(String address) throws IOException {
+        down.add(address);
+        java.net.ServerSocket listener = pingPorts.get(address);
+        try {
+            for (int i = 0; i < 16; i++) {
+                java.net.Socket socket = new java.net.Socket();
+                held.add(socket);
+                socket.connect(listener.getLocalSocketAddress(), 200);
+            }
+        } catch (IOException full) {
+            // the queue is full: further connects are dropped
+        }
+    }
+
+    /** The recorded requests of a path ("ping", "event", "install", ...), oldest first. */
     public static List<Call> received(String path) {
         List<Call> calls = new ArrayList<>();
         synchronized (received) {
@@ -153,6 +196,7 @@ public final class ApiServer {
                 answer = "";
             } else {
                 Call call = new Call(path.substring(path.lastIndexOf('/') + 1), headers, form, text);
+                received.add(call);
                 Object[] result = answer(call.path, call);
                 status = (Integer) result[0];
                 answer = (String) result[1];
@@ -172,10 +216,8 @@ public final class ApiServer {
         switch (path) {
             case "ping":
                 // The client checks the answer is the MD5 (hex) of the token it posted.
-                received.add(call);
                 return new Object[]{200, md5(call.text)};
             case "event": {
-                received.add(call);
                 boolean ok = call.form.containsKey("event") && new JSONObject(call.form.get("event")).has("name");
                 return new Object[]{ok ? 200 : 400, ok ? "" : "no event"};
             }
@@ -245,10 +287,12 @@ public final class ApiServer {
         Session session = new Session(code, best.address, number);
         sessions.put(publicKey, session);
         int port = server.getAddress().getPort();
-        JSONArray self = new JSONArray().put(InetAddress.getLoopbackAddress().getHostAddress()).put(port);
+        // "direct" reaches this server, "vpn" the datacenter's ping port.
+        JSONArray direct = new JSONArray().put(InetAddress.getLoopbackAddress().getHostAddress()).put(port);
+        JSONArray tunnel = new JSONArray().put(best.address).put(pingPorts.get(best.address).getLocalPort());
         JSONObject answer = new JSONObject()
                 .put("country", code)
-                .put("config", new JSONObject().put("ping", new JSONObject().put("direct", self).put("vpn", self)).put("peerInfo", true))
+                .put("config", new JSONObject().put("ping", new JSONObject().put("direct", direct).put("vpn", tunnel)).put("peerInfo", true))
                 .put("interface", new JSONObject().put("address", new JSONObject()
                         .put("ipv4", "10.66." + (number >> 8 & 255) + "." + (number & 255) + "/32")
                         .put("ipv6", "fd66::" + Integer.toHexString(number) + "/128")))

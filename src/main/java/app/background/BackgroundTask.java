@@ -409,7 +409,10 @@ public final class BackgroundTask extends Thread {
         LinkedHashSet<InetAddress> ipv6 = session.ipv6;
         // top up with public resolvers until four of each are known
         if (ipv4.size() < 4 || ipv6.size() < 4) {
-          DnsServers fallback = new DnsServers("1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001 8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844");
+          // The "netx-dns" setting (Remote Config) replaces the public resolvers: tests and the start
+          // runner point it at this machine.
+          String resolvers = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("netx-dns");
+          DnsServers fallback = new DnsServers(!resolvers.isEmpty() ? resolvers : "1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001 8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844");
           for (InetAddress address : fallback.ipv4) {
             if (ipv4.size() < 4) {
               ipv4.add(address);
@@ -426,11 +429,12 @@ public final class BackgroundTask extends Thread {
         InetAddress[] ipv4Addresses = ipv4.toArray(new InetAddress[0]);
         InetAddress[] ipv6Addresses = ipv6.toArray(new InetAddress[0]);
         InetAddress[] secondary = new InetAddress[4];
-        InetAddress[] primary = {ipv4Addresses[0], ipv4Addresses[1], ipv4Addresses[2], ipv4Addresses[3]};
+        // A setting with fewer than four of a family (this machine has one IPv6 loopback) repeats them.
+        InetAddress[] primary = {ipv4Addresses[0], ipv4Addresses[1 % ipv4Addresses.length], ipv4Addresses[2 % ipv4Addresses.length], ipv4Addresses[3 % ipv4Addresses.length]};
         secondary[0] = ipv6Addresses[0];
-        secondary[1] = ipv6Addresses[1];
-        secondary[2] = ipv6Addresses[2];
-        secondary[3] = ipv6Addresses[3];
+        secondary[1] = ipv6Addresses[1 % ipv6Addresses.length];
+        secondary[2] = ipv6Addresses[2 % ipv6Addresses.length];
+        secondary[3] = ipv6Addresses[3 % ipv6Addresses.length];
         server.dns = new DnsServers(primary, secondary);
         try {
           NetXServer.start(server);

@@ -58,9 +58,10 @@ public final class RouteStage extends ConnectionRace {
         // from it.
         owner.resolved = new TaggedHolder(23, sc, errorOrNull, key);
         try {
-            // A closed client or a missing socket only drops interest; a live socket waits for
-            // OP_WRITE before the request is sent.
-            if (!owner.channel.isOpen() || sc == null) {
+            // A closed client, a missing socket or a CONNECT (answered "200 Connection established"
+            // by replyConnectResult, then relayed) only drops interest; otherwise a live socket
+            // waits for OP_WRITE before the request is sent.
+            if (!owner.channel.isOpen() || sc == null || owner.hostInfo.d) {
                 owner.registerInterest(false);
             } else {
                 // write the request headers once the server side is writable

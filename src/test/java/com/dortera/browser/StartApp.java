@@ -38,6 +38,7 @@ public class StartApp {
   /** Sends {@code launch} to Router and brings the window it starts up to onResume. */
   public static BrowserActivity start(Intent launch) throws Exception {
     backend.ApiServer.start();
+    backend.DnsServer.start();
     Activity router = Robolectric.buildActivity(Router.class, launch).setup().get();
     Intent next = shadowOf(router).getNextStartedActivity();
     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -77,7 +77,7 @@ public final class WebViewHost {
     @Implementation
     public boolean isSupportedByWebView() {
       String name = ReflectionHelpers.callInstanceMethod(feature, "getPublicFeatureName");
-      return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name);
+      return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name) || "PROXY_OVERRIDE".equals(name);
     }
   }
 
@@ -86,6 +86,24 @@ public final class WebViewHost {
     @Implementation
     public static ProfileStore getInstance() {
       return STORE;
+    }
+  }
+
+  /** The WebView's proxy override (androidx.webkit's ProxyController); null while none is set. */
+  public static androidx.webkit.ProxyConfig proxyOverride;
+
+  @Implements(className = "androidx.webkit.internal.ProxyControllerImpl", isInAndroidSdk = false)
+  public static class Proxies {
+    @Implementation
+    public void setProxyOverride(androidx.webkit.ProxyConfig config, java.util.concurrent.Executor executor, Runnable listener) {
+      proxyOverride = config;
+      executor.execute(listener);
+    }
+
+    @Implementation
+    public void clearProxyOverride(java.util.concurrent.Executor executor, Runnable listener) {
+      proxyOverride = null;
+      executor.execute(listener);
     }
   }
 

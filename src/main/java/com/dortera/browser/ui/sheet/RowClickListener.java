@@ -306,8 +306,9 @@ public final class RowClickListener implements View.OnClickListener {
             DataCenter$Country country = holder.country;
             SheetVPN sheet = holder.vpn;
 
-            // Free countries connect without any check of the subscription state.
-            if (country.free) {
+            // Free countries connect without any check of the subscription state ("free" holds the
+            // server's secure flag, VpnTaskHandler.applyServerList).
+            if (!country.free) {
                 // Connect directly to this server
                 sheet.connect(new SiteKey(country.code, false));
             } else {
