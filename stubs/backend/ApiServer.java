@@ -1,5 +1,17 @@
 package backend;
 
+/*
+ * Stand-in for the app's own backend (https://api.<host>/<path>, which can't be had here): a small
+ * HTTP server on 127.0.0.1 that answers the paths the app calls on api.<host> (countries, install,
+ * sync, peer, ping, event) from the request and its own data file of countries
+ * (stubs/backend/countries.txt). It only lets the app's code run: it commands no other machine,
+ * and the WireGuard peer it hands out is a key pair and an address of its own. Each datacenter of
+ * the file has a ping port on its own loopback address (outage() takes one down).
+ * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
+ * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
+ * Every request it answers is recorded for tests (received), ping and event among them.
+ */
+
 import app.background.AsciiConstants;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,16 +39,6 @@ import java.util.concurrent.Executors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/*
- * Stand-in for the app's own backend (https://api.<host>/<path>, which can't be had here): a small
- * HTTP server on 127.0.0.1 that answers the paths the app calls on api.<host> (countries, install,
- * sync, peer, ping, event) from the request and its own data file of countries
- * (stubs/backend/countries.txt). It only lets the app's code run: it commands no other machine,
- * and the WireGuard peer it hands out is a key pair and an address of its own.
- * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
- * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
- * Every request it answers is recorded for tests (received), ping and event among them.
- */
 public final class ApiServer {
 
     /** One request as the server read it: path, headers (lower-case names), form fields or text body. */

@@ -1,5 +1,14 @@
 package backend;
 
+/*
+ * Stand-in for the public DNS resolvers the app's local proxy (NetX) asks, which can't be had
+ * here: a resolver on port 53 (UDP and TCP) of a loopback address of this machine, chosen at random
+ * so that several runs can share the machine. It answers A and AAAA questions for the names of its
+ * own data file (stubs/backend/hosts.txt) and "no such name" for any other; it asks no other
+ * server. start() puts its address in the "netx-dns" setting (system property remoteconfig.netx-dns)
+ * that the proxy reads.
+ */
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -17,14 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
-/*
- * Stand-in for the public DNS resolvers the app's local proxy (NetX) asks, which can't be had
- * here: a resolver on port 53 (UDP and TCP) of a loopback address of this machine, chosen at random
- * so that several runs can share the machine. It answers A and AAAA questions for the names of its
- * own data file (stubs/backend/hosts.txt) and "no such name" for any other; it asks no other
- * server. start() puts its address in the "netx-dns" setting (system property remoteconfig.netx-dns)
- * that the proxy reads.
- */
 public final class DnsServer {
     private static final Map<String, InetAddress> hosts = new LinkedHashMap<>();
     private static InetAddress address;

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.netx.proxy.NetXServer;
+import app.netx.proxy.SharedState;
 
 import backend.ApiServer;
 import backend.DnsServer;
 
 import com.dortera.browser.WebViewHost;
 import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.libs.netx.NetX$Gate;
+import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.ui.sheet.SheetVPN;
 
 import java.io.BufferedReader;
@@ -57,11 +60,38 @@ public class ProxyTest {
       assertEquals("900150983cd24fb0d6963f7d28e17f72", in.readLine());
     }
     assertTrue(DnsServer.asked.contains("api.backend.example 1"));
+    // A name the proxy's DNS doesn't know is answered with the browser's error, not forwarded.
+    try (Socket socket = new Socket("127.0.0.1", proxy.localPort)) {
+      socket.setSoTimeout(10000);
+      socket.getOutputStream().write("CONNECT nowhere.backend.example:443 HTTP/1.1\r\n\r\n".getBytes());
+      BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+      assertEquals("HTTP/1.1 999 net::ERR_NAME_NOT_RESOLVED", in.readLine());
+    }
 
     // Disconnect from the sheet: the proxy stops and the WebView goes direct again.
     sheet.status.performClick();
     VpnTest.pump(() -> WebViewHost.proxyOverride == null);
     assertEquals(0, WireGuardDevice.service.get().state);
     assertTrue(!proxy.running);
+  }
+
+  @Test
+  public void hostRouting() {
+    // With the bypass on (the default), ad, Google and search-engine hosts and their subdomains go
+    // around the VPN.
+    try {
+      assertEquals(NetX$Gate.BYPASS, d_2.e("ad.doubleclick.net"));
+      assertEquals(NetX$Gate.BYPASS, d_2.e("www.google.com"));
+      assertEquals(NetX$Gate.NORMAL, d_2.e("example.org"));
+      assertEquals(NetX$Gate.NORMAL, d_2.e("net"));
+      SharedState.enabled = false;
+      assertEquals(NetX$Gate.NORMAL, d_2.e("www.google.com"));
+      // Hosts the user blocked from the VPN bypass it either way.
+      SharedState.blockedDomains.add("bank.example");
+      assertEquals(NetX$Gate.BYPASS, d_2.e("www.bank.example"));
+    } finally {
+      SharedState.blockedDomains.remove("bank.example");
+      SharedState.enabled = true;
+    }
   }
 }

@@ -9,16 +9,23 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.ui.sheet.InstalledAppInfo;
 import com.dortera.browser.ui.sheet.SheetVPN;
+import com.dortera.browser.ui.sheet.SheetVPNConfig;
 import com.wireguard.android.backend.Tunnel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -105,5 +112,49 @@ public class VpnTest {
     assertEquals(0, vpn.state);
     assertEquals(Tunnel.State.DOWN, WireGuardDevice.device.state);
     assertNull(shadowOf(notifications).getNotification(-69));
+  }
+
+  @Test
+  public void configSheetChoicesGoIntoTheTunnel() throws Exception {
+    // An app of the user's to send through the VPN next to the browser.
+    PackageInfo reader = new PackageInfo();
+    reader.packageName = "org.example.reader";
+    reader.applicationInfo = new ApplicationInfo();
+    reader.applicationInfo.packageName = reader.packageName;
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(reader);
+    SheetVPN sheet = openSheet();
+    sheet.retry.performClick();
+    StartApp.settle();
+    SheetVPNConfig config = (SheetVPNConfig) sheet.browser.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof SheetVPNConfig).findFirst().get();
+    RecyclerView rows = config.getView().findViewById(R.id.list);
+    rows.measure(1080, 20000);
+    rows.layout(0, 0, 1080, 20000);
+    // DNS: CloudFlare -> Google; protection: whole device -> this app -> selected apps and this app.
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.DNS_SERVERS));
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
+    pump(() -> !config.loadingApps);
+    int app = 0;
+    while (!(config.items.get(app) instanceof InstalledAppInfo && ((InstalledAppInfo) config.items.get(app)).appInfo.packageName.equals("org.example.reader"))) app++;
+    tapRow(rows, app);
+    // Closing the sheet saves the choices.
+    config.dismiss();
+    StartApp.settle();
+
+    tapCountry(sheet, "DE");
+    assertEquals("[/8.8.8.8, /8.8.4.4, /2001:4860:4860:0:0:0:0:8888, /2001:4860:4860:0:0:0:0:8844]",
+        WireGuardDevice.device.config.getInterface().getDnsServers().toString());
+    assertEquals(Set.of("org.example.reader", "com.dortera.browser"),
+        WireGuardDevice.device.config.getInterface().getIncludedApplications());
+  }
+
+  static void tapRow(RecyclerView rows, int position) {
+    rows.scrollToPosition(position);
+    ShadowLooper.idleMainLooper();
+    rows.measure(1080, 20000);
+    rows.layout(0, 0, 1080, 20000);
+    rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    ShadowLooper.idleMainLooper();
   }
 }
