@@ -8,7 +8,9 @@ package backend;
  * and the WireGuard peer it hands out is a key pair and an address of its own. Each datacenter of
  * the file has a ping port on its own loopback address (outage() takes one down).
  * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
- * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
+ * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it,
+ * and plays the IP echo nodes (GET /echo4, /echo6: the caller's address) through the "vpn-node"
+ * setting (remoteconfig.vpn-node).
  * Every request it answers is recorded for tests (received), ping and event among them.
  */
 
@@ -102,7 +104,7 @@ public final class ApiServer {
     private ApiServer() {
     }
 
-    /** Starts the server once and points the "edge" setting at it; returns its port. */
+    /** Starts the server once and points the "edge" and "vpn-node" settings at it; returns its port. */
     public static synchronized int start() throws IOException {
         if (server == null) {
             for (String line : Files.readAllLines(new File("stubs/backend/countries.txt").toPath())) {
@@ -145,6 +147,7 @@ public final class ApiServer {
             JSONObject setting = new JSONObject(edge == null || edge.isEmpty() ? "{}" : edge);
             setting.put("scheme", "http").put("port", port);
             System.setProperty("remoteconfig.edge", setting.toString());
+            System.setProperty("remoteconfig.vpn-node", "http://127.0.0.1:" + port + "/echo%d");
         } catch (Exception e) {
             throw new IOException(e);
         }
@@ -193,7 +196,12 @@ public final class ApiServer {
             String text = new String(body, StandardCharsets.UTF_8);
             // The request host is api.<host>; a host of another name is not this service.
             String host = headers.getOrDefault("host", "");
-            if (!host.startsWith("api.") || !"POST".equals(exchange.getRequestMethod())) {
+            if (path.startsWith("/echo") && "GET".equals(exchange.getRequestMethod())) {
+                // the IP echo nodes: the address the request came from
+                status = 200;
+                answer = exchange.getRemoteAddress().getAddress().getHostAddress();
+                received.add(new Call(path.substring(1), headers, form, text));
+            } else if (!host.startsWith("api.") || !"POST".equals(exchange.getRequestMethod())) {
                 status = 404;
                 answer = "";
             } else {

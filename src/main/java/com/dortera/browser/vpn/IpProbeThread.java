@@ -35,7 +35,10 @@ public final class IpProbeThread extends Thread {
         try {
             OkHttpClient httpClient = (OkHttpClient) finalOwner.target;
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(String.format(Locale.US, "https://i%d.vpn-node.example/", finalNode));
+            // The "vpn-node" setting (Remote Config; a format taking the node number) points the echo
+            // at this machine in tests and the start runner.
+            String echo = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("vpn-node");
+            requestBuilder.url(String.format(Locale.US, !echo.isEmpty() ? echo : "https://i%d.vpn-node.example/", finalNode));
             Request cookieSettings = requestBuilder.build();
             Response response = httpClient.newCall(cookieSettings).execute();
             if (response.code() == 200) {

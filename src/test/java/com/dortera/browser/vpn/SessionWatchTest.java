@@ -38,6 +38,9 @@ public class SessionWatchTest {
   @Test
   public void watchPingsTheServerAndTheTunnel() throws Exception {
     VPN vpn = connect("DE");
+    // The session's public address, as the echo node sees it, replaces the datacenter's (127.0.0.11).
+    VpnTest.pump(() -> "127.0.0.1".equals(vpn.serverAddress));
+    assertEquals("127.0.0.1", vpn.serverAddress);
     // The service's own watch takes its first sample 5 s after the session starts.
     ArrayList<TunnelStats> samples = (ArrayList<TunnelStats>) vpn.connectionPrefs.second;
     for (int i = 0; i < 40 && samples.isEmpty(); i++) Thread.sleep(250);
