@@ -10,6 +10,9 @@ package backend;
  * start() binds a free port and adds it, with the scheme, to the "edge" setting the Remote Config
  * stand-in reads (system property remoteconfig.edge), so NetworkUtils.buildHostUrl reaches it.
  * Every request it answers is recorded for tests (received), ping and event among them.
+ * It also answers api.<host>/domain (the site sheet's domain information) from its data file of
+ * domains (stubs/backend/domains.txt), and GETs on dyn.<host> (the filter lists, the page plugins)
+ * from its folder stubs/backend/dyn (see files()).
  */
 
 import app.background.AsciiConstants;
@@ -181,6 +184,11 @@ public final class ApiServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        String dyn = exchange.getRequestHeaders().getFirst("Host");
+        if (dyn != null && dyn.startsWith("dyn.") && "GET".equals(exchange.getRequestMethod())) {
+            files(exchange);
+            return;
+        }
         int status;
         String answer;
         try {
@@ -228,6 +236,8 @@ public final class ApiServer {
                 return new Object[]{200, countries().toString()};
             case "install":
                 return install(call);
+            case "domain":
+                return domain(call);
             case "sync": {
                 Session session = sessions.get(call.form.get("public-key"));
                 if (session == null) return new Object[]{404, "no session"};
@@ -301,6 +311,73 @@ public final class ApiServer {
                 .put("peer", new JSONObject().put("publicKey", peer.getPublicKey().toBase64()).put("endPoint", best.address).put("port", WG_PORT))
                 .put("allowed-ips", "0.0.0.0/0, ::/0");
         return new Object[]{200, answer.toString()};
+    }
+
+    /**
+     * What stubs/backend/domains.txt holds of the posted domain (form field "domain") or of the
+     * nearest listed domain above it: registration time (unix seconds), country and text.
+     */
+    private static Object[] domain(Call call) throws Exception {
+        String domain = "";
+        for (String pair : call.text.split("&")) {
+            if (pair.startsWith("domain=")) domain = java.net.URLDecoder.decode(pair.substring(7), StandardCharsets.UTF_8);
+        }
+        for (String line : Files.readAllLines(new File("stubs/backend/domains.txt").toPath())) {
+            String[] f = line.trim().split("\\s+", 4);
+            if (f.length == 4 && !f[0].startsWith("#") && (domain.equals(f[0]) || domain.endsWith("." + f[0]))) {
+                long unix = java.time.LocalDate.parse(f[1]).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
+                return new Object[]{200, new JSONObject().put("unix", unix).put("country", f[2]).put("text", f[3]).toString()};
+            }
+        }
+        return new Object[]{404, "domain"};
+    }
+
+    /**
+     * dyn.<host>, by GET: the files of stubs/backend/dyn. A folder's version.json is the MD5 of
+     * each of its files (the filter lists); <name>.paw is the folder <name> packed as
+     * PluginCache.unpack reads it (2-byte little-endian index length, the JSON index of names and
+     * sizes, the files) and <name>.md5 the MD5 of that pack. Recorded as received("<path>").
+     */
+    private static void files(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        received.add(new Call(path, new LinkedHashMap<>(), new LinkedHashMap<>(), ""));
+        File file = new File("stubs/backend/dyn", path);
+        File folder = new File(file.getParentFile(), file.getName().replaceAll("\\.(paw|md5)$", ""));
+        byte[] out = null;
+        try {
+            if (file.getName().equals("version.json") && file.getParentFile().isDirectory()) {
+                JSONObject versions = new JSONObject();
+                for (File list : file.getParentFile().listFiles()) versions.put(list.getName(), md5(Files.readAllBytes(list.toPath())));
+                out = versions.toString().getBytes(StandardCharsets.UTF_8);
+            } else if (!folder.equals(file) && folder.isDirectory()) {
+                JSONArray index = new JSONArray();
+                ByteArrayOutputStream parts = new ByteArrayOutputStream();
+                for (File part : folder.listFiles()) {
+                    byte[] data = Files.readAllBytes(part.toPath());
+                    index.put(new JSONObject().put("name", part.getName()).put("size", data.length));
+                    parts.write(data);
+                }
+                byte[] header = index.toString().getBytes(StandardCharsets.UTF_8);
+                ByteArrayOutputStream pack = new ByteArrayOutputStream();
+                pack.write(header.length & 255);
+                pack.write(header.length >> 8 & 255);
+                pack.write(header);
+                parts.writeTo(pack);
+                out = file.getName().endsWith(".md5") ? md5(pack.toByteArray()).getBytes(StandardCharsets.UTF_8) : pack.toByteArray();
+            } else if (file.isFile()) {
+                out = Files.readAllBytes(file.toPath());
+            }
+        } catch (Exception e) {
+            out = null;
+        }
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null || out.length == 0 ? -1 : out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            if (out != null) stream.write(out);
+        }
+    }
+
+    private static String md5(byte[] data) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 
     /** Fields of a multipart/form-data body (the app's MultipartBody with type FORM). */

@@ -14,14 +14,11 @@ import android.webkit.WebViewClient;
 
 import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
-import com.dortera.browser.site.BackendServer;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.core.surf.SurfJsBridge;
 import com.dortera.browser.data.Permissions$Perm;
 
 import java.io.ByteArrayInputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -31,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.ApiServer;
 
 /** J16: ad blocking (AdBlockManager, FilterListLoader, EasyList$Core, ContentBlocker). */
 @RunWith(RobolectricTestRunner.class)
@@ -167,39 +166,29 @@ public class AdBlockTest {
     assertEquals(".shop-promo{display:none !important}\n", new String(rules.generateCosmeticCss("www.shop.test")));
   }
 
-  static String md5(String text) throws Exception {
-    return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes())));
-  }
-
   @Test
   public void anUpdatedListComesOnceADayFromTheListAddressAndIsUsedFromTheNextStart() throws Exception {
     window("https://example.org/"); // the first start builds and saves the bundled list
     StartApp.close();
-    String easyList = "[Adblock Plus 2.0]\n||fresh-tracker.example^\n";
-    String antiCv = "[Adblock Plus 2.0]\n##.fresh-box\n";
-    try (BackendServer backend = BackendServer.start()) {
-      backend.serve("/easylist/version.json", "application/json",
-          "{\"easylist.txt\":\"" + md5(easyList) + "\",\"abp-filters-anti-cv.txt\":\"" + md5(antiCv) + "\"}");
-      backend.serve("/easylist/easylist.txt", "text/plain", easyList);
-      backend.serve("/easylist/abp-filters-anti-cv.txt", "text/plain", antiCv);
+    // The list address is the backend's dyn/easylist (stand-in: stubs/backend/dyn/easylist).
+    int lists = ApiServer.received("easylist/abp-filters-anti-cv.txt").size();
 
-      // The next start loads the saved list and asks the list address for newer ones.
-      BrowserActivity window = window("https://example.org/");
-      long saved = window.adBlocker.dataFile.lastModified();
-      for (int i = 0; i < 100 && window.adBlocker.dataFile.lastModified() == saved; i++) Thread.sleep(50);
-      Thread.sleep(200);
-      assertTrue(backend.requests.toString(), backend.requests.contains("GET /easylist/abp-filters-anti-cv.txt"));
-      assertFalse(blocked(window.adBlocker.filter, "https://fresh-tracker.example/a.js", "news.test")); // kept until the next start
-      StartApp.close();
+    // The next start loads the saved list and asks the list address for newer ones.
+    BrowserActivity window = window("https://example.org/");
+    long saved = window.adBlocker.dataFile.lastModified();
+    for (int i = 0; i < 100 && window.adBlocker.dataFile.lastModified() == saved; i++) Thread.sleep(50);
+    Thread.sleep(200);
+    assertTrue(lists < ApiServer.received("easylist/abp-filters-anti-cv.txt").size());
+    assertFalse(blocked(window.adBlocker.filter, "https://fresh-tracker.example/a.js", "news.test")); // kept until the next start
+    StartApp.close();
+    int versions = ApiServer.received("easylist/version.json").size();
 
-      // The start after that blocks with the updated list, and asks for none the same day.
-      backend.requests.clear();
-      window = window("https://example.org/");
-      assertTrue(blocked(window.adBlocker.filter, "https://fresh-tracker.example/a.js", "news.test"));
-      assertFalse(blocked(window.adBlocker.filter, "https://ad.doubleclick.net/ad.js", "news.test"));
-      assertEquals(".fresh-box{display:none !important}\n", new String(window.adBlocker.filter.generateCosmeticCss("news.test")));
-      Thread.sleep(500);
-      assertFalse(backend.requests.toString(), backend.requests.toString().contains("/easylist/"));
-    }
+    // The start after that blocks with the updated list, and asks for none the same day.
+    window = window("https://example.org/");
+    assertTrue(blocked(window.adBlocker.filter, "https://fresh-tracker.example/a.js", "news.test"));
+    assertFalse(blocked(window.adBlocker.filter, "https://ad.doubleclick.net/ad.js", "news.test"));
+    assertEquals(".fresh-box{display:none !important}\n", new String(window.adBlocker.filter.generateCosmeticCss("news.test")));
+    Thread.sleep(500);
+    assertEquals(versions, ApiServer.received("easylist/version.json").size());
   }
 }

@@ -13,12 +13,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** A web server on this machine (loopback) that serves the bodies a test puts under a path. */
-public class LocalServer implements AutoCloseable {
+final class LocalServer implements AutoCloseable {
   final HttpServer server;
   final Map<String, String[]> files = new ConcurrentHashMap<>();
-  public final List<String> requests = new ArrayList<>();
+  final List<String> requests = new ArrayList<>();
 
-  public LocalServer() throws IOException {
+  LocalServer() throws IOException {
     this(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
   }
 
@@ -44,12 +44,12 @@ public class LocalServer implements AutoCloseable {
     server.start();
   }
 
-  public LocalServer serve(String path, String type, String body) {
+  LocalServer serve(String path, String type, String body) {
     files.put(path, new String[] {type, body});
     return this;
   }
 
-  public String url(String path) {
+  String url(String path) {
     return "http://127.0.0.1:" + server.getAddress().getPort() + path;
   }
 

@@ -64,7 +64,7 @@ public class PageApiTest {
     assertFalse(page.isDesktop());
     assertNotNull(page.device());
 
-    // Script to run, selection, orientation lock, the error page's message.
+    // Script to run, selection, orientation lock, the error page's script.
     page.eval("document.title");
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertEquals("document.title", shadowOf(tab).getLastEvaluatedJavascript());
@@ -72,7 +72,8 @@ public class PageApiTest {
     assertEquals("chosen words", tab.pendingTitle);
     page.orientation("landscape-primary");
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, window.getRequestedOrientation());
-    assertTrue(page.errorCode("timed out", "https://example.org/").startsWith("<h3>timed out</h3><p>https://example.org/</p>"));
+    String error = page.errorCode("dGltZWQgb3V0", "https://example.org/"); // the reason comes base64, as the tab passes it
+    assertTrue(error, error.contains("atob('dGltZWQgb3V0')") && error.contains("<p>https://example.org/</p>"));
     assertTrue(page.adblockerRun("commit").contains("self.DorteraADB='commit'"));
   }
 }

@@ -14,8 +14,8 @@ import com.dortera.browser.core.surf.Plugins$Name;
 import com.dortera.browser.vpn.AppUseReceiver;
 import com.dortera.browser.vpn.VPN;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -57,21 +57,15 @@ public class PeriodicWorkTest {
 
   @Test
   public void theReaderPluginIsUpdatedFromTheBackendWhenItsChecksumChanges() throws Exception {
-    String script = "document.title = 'reader';";
-    String index = "[{\"name\":\"process.js\",\"size\":" + script.length() + "}]";
-    String plugin = (char) index.length() + "\0" + index + script;
-    try (BackendServer backend = BackendServer.start()) {
-      backend.serve("/reader-mode.md5", "text/plain",
-          String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(plugin.getBytes()))));
-      backend.serve("/reader-mode.paw", "application/octet-stream", plugin);
-      BrowserActivity window = StartApp.start(StartApp.launcher(null));
-      StartApp.consent(window);
-      byte[] process = null;
-      for (int i = 0; i < 200 && (process == null || process.length == 0); i++) {
-        Thread.sleep(50);
-        process = window.tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
-      }
-      assertEquals(script, new String(process));
+    // The backend stand-in packs its plugin folder stubs/backend/dyn/reader-mode as dyn/reader-mode.paw.
+    String script = new String(Files.readAllBytes(Paths.get("stubs/backend/dyn/reader-mode/process.js")));
+    BrowserActivity window = StartApp.start(StartApp.launcher(null));
+    StartApp.consent(window);
+    byte[] process = null;
+    for (int i = 0; i < 200 && (process == null || process.length == 0); i++) {
+      Thread.sleep(50);
+      process = window.tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
     }
+    assertEquals(script, new String(process));
   }
 }

@@ -20,6 +20,7 @@ import com.dortera.browser.data.Permissions$Perm;
 import com.dortera.browser.ui.sheet.SheetSite;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import backend.ApiServer;
 
 /** J14: the site sheet (SheetSite) from the page icon of the address bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +60,10 @@ public class SiteSheetTest {
 
   @Test
   public void thePageIconShowsTheSitesPermissionsWhichAreChangedAndRememberedItsCertificateAndDomain() throws Exception {
-    try (BackendServer backend = BackendServer.start()) {
-      backend.serve("/dns-query", "application/dns-json", "{\"Answer\":[{\"type\":5,\"data\":\"cdn.example.org.\"},{\"type\":1,\"data\":\"192.0.2.7\"}]}");
-      backend.serve("/domain", "application/json", "{\"unix\":820454400,\"country\":\"NL\",\"text\":\"Registered by a test\"}");
+    // The DNS-over-HTTPS resolver (not the app's backend) is a server of our own; the "doh.url" setting points at it.
+    try (LocalServer doh = new LocalServer()) {
+      doh.serve("/dns-query", "application/dns-json", "{\"Answer\":[{\"type\":5,\"data\":\"cdn.example.org.\"},{\"type\":1,\"data\":\"192.0.2.7\"}]}");
+      String resolver = System.setProperty("doh.url", doh.url("/dns-query"));
       BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
       StartApp.consent(window);
       DorteraWebView tab = window.tabManager.tab;
@@ -89,14 +93,18 @@ public class SiteSheetTest {
       String after = ((TextView) row(perms, 0).findViewById(R.id.text)).getText().toString();
       assertNotEquals(before, after);
 
-      // Domain information: resolved through DNS over HTTPS, then asked of the app's "domain" service.
+      // Domain information: resolved through DNS over HTTPS, then asked of the app's "domain" service
+      // (the backend stand-in's stubs/backend/domains.txt).
       TextView domain = view.findViewById(R.id.sheet_title_title);
       for (int i = 0; i < 100 && !domain.getText().toString().contains("Registered"); i++) {
         Thread.sleep(50);
         idle();
       }
-      assertTrue(domain.getText().toString(), domain.getText().toString().contains("1996") && domain.getText().toString().contains("Registered by a test"));
-      assertTrue(backend.requests.toString(), backend.requests.toString().contains("/dns-query?name=example.org&type=A"));
+      assertTrue(domain.getText().toString(), domain.getText().toString().contains("1996") && domain.getText().toString().contains("Registered with the backend stand-in"));
+      assertTrue(doh.requests.toString(), doh.requests.toString().contains("/dns-query?name=example.org&type=A"));
+      List<ApiServer.Call> asked = ApiServer.received("domain");
+      assertTrue(asked.get(asked.size() - 1).text.contains("domain=example.org&ip=192.0.2.7"));
+      System.setProperty("doh.url", resolver);
 
       // Closed and opened again: the camera keeps its new mode.
       window.onBackPressed();
