@@ -31,7 +31,7 @@ public final class SheetSpeedRunClick implements View.OnClickListener {
         switch (action) {
 
             default: {
-                Toggle toggle = (Toggle) holder.itemView.findViewById(R.id.wifi_toggle);
+                Toggle toggle = (Toggle) holder.itemView.findViewById(R.id.sr_wifi_toggle);
                 toggle.flip();
                 ArgsHolder args = (ArgsHolder) holder.run.bundleHolder.options;
                 ((Bundle) args.bundle).putBoolean("wifi", toggle.checked);

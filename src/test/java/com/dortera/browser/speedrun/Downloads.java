@@ -1,0 +1,124 @@
+package com.dortera.browser.speedrun;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
+import com.dortera.browser.core.BrowserActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What the download tests share: the window, the sheets it shows, the SpeedRun service the system
+ * would run for the intents the app starts, and waiting for the download threads.
+ */
+final class Downloads {
+  static ServiceController<SpeedRun> controller;
+
+  static Context app() {
+    return RuntimeEnvironment.getApplication();
+  }
+
+  /**
+   * The window after consent, notifications allowed (as the user answered the system's prompt)
+   * and the torrent engine left off in Settings (its natives don't load on this machine).
+   */
+  static BrowserActivity window() throws Exception {
+    controller = null;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
+    window.prefs.set("torrent.launch", "0");
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+    return window;
+  }
+
+  /** The root view of the sheet of class {@code cls} the window shows. */
+  static View sheet(BrowserActivity window, Class<?> cls) {
+    idle();
+    DialogFragment sheet = (DialogFragment) window.surfaceHelper.find(cls);
+    return sheet == null ? null : sheet.getDialog().getWindow().getDecorView();
+  }
+
+  /** The view of a list row, scrolled into place first. */
+  static View row(RecyclerView list, int position) {
+    list.scrollToPosition(position);
+    idle();
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  /** Hands the intents the app started for SpeedRun to the service, as the system does. */
+  static SpeedRun service() {
+    Intent intent;
+    while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      if (!SpeedRun.class.getName().equals(intent.getComponent().getClassName())) continue;
+      if (controller == null) controller = Robolectric.buildService(SpeedRun.class, intent).create();
+      controller.withIntent(intent).startCommand(0, 1);
+    }
+    idle();
+    return controller == null ? null : controller.get();
+  }
+
+  /** Sends a notification button's intent, as tapping it does. */
+  static void tap(Notification.Action action) {
+    PendingIntent pending = action.actionIntent;
+    Intent intent = shadowOf(pending).getSavedIntent();
+    controller.withIntent(intent).startCommand(0, 2);
+    idle();
+  }
+
+  static Notification.Action action(int task, String title) {
+    NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    for (Notification n : shadowOf(manager).getAllNotifications()) {
+      if (n.actions == null) continue;
+      for (Notification.Action a : n.actions) if (title.contentEquals(a.title)) return a;
+    }
+    return null;
+  }
+
+  static void idle() {
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  /** Waits up to 20 s for the download threads, delivering what they post to the main thread. */
+  static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
+    assertTrue(what, condition.getAsBoolean());
+    idle();
+  }
+
+  /** One column of the task's row in speedrun-v1.db. */
+  static String column(BrowserActivity window, int task, String column) {
+    try (Cursor c = window.speedrunController.database.getReadableDatabase()
+        .rawQuery("SELECT " + column + " FROM speedrun WHERE task = ?", new String[] {String.valueOf(task)})) {
+      return c.moveToFirst() ? c.getString(0) : null;
+    }
+  }
+
+  static int lastTask(BrowserActivity window) {
+    try (Cursor c = window.speedrunController.database.getReadableDatabase().rawQuery("SELECT MAX(task) FROM speedrun", null)) {
+      return c.moveToFirst() ? c.getInt(0) : -1;
+    }
+  }
+}
