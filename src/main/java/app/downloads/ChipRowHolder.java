@@ -33,11 +33,11 @@ public final class ChipRowHolder extends RecyclerView.ViewHolder
 	
 	public ChipRowHolder(BrowserActivity activity, ViewGroup parent)
 	{
-		super(ThemeSwitcher.inflate(activity, R.layout.item_filter_chips, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.element_download_fltr, parent, false));
 		final View itemView = this.itemView;
 		this.activity = activity;
 		this.adapter = new ListAdapter(2, this);
-		final RecyclerView list = itemView.findViewById(R.id.filter_chips_plain);
+		final RecyclerView list = itemView.findViewById(R.id.back_top_complete);
 		list.setAdapter(this.adapter);
 		activity.getApplicationContext();
 		list.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), 0, false));

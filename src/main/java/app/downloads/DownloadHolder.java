@@ -55,7 +55,7 @@ public final class DownloadHolder extends RecyclerView.ViewHolder implements Obs
 	
 	public DownloadHolder(BrowserActivity activity, ViewGroup parent, SheetDownloads sheet)
 	{
-		super(ThemeSwitcher.inflate(activity, R.layout.item_downloads, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.element_download_item, parent, false));
 		final View itemView = this.itemView;
 		this.activity = activity;
 		this.sheet = sheet;

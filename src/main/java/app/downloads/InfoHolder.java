@@ -13,8 +13,8 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
 /**
- * Options-style row for the downloads sheet. The icon uses the chip icon id inside
- * item_options_row, and the text sits in options_row_name.
+ * Options-style row for the downloads sheet: the icon and the message view of
+ * element_zero_results.
  */
 public final class InfoHolder extends RecyclerView.ViewHolder
 {
@@ -24,10 +24,10 @@ public final class InfoHolder extends RecyclerView.ViewHolder
 	
 	public InfoHolder(BrowserActivity activity, ViewGroup parent, SheetDownloads sheet)
 	{
-		super(ThemeSwitcher.inflate(activity, R.layout.item_options_row, parent, false));
+		super(ThemeSwitcher.inflate(activity, R.layout.element_zero_results, parent, false));
 		final View itemView = this.itemView;
-		this.icon = itemView.findViewById(R.id.item_chip_icon);
-		this.name = itemView.findViewById(R.id.options_row_name);
+		this.icon = itemView.findViewById(R.id.icon);
+		this.name = itemView.findViewById(R.id.text_message);
 		this.sheet = sheet;
 	}
 }

@@ -21,8 +21,8 @@ public final class LabelHolder extends RecyclerView.ViewHolder
 	
 	public LabelHolder(BrowserActivity activity, ViewGroup parent)
 	{
-		super(ThemeSwitcher.inflate(activity, R.layout.item_file_separator, parent, false));
-		label = this.itemView.findViewById(R.id.item_separator_title);
+		super(ThemeSwitcher.inflate(activity, R.layout.element_date, parent, false));
+		label = this.itemView.findViewById(R.id.date_text);
 		this.activity = activity;
 	}
 }

@@ -29,7 +29,7 @@ public final class ShortcutHolder extends RecyclerView.ViewHolder implements Bin
 	
 	public ShortcutHolder(ChipRowHolder parent, ViewGroup host)
 	{
-		super(ThemeSwitcher.inflate(parent.activity, R.layout.item_filter_chip, host, false));
+		super(ThemeSwitcher.inflate(parent.activity, R.layout.element_download_fltr_item, host, false));
 		final View itemView = this.itemView;
 		this.parent = parent;
 		this.icon = itemView.findViewById(R.id.item_chip_icon);

@@ -108,6 +108,36 @@ final class Downloads {
     idle();
   }
 
+  /** A page's download of {@code url} confirmed on the sheet, queued and handed to the service. */
+  static int startFromPage(BrowserActivity window, String url, long length) {
+    shadowOf(window.tabManager.tab).getDownloadListener()
+        .onDownloadStart(url, "UA", null, "application/octet-stream", length);
+    View sheet = sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
+    RecyclerView list = sheet.findViewById(R.id.list);
+    row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
+    idle();
+    service();
+    return lastTask(window);
+  }
+
+  /** Taps the task's notification: the window comes back with the notification's intent. */
+  static void tapNotification(int task) throws Exception {
+    NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification found = null;
+    for (Notification n : shadowOf(manager).getAllNotifications()) {
+      if (n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().getIntExtra("speedrun", -1) == task) found = n;
+    }
+    Intent open = shadowOf(found.contentIntent).getSavedIntent();
+    // Router hands the intent's extras to the profile's open window (BrowserProfiles.launchBrowser,
+    // through the window's app task, which Robolectric does not keep), as onNewIntent.
+    java.lang.reflect.Field field = StartApp.class.getDeclaredField("window");
+    field.setAccessible(true);
+    org.robolectric.android.controller.ActivityController<?> window =
+        (org.robolectric.android.controller.ActivityController<?>) field.get(null);
+    window.pause().newIntent(new Intent(app(), window.get().getClass()).putExtras(open.getExtras())).resume();
+    idle();
+  }
+
   /** One column of the task's row in speedrun-v1.db. */
   static String column(BrowserActivity window, int task, String column) {
     try (Cursor c = window.speedrunController.database.getReadableDatabase()

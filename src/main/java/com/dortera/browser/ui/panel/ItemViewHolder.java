@@ -65,7 +65,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
     }
 
     public ItemViewHolder(SheetTorrent sheet, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(sheet.hostActivity, R.layout.bottomsheet_torrent_item, parent, false));
+        super(ThemeSwitcher.inflate(sheet.hostActivity, R.layout.element_torrent_head, parent, false));
         type = 1;
         owner = sheet;
         torrent = owner;
