@@ -19,11 +19,16 @@ public final class G_2 {
     }
 
     /**
-     * Deletes the partial file of a link task (its "temp" name in the task's directory), for a
-     * cancelled or dismissed download. A missing directory or file is skipped.
+     * Deletes the files of a link task, for a cancelled or dismissed download: the finished file
+     * (the row's "file") and the partial one (its "temp" name in the task's directory). A missing
+     * directory or file is skipped.
      */
     public static void h(Context context, BridgeHandler task) {
         try {
+            StorageFile done = com.google.android.gms.internal.appset.d_2.r(context, ((android.os.Bundle) task.target).getString("file"));
+            if (done != null && done.isFile()) {
+                done.isEmpty();
+            }
             String temp = task.getConf().getString("temp");
             if (temp == null) {
                 return;

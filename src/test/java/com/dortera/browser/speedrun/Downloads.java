@@ -43,6 +43,9 @@ final class Downloads {
    */
   static BrowserActivity window() throws Exception {
     controller = null;
+    // One external storage, as on a device: public Downloads lies under it, where FileProvider's
+    // external-path shares files from (Robolectric otherwise keeps the two in separate folders).
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
     BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
     if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
@@ -110,8 +113,11 @@ final class Downloads {
 
   /** A page's download of {@code url} confirmed on the sheet, queued and handed to the service. */
   static int startFromPage(BrowserActivity window, String url, long length) {
-    shadowOf(window.tabManager.tab).getDownloadListener()
-        .onDownloadStart(url, "UA", null, "application/octet-stream", length);
+    return startFromPage(window, url, "application/octet-stream", length);
+  }
+
+  static int startFromPage(BrowserActivity window, String url, String mime, long length) {
+    shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(url, "UA", null, mime, length);
     View sheet = sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
     RecyclerView list = sheet.findViewById(R.id.list);
     row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
@@ -136,6 +142,34 @@ final class Downloads {
         (org.robolectric.android.controller.ActivityController<?>) field.get(null);
     window.pause().newIntent(new Intent(app(), window.get().getClass()).putExtras(open.getExtras())).resume();
     idle();
+  }
+
+  /** Taps the row titled {@code title} of the popup menu shown last (or its icon). */
+  static void pickMenu(String title, boolean icon) {
+    View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    View text = find(content, title);
+    View row = text;
+    while (!row.hasOnClickListeners()) row = (View) row.getParent();
+    if (icon) {
+      android.view.ViewGroup group = (android.view.ViewGroup) row;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        if (group.getChildAt(i) instanceof android.widget.ImageView && group.getChildAt(i).hasOnClickListeners()) row = group.getChildAt(i);
+      }
+    }
+    row.performClick();
+    idle();
+  }
+
+  /** The view showing {@code text} under {@code root}, or null. */
+  static View find(View root, String text) {
+    if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
+    if (root instanceof android.view.ViewGroup) {
+      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+        View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** One column of the task's row in speedrun-v1.db. */

@@ -1,14 +1,17 @@
 package com.dortera.browser.speedrun;
 
 import static com.dortera.browser.speedrun.Downloads.column;
+import static com.dortera.browser.speedrun.Downloads.find;
 import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +21,15 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.speedrun.libs.Data$Mode;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
+import java.io.File;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over the rows of real downloads. */
+/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from a download's notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
 
@@ -32,30 +38,108 @@ public class DownloadsScreenTest {
     BrowserProfiles.sessions.clear();
   }
 
-  @Test
-  public void screen() throws Exception {
-    try (FileServer server = new FileServer(FileServer.content(50_000))) {
-      BrowserActivity window = Downloads.window();
-      int first = Downloads.startFromPage(window, server.url("/a/report.pdf"), 50_000);
-      waitFor("first done", () -> String.valueOf(Data$Mode.COMPLETED.ordinal()).equals(column(window, first, "mode")));
-      Downloads.tapNotification(first);
-      View sheet = Downloads.sheet(window, SheetDownloads.class);
-      System.out.println("launch " + window.launchIntent + " id " + window.speedrunId + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " frags " + window.getSupportFragmentManager().getFragments());
-      assertNotNull(sheet);
-      RecyclerView list = sheet.findViewById(R.id.sheet_list_native);
-      SheetDownloads downloads = (SheetDownloads) window.surfaceHelper.find(SheetDownloads.class);
-      System.out.println("items " + downloads.items);
-      for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-        View row = Downloads.row(list, i);
-        System.out.println(i + " " + row + " " + dump(row));
-      }
-    }
+  static String mode(Data$Mode mode) {
+    return String.valueOf(mode.ordinal());
   }
 
-  static String dump(View v) {
+  /** The rows' texts of the list, in order, as one string. */
+  static String shown(RecyclerView list) {
     StringBuilder b = new StringBuilder();
-    if (v instanceof TextView) b.append("[").append(((TextView) v).getText()).append("]");
-    if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(dump(((android.view.ViewGroup) v).getChildAt(i)));
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      View row = Downloads.row(list, i);
+      if (row.findViewById(R.id.downloads_item_title) != null) {
+        b.append(((android.widget.TextView) row.findViewById(R.id.downloads_item_title)).getText()).append(';');
+      }
+    }
     return b.toString();
+  }
+
+  static View rowOf(RecyclerView list, String name) {
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      View row = Downloads.row(list, i);
+      if (find(row, name) != null) return row;
+    }
+    return null;
+  }
+
+  static void tap(View view) {
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  @Test
+  public void listSearchFilterOpenDeleteAndTheQueueControls() throws Exception {
+    try (FileServer server = new FileServer(FileServer.content(50_000))) {
+      BrowserActivity window = Downloads.window();
+      int report = Downloads.startFromPage(window, server.url("/a/report.bin"), 50_000);
+      waitFor("report", () -> mode(Data$Mode.COMPLETED).equals(column(window, report, "mode")));
+      int song = Downloads.startFromPage(window, server.url("/b/song.mp3"), "audio/mpeg", 50_000);
+      waitFor("song", () -> mode(Data$Mode.COMPLETED).equals(column(window, song, "mode")));
+      // queued, not yet handed to the service
+      shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(server.url("/c/later.bin"), "UA", null, "application/octet-stream", 50_000);
+      View confirm = Downloads.sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
+      RecyclerView confirmList = confirm.findViewById(R.id.list);
+      Downloads.row(confirmList, confirmList.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
+      Downloads.idle();
+      int later = Downloads.lastTask(window);
+
+      Downloads.tapNotification(song);
+      View sheet = Downloads.sheet(window, SheetDownloads.class);
+      RecyclerView list = sheet.findViewById(R.id.sheet_list_native);
+      assertEquals("later.bin;song.mp3;report.bin;", shown(list));
+
+      // search
+      sheet.findViewById(R.id.sheet_search).performClick();
+      ((EditText) sheet.findViewById(R.id.sheet_text)).setText("song");
+      Downloads.idle();
+      assertEquals("song.mp3;", shown(list));
+      sheet.findViewById(R.id.sheet_cancel).performClick();
+      Downloads.idle();
+      assertEquals("later.bin;song.mp3;report.bin;", shown(list));
+
+      // filter by type: the Audio chip
+      View chips = Downloads.row(list, 0);
+      tap(find(chips, window.getString(2131689784)));
+      Downloads.idle();
+      assertEquals("song.mp3;", shown(list));
+      tap(find(Downloads.row(list, 0), window.getString(2131689781)));
+      Downloads.idle();
+
+      // open the finished file
+      rowOf(list, "report.bin").performClick();
+      Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, open.getAction());
+      assertEquals("content://com.dortera.browser.element/external/Download/report.bin", open.getData().toString());
+      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.share_file), false);
+      Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      assertEquals(Intent.ACTION_SEND, share.getAction());
+      assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+      // pause all, resume all (the sheet's menu)
+      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      Downloads.pickMenu(window.getString(2131689743), false);
+      assertEquals(mode(Data$Mode.USER_PAUSED), column(window, later, "mode"));
+      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      Downloads.pickMenu(window.getString(2131689744), false);
+      assertEquals(mode(Data$Mode.CREATED), column(window, later, "mode"));
+
+      // Wi-Fi only, then cancel, on the queued row
+      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.wifi_only), true);
+      assertEquals("1", column(window, later, "wifi"));
+      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.cancel), false);
+      Downloads.service();
+      assertEquals(mode(Data$Mode.DELETED), column(window, later, "mode"));
+
+      // delete a finished download: the file goes too
+      File file = new File(column(window, report, "file"));
+      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.delete), false);
+      Downloads.service();
+      assertEquals(mode(Data$Mode.DELETED), column(window, report, "mode"));
+      assertFalse(file.exists());
+    }
   }
 }
