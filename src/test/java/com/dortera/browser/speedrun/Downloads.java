@@ -42,12 +42,16 @@ final class Downloads {
    * and the torrent engine left off in Settings (its natives don't load on this machine).
    */
   static BrowserActivity window() throws Exception {
+    return window("https://example.org/");
+  }
+
+  static BrowserActivity window(String url) throws Exception {
     controller = null;
     // One external storage, as on a device: public Downloads lies under it, where FileProvider's
     // external-path shares files from (Robolectric otherwise keeps the two in separate folders).
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
+    BrowserActivity window = StartApp.start(StartApp.launcher(url));
     if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
     window.prefs.set("torrent.launch", "0");
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
