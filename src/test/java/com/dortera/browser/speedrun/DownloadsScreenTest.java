@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,11 @@ public class DownloadsScreenTest {
     return b.toString();
   }
 
+  /** The queued row first, then the finished ones (newest first; both may share one second). */
+  static void assertListed(String shown) {
+    assertTrue(shown, shown.equals("later.bin;song.mp3;report.bin;") || shown.equals("later.bin;report.bin;song.mp3;"));
+  }
+
   static View rowOf(RecyclerView list, String name) {
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       View row = Downloads.row(list, i);
@@ -86,7 +92,7 @@ public class DownloadsScreenTest {
       Downloads.tapNotification(song);
       View sheet = Downloads.sheet(window, SheetDownloads.class);
       RecyclerView list = sheet.findViewById(R.id.sheet_list_native);
-      assertEquals("later.bin;song.mp3;report.bin;", shown(list));
+      assertListed(shown(list));
 
       // search
       sheet.findViewById(R.id.sheet_search).performClick();
@@ -95,7 +101,7 @@ public class DownloadsScreenTest {
       assertEquals("song.mp3;", shown(list));
       sheet.findViewById(R.id.sheet_cancel).performClick();
       Downloads.idle();
-      assertEquals("later.bin;song.mp3;report.bin;", shown(list));
+      assertListed(shown(list));
 
       // filter by type: the Audio chip
       View chips = Downloads.row(list, 0);

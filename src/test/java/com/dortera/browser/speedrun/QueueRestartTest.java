@@ -3,7 +3,7 @@ package com.dortera.browser.speedrun;
 import static com.dortera.browser.speedrun.Downloads.column;
 import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,6 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,13 +64,13 @@ public class QueueRestartTest {
 
       Downloads.tapNotification(task);
       RecyclerView list = Downloads.sheet(window, SheetDownloads.class).findViewById(R.id.sheet_list_native);
-      TextView status = DownloadsScreenTest.rowOf(list, "archive.bin").findViewById(R.id.downloads_item_subtitle);
-      String running = status.getText().toString();
+      app.downloads.DownloadHolder row =
+          (app.downloads.DownloadHolder) list.getChildViewHolder(DownloadsScreenTest.rowOf(list, "archive.bin"));
 
       Downloads.tap(Downloads.action(task, "Pause"));
       waitFor("paused", () -> Downloads.action(task, "Resume") != null);
       assertEquals(String.valueOf(Data$Mode.USER_PAUSED.ordinal()), column(window, task, "mode"));
-      assertNotEquals(running, status.getText().toString());
+      assertSame(row.playIcon, row.icon.getDrawable()); // the row shows it paused
 
       Downloads.tap(Downloads.action(task, window.getString(R.string.cancel)));
       waitFor("cancelled", () -> String.valueOf(Data$Mode.DELETED.ordinal()).equals(column(window, task, "mode")));
