@@ -1,0 +1,151 @@
+package com.dortera.browser.speedrun;
+
+import static com.dortera.browser.speedrun.Downloads.column;
+import static com.dortera.browser.speedrun.Downloads.find;
+import static com.dortera.browser.speedrun.Downloads.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.speedrun.libs.Data$Mode;
+import com.dortera.browser.ui.sheet.SheetDownloads;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from a download's notification. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsScreenTest {
+
+  @After
+  public void closeWindows() {
+    BrowserProfiles.sessions.clear();
+  }
+
+  static String mode(Data$Mode mode) {
+    return String.valueOf(mode.ordinal());
+  }
+
+  /** The rows' texts of the list, in order, as one string. */
+  static String shown(RecyclerView list) {
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      View row = Downloads.row(list, i);
+      if (row.findViewById(R.id.downloads_item_title) != null) {
+        b.append(((android.widget.TextView) row.findViewById(R.id.downloads_item_title)).getText()).append(';');
+      }
+    }
+    return b.toString();
+  }
+
+  /** The queued row first, then the finished ones (newest first; both may share one second). */
+  static void assertListed(String shown) {
+    assertTrue(shown, shown.equals("later.bin;song.mp3;report.bin;") || shown.equals("later.bin;report.bin;song.mp3;"));
+  }
+
+  static View rowOf(RecyclerView list, String name) {
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      View row = Downloads.row(list, i);
+      if (find(row, name) != null) return row;
+    }
+    return null;
+  }
+
+  static void tap(View view) {
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  @Test
+  public void listSearchFilterOpenDeleteAndTheQueueControls() throws Exception {
+    try (FileServer server = new FileServer(FileServer.content(50_000))) {
+      BrowserActivity window = Downloads.window();
+      int report = Downloads.startFromPage(window, server.url("/a/report.bin"), 50_000);
+      waitFor("report", () -> mode(Data$Mode.COMPLETED).equals(column(window, report, "mode")));
+      int song = Downloads.startFromPage(window, server.url("/b/song.mp3"), "audio/mpeg", 50_000);
+      waitFor("song", () -> mode(Data$Mode.COMPLETED).equals(column(window, song, "mode")));
+      // queued, not yet handed to the service
+      shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(server.url("/c/later.bin"), "UA", null, "application/octet-stream", 50_000);
+      View confirm = Downloads.sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
+      RecyclerView confirmList = confirm.findViewById(R.id.list);
+      Downloads.row(confirmList, confirmList.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
+      Downloads.idle();
+      int later = Downloads.lastTask(window);
+
+      Downloads.tapNotification(song);
+      View sheet = Downloads.sheet(window, SheetDownloads.class);
+      RecyclerView list = sheet.findViewById(R.id.sheet_list_native);
+      assertListed(shown(list));
+
+      // search
+      sheet.findViewById(R.id.sheet_search).performClick();
+      ((EditText) sheet.findViewById(R.id.sheet_text)).setText("song");
+      Downloads.idle();
+      assertEquals("song.mp3;", shown(list));
+      sheet.findViewById(R.id.sheet_cancel).performClick();
+      Downloads.idle();
+      assertListed(shown(list));
+
+      // filter by type: the Audio chip
+      View chips = Downloads.row(list, 0);
+      tap(find(chips, window.getString(2131689784)));
+      Downloads.idle();
+      assertEquals("song.mp3;", shown(list));
+      tap(find(Downloads.row(list, 0), window.getString(2131689781)));
+      Downloads.idle();
+
+      // open the finished file
+      rowOf(list, "report.bin").performClick();
+      Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      assertEquals(Intent.ACTION_VIEW, open.getAction());
+      assertEquals("content://com.dortera.browser.element/external/Download/report.bin", open.getData().toString());
+      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.share_file), false);
+      Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      assertEquals(Intent.ACTION_SEND, share.getAction());
+      assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+      // pause all, resume all (the sheet's menu)
+      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      Downloads.pickMenu(window.getString(2131689743), false);
+      assertEquals(mode(Data$Mode.USER_PAUSED), column(window, later, "mode"));
+      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      Downloads.pickMenu(window.getString(2131689744), false);
+      assertEquals(mode(Data$Mode.CREATED), column(window, later, "mode"));
+
+      // Wi-Fi only, then cancel, on the queued row
+      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.wifi_only), true);
+      assertEquals("1", column(window, later, "wifi"));
+      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.cancel), false);
+      Downloads.service();
+      assertEquals(mode(Data$Mode.DELETED), column(window, later, "mode"));
+
+      // delete a finished download: the file goes too
+      File file = new File(column(window, report, "file"));
+      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      Downloads.pickMenu(window.getString(R.string.delete), false);
+      Downloads.service();
+      assertEquals(mode(Data$Mode.DELETED), column(window, report, "mode"));
+      assertFalse(file.exists());
+    }
+  }
+}
