@@ -80,8 +80,6 @@ public final class WebViewHost {
     public boolean isSupportedByWebView() {
       String name = ReflectionHelpers.callInstanceMethod(feature, "getPublicFeatureName");
       if (oldWebView) return false;
-      return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name);
-
       return "MULTI_PROFILE".equals(name) || "MULTI_PROCESS".equals(name) || "PROXY_OVERRIDE".equals(name);
     }
   }
