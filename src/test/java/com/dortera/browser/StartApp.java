@@ -51,6 +51,13 @@ public class StartApp {
   }
 
   /** Accepts the first-run consent the way a user does: ticks the box, then taps continue. */
+  /** Starts the launcher's window on url and accepts the first-run consent when it is asked. */
+  public static BrowserActivity window(String url) throws Exception {
+    BrowserActivity window = start(launcher(url));
+    if (window.findViewById(R.id.consent_check) != null) consent(window);
+    return window;
+  }
+
   public static void consent(Activity browser) {
     browser.findViewById(R.id.consent_button).performClick();
     browser.findViewById(R.id.consent_cancel).performClick();

@@ -59,8 +59,7 @@ public class AdBlockTest {
   }
 
   static BrowserActivity window(String url) throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
+    BrowserActivity window = StartApp.window(url);
     // The first start builds the rules from the bundled list on a thread of its own.
     for (int i = 0; i < 100 && window.adBlocker.filter == null; i++) {
       Thread.sleep(50);

@@ -53,8 +53,7 @@ final class Downloads {
     // FileProvider keeps the roots it read in a static map: forget those of earlier tests' folders.
     ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
+    BrowserActivity window = StartApp.window(url);
     window.prefs.set("torrent.launch", "0");
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
     return window;

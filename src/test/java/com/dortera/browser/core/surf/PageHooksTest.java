@@ -7,7 +7,7 @@ import static com.dortera.browser.core.surf.WebEvents.request;
 import static com.dortera.browser.core.surf.WebEvents.rows;
 import static com.dortera.browser.core.surf.WebEvents.shown;
 import static com.dortera.browser.core.surf.WebEvents.visit;
-import static com.dortera.browser.core.surf.WebEvents.window;
+import static com.dortera.browser.StartApp.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

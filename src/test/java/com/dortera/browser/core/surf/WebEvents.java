@@ -34,12 +34,6 @@ final class WebEvents {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
-  static BrowserActivity window(String url) throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
-    return window;
-  }
-
   static WebViewClient client(DorteraWebView tab) {
     return shadowOf(tab).getWebViewClient();
   }

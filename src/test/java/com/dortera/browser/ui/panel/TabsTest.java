@@ -64,12 +64,6 @@ public class TabsTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
-  static BrowserActivity window(String url) throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
-    return window;
-  }
-
   static Map<String, DorteraWebView> views(BrowserActivity window) {
     return (Map<String, DorteraWebView>) window.tabController.tabLookup.g_2;
   }
@@ -154,7 +148,7 @@ public class TabsTest {
 
   @Test
   public void thePanelListsTheTabsOpensANewOneAndSwitches() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     String first = active(window);
 
     PanelTabs panel = tabsPanel(window);
@@ -179,7 +173,7 @@ public class TabsTest {
 
   @Test
   public void aClosedTabCanBeUndoneThenRecoveredFromTheClosedList() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     String first = active(window);
     String second = newTab(window);
 
@@ -215,7 +209,7 @@ public class TabsTest {
 
   @Test
   public void selectedTabsAreGroupedAndPinned() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     String first = active(window);
     String second = newTab(window);
     String third = newTab(window);
@@ -254,7 +248,7 @@ public class TabsTest {
 
   @Test
   public void aPageOpensChildTabsAndBackgroundTabs() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView parent = window.tabManager.tab;
     String code = parent.getPageCode();
 
@@ -285,7 +279,7 @@ public class TabsTest {
 
   @Test
   public void theTabsTheirPinsGroupsAndSnapshotsAreRestoredAtTheNextStart() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView first = window.tabManager.tab;
     shadowOf(first).pushEntryToHistory("https://example.org/");
     shadowOf(first).getWebViewClient().onPageFinished(first, "https://example.org/"); // snapshot
@@ -306,7 +300,7 @@ public class TabsTest {
     assertTrue(new File(window.tabController.tabsDir, firstCode + ".bmap").exists());
     StartApp.close();
 
-    window = window(null);
+    window = StartApp.window(null);
     assertEquals(second, active(window)); // the tab used last
     assertEquals("http://example.net/", window.tabManager.tab.getUrl());
     assertFalse(views(window).containsKey(firstCode)); // loaded only when shown
@@ -326,7 +320,7 @@ public class TabsTest {
 
   @Test
   public void aChildTakesTheNextNumberUnderItsOpener() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     String parent = active(window);
     // The opener already has children 1 and 3 (3 with a child of its own).
     for (String spot : new String[] {parent + ".1", parent + ".3", parent + ".3.1"}) {
@@ -349,7 +343,7 @@ public class TabsTest {
 
   @Test
   public void aPinnedTabsCloseButtonUnpinsIt() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     String first = active(window);
     String second = newTab(window);
     window.tabController.applyBulk(Tabs$Bulk.PIN, new ArrayList<>(List.of(second)), false);
@@ -366,7 +360,7 @@ public class TabsTest {
 
   @Test
   public void withoutRecoveryAClosedTabIsGoneForGood() throws Exception {
-    BrowserActivity window = window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     window.configStore.put("tabs-recovery-mode", "0");
     String second = newTab(window);
     window.tabController.tabLookup.close(second, true);

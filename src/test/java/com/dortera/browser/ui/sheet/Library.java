@@ -39,12 +39,6 @@ final class Library {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
-  static BrowserActivity window(String url) throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
-    return window;
-  }
-
   /** The page is visited in the tab on show: the engine reports it to the tab's client. */
   static void visit(BrowserActivity window, String url) {
     DorteraWebView tab = window.tabManager.tab;

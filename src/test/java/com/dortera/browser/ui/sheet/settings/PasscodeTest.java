@@ -53,7 +53,7 @@ public class PasscodeTest {
 
   @Test
   public void codeIsConfirmedAskedAtTheNextStartAndRemoved() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
     SheetBPP_Options options = ProfilesTest.options(window, sheet, main(sheet));
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CREATE);

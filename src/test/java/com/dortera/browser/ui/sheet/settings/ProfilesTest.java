@@ -81,7 +81,7 @@ public class ProfilesTest {
 
   @Test
   public void createRenamePinSwitchAndRemoveAProfile() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = open(window);
     sheet.rootView.findViewById(2131296689).performClick(); // add
     Ui.idle();

@@ -55,7 +55,7 @@ public class PromptsTest {
 
   @Test
   public void lowRatingAsksForFeedbackAndTopRatingLeadsToTheStore() throws Exception {
-    BrowserActivity window = Ui.window(null);
+    BrowserActivity window = StartApp.window(null);
     RatingFragment sheet = rate(window, 3);
     EditText feedback = sheet.rootView.findViewById(2131296508);
     assertEquals(View.VISIBLE, feedback.getVisibility());
@@ -78,7 +78,7 @@ public class PromptsTest {
   @Test
   public void addingAProfileOnAnOldWebViewOffersItsUpdate() throws Exception {
     WebViewHost.Features.oldWebView = true; // a WebView too old for profiles (no MULTI_PROFILE)
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
     sheet.rootView.findViewById(2131296689).performClick(); // add
     Ui.idle();

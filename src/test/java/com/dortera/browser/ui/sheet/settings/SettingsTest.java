@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import com.dortera.browser.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,7 +56,7 @@ public class SettingsTest {
 
   @Test
   public void imagesKeyIsStoredAndAppliedToTheOpenTab() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     SheetSettings sheet = open(window);
     assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
     tap(sheet, "browsing-mode-images");
@@ -68,7 +69,7 @@ public class SettingsTest {
 
   @Test
   public void searchEngineChosenInTheChoiceSheetIsStoredAndUsed() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     SheetSettings sheet = open(window);
     tap(sheet, "search-engine-v4");
     SheetChoice choice = Ui.sheet(window, SheetChoice.class);
@@ -84,7 +85,7 @@ public class SettingsTest {
 
   @Test
   public void slidersStoreUiScaleAndParallelDownloads() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     SheetSettings sheet = open(window);
     tap(sheet, "speedrun.max");
     RangePickerDialog dialog = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
@@ -105,7 +106,7 @@ public class SettingsTest {
 
   @Test
   public void defaultBrowserTileRequestsTheBrowserRole() throws Exception {
-    BrowserActivity window = Ui.window(null);
+    BrowserActivity window = StartApp.window(null);
     RoleManager roles = window.getSystemService(RoleManager.class);
     shadowOf(roles).addAvailableRole(RoleManager.ROLE_BROWSER);
     RecyclerView list = Ui.options(window);

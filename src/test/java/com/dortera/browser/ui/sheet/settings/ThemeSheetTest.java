@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import com.dortera.browser.StartApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class ThemeSheetTest {
 
   @Test
   public void darkAndCustomColoursAreStoredAndRedrawTheWindow() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     Ui.plug(window, 2);
     SheetTheme sheet = Ui.sheet(window, SheetTheme.class);
     RecyclerView list = sheet.rootView.findViewById(R.id.list);

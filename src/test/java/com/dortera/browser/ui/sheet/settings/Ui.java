@@ -25,12 +25,6 @@ final class Ui {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
-  static BrowserActivity window(String url) throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher(url));
-    if (window.findViewById(R.id.consent_check) != null) StartApp.consent(window);
-    return window;
-  }
-
   /** Opens the options panel as the menu button does and returns its list. */
   static RecyclerView options(BrowserActivity window) {
     window.fragmentNav.open(PanelManager$Code.OPTIONS, new ActivityHolder(window.tabManager.tab));

@@ -55,7 +55,7 @@ public class VanishTest {
 
   @Test
   public void burnClearsNowAndKeepsTheChoice() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     visit(window, "https://a.example/");
     Ui.plug(window, 1);
     SheetVanish sheet = Ui.sheet(window, SheetVanish.class);
@@ -69,7 +69,7 @@ public class VanishTest {
 
   @Test
   public void vanishModeClearsAtTheNextStart() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     visit(window, "https://a.example/");
     SheetSettings settings = SettingsTest.open(window);
     SettingsTest.tap(settings, "vanish-mode");
@@ -82,13 +82,13 @@ public class VanishTest {
     StartApp.close();
     BrowserProfiles.sessions.clear();
 
-    BrowserActivity next = Ui.window(null);
+    BrowserActivity next = StartApp.window(null);
     assertEquals(0, history(next));
   }
 
   @Test
   public void clearOffersNoTabsAndKeepsNoChoice() throws Exception {
-    BrowserActivity window = Ui.window("https://example.org/");
+    BrowserActivity window = StartApp.window("https://example.org/");
     SheetSettings settings = SettingsTest.open(window);
     SettingsTest.tap(settings, "clear-data");
     SheetVanish clear = Ui.sheet(window, SheetVanish.class);
