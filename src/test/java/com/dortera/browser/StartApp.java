@@ -37,6 +37,9 @@ public class StartApp {
 
   /** Sends {@code launch} to Router and brings the window it starts up to onResume. */
   public static BrowserActivity start(Intent launch) throws Exception {
+    // A new process: FileProvider's static map of the roots it read starts empty (Robolectric keeps
+    // statics across tests, and each test has storage folders of its own).
+    ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     backend.ApiServer.start();
     backend.DnsServer.start();
     Activity router = Robolectric.buildActivity(Router.class, launch).setup().get();

@@ -50,8 +50,6 @@ final class Downloads {
     // One external storage, as on a device: public Downloads lies under it, where FileProvider's
     // external-path shares files from (Robolectric otherwise keeps the two in separate folders).
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"));
-    // FileProvider keeps the roots it read in a static map: forget those of earlier tests' folders.
-    ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
     BrowserActivity window = StartApp.window(url);
     window.prefs.set("torrent.launch", "0");

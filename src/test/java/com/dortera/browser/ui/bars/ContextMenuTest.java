@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.MultiModeDialog;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
 @RunWith(RobolectricTestRunner.class)
@@ -132,8 +130,6 @@ public class ContextMenuTest {
       // The device: notifications allowed, and one shared storage that holds the Downloads folder.
       shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
       ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
-      // FileProvider keeps the roots it read in a static map: forget those of earlier tests.
-      ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
       BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
       StartApp.consent(window);
       String src = "http://127.0.0.1:" + server.getAddress().getPort() + "/cat.png";
