@@ -60,7 +60,7 @@ public class ThemeSheetTest {
 
     assertEquals(String.valueOf(picked), window.configStore.getConfig("theme"));
     assertEquals(picked, window.themeHelper.backgroundColor);
-    try (Cursor saved = sheet.db.getReadableDatabase().rawQuery("SELECT clr FROM clrs", null)) {
+    try (Cursor saved = sheet.db.getReadableDatabase().rawQuery("SELECT clr FROM clrs ORDER BY unx DESC", null)) {
       assertTrue(saved.moveToFirst());
       assertEquals(picked, saved.getInt(0));
     }
