@@ -13,8 +13,8 @@ package backend;
  * setting (remoteconfig.vpn-node).
  * Every request it answers is recorded for tests (received), ping and event among them.
  * It also answers api.<host>/domain (the site sheet's domain information) from its data file of
- * domains (stubs/backend/domains.txt), and GETs on dyn.<host> (the filter lists, the page plugins)
- * from its folder stubs/backend/dyn (see files()).
+ * domains (stubs/backend/domains.txt), and GETs on dyn.<host> (the filter lists, the page plugins,
+ * the profile icons) from its folder stubs/backend/dyn (see files()).
  */
 
 import app.background.AsciiConstants;

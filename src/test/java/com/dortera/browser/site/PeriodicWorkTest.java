@@ -1,16 +1,22 @@
 package com.dortera.browser.site;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.webkit.RoboCookieManager;
 
 import app.background.AppUtils;
+import app.background.CookieSettings;
 
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.surf.Plugins$Name;
+import com.dortera.browser.speedrun.SpeedRun;
 import com.dortera.browser.vpn.AppUseReceiver;
 import com.dortera.browser.vpn.VPN;
 
@@ -23,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -40,19 +47,41 @@ public class PeriodicWorkTest {
   }
 
   @Test
-  public void whileTheWindowRunsTheVpnServiceHearsThatTheAppIsInUse() throws Exception {
+  public void theWindowsTimerTicksTheQueueFlushesCookiesAndTellsTheVpnTheAppIsInUse() throws Exception {
     // The VPN service's own onCreate needs the WireGuard tunnel's native library (issue 13's
     // stand-in); its AppUseReceiver is registered here as onCreate registers it.
     VPN vpn = Robolectric.buildService(VPN.class).get();
     AppUtils.registerReceiverCompat(vpn, new AppUseReceiver(vpn), new IntentFilter(vpn.getPackageName() + ":AppUse"));
+    // Notifications allowed, as the user answered the system's prompt: the tick may start the queue.
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    int[] flushes = {0};
     long before = System.currentTimeMillis();
     BrowserActivity window = StartApp.start(StartApp.launcher(null));
     StartApp.consent(window);
-    for (int i = 0; i < 60 && vpn.pendingSince < before; i++) {
+    ((CookieSettings) window.tabManager.storage.third).cookieManager = new RoboCookieManager() {
+      @Override
+      public void flush() {
+        flushes[0]++;
+      }
+    };
+    // The first run comes a second after the window's start, then every ten seconds.
+    for (int i = 0; i < 300 && (vpn.pendingSince < before || flushes[0] == 0); i++) {
       Thread.sleep(50);
       ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
     assertTrue(vpn.pendingSince >= before);
+    // What the start itself asked of the download service is dropped; the next run asks again.
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+    for (int i = 0; i < 300 && flushes[0] < 2; i++) {
+      Thread.sleep(50);
+      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+    Intent begin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    while (begin != null && !"BEGIN".equals(begin.getStringExtra("action"))) {
+      begin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+    assertNotNull("the tick asks the download queue to begin", begin);
+    assertEquals(SpeedRun.class.getName(), begin.getComponent().getClassName());
   }
 
   @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.webkit.WebMessageCompat;
 
@@ -18,6 +21,7 @@ import com.dortera.browser.core.media.Sniffer$Media;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.sheet.SheetMediaSniffer;
 import com.dortera.browser.ui.sheet.SheetSniffer;
+import com.dortera.browser.ui.sheet.SheetSpeedRun;
 import com.dortera.browser.ui.sheet.SnifferBridge;
 
 import java.util.concurrent.TimeUnit;
@@ -78,6 +82,17 @@ public class SnifferTest {
       row.findViewById(R.id.download_action).performClick();
       for (int i = 0; i < 50 && !site.requests.toString().contains("/clip.mp4"); i++) Thread.sleep(100);
       assertTrue(site.requests.toString(), site.requests.toString().contains("/clip.mp4"));
+      // The probe's answer goes to the download queue, which asks for the file's confirmation.
+      SheetSpeedRun confirm = null;
+      for (int i = 0; i < 50 && confirm == null; i++) {
+        Thread.sleep(100);
+        idle();
+        confirm = (SheetSpeedRun) window.surfaceHelper.find(SheetSpeedRun.class);
+      }
+      RecyclerView files = confirm.getDialog().getWindow().getDecorView().findViewById(R.id.list);
+      files.scrollToPosition(0);
+      idle();
+      assertEquals("clip.mp4", ((TextView) files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.file_title)).getText().toString());
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,9 +21,14 @@ import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.ProfileSheet;
+import com.dortera.browser.ui.sheet.SheetBPP;
 import com.dortera.browser.ui.sheet.SheetBPP_Options;
 import com.dortera.browser.ui.sheet.SheetBPP_Prompt;
 import com.dortera.browser.ui.sheet.SheetInfoFragment;
+import com.dortera.browser.ui.sheet.SquircleHolder;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Test;
@@ -124,5 +130,24 @@ public class ProfilesTest {
     remove.rootView.findViewById(R.id.secondaryCard).performLongClick();
     StartApp.settle();
     assertNull(window.browsersDb.find(work.id));
+  }
+
+  @Test
+  public void theIconPickerShowsTheBackendsIconsAndSavesTheOneTapped() throws Exception {
+    BrowserActivity window = StartApp.window("https://example.org/");
+    ProfileSheet sheet = open(window);
+    StoredItem profile = named(sheet, window.browsersDb.find(window.userId).title);
+    action(options(window, sheet, profile), SheetBPP_Options.Action.CHANGE_ICON);
+    SheetBPP picker = Ui.sheet(window, SheetBPP.class);
+
+    // The list and the icons come from the backend stand-in's dyn/bpp folder.
+    RecyclerView grid = picker.rootView.findViewById(R.id.parts);
+    for (int i = 0; i < 100 && grid.getVisibility() != android.view.View.VISIBLE; i++) StartApp.settle();
+    assertEquals(2, grid.getAdapter().getItemCount());
+    SquircleHolder orange = (SquircleHolder) Ui.row(grid, 1);
+    for (int i = 0; i < 100 && orange.iconBytes == null; i++) StartApp.settle();
+    orange.itemView.performClick();
+    Ui.idle();
+    assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/dyn/bpp/orange.svg")), window.browsersDb.find(profile.id).icon);
   }
 }
