@@ -1,12 +1,17 @@
 package com.dortera.browser;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.Router;
@@ -14,6 +19,7 @@ import com.dortera.browser.ui.view.Passcode;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +59,6 @@ public class StartApp {
     return (BrowserActivity) window.get();
   }
 
-  /** Accepts the first-run consent the way a user does: ticks the box, then taps continue. */
   /** Starts the launcher's window on url and accepts the first-run consent when it is asked. */
   public static BrowserActivity window(String url) throws Exception {
     BrowserActivity window = start(launcher(url));
@@ -61,10 +66,41 @@ public class StartApp {
     return window;
   }
 
+  /** Accepts the first-run consent the way a user does: ticks the box, then taps continue. */
   public static void consent(Activity browser) {
     browser.findViewById(R.id.consent_button).performClick();
     browser.findViewById(R.id.consent_cancel).performClick();
+    idle();
+  }
+
+  /** Delivers what is posted to the main thread within the next second. */
+  public static void idle() {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+  }
+
+  /** Waits up to 20 s for the app's threads, delivering what they post to the main thread. */
+  public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+      Thread.sleep(50);
+    }
+    assertTrue(what, condition.getAsBoolean());
+    idle();
+  }
+
+  /** A list's row, scrolled into place first; a list not laid out since its last change is laid out. */
+  public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+    list.scrollToPosition(position);
+    idle();
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    if (row == null) { // a list in a dialog window, or one changed since the last frame: lay it out
+      int width = list.getWidth() > 0 ? list.getWidth() : 1080;
+      list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+      list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
+      row = list.findViewHolderForAdapterPosition(position);
+    }
+    assertNotNull("row " + position, row);
+    return row;
   }
 
   /** Types a code on the passcode pad, key by key, as a user does. */
@@ -76,7 +112,7 @@ public class StartApp {
       ShadowLooper.idleMainLooper();
       passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_frame).performClick();
     }
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    idle();
   }
 
   /** Closes the last window started, as the user leaving it with back does (stop, destroy). */

@@ -1,5 +1,6 @@
 package com.dortera.browser.core;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,13 +22,11 @@ import com.dortera.browser.data.Permissions$Perm;
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.ApiServer;
 
@@ -38,10 +37,6 @@ public class AdBlockTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   /** A request as the engine hands it to the client: its address, frame and Accept header. */

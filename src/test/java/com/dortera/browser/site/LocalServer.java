@@ -13,12 +13,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** A web server on this machine (loopback) that serves the bodies a test puts under a path. */
-final class LocalServer implements AutoCloseable {
+public final class LocalServer implements AutoCloseable {
   final HttpServer server;
   final Map<String, String[]> files = new ConcurrentHashMap<>();
   final List<String> requests = new ArrayList<>();
 
-  LocalServer() throws IOException {
+  public LocalServer() throws IOException {
     this(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
   }
 
@@ -44,12 +44,12 @@ final class LocalServer implements AutoCloseable {
     server.start();
   }
 
-  LocalServer serve(String path, String type, String body) {
+  public LocalServer serve(String path, String type, String body) {
     files.put(path, new String[] {type, body});
     return this;
   }
 
-  String url(String path) {
+  public String url(String path) {
     return "http://127.0.0.1:" + server.getAddress().getPort() + path;
   }
 

@@ -1,8 +1,8 @@
 package com.dortera.browser.site;
 
+import static com.dortera.browser.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +22,6 @@ import com.dortera.browser.vpn.VPN;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J42: the window's periodic work (BrowserActivity's 10-second ScheduledTask: download tick,
@@ -65,17 +63,10 @@ public class PeriodicWorkTest {
       }
     };
     // The first run comes a second after the window's start, then every ten seconds.
-    for (int i = 0; i < 300 && (vpn.pendingSince < before || flushes[0] == 0); i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
-    assertTrue(vpn.pendingSince >= before);
+    waitFor("first run", () -> vpn.pendingSince >= before && flushes[0] > 0);
     // What the start itself asked of the download service is dropped; the next run asks again.
     while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
-    for (int i = 0; i < 300 && flushes[0] < 2; i++) {
-      Thread.sleep(50);
-      ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-    }
+    waitFor("second run", () -> flushes[0] >= 2);
     Intent begin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     while (begin != null && !"BEGIN".equals(begin.getStringExtra("action"))) {
       begin = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

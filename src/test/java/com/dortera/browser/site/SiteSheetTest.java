@@ -1,5 +1,6 @@
 package com.dortera.browser.site;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,14 +22,12 @@ import com.dortera.browser.ui.sheet.SheetSite;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.ApiServer;
 
@@ -40,10 +39,6 @@ public class SiteSheetTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   static SheetSite open(BrowserActivity window) throws InterruptedException {

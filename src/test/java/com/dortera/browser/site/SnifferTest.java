@@ -1,5 +1,8 @@
 package com.dortera.browser.site;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +27,11 @@ import com.dortera.browser.ui.sheet.SheetSniffer;
 import com.dortera.browser.ui.sheet.SheetSpeedRun;
 import com.dortera.browser.ui.sheet.SnifferBridge;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J15: the media sniffer (Sniffer, SheetMediaSniffer, SheetSniffer) on a page of our own. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +41,6 @@ public class SnifferTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   @Test
@@ -83,16 +79,10 @@ public class SnifferTest {
       for (int i = 0; i < 50 && !site.requests.toString().contains("/clip.mp4"); i++) Thread.sleep(100);
       assertTrue(site.requests.toString(), site.requests.toString().contains("/clip.mp4"));
       // The probe's answer goes to the download queue, which asks for the file's confirmation.
-      SheetSpeedRun confirm = null;
-      for (int i = 0; i < 50 && confirm == null; i++) {
-        Thread.sleep(100);
-        idle();
-        confirm = (SheetSpeedRun) window.surfaceHelper.find(SheetSpeedRun.class);
-      }
+      waitFor("download confirmation", () -> window.surfaceHelper.find(SheetSpeedRun.class) != null);
+      SheetSpeedRun confirm = (SheetSpeedRun) window.surfaceHelper.find(SheetSpeedRun.class);
       RecyclerView files = confirm.getDialog().getWindow().getDecorView().findViewById(R.id.list);
-      files.scrollToPosition(0);
-      idle();
-      assertEquals("clip.mp4", ((TextView) files.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.file_title)).getText().toString());
+      assertEquals("clip.mp4", ((TextView) row(files, 0).itemView.findViewById(R.id.file_title)).getText().toString());
     }
   }
 }

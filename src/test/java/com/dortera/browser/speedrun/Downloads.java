@@ -1,6 +1,7 @@
 package com.dortera.browser.speedrun;
 
-import static org.junit.Assert.assertTrue;
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -18,17 +19,13 @@ import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the download tests share: the window, the sheets it shows, the SpeedRun service the system
- * would run for the intents the app starts, and waiting for the download threads.
+ * would run for the intents the app starts.
  */
 final class Downloads {
   static ServiceController<SpeedRun> controller;
@@ -64,13 +61,6 @@ final class Downloads {
     return sheet == null ? null : sheet.getDialog().getWindow().getDecorView();
   }
 
-  /** The view of a list row, scrolled into place first. */
-  static View row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    idle();
-    return list.findViewHolderForAdapterPosition(position).itemView;
-  }
-
   /** Hands the intents the app started for SpeedRun to the service, as the system does. */
   static SpeedRun service() {
     Intent intent;
@@ -100,20 +90,6 @@ final class Downloads {
     return null;
   }
 
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-  }
-
-  /** Waits up to 20 s for the download threads, delivering what they post to the main thread. */
-  static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-      Thread.sleep(50);
-    }
-    assertTrue(what, condition.getAsBoolean());
-    idle();
-  }
-
   /** A page's download of {@code url} confirmed on the sheet, queued and handed to the service. */
   static int startFromPage(BrowserActivity window, String url, long length) {
     return startFromPage(window, url, "application/octet-stream", length);
@@ -123,7 +99,7 @@ final class Downloads {
     shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(url, "UA", null, mime, length);
     View sheet = sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
     RecyclerView list = sheet.findViewById(R.id.list);
-    row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
+    row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
     idle();
     service();
     return lastTask(window);

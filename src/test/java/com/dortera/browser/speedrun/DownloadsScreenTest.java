@@ -1,8 +1,10 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
 import static com.dortera.browser.speedrun.Downloads.find;
-import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +49,7 @@ public class DownloadsScreenTest {
   static String shown(RecyclerView list) {
     StringBuilder b = new StringBuilder();
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      View row = Downloads.row(list, i);
+      View row = row(list, i).itemView;
       if (row.findViewById(R.id.downloads_item_title) != null) {
         b.append(((android.widget.TextView) row.findViewById(R.id.downloads_item_title)).getText()).append(';');
       }
@@ -62,7 +64,7 @@ public class DownloadsScreenTest {
 
   static View rowOf(RecyclerView list, String name) {
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-      View row = Downloads.row(list, i);
+      View row = row(list, i).itemView;
       if (find(row, name) != null) return row;
     }
     return null;
@@ -85,8 +87,8 @@ public class DownloadsScreenTest {
       shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(server.url("/c/later.bin"), "UA", null, "application/octet-stream", 50_000);
       View confirm = Downloads.sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
       RecyclerView confirmList = confirm.findViewById(R.id.list);
-      Downloads.row(confirmList, confirmList.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
-      Downloads.idle();
+      row(confirmList, confirmList.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
+      idle();
       int later = Downloads.lastTask(window);
 
       Downloads.tapNotification(song);
@@ -97,19 +99,19 @@ public class DownloadsScreenTest {
       // search
       sheet.findViewById(R.id.sheet_search).performClick();
       ((EditText) sheet.findViewById(R.id.sheet_text)).setText("song");
-      Downloads.idle();
+      idle();
       assertEquals("song.mp3;", shown(list));
       sheet.findViewById(R.id.sheet_cancel).performClick();
-      Downloads.idle();
+      idle();
       assertListed(shown(list));
 
       // filter by type: the Audio chip
-      View chips = Downloads.row(list, 0);
+      View chips = row(list, 0).itemView;
       tap(find(chips, window.getString(2131689784)));
-      Downloads.idle();
+      idle();
       assertEquals("song.mp3;", shown(list));
-      tap(find(Downloads.row(list, 0), window.getString(2131689781)));
-      Downloads.idle();
+      tap(find(row(list, 0).itemView, window.getString(2131689781)));
+      idle();
 
       // open the finished file
       rowOf(list, "report.bin").performClick();

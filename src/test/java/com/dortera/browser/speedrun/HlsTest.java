@@ -1,5 +1,8 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
 import static org.junit.Assert.assertEquals;
 
@@ -14,14 +17,11 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.surf.DorteraWebView;
+import com.dortera.browser.site.LocalServer;
 import com.dortera.browser.site.PageEngine;
 import com.dortera.browser.ui.sheet.SheetMediaSniffer;
 import com.dortera.browser.ui.sheet.SheetSpeedRun;
 import com.dortera.browser.ui.sheet.SheetVPNConfig2;
-import com.sun.net.httpserver.HttpServer;
-
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,58 +39,45 @@ public class HlsTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static void serve(HttpServer server, String path, String body) {
-    server.createContext(path, ex -> {
-      ex.getResponseHeaders().add("Content-Type", "application/vnd.apple.mpegurl");
-      ex.sendResponseHeaders(200, body.length());
-      ex.getResponseBody().write(body.getBytes());
-      ex.close();
-    });
-  }
-
   @Test
   public void masterPlaylistOffersItsStreamsAndTheChosenOneIsQueued() throws Exception {
-    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    String mpegurl = "application/vnd.apple.mpegurl";
     String media = "#EXTM3U\n#EXT-X-TARGETDURATION:4\n#EXTINF:4,\nseg0.ts\n#EXT-X-ENDLIST\n";
-    serve(server, "/hls/master.m3u8", "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow/v360.m3u8\n"
-        + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nhigh/v720.m3u8\n");
-    serve(server, "/hls/low/v360.m3u8", media);
-    serve(server, "/hls/high/v720.m3u8", media);
-    server.start();
-    String site = "http://127.0.0.1:" + server.getAddress().getPort();
-    try {
+    try (LocalServer server = new LocalServer()) {
+      server.serve("/hls/master.m3u8", mpegurl, "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow/v360.m3u8\n"
+          + "#EXT-X-STREAM-INF:BANDWIDTH=2500000,RESOLUTION=1280x720\nhigh/v720.m3u8\n");
+      server.serve("/hls/low/v360.m3u8", mpegurl, media).serve("/hls/high/v720.m3u8", mpegurl, media);
+      String site = server.url("");
       BrowserActivity window = Downloads.window(site + "/");
       DorteraWebView tab = window.tabManager.tab;
       // The page's script reports the stream to the sniffer; the user downloads it from the sniffer's sheet.
       PageEngine.listener(tab, "DorteraSniffer").onPostMessage(tab, new WebMessageCompat(site + "/hls/master.m3u8"),
           Uri.parse(site + "/"), true, null);
-      Downloads.idle();
+      idle();
       window.tabManager.pluginButtonTwo.performClick();
-      Downloads.idle();
+      idle();
       SheetMediaSniffer sniffer = (SheetMediaSniffer) window.surfaceHelper.find(SheetMediaSniffer.class);
       sniffer.list.getChildAt(0).findViewById(R.id.download_action).performClick();
 
       // The link probe reads the master playlist: the stream choice lists its two variants.
-      Downloads.waitFor("stream choice", () -> window.surfaceHelper.find(SheetVPNConfig2.class) != null);
+      waitFor("stream choice", () -> window.surfaceHelper.find(SheetVPNConfig2.class) != null);
       RecyclerView streams = Downloads.sheet(window, SheetVPNConfig2.class).findViewById(R.id.list);
       assertEquals(2, streams.getAdapter().getItemCount());
-      View second = Downloads.row(streams, 1);
+      View second = row(streams, 1).itemView;
       assertEquals("File #2", ((TextView) second.findViewById(R.id.name)).getText().toString());
       assertEquals("1280x720 • 2.5 Mbps", ((TextView) second.findViewById(R.id.subtitle)).getText().toString());
       second.performClick();
 
       // The chosen variant is probed and confirmed as a download named without ".m3u8"; its row is a web
       // link, which the service runs as a LINK.
-      Downloads.waitFor("confirmation", () -> window.surfaceHelper.find(SheetSpeedRun.class) != null);
+      waitFor("confirmation", () -> window.surfaceHelper.find(SheetSpeedRun.class) != null);
       RecyclerView files = Downloads.sheet(window, SheetSpeedRun.class).findViewById(R.id.list);
-      assertEquals("v720", ((TextView) Downloads.row(files, 0).findViewById(R.id.file_title)).getText().toString());
-      Downloads.row(files, files.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
-      Downloads.idle();
+      assertEquals("v720", ((TextView) row(files, 0).itemView.findViewById(R.id.file_title)).getText().toString());
+      row(files, files.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
+      idle();
       int task = Downloads.lastTask(window);
       assertEquals(site + "/hls/high/v720.m3u8", column(window, task, "link"));
       assertEquals("v720", column(window, task, "name"));
-    } finally {
-      server.stop(0);
     }
   }
 }

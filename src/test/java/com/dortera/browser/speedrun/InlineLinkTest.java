@@ -1,5 +1,7 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,8 +48,8 @@ public class InlineLinkTest {
     ((app.background.CookieSettings) window.tabManager.storage.third).value = cookies;
     View sheet = Downloads.sheet(window, SheetSpeedRun.class);
     RecyclerView list = sheet.findViewById(R.id.list);
-    Downloads.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
-    Downloads.idle();
+    row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
+    idle();
 
     File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
     assertEquals(1, saved.length);

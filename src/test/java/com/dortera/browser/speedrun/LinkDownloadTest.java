@@ -1,7 +1,9 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
-import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,9 +63,9 @@ public class LinkDownloadTest {
           .onDownloadStart(server.url("/files/movie.bin"), "UA", null, "application/octet-stream", 300_000);
       View sheet = Downloads.sheet(window, SheetSpeedRun.class);
       RecyclerView list = sheet.findViewById(R.id.list);
-      assertEquals("movie.bin", ((TextView) Downloads.row(list, 0).findViewById(R.id.file_title)).getText().toString());
-      Downloads.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
-      Downloads.idle();
+      assertEquals("movie.bin", ((TextView) row(list, 0).itemView.findViewById(R.id.file_title)).getText().toString());
+      row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
+      idle();
 
       int task = Downloads.lastTask(window);
       assertEquals(String.valueOf(Data$Mode.CREATED.ordinal()), column(window, task, "mode"));

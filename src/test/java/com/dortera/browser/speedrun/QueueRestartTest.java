@@ -1,7 +1,7 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
-import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

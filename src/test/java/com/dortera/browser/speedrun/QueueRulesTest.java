@@ -1,7 +1,9 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
-import static com.dortera.browser.speedrun.Downloads.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,14 +57,14 @@ public class QueueRulesTest {
       shadowOf(window.tabManager.tab).getDownloadListener()
           .onDownloadStart(server.url("/e/big.bin"), "UA", null, "application/octet-stream", 20_000);
       RecyclerView list = Downloads.sheet(window, SheetSpeedRun.class).findViewById(R.id.list);
-      Downloads.row(list, 1).findViewById(R.id.wifi).performClick(); // Wi-Fi only
-      Downloads.row(list, list.getAdapter().getItemCount() - 1).findViewById(R.id.buttonTwo).performClick();
-      Downloads.idle();
+      row(list, 1).itemView.findViewById(R.id.wifi).performClick(); // Wi-Fi only
+      row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
+      idle();
       int task = Downloads.lastTask(window);
       assertEquals("1", column(window, task, "wifi"));
       Downloads.service();
       Thread.sleep(500);
-      Downloads.idle();
+      idle();
       assertTrue(server.ranges.isEmpty());
       assertEquals(String.valueOf(Data$Mode.CREATED.ordinal()), column(window, task, "mode"));
       JobScheduler jobs = (JobScheduler) Downloads.controller.get().getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -87,7 +89,7 @@ public class QueueRulesTest {
       waitFor("first running", () -> server.ranges.size() == 1);
       int second = Downloads.startFromPage(window, server.url("/f/two.bin"), 40_000);
       Thread.sleep(500);
-      Downloads.idle();
+      idle();
       assertEquals(1, server.ranges.size());
       assertEquals(String.valueOf(Data$Mode.CREATED.ordinal()), column(window, second, "mode"));
 

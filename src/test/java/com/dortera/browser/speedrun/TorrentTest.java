@@ -1,5 +1,6 @@
 package com.dortera.browser.speedrun;
 
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class TorrentTest {
     assertEquals(magnet, torrent.link);
     assertEquals(SheetTorrent.Type.WAIT, torrent.waitItems.get(0));
     RecyclerView list = sheet.findViewById(R.id.list);
-    assertNotNull(Downloads.row(list, 0));
+    assertNotNull(row(list, 0).itemView);
     // the sheet waits on the service connection for the magnet's metadata
     assertEquals(1, ((java.util.ArrayList<?>) window.speedrunController.helper.d).size());
     assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size() > 0);

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,13 +20,10 @@ import com.dortera.browser.core.surf.NoopPanelListener;
 import com.dortera.browser.ui.sheet.SheetHistory;
 import com.dortera.browser.ui.sheet.SheetSettings;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The frame every screen uses: sheets (SheetNavigator) and panels (FragmentRegistry) open and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +32,6 @@ public class FrameTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   static BrowserActivity window() throws Exception {

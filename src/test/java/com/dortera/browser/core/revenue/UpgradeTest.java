@@ -1,5 +1,6 @@
 package com.dortera.browser.core.revenue;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,13 +25,11 @@ import com.dortera.browser.ui.sheet.SheetVPNConfig;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** J38: the upgrade sheet, reached from the VPN sheet's options, lists the store's plans; buying stays unpaid. */
@@ -49,10 +48,6 @@ public class UpgradeTest {
   public void reset() {
     BrowserProfiles.sessions.clear();
     BillingClient.setTestState(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, null, null);
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   /** Opens the VPN sheet the way its notification does, then its options, then taps smart connect. */

@@ -1,8 +1,8 @@
 package com.dortera.browser.core.surf;
 
-import static com.dortera.browser.core.surf.WebEvents.idle;
-import static com.dortera.browser.core.surf.WebEvents.visit;
+import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.window;
+import static com.dortera.browser.core.surf.WebEvents.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

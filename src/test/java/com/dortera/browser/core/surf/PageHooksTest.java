@@ -1,13 +1,13 @@
 package com.dortera.browser.core.surf;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.core.surf.WebEvents.chrome;
 import static com.dortera.browser.core.surf.WebEvents.client;
-import static com.dortera.browser.core.surf.WebEvents.idle;
 import static com.dortera.browser.core.surf.WebEvents.request;
 import static com.dortera.browser.core.surf.WebEvents.rows;
 import static com.dortera.browser.core.surf.WebEvents.shown;
 import static com.dortera.browser.core.surf.WebEvents.visit;
-import static com.dortera.browser.StartApp.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.dortera.browser.core.surf;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -19,9 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the WebView does to a tab, delivered the way Robolectric's shadow hands the app's hooks
@@ -29,10 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 final class WebEvents {
   private WebEvents() {}
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-  }
 
   static WebViewClient client(DorteraWebView tab) {
     return shadowOf(tab).getWebViewClient();

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.bars;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,13 +21,10 @@ import com.dortera.browser.core.surf.AddressBar;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.panel.PanelOptions;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J10: the bars (address bar state, bottom bar) and the gestures on the page. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +33,6 @@ public class BarsTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   static BrowserActivity window() throws Exception {

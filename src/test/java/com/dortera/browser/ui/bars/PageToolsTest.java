@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.bars;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,14 +28,12 @@ import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.sheet.SiteInfoSheet;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J11: the page tools of the options panel, opened from the bottom bar's menu button. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +43,6 @@ public class PageToolsTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   /** A finger down and up on a bottom-bar button (they take touches, not clicks). */

@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.bars;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,14 +20,12 @@ import com.dortera.browser.core.Search$Engine;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 /** J05's voice input: the microphone of the address bar (Listen) hears words, and they load. */
@@ -36,10 +35,6 @@ public class VoiceInputTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   @Test

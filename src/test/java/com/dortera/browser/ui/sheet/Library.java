@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,18 +28,11 @@ import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.element.options.MenuHolder;
 import com.dortera.browser.ui.element.options.ToolAdapter;
 
-import java.util.concurrent.TimeUnit;
-
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** What the library tests tap: the window, the options panel's rows, lists, popup menus, confirmations. */
 final class Library {
   private Library() {}
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-  }
 
   /** The page is visited in the tab on show: the engine reports it to the tab's client. */
   static void visit(BrowserActivity window, String url) {
@@ -99,19 +94,6 @@ final class Library {
     assertNotNull(sheet.getSimpleName() + " is open", fragment);
     assertTrue(((BaseSheetFragment) fragment).getDialog().isShowing());
     return sheet.cast(fragment);
-  }
-
-  static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    idle();
-    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-    if (row == null) { // a list in a dialog window, or one changed since the last frame: lay it out
-      int width = list.getWidth() > 0 ? list.getWidth() : 1080;
-      list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-      list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + list.getMeasuredHeight());
-      row = list.findViewHolderForAdapterPosition(position);
-    }
-    return row;
   }
 
   /** Taps the row with this text in the popup menu shown last. */

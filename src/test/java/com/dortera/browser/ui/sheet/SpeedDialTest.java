@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;

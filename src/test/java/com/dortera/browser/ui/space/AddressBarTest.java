@@ -1,5 +1,6 @@
 package com.dortera.browser.ui.space;
 
+import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +26,11 @@ import com.dortera.browser.ui.sheet.SheetChoice;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J05: the address bar (SpacePanel) opened from the toolbar's address. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,10 +39,6 @@ public class AddressBarTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   static BrowserActivity window() throws Exception {

@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,8 +94,8 @@ public class PasscodeTest {
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
     RecyclerView list = conf.rootView.findViewById(R.id.list);
-    Ui.row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.performLongClick();
-    Ui.idle();
+    row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.performLongClick();
+    idle();
     assertEquals(-1, next.browsersDb.find(0L).type);
   }
 }

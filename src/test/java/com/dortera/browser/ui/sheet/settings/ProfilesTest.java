@@ -1,5 +1,8 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +49,8 @@ public class ProfilesTest {
 
   static ProfileSheet open(BrowserActivity window) {
     RecyclerView list = Ui.options(window);
-    Ui.row(list, 0).itemView.performClick(); // USER
-    Ui.idle();
+    row(list, 0).itemView.performClick(); // USER
+    idle();
     return Ui.sheet(window, ProfileSheet.class);
   }
 
@@ -67,9 +70,9 @@ public class ProfilesTest {
   }
 
   static SheetBPP_Options options(BrowserActivity window, ProfileSheet sheet, StoredItem profile) {
-    RecyclerView.ViewHolder row = Ui.row(sheet.list, sheet.items.indexOf(profile));
+    RecyclerView.ViewHolder row = row(sheet.list, sheet.items.indexOf(profile));
     row.itemView.findViewById(2131296673).performClick();
-    Ui.idle();
+    idle();
     return Ui.sheet(window, SheetBPP_Options.class);
   }
 
@@ -77,8 +80,8 @@ public class ProfilesTest {
     RecyclerView list = sheet.rootView.findViewById(R.id.sheet_list);
     for (int i = 0; i < sheet.actions.size(); i++) {
       if (((com.dortera.browser.ui.sheet.OptionItem) sheet.actions.get(i)).action == action) {
-        Ui.row(list, i).itemView.performClick();
-        Ui.idle();
+        row(list, i).itemView.performClick();
+        idle();
         return;
       }
     }
@@ -90,7 +93,7 @@ public class ProfilesTest {
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = open(window);
     sheet.rootView.findViewById(2131296689).performClick(); // add
-    Ui.idle();
+    idle();
     prompt(window, "Work");
     StoredItem work = named(sheet, "Work");
     assertNotNull(work);
@@ -108,7 +111,7 @@ public class ProfilesTest {
     assertEquals(work.id, shortcut.getLongExtra("user", -1));
 
     // Switching from the list opens the profile's own window.
-    Ui.row(sheet.list, sheet.items.indexOf(named(sheet, "Office"))).itemView.performClick();
+    row(sheet.list, sheet.items.indexOf(named(sheet, "Office"))).itemView.performClick();
     Intent open = shadowOf(window).getNextStartedActivity();
     assertTrue(open.getComponent().getClassName().matches(".*Browser\\$[B-J]"));
     assertEquals(work.id, open.getLongExtra("user", -1));
@@ -142,12 +145,12 @@ public class ProfilesTest {
 
     // The list and the icons come from the backend stand-in's dyn/bpp folder.
     RecyclerView grid = picker.rootView.findViewById(R.id.parts);
-    for (int i = 0; i < 100 && grid.getVisibility() != android.view.View.VISIBLE; i++) StartApp.settle();
+    waitFor("icon list", () -> grid.getVisibility() == android.view.View.VISIBLE);
     assertEquals(2, grid.getAdapter().getItemCount());
-    SquircleHolder orange = (SquircleHolder) Ui.row(grid, 1);
-    for (int i = 0; i < 100 && orange.iconBytes == null; i++) StartApp.settle();
+    SquircleHolder orange = (SquircleHolder) row(grid, 1);
+    waitFor("icon", () -> orange.iconBytes != null);
     orange.itemView.performClick();
-    Ui.idle();
+    idle();
     assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/dyn/bpp/orange.svg")), window.browsersDb.find(profile.id).icon);
   }
 }

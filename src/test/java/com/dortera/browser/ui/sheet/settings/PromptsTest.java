@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,13 +45,13 @@ public class PromptsTest {
 
   static RatingFragment rate(BrowserActivity window, float stars) {
     RecyclerView list = Ui.options(window);
-    RecyclerView tiles = Ui.row(list, 1).itemView.findViewById(R.id.listRecyclerView);
-    Ui.row(tiles, 1).itemView.performClick(); // rate us
-    Ui.idle();
+    RecyclerView tiles = row(list, 1).itemView.findViewById(R.id.listRecyclerView);
+    row(tiles, 1).itemView.performClick(); // rate us
+    idle();
     RatingFragment sheet = Ui.sheet(window, RatingFragment.class);
     ((RatingBar) sheet.rootView.findViewById(2131296781)).setRating(stars);
     sheet.rootView.findViewById(2131296476).performClick();
-    Ui.idle();
+    idle();
     return sheet;
   }
 
@@ -61,11 +63,11 @@ public class PromptsTest {
     assertEquals(View.VISIBLE, feedback.getVisibility());
     feedback.setText("Tabs could be larger");
     sheet.rootView.findViewById(2131296476).performClick();
-    Ui.idle();
+    idle();
     assertEquals(View.VISIBLE, sheet.rootView.findViewById(2131296644).getVisibility());
     StartApp.settle();
     sheet.closeSheet();
-    Ui.idle();
+    idle();
 
     sheet = rate(window, 5);
     StartApp.settle(); // the thanks, then the store button
@@ -81,11 +83,11 @@ public class PromptsTest {
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
     sheet.rootView.findViewById(2131296689).performClick(); // add
-    Ui.idle();
+    idle();
     ToggleDialog prompt = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ToggleDialog).findFirst().get();
     prompt.getView().findViewById(R.id.saveButton).performClick();
-    Ui.idle();
+    idle();
     Intent store = shadowOf(window).getNextStartedActivity();
     assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
   }
@@ -98,12 +100,12 @@ public class PromptsTest {
     LegalLinkSpan[] links = text.getSpans(0, text.length(), LegalLinkSpan.class);
     for (LegalLinkSpan link : links) {
       link.onClick(note); // what LinkMovementMethod does on a tap on the link
-      Ui.idle();
+      idle();
       SheetWebFragment page = Ui.sheet(window, SheetWebFragment.class);
       String shown = shadowOf(page.webView).getLastLoadedUrl();
       assertTrue(shown, shown.endsWith(link.span.getURL().equals("#pp") ? "/privacy-policy.html" : "/terms-of-service.html"));
       page.closeSheet();
-      Ui.idle();
+      idle();
     }
     assertEquals(2, links.length);
   }

@@ -1,6 +1,8 @@
 package com.dortera.browser.ui.sheet.settings;
 
 import com.dortera.browser.StartApp;
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,8 +48,8 @@ public class SettingsTest {
   static void tap(SheetSettings sheet, String item) {
     for (int i = 0; i < sheet.visibleItems.size(); i++) {
       if (item.equals(sheet.visibleItems.get(i).getString("item"))) {
-        Ui.row(sheet.list, i).itemView.performClick();
-        Ui.idle();
+        row(sheet.list, i).itemView.performClick();
+        idle();
         return;
       }
     }
@@ -76,8 +78,8 @@ public class SettingsTest {
     RecyclerView list = choice.rootView.findViewById(R.id.list);
     Search$Engine current = (Search$Engine) ((ObservableField) window.sessionTask.engine).get();
     int pick = current == Search$Engine.values()[1] ? 2 : 1;
-    Ui.row(list, pick).itemView.performClick();
-    Ui.idle();
+    row(list, pick).itemView.performClick();
+    idle();
     Search$Engine chosen = Search$Engine.values()[pick];
     assertEquals(chosen.name(), window.configStore.getConfig("search-engine-v4"));
     assertEquals(chosen, ((ObservableField) window.sessionTask.engine).get());
@@ -92,7 +94,7 @@ public class SettingsTest {
         .filter(f -> f instanceof RangePickerDialog).findFirst().get();
     ((SeekBar) dialog.seekBar).setProgress(4); // 1 + 4
     dialog.getView().findViewById(R.id.dialog_positive).performClick();
-    Ui.idle();
+    idle();
     assertEquals(5, window.prefs.getInt(2, "speedrun.max"));
 
     tap(sheet, "ui-scaling");
@@ -100,7 +102,7 @@ public class SettingsTest {
         .filter(f -> f instanceof RangePickerDialog).findFirst().get();
     dialog.seekBar.setProgress(5); // -3 + 5
     dialog.getView().findViewById(R.id.dialog_positive).performClick();
-    Ui.idle();
+    idle();
     assertEquals(Integer.valueOf(2), ThemeSwitcher.readUiScaling(window));
   }
 
@@ -110,8 +112,8 @@ public class SettingsTest {
     RoleManager roles = window.getSystemService(RoleManager.class);
     shadowOf(roles).addAvailableRole(RoleManager.ROLE_BROWSER);
     RecyclerView list = Ui.options(window);
-    RecyclerView tiles = Ui.row(list, 1).itemView.findViewById(R.id.listRecyclerView);
-    Ui.row(tiles, 0).itemView.performClick();
+    RecyclerView tiles = row(list, 1).itemView.findViewById(R.id.listRecyclerView);
+    row(tiles, 0).itemView.performClick();
     Intent request = shadowOf(window).getNextStartedActivity();
     assertNotNull(request);
     assertEquals(RoleManager.ROLE_BROWSER, request.getStringExtra("android.intent.extra.ROLE_NAME"));

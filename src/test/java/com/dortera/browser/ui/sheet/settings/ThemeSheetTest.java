@@ -1,6 +1,8 @@
 package com.dortera.browser.ui.sheet.settings;
 
 import com.dortera.browser.StartApp;
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,15 +42,15 @@ public class ThemeSheetTest {
     SheetTheme sheet = Ui.sheet(window, SheetTheme.class);
     RecyclerView list = sheet.rootView.findViewById(R.id.list);
 
-    Ui.row(list, 2).itemView.performClick(); // DARK
-    Ui.idle();
+    row(list, 2).itemView.performClick(); // DARK
+    idle();
     int dark = window.getColor(R.color.theme_dark);
     assertEquals(String.valueOf(dark), window.configStore.getConfig("theme"));
     assertEquals(dark, window.themeHelper.backgroundColor);
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-    Ui.row(list, 4).itemView.performClick(); // CUSTOM
-    Ui.idle();
+    row(list, 4).itemView.performClick(); // CUSTOM
+    idle();
     ColorSheet colors = Ui.sheet(window, ColorSheet.class);
     HSLColorPicker picker = colors.rootView.findViewById(2131296731);
     Ui.layout(picker);
@@ -56,7 +58,7 @@ public class ThemeSheetTest {
     picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, 1f, 0));
     int picked = picker.getColor();
     colors.rootView.findViewById(R.id.dialog_positive).performClick();
-    Ui.idle();
+    idle();
 
     assertEquals(String.valueOf(picked), window.configStore.getConfig("theme"));
     assertEquals(picked, window.themeHelper.backgroundColor);

@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
@@ -14,16 +16,8 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.ActivityHolder;
 
-import java.util.concurrent.TimeUnit;
-
-import org.robolectric.shadows.ShadowLooper;
-
 /** Taps through the window the way a user does: the options panel, its rows, a sheet's list rows. */
 final class Ui {
-
-  static void idle() {
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-  }
 
   /** Opens the options panel as the menu button does and returns its list. */
   static RecyclerView options(BrowserActivity window) {
@@ -59,11 +53,4 @@ final class Ui {
   }
 
   /** The holder at adapter position {@code position}, scrolled into view and laid out. */
-  static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-    list.scrollToPosition(position);
-    idle();
-    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-    assertNotNull("row " + position, holder);
-    return holder;
-  }
 }

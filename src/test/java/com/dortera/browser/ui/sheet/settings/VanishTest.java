@@ -1,5 +1,7 @@
 package com.dortera.browser.ui.sheet.settings;
 
+import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,9 +50,9 @@ public class VanishTest {
   /** Ticks the command's row, then taps the action row. */
   static void choose(SheetVanish sheet, Vanish$Command command) {
     RecyclerView list = sheet.rootView.findViewById(R.id.list);
-    Ui.row(list, sheet.items.indexOf(command)).itemView.performClick();
-    Ui.row(list, sheet.items.indexOf(SheetVanish.Type.ACTION)).itemView.findViewById(R.id.dialog_positive).performClick();
-    Ui.idle();
+    row(list, sheet.items.indexOf(command)).itemView.performClick();
+    row(list, sheet.items.indexOf(SheetVanish.Type.ACTION)).itemView.findViewById(R.id.dialog_positive).performClick();
+    idle();
   }
 
   @Test
