@@ -219,7 +219,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 break;
             }
             case 15: {
-                ((BrowserActivity) this.target).tabManager.tab.loadUrl("dortera://home");
+                // The window without a tab: a tap opens the home page in a new tab.
+                ((BrowserActivity) this.target).tabController.current.navigate("dortera://home", null);
                 break;
             }
             case 14: {

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
@@ -133,6 +135,8 @@ public class VpnTest {
     // DNS: CloudFlare -> Google; protection: whole device -> this app -> selected apps and this app.
     tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.DNS_SERVERS));
     tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
+    TextView summary = StartApp.row(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION)).itemView.findViewById(R.id.summary);
+    assertEquals(config.getString(R.string.vpn_protection_browser), summary.getText().toString());
     tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
     pump(() -> !config.loadingApps);
     int app = 0;

@@ -47,7 +47,7 @@ public final class BookmarksClickListener implements View.OnClickListener {
                     for (Object item : bookmarks.items)
                         if (item instanceof Integer)
                             bookmarks.selected.add((Integer) item);
-                    bookmarks.resetSelection();
+                    bookmarks.updateSelectionCount();
                     bookmarks.adapter.notifyDataSetChanged();
                 }
         }

@@ -8,9 +8,9 @@ import com.dortera.browser.R;
 import com.dortera.browser.speedrun.libs.Data$Mode;
 
 /**
- * Confirmation dialogs of the settings sheet. Kind 0 is the "text-size" row's dialog: the code
- * gives its answer no effect (nothing is stored; the page text size is kept per host, see
- * ZoomController), so only the row is refreshed. Kind 1 ("speedrun.clean") removes the finished
+ * Confirmation dialogs of the settings sheet. Kind 0 is the "text-size" row's dialog: confirmed,
+ * it resets the text size of every site (the page tools' picker keeps one per host, see
+ * ZoomController) and of the page shown. Kind 1 ("speedrun.clean") removes the finished
  * and deleted downloads of this window's profile from the download list.
  */
 public final class PickerCallback extends ToggleListener {
@@ -33,6 +33,14 @@ public final class PickerCallback extends ToggleListener {
         SheetSettings settings = holder.settings;
         switch (kind) {
             case 0:
+                if (!enabled) {
+                    break;
+                }
+                // Every stored text size goes ("ts:<host>" and the default "ts:*"), so pages show at 100%.
+                settings.host.configStore.getWritableDatabase().delete("config", "K LIKE ?", AppUtils.toStringArray("ts:%"));
+                if (settings.host.tabManager.tab != null) {
+                    settings.host.tabManager.tab.applyTextZoom(null);
+                }
                 break;
             default:
                 if (!enabled) {

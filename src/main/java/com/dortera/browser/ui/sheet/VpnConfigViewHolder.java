@@ -61,6 +61,9 @@ public final class VpnConfigViewHolder extends RecyclerView.ViewHolder implement
                     case EXCLUDE:
                         summaryView.setText(2131690330);
                         break;
+                    case DORTERA:
+                        summaryView.setText(R.string.vpn_protection_browser);
+                        break;
                     default:
                         summaryView.setText(2131690337);
                 }

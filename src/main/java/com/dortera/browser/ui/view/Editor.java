@@ -21,10 +21,10 @@ public class Editor extends AppCompatEditText {
         refresh();
     }
 
-    /** The text typed, never null. */
+    /** The text typed, or null when the field is empty or holds only spaces (callers refuse it). */
     public String getValue() {
         Editable text = getText();
-        return text == null ? "" : text.toString();
+        return text == null || text.toString().trim().isEmpty() ? null : text.toString();
     }
 
     /** Re-applies the text colours of the current theme. */

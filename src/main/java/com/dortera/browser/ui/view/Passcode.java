@@ -144,7 +144,7 @@ public class Passcode extends LinearLayout {
             return;
         }
         if (type == Type.SIGNIN) {
-            if (profile != null && String.valueOf(profile.type).equals(code)) {
+            if (profile != null && profile.type == Integer.parseInt(code)) {
                 succeed();
                 return;
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ShortcutManager;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.background.StyledToast;
 import app.dialog.RangePickerDialog;
 
 import com.dortera.browser.R;
@@ -26,6 +28,7 @@ import com.dortera.browser.ui.element.options.ToolAdapter;
 import com.dortera.browser.ui.panel.PanelOptions;
 import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.sheet.SiteInfoSheet;
+import com.dortera.browser.ui.view.Editor;
 
 import java.io.File;
 
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** J11: the page tools of the options panel, opened from the bottom bar's menu button. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,7 @@ public class PageToolsTest {
   }
 
   /** Opens the options panel from the bottom bar and taps the tool, behind "more" if it overflows. */
-  static void tapTool(BrowserActivity window, String name) {
+  public static void tapTool(BrowserActivity window, String name) {
     ToolAdapter tools = tools(window);
     RecyclerView grid = tools.itemView.findViewById(R.id.list);
     int position = -1;
@@ -94,7 +98,7 @@ public class PageToolsTest {
     throw new AssertionError("no tool " + name);
   }
 
-  static void closePanels(BrowserActivity window) {
+  public static void closePanels(BrowserActivity window) {
     while (window.fragmentNav.active) {
       window.getOnBackPressedDispatcher().onBackPressed();
       idle();
@@ -134,9 +138,20 @@ public class PageToolsTest {
     closePanels(window);
     tapTool(window, "TEXT_SIZE");
     assertTrue(window.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RangePickerDialog));
-    tapTool(window, "ADD_HOME");
-    assertNotNull(window.surfaceHelper.find(SiteIconFragment.class));
-    ((androidx.fragment.app.DialogFragment) window.surfaceHelper.find(SiteIconFragment.class)).dismissNow();
+    tapTool(window, "ADD_HOME"); // an empty name is refused with a message, a typed one is pinned
+    SiteIconFragment a2h = (SiteIconFragment) window.surfaceHelper.find(SiteIconFragment.class);
+    Editor name = a2h.rootView.findViewById(2131296508);
+    name.setText("");
+    a2h.rootView.findViewById(R.id.download).performClick();
+    idle();
+    assertEquals(window.getString(R.string.label_missing), ((StyledToast) ShadowToast.getLatestToast()).textView.getText().toString());
+    ShortcutManager shortcuts = window.getSystemService(ShortcutManager.class);
+    assertTrue(shortcuts.getPinnedShortcuts().isEmpty());
+    name.setText("Example");
+    a2h.rootView.findViewById(R.id.download).performClick();
+    idle();
+    assertEquals("Example", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+    a2h.dismissNow();
     tapTool(window, "SHARE");
     assertNotNull(window.surfaceHelper.find(SiteInfoSheet.class));
     ((androidx.fragment.app.DialogFragment) window.surfaceHelper.find(SiteInfoSheet.class)).dismissNow();

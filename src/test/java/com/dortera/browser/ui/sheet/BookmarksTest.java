@@ -93,6 +93,13 @@ public class BookmarksTest {
     assertEquals(List.of("Reading", "Example"), names(sheet)); // folders first
     int folder = item(sheet, "Reading").item.code;
 
+    // Select all from a selection of one; a second tap, with all selected, leaves the selection.
+    item(sheet, "Reading").itemView.performLongClick();
+    sheet.rootView.findViewById(R.id.clear_selection).performClick();
+    assertEquals(2, sheet.selected.size());
+    sheet.rootView.findViewById(R.id.clear_selection).performClick();
+    assertEquals(0, sheet.selected.size());
+
     // Select the link and move it: the folder picker lists the folders; pick one and go.
     item(sheet, "Example").itemView.performLongClick();
     sheet.rootView.findViewById(R.id.remove_button).performClick();

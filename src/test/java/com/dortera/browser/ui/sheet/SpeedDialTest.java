@@ -89,12 +89,17 @@ public class SpeedDialTest {
     row(grid(card), 0).itemView.performLongClick();
     idle();
     DialEditFragment editor = shown(window, DialEditFragment.class);
+    StoredTask dial = (StoredTask) card.dials.get(0);
+    ((Editor) editor.rootView.findViewById(R.id.url)).setText(""); // an empty name is refused
+    editor.rootView.findViewById(R.id.download).performClick();
+    idle();
+    assertEquals(dial.type, window.sdStore.getDial(dial.rowId).type);
     ((Editor) editor.rootView.findViewById(R.id.url)).setText("Tube"); // the name field
     ((Editor) editor.rootView.findViewById(R.id.title)).setText("https://www.youtube.com/"); // the address field
     editor.rootView.findViewById(R.id.download).performClick();
     idle();
     assertEquals("https://www.youtube.com/", links(card).get(0));
-    StoredTask edited = window.sdStore.getDial(((StoredTask) card.dials.get(0)).rowId);
+    StoredTask edited = window.sdStore.getDial(dial.rowId);
     assertEquals("Tube", edited.type);
 
     // The editor's delete removes it.

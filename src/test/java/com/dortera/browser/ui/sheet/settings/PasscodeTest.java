@@ -63,14 +63,14 @@ public class PasscodeTest {
     Passcode pad = create.rootView.findViewById(R.id.passcode);
     Ui.layout(pad);
 
-    type(pad, "135790");
-    type(pad, "135791"); // a mismatch is refused
+    type(pad, "052931");
+    type(pad, "052932"); // a mismatch is refused
     assertEquals(-1, window.browsersDb.find(0L).type);
     assertEquals(View.VISIBLE, pad.getVisibility());
 
-    type(pad, "135790");
-    type(pad, "135790");
-    assertEquals(135790, window.browsersDb.find(0L).type);
+    type(pad, "052931");
+    type(pad, "052931");
+    assertEquals(52931, window.browsersDb.find(0L).type); // a code beginning with 0
     StartApp.close();
     BrowserProfiles.sessions.clear();
 
@@ -80,7 +80,7 @@ public class PasscodeTest {
     assertEquals(View.VISIBLE, lock.getVisibility());
     StartApp.typePasscode(next, "000000");
     assertEquals(View.VISIBLE, lock.getVisibility());
-    StartApp.typePasscode(next, "135790");
+    StartApp.typePasscode(next, "052931");
     StartApp.settle();
     assertTrue(lock.getVisibility() != View.VISIBLE);
 
@@ -90,7 +90,7 @@ public class PasscodeTest {
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CONFIG);
     Passcode gate = options.rootView.findViewById(2131296652);
     Ui.layout(gate);
-    type(gate, "135790");
+    type(gate, "052931");
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
     RecyclerView list = conf.rootView.findViewById(R.id.list);

@@ -6,6 +6,7 @@ import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,14 @@ import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.RangePickerDialog;
+import app.dialog.ToggleDialog;
 
 import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.Search$Engine;
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.ui.bars.PageToolsTest;
 import com.dortera.browser.ui.sheet.SheetChoice;
 import com.dortera.browser.ui.sheet.SheetSettings;
 
@@ -104,6 +107,27 @@ public class SettingsTest {
     dialog.getView().findViewById(R.id.dialog_positive).performClick();
     idle();
     assertEquals(Integer.valueOf(2), ThemeSwitcher.readUiScaling(window));
+  }
+
+  @Test
+  public void textSizeRowResetsTheSizesPickedForSites() throws Exception {
+    BrowserActivity window = StartApp.window("https://example.org/");
+    PageToolsTest.tapTool(window, "TEXT_SIZE"); // the page tools' picker keeps a size for the site
+    RangePickerDialog picker = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof RangePickerDialog).findFirst().get();
+    picker.seekBar.setProgress(10); // 5 + 10: 150%
+    picker.getView().findViewById(R.id.dialog_positive).performClick();
+    idle();
+    assertEquals(150, window.tabManager.tab.getSettings().getTextZoom());
+    PageToolsTest.closePanels(window);
+
+    tap(open(window), "text-size");
+    ToggleDialog confirm = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof ToggleDialog).findFirst().get();
+    confirm.getView().findViewById(R.id.saveButton).performClick();
+    idle();
+    assertNull(window.configStore.getConfig("ts:example.org"));
+    assertEquals(100, window.tabManager.tab.getSettings().getTextZoom());
   }
 
   @Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,5 +100,20 @@ public class VanishTest {
     choose(clear, Vanish$Command.HISTORY);
     assertNull(window.configStore.getConfig("burn"));
     assertNull(window.configStore.getConfig("vanish"));
+  }
+
+  @Test
+  public void burningTheTabsLeavesTheEmptyWindowWhoseTapOpensHome() throws Exception {
+    BrowserActivity window = StartApp.window("https://example.org/");
+    Ui.plug(window, 1);
+    choose(Ui.sheet(window, SheetVanish.class), Vanish$Command.TABS);
+    StartApp.settle();
+    assertNull(window.tabManager.tab);
+    assertEquals(View.VISIBLE, window.clipView.getVisibility());
+    window.clipView.performClick();
+    StartApp.settle();
+    assertEquals("dortera://home", window.tabManager.tab.getUrl());
+    assertEquals(View.VISIBLE, window.tabManager.rootLayout.getVisibility());
+    assertEquals(View.INVISIBLE, window.clipView.getVisibility());
   }
 }
