@@ -17,6 +17,7 @@ import com.dortera.browser.core.BackgroundTask;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.Search$Engine;
+import com.dortera.browser.core.bridge.ResultDispatcher;
 import com.dortera.browser.core.bridge.SpeedRunBinder;
 
 import org.json.JSONArray;
@@ -39,8 +40,8 @@ import undo.UndoAction;
  * receives the parsed JSON array;</li>
  * <li>24: network re-check, d = NetworkChangeListener, g = the network id it was made for;</li>
  * <li>26: the search engine of a window, g = BrowserActivity, d = ObservableField of Search$Engine;</li>
- * <li>27: the SpeedRun service connection of a window, g = SpeedRunBinder, d = list of Runnables
- * waiting for the service, x = BrowserActivity;</li>
+ * <li>27: the SpeedRun service connection of a window, g = SpeedRunBinder, d = list of torrent
+ * sheets (SpeedRunEntry) waiting for the service, x = BrowserActivity;</li>
  * <li>28: undo action "show" of a blocked external link, d = owner, g = Intent;</li>
  * <li>29: file chooser of a window, d = launcher, g = the WebView's ValueCallback, x = BrowserActivity.</li>
  * </ul>
@@ -124,19 +125,17 @@ public final class g implements Runnable, UndoAction, ActivityResultCallback<Act
         ((ObservableField) d).set(engine);
     }
 
-    /** Kind 27: the service state changed; work waiting for it runs once the service is there. */
+    /**
+     * Kind 27: the service state changed; the torrent sheets waiting on it (SpeedRunEntry) go once
+     * each to ResultDispatcher kind 0, which asks the service, or answers null bytes without one.
+     */
     public void r() {
-        if (((SpeedRunBinder) g).service == null) {
-            return;
-        }
         ArrayList waiting;
         synchronized ((ArrayList) d) {
             waiting = new ArrayList((ArrayList) d);
             ((ArrayList) d).clear();
         }
-        for (Object item : waiting) {
-            ((Runnable) item).run();
-        }
+        new ResultDispatcher(this, waiting, 0);
     }
 
     /** Kinds 22 and 23: the import page answered with its entries (null when it failed). */

@@ -48,7 +48,7 @@ public class AddressBarTest {
   }
 
   /** Taps the address in the toolbar: the address bar opens over the page. */
-  static SpacePanel open(BrowserActivity window) {
+  public static SpacePanel open(BrowserActivity window) {
     window.tabManager.toolbarActions.titleText.performClick();
     idle();
     assertTrue(window.spaceManager.isShown());
@@ -56,7 +56,7 @@ public class AddressBarTest {
   }
 
   /** Types the text and presses Enter on the keyboard. */
-  static void type(SpacePanel bar, String text) throws InterruptedException {
+  public static void type(SpacePanel bar, String text) throws InterruptedException {
     bar.editor.setText(text);
     StartApp.settle(); // the suggestions are gathered off the main thread
     bar.editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
