@@ -17,7 +17,8 @@ import com.dortera.browser.speedrun.SpeedRun;
 /**
  * The notification of one download task, on the "dortera_downloader" channel under the task id.
  * While the task runs it is ongoing with pause/cancel buttons; a finished or failed task posts a
- * new one with a tag (TASK_DONE, TASK_FAIL), which stays when the service leaves the foreground.
+ * new one with a tag (TASK_DONE, TASK_FAIL) in place of the running one, which it ends; the tagged
+ * one stays when the service leaves the foreground.
  * notification carries the small icon to use; tapping opens the downloads list at the task.
  */
 public final class DownloadNotification {
@@ -122,6 +123,10 @@ public final class DownloadNotification {
 
     public void show() {
         try {
+            if (tag != null) {
+                // a result takes the place of the task's running notification (no tag, same id)
+                service.notifications.cancel(task.getTask());
+            }
             service.notifications.notify(tag, task.getTask(), build());
         } catch (SecurityException ignored) {
             // notifications not allowed

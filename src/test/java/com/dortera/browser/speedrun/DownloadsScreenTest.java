@@ -22,6 +22,7 @@ import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.speedrun.libs.Data$Mode;
+import com.dortera.browser.ui.sheet.Library;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
 import java.io.File;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from a download's notification. */
+/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from the options panel's downloads tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
 
@@ -91,7 +92,7 @@ public class DownloadsScreenTest {
       idle();
       int later = Downloads.lastTask(window);
 
-      Downloads.tapNotification(song);
+      Library.more(window, 2, SheetDownloads.class); // the options panel's downloads tile
       View sheet = Downloads.sheet(window, SheetDownloads.class);
       RecyclerView list = sheet.findViewById(R.id.sheet_list_native);
       assertListed(shown(list));

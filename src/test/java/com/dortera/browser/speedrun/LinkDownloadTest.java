@@ -7,9 +7,12 @@ import static com.dortera.browser.speedrun.Downloads.column;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.speedrun.libs.Data$Mode;
@@ -85,6 +89,16 @@ public class LinkDownloadTest {
       assertEquals("movie.bin", file.getName());
       assertArrayEquals(server.bytes, Files.readAllBytes(file.toPath()));
       assertTrue(broadcasts.toString(), broadcasts.containsAll(List.of("action EXECUTE", "action SUSPEND", "action COMPLETE")));
+
+      // Only "Download complete" stays: the running notification, whose Cancel would delete the
+      // file, is gone.
+      NotificationManager manager = (NotificationManager) Downloads.app().getSystemService(Context.NOTIFICATION_SERVICE);
+      waitFor("running notification gone", () -> shadowOf(manager).getAllNotifications().size() == 1);
+      StartApp.settle();
+      assertEquals(1, shadowOf(manager).getAllNotifications().size());
+      Notification done = shadowOf(manager).getAllNotifications().get(0);
+      assertEquals("Download complete", done.extras.getString(Notification.EXTRA_TITLE));
+      assertNull(done.actions);
     }
   }
 }

@@ -21,9 +21,9 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.SheetTorrent;
 import com.dortera.browser.ui.space.AddressBarTest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,20 +72,21 @@ public class TorrentTest {
         bind, new ComponentName(RuntimeEnvironment.getApplication(), SpeedRun.class), service.onBind(bind));
     // The service's engine thread fetches the metadata through libtorrent4j, whose natives don't
     // load here: that is where the torrent stops on this machine.
-    List<Throwable> engine = new ArrayList<>();
+    List<Throwable> engine = new CopyOnWriteArrayList<>();
     Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
     Thread.setDefaultUncaughtExceptionHandler((thread, error) -> engine.add(error));
     try {
       AddressBarTest.type(AddressBarTest.open(window), magnet);
       SheetTorrent torrent = (SheetTorrent) window.surfaceHelper.find(SheetTorrent.class);
       assertEquals(magnet, torrent.link);
-      waitFor("the engine asked", () -> !engine.isEmpty());
+      waitFor("the engine asked", () -> engine.stream().anyMatch(error -> error instanceof LinkageError
+          && Arrays.toString(error.getStackTrace()).contains("engine.MagnetCache.load")));
     } finally {
       Thread.setDefaultUncaughtExceptionHandler(before);
     }
-    assertTrue(engine.get(0) instanceof LinkageError);
-    assertTrue(Arrays.toString(engine.get(0).getStackTrace()).contains("engine.MagnetCache.load"));
-    // the sheet's request went to the service, once
+    // the sheet's request went to the service, once; no metadata comes back here
     assertTrue(((java.util.ArrayList<?>) window.speedrunController.helper.d).isEmpty());
+    SheetTorrent torrent = (SheetTorrent) window.surfaceHelper.find(SheetTorrent.class);
+    assertEquals(SheetTorrent.Type.WAIT, torrent.waitItems.get(0));
   }
 }

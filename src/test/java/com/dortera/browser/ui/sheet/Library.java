@@ -31,7 +31,7 @@ import com.dortera.browser.ui.element.options.ToolAdapter;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the library tests tap: the window, the options panel's rows, lists, popup menus, confirmations. */
-final class Library {
+public final class Library {
   private Library() {}
 
   /** The page is visited in the tab on show: the engine reports it to the tab's client. */
@@ -53,7 +53,7 @@ final class Library {
   }
 
   /** Taps the options panel's "more" tile at this position (history, bookmarks, downloads, pages). */
-  static <T extends BaseSheetFragment> T more(BrowserActivity window, int position, Class<T> sheet) {
+  public static <T extends BaseSheetFragment> T more(BrowserActivity window, int position, Class<T> sheet) {
     RecyclerView list = options(window).rootView.findViewById(R.id.list);
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       list.scrollToPosition(i);
