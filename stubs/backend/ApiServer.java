@@ -13,7 +13,8 @@ package backend;
  * setting (remoteconfig.vpn-node).
  * Every request it answers is recorded for tests (received), ping and event among them.
  * It also answers api.<host>/domain (the site sheet's domain information) from its data file of
- * domains (stubs/backend/domains.txt), and GETs on dyn.<host> (the filter lists, the page plugins,
+ * domains (stubs/backend/domains.txt), api.<host>/translate word by word from its word list
+ * (stubs/backend/words.txt), and GETs on dyn.<host> (the filter lists, the page plugins,
  * the profile icons) from its folder stubs/backend/dyn (see files()).
  */
 
@@ -35,11 +36,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -200,7 +204,7 @@ public final class ApiServer {
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             byte[] body = readAll(exchange.getRequestBody());
             String type = headers.getOrDefault("content-type", "");
-            Map<String, String> form = type.startsWith("multipart/form-data") ? parseForm(type, body) : new LinkedHashMap<>();
+            Map<String, String> form = type.startsWith("multipart/") ? parseForm(type, body) : new LinkedHashMap<>();
             String text = new String(body, StandardCharsets.UTF_8);
             // The request host is api.<host>; a host of another name is not this service.
             String host = headers.getOrDefault("host", "");
@@ -218,6 +222,10 @@ public final class ApiServer {
                 Object[] result = answer(call.path, call);
                 status = (Integer) result[0];
                 answer = (String) result[1];
+                // further pairs: response headers
+                for (int i = 2; i + 1 < result.length; i += 2) {
+                    if (result[i + 1] != null) exchange.getResponseHeaders().add((String) result[i], (String) result[i + 1]);
+                }
             }
         } catch (Exception e) {
             status = 500;
@@ -246,6 +254,8 @@ public final class ApiServer {
                 return install(call);
             case "domain":
                 return domain(call);
+            case "translate":
+                return translate(call);
             case "sync": {
                 Session session = sessions.get(call.form.get("public-key"));
                 if (session == null) return new Object[]{404, "no session"};
@@ -341,6 +351,53 @@ public final class ApiServer {
     }
 
     /**
+     * The posted content (form fields content, from, to) word by word through the word list
+     * stubs/backend/words.txt, words not listed kept; from "auto" takes the list's language that
+     * knows the most of the words. The answer is the text, the source language the Source-Lang
+     * header (none when auto found no word).
+     */
+    private static Object[] translate(Call call) throws Exception {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : call.text.split("&")) {
+            String[] f = pair.split("=", 2);
+            if (f.length == 2) form.put(f[0], java.net.URLDecoder.decode(f[1], StandardCharsets.UTF_8));
+        }
+        List<String[]> rows = new ArrayList<>();
+        for (String line : Files.readAllLines(new File("stubs/backend/words.txt").toPath())) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) rows.add(line.trim().split("\\s+"));
+        }
+        List<String> languages = Arrays.asList(rows.remove(0));
+        String content = form.getOrDefault("content", "");
+        String source = form.get("from");
+        int from = languages.indexOf(source), to = languages.indexOf(form.get("to"));
+        if ("auto".equals(source)) {
+            source = null;
+            for (int lang = 0, most = 0; lang < languages.size(); lang++) {
+                int known = 0;
+                for (Matcher words = Pattern.compile("\\p{L}+").matcher(content); words.find(); ) {
+                    for (String[] row : rows) if (row[lang].equalsIgnoreCase(words.group())) known++;
+                }
+                if (known > most) {
+                    most = known;
+                    from = lang;
+                    source = languages.get(lang);
+                }
+            }
+        }
+        Matcher words = Pattern.compile("\\p{L}+").matcher(content);
+        StringBuffer text = new StringBuffer();
+        while (words.find()) {
+            String word = words.group();
+            for (String[] row : rows) {
+                if (from >= 0 && to >= 0 && row[from].equalsIgnoreCase(words.group())) word = row[to];
+            }
+            words.appendReplacement(text, Matcher.quoteReplacement(word));
+        }
+        words.appendTail(text);
+        return new Object[]{200, text.toString(), "Source-Lang", source};
+    }
+
+    /**
      * dyn.<host>, by GET: the files of stubs/backend/dyn. A folder's version.json is the MD5 of
      * each of its files (the filter lists); <name>.paw is the folder <name> packed as
      * PluginCache.unpack reads it (2-byte little-endian index length, the JSON index of names and
@@ -388,7 +445,7 @@ public final class ApiServer {
         return String.format("%032x", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
     }
 
-    /** Fields of a multipart/form-data body (the app's MultipartBody with type FORM). */
+    /** Fields of a multipart body (the app's MultipartBody: type FORM, or MIXED for the peer diagnostics). */
     static Map<String, String> parseForm(String contentType, byte[] body) {
         Map<String, String> form = new LinkedHashMap<>();
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");

@@ -11,6 +11,7 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.SheetVPN;
 
 import java.util.ArrayList;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +68,24 @@ public class SessionWatchTest {
     assertEquals("NL", ApiServer.received("install").get(installs).form.get("country"));
     assertEquals(3, vpn.state);
     assertTrue(!firstKey.equals(WireGuardDevice.device.config.getInterface().getKeyPair().getPublicKey().toBase64()));
+  }
+
+  @Test
+  public void peerDiagnosticWhenOnlyTheTunnelFails() throws Exception {
+    VPN vpn = connect("NL");
+    String key = WireGuardDevice.device.config.getInterface().getKeyPair().getPublicKey().toBase64();
+    ApiServer.outage("127.0.0.13");
+    // The service's own watch: the server answers directly, the tunnel not, nothing came in; the
+    // sample asks the backend about the peer (multipart/mixed) and keeps its answer.
+    ArrayList<TunnelStats> samples = (ArrayList<TunnelStats>) vpn.connectionPrefs.second;
+    Predicate<TunnelStats> answered = s -> s.status != -9 && s.status != -7;
+    for (int i = 0; i < 80 && samples.stream().noneMatch(answered); i++) Thread.sleep(250);
+    TunnelStats sample = samples.stream().filter(answered).findFirst().get();
+    assertEquals(200, sample.status);
+    assertTrue(sample.peerData.contains("\"country\":\"NL\""));
+    ApiServer.Call peer = ApiServer.received("peer").get(ApiServer.received("peer").size() - 1);
+    assertEquals("127.0.0.13", peer.form.get("server"));
+    assertEquals(key, peer.form.get("public-key"));
   }
 
   @Test

@@ -81,12 +81,12 @@ public class SelectionTest {
 
     window.tabController.tabLookup.q(page); // back to the page
     idle();
+    ((SurfJsBridge) shadowOf(tab).getJavascriptInterface("Dortera")).selection("Turmfalke und Nest");
     tab.startActionMode(new EngineMenu(), ActionMode.TYPE_FLOATING).getMenu().performIdentifierAction(R.id.menu_translate_text, 0);
     TranslateDialog translate = shown(window, TranslateDialog.class);
     assertEquals("https://example.org/", ((TextView) translate.getView().findViewById(R.id.url)).getText().toString());
-    assertEquals(window.getString(R.string.auto_detect), translate.fromText.getText().toString());
-    StartApp.settle(); // the app's translation service (this machine in the tests) does not answer
-    assertEquals(window.getString(R.string.txtpresettrans),
-        ((TextView) translate.getView().findViewById(R.id.translate_text)).getText().toString());
+    StartApp.settle(); // the app's translation service (the backend stand-in in the tests) answers
+    assertEquals("kestrel and nest", ((TextView) translate.getView().findViewById(R.id.text)).getText().toString());
+    assertEquals(window.getString(R.string.detect_lang, "German"), translate.fromText.getText().toString());
   }
 }
