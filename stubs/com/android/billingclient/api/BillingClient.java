@@ -2,14 +2,25 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Stand-in for Play Billing's BillingClient (the library is not served here). It answers "unpaid":
- * the connection never becomes ready (BILLING_UNAVAILABLE), no products and no purchases are
- * found, no flow is launched. Only a test's own call to {@link #setTestState} changes that.
+ * the connection becomes ready, a product query lists the products asked for with the plans of
+ * its data file (stubs/com/android/billingclient/api/plans.json, by product type), no purchases
+ * are found, and a purchase flow of a listed offer is launched and left by the user
+ * (USER_CANCELED), so nothing is bought. Only a test's own call to {@link #setTestState} changes
+ * that.
  */
 public abstract class BillingClient {
 
@@ -33,18 +44,19 @@ public abstract class BillingClient {
         int ITEM_NOT_OWNED = 8;
     }
 
-    /** Stand-in only: what every client answers. Unpaid unless a test sets it. */
-    static volatile int testSetupCode = BillingResponseCode.BILLING_UNAVAILABLE;
-    static volatile List<ProductDetails> testProducts = new ArrayList<>();
+    /** Stand-in only: what every client answers (products null: the data file's plans). Unpaid unless a test sets it. */
+    static volatile int testSetupCode = BillingResponseCode.OK;
+    static volatile List<ProductDetails> testProducts = null;
     static volatile List<Purchase> testPurchases = new ArrayList<>();
 
     /**
      * Stand-in only, for tests: the setup response code every new connection gets (OK makes the
-     * client ready), and the products and purchases the queries return.
+     * client ready), and the products (null: the data file's plans) and purchases the queries
+     * return.
      */
     public static void setTestState(int setupResponseCode, List<ProductDetails> products, List<Purchase> purchases) {
         testSetupCode = setupResponseCode;
-        testProducts = products == null ? new ArrayList<>() : new ArrayList<>(products);
+        testProducts = products == null ? null : new ArrayList<>(products);
         testPurchases = purchases == null ? new ArrayList<>() : new ArrayList<>(purchases);
     }
 
@@ -99,7 +111,35 @@ public abstract class BillingClient {
         }
     }
 
-    /** The stand-in client: answers from the test state, synchronously. */
+    /**
+     * The product the store lists under this id and type: the test's product of that id, or the
+     * data file's plans for the type with this id and offer tokens made from it (null: none).
+     */
+    static ProductDetails product(String id, String type) {
+        List<ProductDetails> products = testProducts;
+        try {
+            if (products == null) {
+                String plans = new String(Files.readAllBytes(new File("stubs/com/android/billingclient/api/plans.json").toPath()), StandardCharsets.UTF_8);
+                JSONObject details = new JSONObject(plans).optJSONObject(type);
+                if (details == null) return null;
+                details.put("productId", id).put("type", type);
+                JSONArray offers = details.getJSONArray("subscriptionOfferDetails");
+                for (int i = 0; i < offers.length(); i++) {
+                    JSONObject offer = offers.getJSONObject(i);
+                    offer.put("offerIdToken", id + ":" + offer.getString("basePlanId") + ":" + offer.optString("offerId"));
+                }
+                return new ProductDetails(details.toString());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        for (ProductDetails details : products) {
+            if (id.equals(details.getProductId())) return details;
+        }
+        return null;
+    }
+
+    /** The stand-in client: answers from the test state, synchronously; a purchase flow ends on the main thread. */
     static final class StandInClient extends BillingClient {
         private final PurchasesUpdatedListener listener;
         private boolean ready;
@@ -135,20 +175,30 @@ public abstract class BillingClient {
 
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-            // The stand-in never shows a purchase screen.
-            return result(ready ? BillingResponseCode.BILLING_UNAVAILABLE : BillingResponseCode.SERVICE_DISCONNECTED);
+            if (!ready) return result(BillingResponseCode.SERVICE_DISCONNECTED);
+            // Every product of the flow must be listed, with one of its offers.
+            for (BillingFlowParams.ProductDetailsParams item : params.getProductDetailsParamsList()) {
+                ProductDetails listed = product(item.getProductDetails().getProductId(), item.getProductDetails().getProductType());
+                boolean offered = false;
+                if (listed != null && listed.getSubscriptionOfferDetails() != null) {
+                    for (ProductDetails.SubscriptionOfferDetails offer : listed.getSubscriptionOfferDetails()) {
+                        offered |= offer.getOfferToken().equals(item.getOfferToken());
+                    }
+                }
+                if (!offered) return result(BillingResponseCode.DEVELOPER_ERROR);
+            }
+            // The purchase screen opens and the user leaves it: nothing is bought.
+            new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
+            return result(BillingResponseCode.OK);
         }
 
         @Override
         public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
             List<ProductDetails> found = new ArrayList<>();
             if (ready) {
-                for (ProductDetails details : testProducts) {
-                    for (QueryProductDetailsParams.Product product : params.getProductList()) {
-                        if (product.getProductId().equals(details.getProductId())) {
-                            found.add(details);
-                        }
-                    }
+                for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                    ProductDetails details = product(product.getProductId(), product.getProductType());
+                    if (details != null) found.add(details);
                 }
             }
             responseListener.onProductDetailsResponse(result(code()), found);

@@ -75,11 +75,15 @@ public class SessionWatchTest {
     VPN vpn = connect("NL");
     String key = WireGuardDevice.device.config.getInterface().getKeyPair().getPublicKey().toBase64();
     ApiServer.outage("127.0.0.13");
-    // The service's own watch: the server answers directly, the tunnel not, nothing came in; the
-    // sample asks the backend about the peer (multipart/mixed) and keeps its answer.
+    // The first run takes the byte baseline (the handshake); in the second the server answers
+    // directly, the tunnel not, nothing came in: the sample asks the backend about the peer
+    // (multipart/mixed) and keeps its answer.
+    MonitorTask watch = new MonitorTask(vpn);
+    watch.run();
+    watch.run();
     ArrayList<TunnelStats> samples = (ArrayList<TunnelStats>) vpn.connectionPrefs.second;
     Predicate<TunnelStats> answered = s -> s.status != -9 && s.status != -7;
-    for (int i = 0; i < 80 && samples.stream().noneMatch(answered); i++) Thread.sleep(250);
+    VpnTest.pump(() -> samples.stream().anyMatch(answered));
     TunnelStats sample = samples.stream().filter(answered).findFirst().get();
     assertEquals(200, sample.status);
     assertTrue(sample.peerData.contains("\"country\":\"NL\""));

@@ -3,6 +3,7 @@ package com.dortera.browser.core.revenue;
 import static com.dortera.browser.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,10 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.background.StyledToast;
-
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.ProductDetails;
 import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
@@ -24,7 +22,6 @@ import com.dortera.browser.ui.sheet.SheetVPN;
 import com.dortera.browser.ui.sheet.SheetVPNConfig;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,22 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import plans.MonthlyPlanHolder;
+import plans.YearlyPlanHolder;
+
 /** J38: the upgrade sheet, reached from the VPN sheet's options, lists the store's plans; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
-  /** The store's subscription with yearly and monthly base plans and a 7-day yearly trial. */
-  static final String PLANS = "{\"productId\":\"" + Subscribe$Pack.PREMIUM.code() + "\",\"type\":\"subs\","
-      + "\"subscriptionOfferDetails\":["
-      + "{\"basePlanId\":\"y\",\"offerIdToken\":\"ty\",\"pricingPhases\":[{\"priceAmountMicros\":29990000,\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P1Y\"}]},"
-      + "{\"basePlanId\":\"m\",\"offerIdToken\":\"tm\",\"pricingPhases\":[{\"priceAmountMicros\":4990000,\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P1M\"}]},"
-      + "{\"basePlanId\":\"y\",\"offerId\":\"trial\",\"offerIdToken\":\"tt\",\"pricingPhases\":[{\"priceAmountMicros\":0,\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P7D\"},"
-      + "{\"priceAmountMicros\":29990000,\"priceCurrencyCode\":\"USD\",\"billingPeriod\":\"P1Y\"}]}]}";
-
   @After
   public void reset() {
     BrowserProfiles.sessions.clear();
-    BillingClient.setTestState(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, null, null);
+    BillingClient.setTestState(BillingClient.BillingResponseCode.OK, null, null); // the stand-in's own answer
   }
 
   /** Opens the VPN sheet the way its notification does, then its options, then taps smart connect. */
@@ -66,16 +58,21 @@ public class UpgradeTest {
 
   @Test
   public void upgradeSheetListsThePlansAndABuyStaysUnpaid() throws Exception {
-    List<ProductDetails> store = Arrays.asList(new ProductDetails(PLANS));
-    BillingClient.setTestState(BillingClient.BillingResponseCode.OK, store, null);
-    SheetUpgrade upgrade = openUpgrade();
+    SheetUpgrade upgrade = openUpgrade(); // the stand-in's plans (stubs/.../billingclient/api/plans.json)
     idle();
     assertEquals(Arrays.asList(SheetUpgrade.Type.HEAD, SheetUpgrade.Type.YEAR, SheetUpgrade.Type.MNTH, SheetUpgrade.Type.SPAC), upgrade.items);
-    assertEquals("Free for 7 days", ((TextView) upgrade.rootView.findViewById(R.id.trial_note)).getText().toString());
+    RecyclerView list = upgrade.rootView.findViewById(R.id.list);
+    assertEquals("$29.99", ((YearlyPlanHolder) list.findViewHolderForAdapterPosition(1)).priceText.getText().toString());
+    MonthlyPlanHolder month = (MonthlyPlanHolder) list.findViewHolderForAdapterPosition(2);
+    assertEquals("$4.99", month.priceText.getText().toString());
+    TextView trial = upgrade.rootView.findViewById(R.id.trial_note);
+    assertEquals(upgrade.getString(R.string.text_pro_trial_days, 7), trial.getText().toString());
 
-    upgrade.rootView.findViewById(R.id.Footer).performClick(); // buy the yearly plan with its trial
+    month.card.performClick(); // the monthly plan has no trial
+    assertEquals(upgrade.getString(R.string.text_pro_trial), trial.getText().toString());
+    upgrade.rootView.findViewById(R.id.Footer).performClick(); // buy it; the user leaves the store's screen
     idle();
-    assertEquals(upgrade.getString(R.string.action_failed), ((StyledToast) ShadowToast.getLatestToast()).textView.getText().toString());
+    assertNull(ShadowToast.getLatestToast()); // the purchase screen opened (no failure message)
     Object state = ((ObservableArrayMap) upgrade.host.menuController.states).get(Subscribe$Pack.PREMIUM);
     assertNotEquals(Subscribe$State.SUBSCRIBED, state);
     assertTrue(upgrade.isAdded());
@@ -85,7 +82,8 @@ public class UpgradeTest {
 
   @Test
   public void withTheStoreUnavailableTheSheetSaysSoAndNothingIsPaid() throws Exception {
-    SheetUpgrade upgrade = openUpgrade(); // the stand-in's own answer: billing unavailable
+    BillingClient.setTestState(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE, null, null);
+    SheetUpgrade upgrade = openUpgrade();
     StartApp.settle();
     assertEquals(1, upgrade.items.size());
     RecyclerView list = upgrade.rootView.findViewById(R.id.list);
