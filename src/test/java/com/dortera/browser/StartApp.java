@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,6 +21,8 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.Router;
 import com.dortera.browser.ui.view.Passcode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -138,6 +144,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
+    if (System.getProperty("draw") != null) RuntimeEnvironment.setQualifiers("w411dp-h891dp"); // a phone's screen
     BrowserActivity browser = start(launcher(System.getProperty("url")));
     if (browser.findViewById(R.id.consent_check) != null) {
       System.out.println("consent: shown, accepted");
@@ -151,5 +158,34 @@ public class StartApp {
       System.out.println("tab " + tab.getKey() + (active ? " *" : "  ") + " " + shadowOf(tab.getValue()).getLastLoadedUrl()
           + "  (WebView profile " + WebViewHost.PROFILE_OF.get(tab.getValue()) + ")");
     }
+    if (System.getProperty("draw") == null) return;
+    draw(browser, "window");
+    tap(browser.findViewById(R.id.btn_sinc)); // the bottom bar's menu button: the options panel
+    draw(browser, "options");
+    browser.getOnBackPressedDispatcher().onBackPressed();
+    idle();
+    tap(browser.findViewById(R.id.btn_tinc)); // its tabs button: the tabs panel
+    draw(browser, "tabs");
+  }
+
+  /** A finger put down on view and lifted where it went down. */
+  static void tap(View view) {
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    idle();
+  }
+
+  /** Draws the window to {@code <-Ddraw folder>/<name>.png} (real pixels under native graphics). */
+  static void draw(Activity browser, String name) throws Exception {
+    View root = browser.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File(System.getProperty("draw"), name + ".png");
+    file.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("drawn:   " + file);
   }
 }

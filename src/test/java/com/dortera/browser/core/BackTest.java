@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.dortera.browser.R;
 import com.dortera.browser.StartApp;
 import com.dortera.browser.core.surf.ActivityHolder;
 import com.dortera.browser.core.surf.DorteraWebView;
@@ -53,5 +56,17 @@ public class BackTest {
     assertFalse(window.isFinishing());
     back(window);
     assertTrue(window.isFinishing());
+  }
+
+  @Test
+  public void backDuringAPageVideoRevealsTheExitButtonAndKeepsTheWindow() throws Exception {
+    BrowserActivity window = StartApp.window("https://example.org/");
+    View exit = window.findViewById(R.id.exitFullscreen);
+    shadowOf(window.tabManager.tab).getWebChromeClient().onShowCustomView(new View(window), () -> {}); // the page's video fills the window
+    back(window);
+    assertFalse(window.isFinishing());
+    assertEquals(View.VISIBLE, exit.getVisibility());
+    exit.performClick();
+    assertFalse(window.backHandler.isFullscreen());
   }
 }

@@ -50,7 +50,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
     public Object extra;
 
     public ItemViewHolder(PanelContextMenu menu, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(menu.activity, R.layout.link_preview, parent, false));
+        super(ThemeSwitcher.inflate(menu.activity, R.layout.element_bpp_item, parent, false));
         type = 0;
         owner = menu;
         torrent = owner;
@@ -58,8 +58,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
         itemView.setClipToOutline(true);
         // thumb is a Squircle here but a TextView in the torrent layout, so casts on it must
         // follow type.
-        thumb = (Squircle) itemView.findViewById(R.id.share);
-        text = itemView.findViewById(R.id.share_target);
+        thumb = (Squircle) itemView.findViewById(R.id.icon);
+        text = itemView.findViewById(R.id.name);
 
         itemView.setOnClickListener(new ClickHandler(0, this));
     }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.MultiModeDialog;
@@ -22,6 +24,7 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.PanelContextMenu;
+import com.dortera.browser.ui.sheet.settings.ProfilesTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -89,6 +92,23 @@ public class ContextMenuTest {
     assertFalse(menu.isAdded());
     assertEquals(first, window.tabManager.tab.getPageCode()); // the page stays on show
     assertEquals("https://example.org/next", window.tabController.getTab(first + ".1").link);
+  }
+
+  @Test
+  public void openInAnotherProfileListsTheProfilesAndOpensTheLinkInTheOneTapped() throws Exception {
+    BrowserActivity window = StartApp.window("https://example.org/");
+    ProfilesTest.open(window).rootView.findViewById(2131296689).performClick(); // add a profile
+    idle();
+    ProfilesTest.prompt(window, "Work");
+    window.getOnBackPressedDispatcher().onBackPressed();
+    idle();
+    PanelContextMenu menu = longPress(window, "https://example.org/next", "Next", null);
+    tapRow(menu, PanelContextMenu.Action.URL_BROWSER);
+    RecyclerView.ViewHolder row = StartApp.row((RecyclerView) menu.rootView.findViewById(com.dortera.browser.R.id.list), 0);
+    assertEquals("Work", ((TextView) row.itemView.findViewById(com.dortera.browser.R.id.name)).getText().toString());
+    row.itemView.performClick();
+    idle();
+    assertEquals(Uri.parse("https://example.org/next"), shadowOf(window).getNextStartedActivity().getData());
   }
 
   @Test

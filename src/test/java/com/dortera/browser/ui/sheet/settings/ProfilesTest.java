@@ -47,14 +47,14 @@ public class ProfilesTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static ProfileSheet open(BrowserActivity window) {
+  public static ProfileSheet open(BrowserActivity window) {
     RecyclerView list = Ui.options(window);
     row(list, 0).itemView.performClick(); // USER
     idle();
     return Ui.sheet(window, ProfileSheet.class);
   }
 
-  static void prompt(BrowserActivity window, String text) throws InterruptedException {
+  public static void prompt(BrowserActivity window, String text) throws InterruptedException {
     SheetBPP_Prompt prompt = Ui.sheet(window, SheetBPP_Prompt.class);
     EditText edit = prompt.rootView.findViewById(R.id.edit_input);
     edit.setText(text);
