@@ -168,8 +168,8 @@ public class StartApp {
     draw(browser, "tabs");
   }
 
-  /** A finger put down on view and lifted where it went down. */
-  static void tap(View view) {
+  /** A finger down and up on a bottom-bar button (they take touches, not clicks). */
+  public static void tap(View view) {
     long now = SystemClock.uptimeMillis();
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -34,12 +34,6 @@ public class FrameTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static BrowserActivity window() throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
-    StartApp.consent(window);
-    return window;
-  }
-
   static BaseSheetFragment shown(BrowserActivity window, Class<?> sheet) {
     BaseSheetFragment fragment = (BaseSheetFragment) window.surfaceHelper.find(sheet);
     assertNotNull(sheet.getSimpleName() + " is open", fragment);
@@ -51,7 +45,7 @@ public class FrameTest {
 
   @Test
   public void sheetOpensAndClosesOnATapOutsideOrOnBack() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
 
     window.surfaceHelper.showSheet(SheetHistory.class, null);
     idle();
@@ -73,7 +67,7 @@ public class FrameTest {
 
   @Test
   public void sheetGetsTheObjectItWasOpenedWithAndDropsItOnClose() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     Object bound = new Object();
     window.surfaceHelper.showSheet(SheetHistory.class, bound);
     idle();
@@ -88,7 +82,7 @@ public class FrameTest {
 
   @Test
   public void panelsOpenOverTheWindowAndCloseOnATapOutsideOrOnBack() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
 
     window.fragmentNav.open(PanelManager$Code.OPTIONS, new ActivityHolder(window.tabManager.tab));
     idle();

@@ -35,12 +35,6 @@ public class BarsTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static BrowserActivity window() throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
-    StartApp.consent(window);
-    return window;
-  }
-
   /** A finger put down at x, y, moved along the points given (x, y pairs) and lifted. */
   static void swipe(View view, float... points) throws InterruptedException {
     long start = SystemClock.uptimeMillis();
@@ -69,7 +63,7 @@ public class BarsTest {
 
   @Test
   public void theAddressBarShowsTheSiteTheLoadAndTheTabCountAndALongPressCopiesIt() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView tab = window.tabManager.tab;
     AddressBar bar = window.tabManager.toolbarActions;
     shadowOf(tab).pushEntryToHistory("https://example.org/");
@@ -88,7 +82,7 @@ public class BarsTest {
 
   @Test
   public void aSwipeFromTheLeftEdgeGoesBack() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView tab = window.tabManager.tab;
     shadowOf(tab).pushEntryToHistory("https://example.org/");
     shadowOf(tab).pushEntryToHistory("https://example.org/next");
@@ -98,7 +92,7 @@ public class BarsTest {
 
   @Test
   public void slidingFromTheTabsButtonRunsAShortcut() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     // Past 50 px the shortcuts show (a new incognito tab, close this, close others); the finger
     // stops on the first.
     swipe(window.findViewById(R.id.btn_tinc), 5, 5, 60, 5, 80, 5);
@@ -107,7 +101,7 @@ public class BarsTest {
 
   @Test
   public void pullingThePageDownOffersItsShortcuts() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView tab = window.tabManager.tab;
     shadowOf(tab).pushEntryToHistory("https://example.org/");
     swipe(tab, 160, 100, 160, 300); // the bars take the first drag

@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.bars;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ShortcutManager;
 import android.database.Cursor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,14 +46,6 @@ public class PageToolsTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  /** A finger down and up on a bottom-bar button (they take touches, not clicks). */
-  static void tap(View button) {
-    long now = SystemClock.uptimeMillis();
-    button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-    idle();
   }
 
   static ToolAdapter tools(BrowserActivity window) {

@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.panel;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.ui.sheet.Library.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,10 +19,8 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog.ToggleDialog;
 import app.panel.TabGroupHolder;
 import app.panel.TabItemHolder;
 import app.tabs.BundleHolder;
@@ -112,18 +111,6 @@ public class TabsTest {
       }
     }
     throw new AssertionError("no menu row " + window.getString(title));
-  }
-
-  static void confirm(BrowserActivity window) {
-    idle();
-    for (Fragment fragment : window.getSupportFragmentManager().getFragments()) {
-      if (fragment instanceof ToggleDialog) {
-        fragment.getView().findViewById(R.id.saveButton).performClick();
-        idle();
-        return;
-      }
-    }
-    throw new AssertionError("no confirmation");
   }
 
   /** The panel's new-tab button (ToolbarClickListener kind 4). */

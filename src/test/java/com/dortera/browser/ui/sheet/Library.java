@@ -133,7 +133,7 @@ public final class Library {
     idle();
   }
 
-  static void confirm(BrowserActivity window) {
+  public static void confirm(BrowserActivity window) {
     idle();
     for (Fragment fragment : window.getSupportFragmentManager().getFragments()) {
       if (fragment instanceof ToggleDialog) {

@@ -41,12 +41,6 @@ public class AddressBarTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static BrowserActivity window() throws Exception {
-    BrowserActivity window = StartApp.start(StartApp.launcher("https://example.org/"));
-    StartApp.consent(window);
-    return window;
-  }
-
   /** Taps the address in the toolbar: the address bar opens over the page. */
   public static SpacePanel open(BrowserActivity window) {
     window.tabManager.toolbarActions.titleText.performClick();
@@ -77,7 +71,7 @@ public class AddressBarTest {
 
   @Test
   public void anAddressLoadsInTheTabAndWordsSearchWithTheEngineChosenInTheSettings() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView tab = window.tabManager.tab;
 
     type(open(window), "example.com/news");
@@ -107,7 +101,7 @@ public class AddressBarTest {
 
   @Test
   public void rowsOfferTheCopiedTextAndTheVisitedPagesThatMatch() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     DorteraWebView tab = window.tabManager.tab;
     shadowOf(tab).pushEntryToHistory("https://example.org/");
     shadowOf(tab).getWebViewClient().doUpdateVisitedHistory(tab, "https://example.org/", false); // the engine visited it
@@ -144,7 +138,7 @@ public class AddressBarTest {
 
   @Test
   public void whatCountsAsAnAddress() throws Exception {
-    SpacePanel bar = window().spaceManager;
+    SpacePanel bar = StartApp.window("https://example.org/").spaceManager;
     assertTrue(bar.isUrl("https://example.org"));
     assertTrue(bar.isUrl("example.com/a"));
     assertTrue(bar.isUrl("xn--bcher-kva.example/"));
@@ -157,7 +151,7 @@ public class AddressBarTest {
 
   @Test
   public void wordsWithoutAChosenEngineGoToTheDefaultEngineAndAreTrimmed() throws Exception {
-    BrowserActivity window = window();
+    BrowserActivity window = StartApp.window("https://example.org/");
     type(open(window), "  cats and dogs ");
     assertEquals(Search$Engine.DORTERA.link("cats and dogs"), shown(window));
   }
