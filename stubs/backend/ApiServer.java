@@ -204,8 +204,9 @@ public final class ApiServer {
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             byte[] body = readAll(exchange.getRequestBody());
             String type = headers.getOrDefault("content-type", "");
-            Map<String, String> form = type.startsWith("multipart/") ? parseForm(type, body) : new LinkedHashMap<>();
             String text = new String(body, StandardCharsets.UTF_8);
+            Map<String, String> form = type.startsWith("multipart/") ? parseForm(type, body)
+                    : type.startsWith("application/x-www-form-urlencoded") ? parseFormUrlEncoded(text) : new LinkedHashMap<>();
             // The request host is api.<host>; a host of another name is not this service.
             String host = headers.getOrDefault("host", "");
             if (path.startsWith("/echo") && "GET".equals(exchange.getRequestMethod())) {
@@ -336,10 +337,7 @@ public final class ApiServer {
      * nearest listed domain above it: registration time (unix seconds), country and text.
      */
     private static Object[] domain(Call call) throws Exception {
-        String domain = "";
-        for (String pair : call.text.split("&")) {
-            if (pair.startsWith("domain=")) domain = java.net.URLDecoder.decode(pair.substring(7), StandardCharsets.UTF_8);
-        }
+        String domain = call.form.getOrDefault("domain", "");
         for (String line : Files.readAllLines(new File("stubs/backend/domains.txt").toPath())) {
             String[] f = line.trim().split("\\s+", 4);
             if (f.length == 4 && !f[0].startsWith("#") && (domain.equals(f[0]) || domain.endsWith("." + f[0]))) {
@@ -357,11 +355,7 @@ public final class ApiServer {
      * header (none when auto found no word).
      */
     private static Object[] translate(Call call) throws Exception {
-        Map<String, String> form = new LinkedHashMap<>();
-        for (String pair : call.text.split("&")) {
-            String[] f = pair.split("=", 2);
-            if (f.length == 2) form.put(f[0], java.net.URLDecoder.decode(f[1], StandardCharsets.UTF_8));
-        }
+        Map<String, String> form = call.form;
         List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(new File("stubs/backend/words.txt").toPath())) {
             if (!line.trim().isEmpty() && !line.startsWith("#")) rows.add(line.trim().split("\\s+"));
@@ -443,6 +437,16 @@ public final class ApiServer {
 
     private static String md5(byte[] data) throws Exception {
         return String.format("%032x", new java.math.BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+    }
+
+    /** Fields of a url-encoded form body (the app's FormBody: domain information, translation). */
+    static Map<String, String> parseFormUrlEncoded(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            String[] f = pair.split("=", 2);
+            if (f.length == 2) form.put(f[0], java.net.URLDecoder.decode(f[1], StandardCharsets.UTF_8));
+        }
+        return form;
     }
 
     /** Fields of a multipart body (the app's MultipartBody: type FORM, or MIXED for the peer diagnostics). */
