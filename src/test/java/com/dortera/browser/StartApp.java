@@ -109,14 +109,18 @@ public class StartApp {
     return row;
   }
 
-  /** Types a code on the passcode pad, key by key, as a user does. */
+  /** Types a code on the window's passcode pad. */
   public static void typePasscode(Activity browser, String code) {
-    Passcode passcode = browser.findViewById(R.id.passcode);
+    typePasscode((Passcode) browser.findViewById(R.id.passcode), code);
+  }
+
+  /** Types a code on a passcode pad key by key, as a user does: a finger on each key's digit. */
+  public static void typePasscode(Passcode passcode, String code) {
     for (char digit : code.toCharArray()) {
       int position = passcode.keys.indexOf(String.valueOf(digit));
       passcode.keypad.scrollToPosition(position);
       ShadowLooper.idleMainLooper();
-      passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_frame).performClick();
+      tap(passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_title));
     }
     idle();
   }
@@ -144,7 +148,6 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
-    if (System.getProperty("draw") != null) RuntimeEnvironment.setQualifiers("w411dp-h891dp"); // a phone's screen
     BrowserActivity browser = start(launcher(System.getProperty("url")));
     if (browser.findViewById(R.id.consent_check) != null) {
       System.out.println("consent: shown, accepted");
@@ -168,11 +171,22 @@ public class StartApp {
     draw(browser, "tabs");
   }
 
-  /** A finger down and up on a bottom-bar button (they take touches, not clicks). */
-  public static void tap(View view) {
+  /**
+   * A finger down and up at the middle of {@code word}, the text or picture that shows a control,
+   * sent to its window at that place as the screen sends it: the tap reaches whatever view is there
+   * for a finger, so a control with no room or one under another view does not get it.
+   */
+  public static void tap(View word) {
+    View window = word.getRootView();
+    int[] at = new int[2];
+    word.getLocationInWindow(at);
+    float x = at[0] + word.getWidth() / 2f;
+    float y = at[1] + word.getHeight() / 2f;
+    assertTrue("a finger can see " + word, word.isShown() && word.getWidth() > 0 && word.getHeight() > 0
+        && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
     long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     idle();
   }
 

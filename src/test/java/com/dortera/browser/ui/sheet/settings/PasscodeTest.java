@@ -21,13 +21,11 @@ import com.dortera.browser.ui.sheet.SheetBPP_Options;
 import com.dortera.browser.ui.sheet.SheetBPP_Passconf;
 import com.dortera.browser.ui.view.Passcode;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J26: a profile's passcode (PasscodeSheet, Passcode view) set, confirmed, asked at start, removed. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +34,6 @@ public class PasscodeTest {
   @After
   public void closeWindows() {
     BrowserProfiles.sessions.clear();
-  }
-
-  /** Types a code on the pad key by key, as a user does. */
-  static void type(Passcode passcode, String code) {
-    for (char digit : code.toCharArray()) {
-      int position = passcode.keys.indexOf(String.valueOf(digit));
-      passcode.keypad.scrollToPosition(position);
-      ShadowLooper.idleMainLooper();
-      passcode.keypad.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.key_frame).performClick();
-    }
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
   }
 
   static StoredItem main(ProfileSheet sheet) {
@@ -61,15 +48,14 @@ public class PasscodeTest {
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CREATE);
     PasscodeSheet create = Ui.sheet(window, PasscodeSheet.class);
     Passcode pad = create.rootView.findViewById(R.id.passcode);
-    Ui.layout(pad);
 
-    type(pad, "052931");
-    type(pad, "052932"); // a mismatch is refused
+    StartApp.typePasscode(pad, "052931");
+    StartApp.typePasscode(pad, "052932"); // a mismatch is refused
     assertEquals(-1, window.browsersDb.find(0L).type);
     assertEquals(View.VISIBLE, pad.getVisibility());
 
-    type(pad, "052931");
-    type(pad, "052931");
+    StartApp.typePasscode(pad, "052931");
+    StartApp.typePasscode(pad, "052931");
     assertEquals(52931, window.browsersDb.find(0L).type); // a code beginning with 0
     StartApp.close();
     BrowserProfiles.sessions.clear();
@@ -89,8 +75,7 @@ public class PasscodeTest {
     options = ProfilesTest.options(next, sheet, main(sheet));
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CONFIG);
     Passcode gate = options.rootView.findViewById(2131296652);
-    Ui.layout(gate);
-    type(gate, "052931");
+    StartApp.typePasscode(gate, "052931");
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
     RecyclerView list = conf.rootView.findViewById(R.id.list);
