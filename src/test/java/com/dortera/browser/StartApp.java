@@ -162,13 +162,13 @@ public class StartApp {
           + "  (WebView profile " + WebViewHost.PROFILE_OF.get(tab.getValue()) + ")");
     }
     if (System.getProperty("draw") == null) return;
-    draw(browser, "window");
+    draw(browser.getWindow().getDecorView(), "window");
     tap(browser.findViewById(R.id.btn_sinc)); // the bottom bar's menu button: the options panel
-    draw(browser, "options");
+    draw(browser.getWindow().getDecorView(), "options");
     browser.getOnBackPressedDispatcher().onBackPressed();
     idle();
     tap(browser.findViewById(R.id.btn_tinc)); // its tabs button: the tabs panel
-    draw(browser, "tabs");
+    draw(browser.getWindow().getDecorView(), "tabs");
   }
 
   /**
@@ -190,9 +190,9 @@ public class StartApp {
     idle();
   }
 
-  /** Draws the window to {@code <-Ddraw folder>/<name>.png} (real pixels under native graphics). */
-  static void draw(Activity browser, String name) throws Exception {
-    View root = browser.getWindow().getDecorView();
+  /** Draws the window of {@code view} to {@code <-Ddraw folder>/<name>.png} (real pixels under native graphics). */
+  public static void draw(View view, String name) throws Exception {
+    View root = view.getRootView();
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
     File file = new File(System.getProperty("draw"), name + ".png");
