@@ -94,6 +94,35 @@ public class TabsTest {
     return panel.tabList.findViewHolderForAdapterPosition(position);
   }
 
+  /** A finger on the word of the panel's control {@code id}: the control itself when it is its word, else the text it holds. */
+  public static void press(PanelTabs panel, int id) {
+    View control = panel.rootView.findViewById(id);
+    View word = control;
+    for (int i = 0; control instanceof ViewGroup && i < ((ViewGroup) control).getChildCount(); i++) {
+      if (((ViewGroup) control).getChildAt(i) instanceof TextView) word = ((ViewGroup) control).getChildAt(i);
+    }
+    assertTrue("a word on " + control, word instanceof TextView);
+    StartApp.tap(word);
+  }
+
+  /** A finger on a card's title: opens its tab or group, or picks it while picking. */
+  public static void open(RecyclerView.ViewHolder card) {
+    StartApp.tap(card.itemView.findViewById(R.id.title));
+  }
+
+  /** A finger on the word drawn over a card's close button. */
+  static void close(RecyclerView.ViewHolder card) {
+    ViewGroup row = (ViewGroup) card.itemView.findViewById(R.id.tab_close).getParent();
+    for (int i = 0; i < row.getChildCount(); i++) {
+      View word = row.getChildAt(i);
+      if (word instanceof TextView && word.getContext().getString(R.string.control_close_tab).contentEquals(((TextView) word).getText())) {
+        StartApp.tap(word);
+        return;
+      }
+    }
+    throw new AssertionError("no word on the close button");
+  }
+
   /** Taps the row with this text in the popup menu shown last. */
   static void choose(BrowserActivity window, int title) {
     PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -115,13 +144,12 @@ public class TabsTest {
 
   /** The panel's new-tab button (ToolbarClickListener kind 4). */
   static String newTab(BrowserActivity window) {
-    tabsPanel(window).rootView.findViewById(R.id.searchButton).performClick();
-    idle();
+    press(tabsPanel(window), R.id.searchButton);
     return active(window);
   }
 
   static void enterSelectMode(BrowserActivity window, PanelTabs panel) {
-    panel.rootView.findViewById(R.id.historyButton).performClick(); // the panel's "more" menu
+    press(panel, R.id.historyButton); // the panel's "more" menu
     choose(window, R.string.tabs_option_select);
     assertTrue(panel.clientTabs.isActive());
   }
@@ -148,8 +176,7 @@ public class TabsTest {
 
     panel = tabsPanel(window);
     assertEquals(List.of(first, second), listed(panel));
-    card(panel, first).itemView.performClick();
-    idle();
+    open(card(panel, first));
     assertEquals(first, active(window));
     assertFalse(panel.isAdded());
     assertEquals(first, window.tabController.selection.get());
@@ -162,8 +189,7 @@ public class TabsTest {
     String second = newTab(window);
 
     PanelTabs panel = tabsPanel(window);
-    card(panel, second).itemView.findViewById(R.id.tab_close).performClick();
-    idle();
+    close(card(panel, second));
     assertEquals(List.of(first), listed(panel));
     assertEquals(1, row(window, second).kill);
     assertEquals(first, active(window)); // the opener takes over
@@ -175,16 +201,16 @@ public class TabsTest {
     assertTrue(views(window).containsKey(second));
     assertEquals(List.of(first, second), listed(panel));
 
-    card(panel, second).itemView.findViewById(R.id.tab_close).performClick();
+    close(card(panel, second));
     ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS); // the undo offer runs out
     assertEquals(View.GONE, undo.getVisibility());
-    panel.rootView.findViewById(R.id.historyButton).performClick();
+    press(panel, R.id.historyButton);
     choose(window, R.string.tabs_option_recover);
     PanelTabs closed = (PanelTabs) window.fragmentNav.panels.get(PanelManager$Code.RECOVER_TABS);
     assertEquals(List.of(second), listed(closed));
-    card(closed, second).itemView.performClick(); // picks it
+    open(card(closed, second)); // picks it
     assertTrue(closed.selectedCodes.contains(second));
-    closed.rootView.findViewById(R.id.ungroupButton).performClick(); // recover the picked tabs
+    press(closed, R.id.ungroupButton); // reopen the picked tabs
     confirm(window);
     assertFalse(closed.isAdded());
     assertEquals(0, row(window, second).kill);
@@ -200,9 +226,9 @@ public class TabsTest {
 
     PanelTabs panel = tabsPanel(window);
     enterSelectMode(window, panel);
-    card(panel, second).itemView.performClick();
-    card(panel, third).itemView.performClick();
-    panel.rootView.findViewById(R.id.pinButton).performClick(); // what to do with the selection
+    open(card(panel, second));
+    open(card(panel, third));
+    press(panel, R.id.pinButton); // what to do with the selection
     choose(window, R.string.tabs_pick_group);
     String group = row(window, second).uuid;
     assertEquals(group, row(window, third).uuid);
@@ -213,18 +239,22 @@ public class TabsTest {
     assertEquals(List.of(second, third), groupCard.codes);
     assertEquals(window.getResources().getQuantityString(R.plurals.tabs_count, 2, 2), groupCard.title.getText().toString());
 
+    // Nothing is picked any more, yet the selection bar stays: Back closes the panel, opened again it has its main bar.
+    press(panel, R.id.createTabButton);
+    assertFalse(panel.isAdded());
+    panel = tabsPanel(window);
     enterSelectMode(window, panel);
-    card(panel, first).itemView.performClick();
-    panel.rootView.findViewById(R.id.pinButton).performClick();
+    open(card(panel, first));
+    press(panel, R.id.pinButton);
     choose(window, R.string.tabs_pick_pin);
     assertTrue(row(window, first).keep);
     ((TabItemHolder) card(panel, first)).updatePinIcon();
     assertTrue(((TabItemHolder) card(panel, first)).pinned);
 
     // The group card opens the group's own listing.
-    panel.clientTabs.resetSelection();
-    groupCard.itemView.performClick();
-    idle();
+    press(panel, R.id.createTabButton); // back: the picking ends
+    assertFalse(panel.clientTabs.isActive());
+    open(card(panel, group));
     PanelTabs inGroup = (PanelTabs) window.fragmentNav.panels.get(PanelManager$Code.GROUP_TABS);
     assertTrue(inGroup.isVisible());
     assertEquals(List.of(second, third), listed(inGroup));
@@ -296,8 +326,7 @@ public class TabsTest {
     TabItemHolder card = (TabItemHolder) card(panel, firstCode);
     StartApp.settle(); // the thumbnail is read and scaled off the main thread
     assertNotNull(card.thumbnail.getDrawable()); // the snapshot's picture
-    card.itemView.performClick();
-    idle();
+    open(card);
     assertEquals(firstCode, active(window));
     assertEquals("https://example.org/", window.tabManager.tab.getUrl()); // its page, from the snapshot
   }
@@ -332,12 +361,10 @@ public class TabsTest {
     String second = newTab(window);
     window.tabController.applyBulk(Tabs$Bulk.PIN, new ArrayList<>(List.of(second)), false);
     PanelTabs panel = tabsPanel(window);
-    card(panel, second).itemView.findViewById(R.id.tab_close).performClick();
-    idle();
+    close(card(panel, second));
     assertFalse(row(window, second).keep);
     assertEquals(0, row(window, second).kill);
-    card(panel, second).itemView.findViewById(R.id.tab_close).performClick();
-    idle();
+    close(card(panel, second));
     assertEquals(1, row(window, second).kill);
     assertEquals(first, active(window));
   }

@@ -26,6 +26,7 @@ import com.dortera.browser.core.surf.NoopPanelListener;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.panel.PanelOptions;
 import com.dortera.browser.ui.panel.PanelTabs;
+import com.dortera.browser.ui.panel.TabsTest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,10 +147,10 @@ public class BookmarksTest {
     window.fragmentNav.open(PanelManager$Code.TABS, new NoopPanelListener());
     idle();
     PanelTabs panel = (PanelTabs) window.fragmentNav.panels.get(PanelManager$Code.TABS);
-    panel.rootView.findViewById(R.id.historyButton).performClick(); // the panel's "more" menu
+    TabsTest.press(panel, R.id.historyButton); // the panel's "more" menu
     choose(window, R.string.tabs_option_select);
-    for (int i = 0; i < panel.tabsList.size(); i++) row(panel.tabList, i).itemView.performClick();
-    panel.rootView.findViewById(R.id.pinButton).performClick(); // what to do with the picked tabs
+    for (int i = 0; i < panel.tabsList.size(); i++) TabsTest.open(row(panel.tabList, i));
+    TabsTest.press(panel, R.id.pinButton); // what to do with the picked tabs
     choose(window, R.string.tabs_pick_bookmark);
     prompt(window, "Trip");
 
