@@ -74,9 +74,8 @@ public class StartApp {
 
   /** Accepts the first-run consent the way a user does: ticks the box, then taps continue. */
   public static void consent(Activity browser) {
-    browser.findViewById(R.id.consent_button).performClick();
-    browser.findViewById(R.id.consent_cancel).performClick();
-    idle();
+    tap(browser.findViewById(R.id.consent_button));
+    tap(browser.findViewById(R.id.consent_cancel));
   }
 
   /** Delivers what is posted to the main thread within the next second. */

@@ -66,7 +66,7 @@ public class BackTest {
     back(window);
     assertFalse(window.isFinishing());
     assertEquals(View.VISIBLE, exit.getVisibility());
-    exit.performClick();
+    StartApp.tap(exit);
     assertFalse(window.backHandler.isFullscreen());
   }
 }

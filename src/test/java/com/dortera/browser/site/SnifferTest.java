@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,8 +59,7 @@ public class SnifferTest {
       idle();
       assertEquals(View.VISIBLE, window.tabManager.pluginButtonTwo.getVisibility());
 
-      window.tabManager.pluginButtonTwo.performClick();
-      idle();
+      StartApp.tap(((ViewGroup) window.tabManager.pluginButtonTwo).getChildAt(1)); // its word, under its icon
       SheetMediaSniffer sheet = (SheetMediaSniffer) window.surfaceHelper.find(SheetMediaSniffer.class);
       assertEquals(1, sheet.shownItems.size());
       assertEquals(site.url("/clip.mp4"), ((Sniffer$Media) sheet.shownItems.get(0)).url);

@@ -1,6 +1,7 @@
 package com.dortera.browser.core.surf;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.core.surf.WebEvents.visit;
 import static org.junit.Assert.assertEquals;
@@ -67,15 +68,14 @@ public class FindInPageTest {
     tab.webClient.onFindResultReceived(0, 3, true); // the WebView's answer to its find listener
     assertEquals("1/3", bar.counter.getText().toString());
 
-    bar.root.findViewById(R.id.btn_findnext).performClick();
-    bar.root.findViewById(R.id.btn_findnext).performClick();
-    bar.root.findViewById(R.id.btn_findprev).performClick();
+    tap(bar.root.findViewById(R.id.btn_findnext));
+    tap(bar.root.findViewById(R.id.btn_findnext));
+    tap(bar.root.findViewById(R.id.btn_findprev));
     assertEquals(List.of(true, true, false), FindHost.of(tab).steps);
     tab.webClient.onFindResultReceived(1, 3, true);
     assertEquals("2/3", bar.counter.getText().toString());
 
-    bar.hideButton.performClick();
-    idle();
+    tap(bar.hideButton);
     assertFalse(bar.shown);
     assertEquals("", bar.counter.getText().toString());
     assertNull(tab.webClient.query);

@@ -51,11 +51,11 @@ public class BarsTest {
   public void theBottomBarOpensTheTabsAndThePageOptions() throws Exception {
     BrowserActivity window = StartApp.start(StartApp.launcher(null)); // the home page
     StartApp.consent(window);
-    swipe(window.findViewById(R.id.btn_tinc), 5, 5);
+    StartApp.tap(window.findViewById(R.id.btn_tinc));
     assertTrue(window.fragmentNav.panels.get(PanelManager$Code.TABS).isVisible());
     window.getOnBackPressedDispatcher().onBackPressed();
     idle();
-    swipe(window.findViewById(R.id.btn_sinc), 5, 5);
+    StartApp.tap(window.findViewById(R.id.btn_sinc));
     PanelOptions options = (PanelOptions) window.fragmentNav.panels.get(PanelManager$Code.OPTIONS);
     assertTrue(options.isVisible());
     assertTrue(options.items.contains(PanelOptions.Type.HOME)); // the home page's own section
@@ -95,7 +95,10 @@ public class BarsTest {
     BrowserActivity window = StartApp.window("https://example.org/");
     // Past 50 px the shortcuts show (a new incognito tab, close this, close others); the finger
     // stops on the first.
-    swipe(window.findViewById(R.id.btn_tinc), 5, 5, 60, 5, 80, 5);
+    View tabs = window.findViewById(R.id.btn_tinc);
+    int[] at = new int[2];
+    tabs.getLocationInWindow(at);
+    swipe(tabs.getRootView(), at[0] + 5, at[1] + 5, at[0] + 60, at[1] + 5, at[0] + 80, at[1] + 5); // in the window, from the button
     assertTrue(window.tabManager.tab.incognito);
   }
 

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;
@@ -67,8 +68,7 @@ public class SpeedDialTest {
         "https://www.crunchyroll.com/"), links(card)); // the dial table's rows, newest first
     DialViewHolder first = (DialViewHolder) row(grid(card), 0);
     String link = first.item.name; // the columns by position: code, link, name ...
-    first.itemView.performClick();
-    idle();
+    tap(first.itemView.findViewById(R.id.name));
     assertEquals(link, shadowOf(window.tabManager.tab).getLastLoadedUrl());
 
     // Back home: drag the first tile onto the second (what ItemTouchHelper reports as the move).

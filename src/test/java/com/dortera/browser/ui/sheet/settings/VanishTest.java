@@ -110,7 +110,7 @@ public class VanishTest {
     StartApp.settle();
     assertNull(window.tabManager.tab);
     assertEquals(View.VISIBLE, window.clipView.getVisibility());
-    window.clipView.performClick();
+    StartApp.tap(window.clipView);
     StartApp.settle();
     assertEquals("dortera://home", window.tabManager.tab.getUrl());
     assertEquals(View.VISIBLE, window.tabManager.rootLayout.getVisibility());
