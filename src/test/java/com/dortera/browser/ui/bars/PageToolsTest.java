@@ -67,22 +67,17 @@ public class PageToolsTest {
       if (action != null && ((Enum<?>) action).name().equals(name)) position = i;
     }
     if (position < 0) {
-      grid.findViewHolderForAdapterPosition(tools.visibleActions.indexOf(null)).itemView.performClick();
-      idle();
+      tap(grid.findViewHolderForAdapterPosition(tools.visibleActions.indexOf(null)).itemView.findViewById(R.id.name)); // More
       tapToolShown(tools, grid, name);
       return;
     }
-    grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-    idle();
+    tap(grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name));
   }
 
   static void tapToolShown(ToolAdapter tools, RecyclerView grid, String name) {
     for (int i = 0; i < tools.visibleActions.size(); i++) {
       if (((Enum<?>) tools.visibleActions.get(i)).name().equals(name)) {
-        grid.scrollToPosition(i);
-        idle();
-        grid.findViewHolderForAdapterPosition(i).itemView.performClick();
-        idle();
+        tap(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name));
         return;
       }
     }

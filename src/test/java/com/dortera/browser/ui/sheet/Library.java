@@ -61,8 +61,7 @@ public final class Library {
       RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
       if (row instanceof MenuHolder && ((MenuHolder) row).kind == 1) {
         RecyclerView tiles = row.itemView.findViewById(R.id.list);
-        tiles.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        StartApp.tap(tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iconItemLabelView));
         return shown(window, sheet);
       }
     }
