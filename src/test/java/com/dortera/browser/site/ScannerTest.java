@@ -1,6 +1,7 @@
 package com.dortera.browser.site;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.ScannerFragment;
+import com.dortera.browser.ui.space.AddressBarTest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -58,10 +60,11 @@ public class ScannerTest {
     StartApp.consent(window);
     window.tabManager.toolbarActions.titleText.performClick();
     idle();
-    window.spaceManager.root.findViewById(R.id.space_voice_input).performClick();
-    idle();
+    tap(window.spaceManager.root.findViewById(R.id.space_voice_input)); // the address bar's scan button
     ScannerFragment scanner = (ScannerFragment) window.getSupportFragmentManager().findFragmentByTag(PanelManager$Code.SCANNER.name());
     assertTrue(scanner.isResumed());
+    tap(AddressBarTest.word(scanner.rootView.findViewById(R.id.scan_row_second), window.getString(R.string.control_torch)));
+    assertTrue(scanner.torchOn);
 
     // The camera is a device: the frame it would give is ours, decoded by the scanner view's own decoder
     // and delivered the way its decoding thread delivers a result.

@@ -25,6 +25,7 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.PanelContextMenu;
 import com.dortera.browser.ui.sheet.settings.ProfilesTest;
+import com.dortera.browser.ui.space.AddressBarTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -83,7 +84,11 @@ public class ContextMenuTest {
     assertEquals("https://example.org/next", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     tapRow(menu, PanelContextMenu.Action.URL_QRCODE);
-    assertTrue(window.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MultiModeDialog));
+    MultiModeDialog code = (MultiModeDialog) window.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> f instanceof MultiModeDialog).findFirst().get();
+    assertEquals("https://example.org/next", ((TextView) code.getView().findViewById(com.dortera.browser.R.id.queryField)).getText().toString());
+    StartApp.tap(AddressBarTest.word(code.getView(), window.getString(com.dortera.browser.R.string.button_close)));
+    assertFalse(code.isAdded());
     tapRow(menu, PanelContextMenu.Action.URL_SHARE);
     Intent shared = shadowOf(window).getNextStartedActivity();
     assertEquals("https://example.org/next", shared.getStringExtra(Intent.EXTRA_TEXT));

@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.bars;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.Search$Engine;
+import com.dortera.browser.ui.space.AddressBarTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class VoiceInputTest {
 
     window.tabManager.toolbarActions.titleText.performClick(); // the address bar opens
     idle();
-    window.spaceManager.root.findViewById(R.id.find_row_fourth).performClick(); // the microphone
+    tap(AddressBarTest.word(window.spaceManager.root.findViewById(R.id.find_row_fourth), window.getString(R.string.control_voice))); // the microphone
     ShadowSpeechRecognizer heard = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
     heard.triggerOnRmsChanged(5f);
     Bundle words = new Bundle();

@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.space;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.StartApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +60,16 @@ public class AddressBarTest {
     idle();
   }
 
+  /** The shown word {@code text} in {@code control}, where a finger taps it. */
+  public static TextView word(View control, String text) {
+    if (control instanceof TextView && control.isShown() && text.contentEquals(((TextView) control).getText())) return (TextView) control;
+    for (int i = 0; control instanceof ViewGroup && i < ((ViewGroup) control).getChildCount(); i++) {
+      TextView word = word(((ViewGroup) control).getChildAt(i), text);
+      if (word != null) return word;
+    }
+    return null;
+  }
+
   static String shown(BrowserActivity window) {
     return shadowOf(window.tabManager.tab).getLastLoadedUrl();
   }
@@ -82,8 +95,7 @@ public class AddressBarTest {
     // The engine button of the bar opens the engine choice (the settings' search-engine sheet).
     SpacePanel bar = open(window);
     bar.editor.setText("hello world");
-    bar.root.findViewById(R.id.find_header).performClick();
-    idle();
+    tap(word(bar.root.findViewById(R.id.find_header), window.getString(R.string.control_engine)));
     SheetChoice choice = (SheetChoice) window.surfaceHelper.find(SheetChoice.class);
     RecyclerView engines = choice.getView().findViewById(R.id.list);
     int duck = Search$Engine.DUCKDUCKGO.ordinal();
@@ -119,8 +131,7 @@ public class AddressBarTest {
     SpaceItemHolder clip = rows(bar).get(1);
     assertEquals(window.getString(R.string.found_url), clip.titleView.getText().toString());
     assertEquals("https://copied.example/page", clip.subtitleView.getText().toString());
-    clip.itemView.performClick();
-    idle();
+    tap(clip.titleView);
     assertEquals("https://copied.example/page", shown(window));
 
     bar = open(window);
@@ -129,11 +140,16 @@ public class AddressBarTest {
     assertTrue(bar.items.get(0) instanceof LinkEntry);
     SpaceItemHolder visited = rows(bar).get(0);
     assertEquals("https://example.org/", visited.subtitleView.getText().toString());
-    visited.moreButton.performClick(); // fill the bar with it instead of opening it
+    tap(word(visited.itemView, window.getString(R.string.control_edit))); // fill the bar with it instead of opening it
     assertEquals("https://example.org/", bar.editor.getText().toString());
-    visited.itemView.performClick();
-    idle();
+    tap(visited.titleView);
     assertEquals("https://example.org/", shown(window));
+
+    bar = open(window);
+    StartApp.settle();
+    tap(word(rows(bar).get(0).itemView, window.getString(R.string.control_copy_link))); // the open page's address
+    ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("https://example.org/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test

@@ -15,6 +15,7 @@ import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.ActivityHolder;
+import com.dortera.browser.ui.space.AddressBarTest;
 
 /** Taps through the window the way a user does: the options panel, its rows, a sheet's list rows. */
 final class Ui {
@@ -24,19 +25,16 @@ final class Ui {
     window.fragmentNav.open(PanelManager$Code.OPTIONS, new ActivityHolder(window.tabManager.tab));
     idle();
     BaseFragment panel = window.fragmentNav.panels.get(PanelManager$Code.OPTIONS);
-    RecyclerView list = panel.rootView.findViewById(R.id.list);
-    layout(list);
-    return list;
+    return panel.rootView.findViewById(R.id.list);
   }
 
-  /** The n-th row of the options panel's PLUG strip (0 settings, 1 burn, 2 theme) is tapped. */
+  /** The n-th tile of the options panel's PLUG strip (0 settings, 1 burn, 2 theme) is tapped at its word. */
   static void plug(BrowserActivity window, int n) {
-    RecyclerView list = options(window);
-    RecyclerView strip = row(list, 3).itemView.findViewById(R.id.list); // USER, HOME or TOOL, MORE, PLUG
-    assertNotNull("PLUG row shown", strip);
-    layout(strip);
-    row(strip, n).itemView.performClick();
-    idle();
+    View strip = row(options(window), 3).itemView; // USER, HOME or TOOL, MORE, PLUG
+    int[] words = {R.string.vpn_settings, R.string.vanish_burn_title, R.string.text_dark_theme_disabled};
+    View word = AddressBarTest.word(strip, window.getString(words[n]));
+    assertNotNull("PLUG word shown", word);
+    StartApp.tap(word);
   }
 
   static void layout(View view) {
