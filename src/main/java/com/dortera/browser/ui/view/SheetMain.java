@@ -8,6 +8,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import app.ui.RangeCallback;
+import com.dortera.browser.R;
 import events.CompletionListener;
 
 /**
@@ -141,12 +142,14 @@ public class SheetMain extends LinearLayout {
                     sheet.dragTo(event.getRawY());
                     return true;
                 }
-                if (event.getRawY() - down[0] > sheet.touchSlop && !child.canScrollVertically(-1)) {
+                if (event.getRawY() - down[0] > sheet.touchSlop && !child.canScrollVertically(-1)
+                        && sheet.getTag(R.id.expand_end) != Boolean.FALSE) {
                     return sheet.beginDrag(down[0]);
                 }
                 return false;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                sheet.setTag(R.id.expand_end, null);
                 if (sheet.dragging) {
                     sheet.endDrag();
                     return true;
