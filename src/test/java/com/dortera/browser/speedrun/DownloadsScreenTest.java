@@ -2,6 +2,7 @@ package com.dortera.browser.speedrun;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.waitFor;
 import static com.dortera.browser.speedrun.Downloads.column;
 import static com.dortera.browser.speedrun.Downloads.find;
@@ -26,6 +27,7 @@ import com.dortera.browser.ui.sheet.Library;
 import com.dortera.browser.ui.sheet.SheetDownloads;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,9 +73,9 @@ public class DownloadsScreenTest {
     return null;
   }
 
-  static void tap(View view) {
-    while (!view.hasOnClickListeners()) view = (View) view.getParent();
-    view.performClick();
+  /** The word of a row's worded container control (its menu). */
+  static View word(View control) {
+    return ((android.view.ViewGroup) control).getChildAt(0);
   }
 
   @Test
@@ -98,53 +100,58 @@ public class DownloadsScreenTest {
       assertListed(shown(list));
 
       // search
-      sheet.findViewById(R.id.sheet_search).performClick();
+      assertFalse(sheet.findViewById(R.id.sheet_selection).isShown()); // it comes with the first row chosen
+      tap(sheet.findViewById(R.id.sheet_search));
       ((EditText) sheet.findViewById(R.id.sheet_text)).setText("song");
       idle();
       assertEquals("song.mp3;", shown(list));
-      sheet.findViewById(R.id.sheet_cancel).performClick();
-      idle();
+      tap(sheet.findViewById(R.id.sheet_cancel));
       assertListed(shown(list));
 
       // filter by type: the Audio chip
       View chips = row(list, 0).itemView;
       tap(find(chips, window.getString(2131689784)));
-      idle();
       assertEquals("song.mp3;", shown(list));
       tap(find(row(list, 0).itemView, window.getString(2131689781)));
-      idle();
 
       // open the finished file
-      rowOf(list, "report.bin").performClick();
+      tap(find(rowOf(list, "report.bin"), "report.bin"));
       Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, open.getAction());
       assertEquals("content://com.dortera.browser.element/external/Download/report.bin", open.getData().toString());
-      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      tap(word(rowOf(list, "report.bin").findViewById(R.id.downloads_item_options)));
       Downloads.pickMenu(window.getString(R.string.share_file), false);
       Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       assertEquals(Intent.ACTION_SEND, share.getAction());
       assertEquals(open.getData(), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
       // pause all, resume all (the sheet's menu)
-      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      tap(sheet.findViewById(R.id.sheet_downloads_clear));
       Downloads.pickMenu(window.getString(2131689743), false);
       assertEquals(mode(Data$Mode.USER_PAUSED), column(window, later, "mode"));
-      sheet.findViewById(R.id.sheet_downloads_clear).performClick();
+      tap(sheet.findViewById(R.id.sheet_downloads_clear));
       Downloads.pickMenu(window.getString(2131689744), false);
       assertEquals(mode(Data$Mode.CREATED), column(window, later, "mode"));
 
+      // the queued row's status (its icon, progress and state line) resumes or pauses it (by whether it waits in the queue)
+      tap(rowOf(list, "later.bin").findViewById(R.id.downloads_item_subtitle));
+      Intent asked = null;
+      for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) asked = next;
+      assertTrue(List.of("EXECUTE", "SUSPEND").contains(asked.getStringExtra("action")));
+      assertEquals(later, asked.getIntExtra("task", -1));
+
       // Wi-Fi only, then cancel, on the queued row
-      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      tap(word(rowOf(list, "later.bin").findViewById(R.id.downloads_item_options)));
       Downloads.pickMenu(window.getString(R.string.wifi_only), true);
       assertEquals("1", column(window, later, "wifi"));
-      rowOf(list, "later.bin").findViewById(R.id.downloads_item_options).performClick();
+      tap(word(rowOf(list, "later.bin").findViewById(R.id.downloads_item_options)));
       Downloads.pickMenu(window.getString(R.string.cancel), false);
       Downloads.service();
       assertEquals(mode(Data$Mode.DELETED), column(window, later, "mode"));
 
       // delete a finished download: the file goes too
       File file = new File(column(window, report, "file"));
-      rowOf(list, "report.bin").findViewById(R.id.downloads_item_options).performClick();
+      tap(word(rowOf(list, "report.bin").findViewById(R.id.downloads_item_options)));
       Downloads.pickMenu(window.getString(R.string.delete), false);
       Downloads.service();
       assertEquals(mode(Data$Mode.DELETED), column(window, report, "mode"));

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -56,6 +60,16 @@ public class BookmarksTest {
     throw new AssertionError("no row " + name);
   }
 
+  /** The word a worded container control shows. */
+  static View word(View control) {
+    return ((ViewGroup) control).getChildAt(0);
+  }
+
+  /** The name of the folder picker's row at this position. */
+  static View folder(DialEditDialog picker, int position) {
+    return row(picker.itemList, position).itemView.findViewById(R.id.name);
+  }
+
   static List<String> names(SheetBookmarks sheet) {
     List<String> names = new ArrayList<>();
     for (Object code : sheet.items) {
@@ -78,8 +92,7 @@ public class BookmarksTest {
     DialEditDialog editor = dialog(window, DialEditDialog.class);
     editor.titleField.setText("Example");
     editor.urlField.setText("https://example.org/home");
-    editor.getView().findViewById(R.id.saveButton).performClick();
-    idle();
+    tap(editor.getView().findViewById(R.id.saveButton));
     BookmarkEntry saved = store.getBookmark(code);
     assertEquals("Example", saved.name);
     assertEquals("https://example.org/home", saved.data);
@@ -88,25 +101,26 @@ public class BookmarksTest {
     assertEquals(List.of("Example"), names(sheet));
 
     // A new folder.
-    sheet.rootView.findViewById(R.id.add_button).performClick();
+    tap(sheet.rootView.findViewById(R.id.add_button));
     prompt(window, "Reading");
     assertEquals(List.of("Reading", "Example"), names(sheet)); // folders first
     int folder = item(sheet, "Reading").item.code;
 
     // Select all from a selection of one; a second tap, with all selected, leaves the selection.
     item(sheet, "Reading").itemView.performLongClick();
-    sheet.rootView.findViewById(R.id.clear_selection).performClick();
+    idle();
+    tap(sheet.rootView.findViewById(R.id.clear_selection));
     assertEquals(2, sheet.selected.size());
-    sheet.rootView.findViewById(R.id.clear_selection).performClick();
+    tap(sheet.rootView.findViewById(R.id.clear_selection));
     assertEquals(0, sheet.selected.size());
 
     // Select the link and move it: the folder picker lists the folders; pick one and go.
     item(sheet, "Example").itemView.performLongClick();
-    sheet.rootView.findViewById(R.id.remove_button).performClick();
-    DialEditDialog picker = dialog(window, DialEditDialog.class);
-    row(picker.itemList, 0).itemView.performClick(); // "Reading"
-    picker.getView().findViewById(R.id.saveButton).performClick();
     idle();
+    tap(sheet.rootView.findViewById(R.id.remove_button));
+    DialEditDialog picker = dialog(window, DialEditDialog.class);
+    tap(folder(picker, 0)); // "Reading"
+    tap(picker.getView().findViewById(R.id.saveButton));
     assertEquals(folder, store.getBookmark(code).root);
     assertEquals(folder, sheet.folderId); // the folder it went to is open
     assertEquals(List.of("Example"), names(sheet));
@@ -114,7 +128,7 @@ public class BookmarksTest {
     assertEquals(List.of("Reading"), names(sheet));
 
     // Search finds links inside folders.
-    sheet.rootView.findViewById(R.id.cancel_selection).performClick(); // the search control
+    tap(sheet.rootView.findViewById(R.id.cancel_selection)); // the search control
     sheet.searchField.setText("examp");
     idle();
     assertEquals(List.of("Example"), names(sheet));
@@ -122,14 +136,15 @@ public class BookmarksTest {
     idle();
 
     // The folder's menu renames it.
-    item(sheet, "Reading").itemView.findViewById(R.id.bookmark_actions).performClick();
+    tap(word(item(sheet, "Reading").itemView.findViewById(R.id.bookmark_actions)));
     choose(window, R.string.bookmark_menu_rename);
     prompt(window, "Later");
     assertEquals("Later", store.getBookmark(folder).name);
 
     // Delete the selected folder, with what is in it.
     item(sheet, "Later").itemView.performLongClick();
-    sheet.rootView.findViewById(R.id.edit_button).performClick();
+    idle();
+    tap(sheet.rootView.findViewById(R.id.edit_button));
     confirm(window);
     assertTrue(names(sheet).isEmpty());
     assertEquals(null, store.getBookmark(code));
@@ -180,23 +195,40 @@ public class BookmarksTest {
     SheetBookmarks sheet = more(window, 1, SheetBookmarks.class);
     assertEquals(List.of("Outer", "A", "B", "C"), names(sheet));
 
-    // What ItemTouchHelper reports while A is dragged past B; a link does not trade places with a folder.
-    ItemTouchHelper.Callback drag = ReflectionHelpers.getField(sheet.touchHelper, "mCallback");
-    assertTrue(drag.onMove(sheet.list, item(sheet, "A"), item(sheet, "B")));
-    assertFalse(drag.onMove(sheet.list, item(sheet, "C"), item(sheet, "Outer")));
+    // A finger drags A by its handle down past B: the rows trade places, as stored, and the sheet stays.
+    View handle = word(item(sheet, "A").itemView.findViewById(R.id.picker));
+    View screen = handle.getRootView();
+    int[] at = new int[2];
+    handle.getLocationInWindow(at);
+    float x = at[0] + handle.getWidth() / 2f;
+    float y = at[1] + handle.getHeight() / 2f;
+    float height = item(sheet, "A").itemView.getHeight();
+    long now = SystemClock.uptimeMillis();
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 6; i++) {
+      screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, x, y + height * 1.6f * i / 6, 0));
+      idle();
+    }
+    screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, y + height * 1.6f, 0));
+    idle();
     assertEquals(List.of("Outer", "B", "A", "C"), names(sheet));
+    assertTrue(sheet.getDialog().isShowing());
     sheet.loadItems(); // as stored
+    assertEquals(List.of("Outer", "B", "A", "C"), names(sheet));
+    // A link does not trade places with a folder (what ItemTouchHelper asks while C is dragged past Outer).
+    ItemTouchHelper.Callback drag = ReflectionHelpers.getField(sheet.touchHelper, "mCallback");
+    assertFalse(drag.onMove(sheet.list, item(sheet, "C"), item(sheet, "Outer")));
     assertEquals(List.of("Outer", "B", "A", "C"), names(sheet));
 
     // "Outer" picked and sent into its own "Inner": refused, nothing moves.
     item(sheet, "Outer").itemView.performLongClick();
-    sheet.rootView.findViewById(R.id.remove_button).performClick();
-    DialEditDialog picker = dialog(window, DialEditDialog.class);
-    row(picker.itemList, 0).itemView.performClick(); // into Outer
-    row(picker.itemList, 0).itemView.performClick(); // into Inner
-    assertEquals(inner, picker.groupId);
-    picker.getView().findViewById(R.id.saveButton).performClick();
     idle();
+    tap(sheet.rootView.findViewById(R.id.remove_button));
+    DialEditDialog picker = dialog(window, DialEditDialog.class);
+    tap(folder(picker, 0)); // into Outer
+    tap(folder(picker, 0)); // into Inner
+    assertEquals(inner, picker.groupId);
+    tap(picker.getView().findViewById(R.id.saveButton));
     assertEquals(-1, store.getBookmark(outer).root);
     assertEquals(outer, store.getBookmark(inner).root);
   }

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;
@@ -62,45 +63,44 @@ public class HistoryTest {
     assertEquals(5, sheet.allItems.size()); // today: a day row and two visits, then the earlier day and its visit
     assertTrue(sheet.allItems.get(0) instanceof String && sheet.allItems.get(3) instanceof String);
     assertEquals("https://example.org/", ((HistoryViewHolder) row(sheet.list, 4)).item.url);
+    assertFalse(sheet.selectionBar.isShown()); // it comes with the first row chosen
 
     // Search.
-    sheet.rootView.findViewById(R.id.sheet_search).performClick();
+    tap(sheet.rootView.findViewById(R.id.sheet_search));
     sheet.searchField.setText("news");
     idle();
     assertEquals(2, sheet.allItems.size());
     assertEquals("https://example.net/news", ((HistoryViewHolder) row(sheet.list, 1)).item.url);
-    sheet.searchClearButton.performClick();
+    tap(sheet.searchClearButton);
     idle();
     assertEquals(5, sheet.allItems.size());
 
     // A tap opens the visit in the tab and closes the sheet.
     window.tabManager.tab.loadUrl("https://example.org/other");
-    item(sheet, "https://example.net/news").itemView.performClick();
-    idle();
+    tap(item(sheet, "https://example.net/news").itemView.findViewById(R.id.name));
     assertEquals("https://example.net/news", shadowOf(window.tabManager.tab).getLastLoadedUrl());
     assertFalse(sheet.isAdded());
     sheet = more(window, 0, SheetHistory.class);
 
     // A long press selects, a tap then adds to the selection; delete the selection.
     item(sheet, "https://example.net/news").itemView.performLongClick();
-    item(sheet, "https://example.com/shop").itemView.performClick();
+    tap(item(sheet, "https://example.com/shop").itemView.findViewById(R.id.name));
     assertEquals(2, sheet.selectedItems.size());
-    sheet.rootView.findViewById(R.id.sheet_selection_delete).performClick();
+    tap(sheet.rootView.findViewById(R.id.sheet_selection_delete));
     confirm(window);
     assertEquals(1, rows(window));
     assertEquals(1, sheet.allItems.stream().filter(o -> o instanceof Integer).count());
     assertTrue(sheet.selectedItems.isEmpty());
 
     // The row's menu deletes one entry.
-    item(sheet, "https://example.org/").itemView.findViewById(R.id.menu).performClick();
+    tap(item(sheet, "https://example.org/").itemView.findViewById(R.id.menu));
     choose(window, R.string.bookmark_menu_delete);
     assertEquals(0, rows(window));
     assertEquals(0, sheet.allItems.stream().filter(o -> o instanceof Integer).count());
 
     // "Clear history" opens the clear sheet; history chosen there is cleared.
     visit(window, "https://example.org/again");
-    sheet.rootView.findViewById(R.id.sheet_history_clear).performClick();
-    idle();
+    tap(sheet.rootView.findViewById(R.id.sheet_history_clear));
     SheetVanish clear = shown(window, SheetVanish.class);
     RecyclerView options = clear.rootView.findViewById(R.id.list);
     row(options, 0).itemView.performClick(); // history

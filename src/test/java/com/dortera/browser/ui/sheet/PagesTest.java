@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
+import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;
@@ -50,8 +51,8 @@ public class PagesTest {
     assertEquals(2, sheet.allPages.size()); // the day, the page
     PageHolder page = (PageHolder) row(sheet.list, 1);
     assertTrue(page.titleView.getText().length() > 0);
-    page.itemView.performClick();
-    idle();
+    assertFalse(sheet.selectionBar.isShown()); // it comes with the first page chosen
+    tap(page.titleView);
     String opened = shadowOf(window.tabManager.tab).getLastLoadedUrl();
     assertTrue(opened, opened.endsWith(".mht"));
     assertEquals("https://example.org/story", window.tabManager.tab.getUrl()); // shown with its own address
@@ -59,7 +60,8 @@ public class PagesTest {
 
     sheet = more(window, 3, SheetPages.class);
     row(sheet.list, 1).itemView.performLongClick();
-    sheet.rootView.findViewById(R.id.sheet_selection_delete).performClick();
+    idle();
+    tap(sheet.rootView.findViewById(R.id.sheet_selection_delete));
     confirm(window);
     assertEquals(0, DatabaseUtils.queryNumEntries(window.ticketStore.getReadableDatabase(), "pages"));
     assertEquals(0, window.ticketStore.directory.listFiles().length);
