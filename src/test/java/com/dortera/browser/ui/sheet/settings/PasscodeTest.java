@@ -1,6 +1,5 @@
 package com.dortera.browser.ui.sheet.settings;
 
-import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,32 +35,29 @@ public class PasscodeTest {
     BrowserProfiles.sessions.clear();
   }
 
-  static StoredItem main(ProfileSheet sheet) {
-    return (StoredItem) sheet.items.get(0); // the id-0 browser leads the list
-  }
-
   @Test
   public void codeIsConfirmedAskedAtTheNextStartAndRemoved() throws Exception {
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
-    SheetBPP_Options options = ProfilesTest.options(window, sheet, main(sheet));
+    StoredItem work = ProfilesTest.add(window, sheet, "Work"); // the first profile has no options button
+    SheetBPP_Options options = ProfilesTest.options(window, sheet, work);
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CREATE);
     PasscodeSheet create = Ui.sheet(window, PasscodeSheet.class);
     Passcode pad = create.rootView.findViewById(R.id.passcode);
 
     StartApp.typePasscode(pad, "052931");
     StartApp.typePasscode(pad, "052932"); // a mismatch is refused
-    assertEquals(-1, window.browsersDb.find(0L).type);
+    assertEquals(-1, window.browsersDb.find(work.id).type);
     assertEquals(View.VISIBLE, pad.getVisibility());
 
     StartApp.typePasscode(pad, "052931");
     StartApp.typePasscode(pad, "052931");
-    assertEquals(52931, window.browsersDb.find(0L).type); // a code beginning with 0
+    assertEquals(52931, window.browsersDb.find(work.id).type); // a code beginning with 0
     StartApp.close();
     BrowserProfiles.sessions.clear();
 
-    // The next start asks for it before the session.
-    BrowserActivity next = StartApp.start(StartApp.launcher(null));
+    // The profile's next start asks for it before the session.
+    BrowserActivity next = StartApp.start(StartApp.launcher(null).putExtra("user", work.id));
     Passcode lock = next.findViewById(R.id.passcode);
     assertEquals(View.VISIBLE, lock.getVisibility());
     StartApp.typePasscode(next, "000000");
@@ -72,15 +68,14 @@ public class PasscodeTest {
 
     // Removing it: the options ask for it first, then the passcode settings delete it on a long press.
     sheet = ProfilesTest.open(next);
-    options = ProfilesTest.options(next, sheet, main(sheet));
+    options = ProfilesTest.options(next, sheet, ProfilesTest.named(sheet, "Work"));
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CONFIG);
     Passcode gate = options.rootView.findViewById(2131296652);
     StartApp.typePasscode(gate, "052931");
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
     RecyclerView list = conf.rootView.findViewById(R.id.list);
-    row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.performLongClick();
-    idle();
-    assertEquals(-1, next.browsersDb.find(0L).type);
+    ProfilesTest.press(row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.findViewById(R.id.data_title));
+    assertEquals(-1, next.browsersDb.find(work.id).type);
   }
 }

@@ -13,6 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +61,7 @@ public class ProfilesTest {
     SheetBPP_Prompt prompt = Ui.sheet(window, SheetBPP_Prompt.class);
     EditText edit = prompt.rootView.findViewById(R.id.edit_input);
     edit.setText(text);
-    prompt.rootView.findViewById(R.id.no_button).performClick();
+    StartApp.tap(prompt.rootView.findViewById(R.id.no_button)); // save
     StartApp.settle();
   }
 
@@ -71,8 +74,7 @@ public class ProfilesTest {
 
   static SheetBPP_Options options(BrowserActivity window, ProfileSheet sheet, StoredItem profile) {
     RecyclerView.ViewHolder row = row(sheet.list, sheet.items.indexOf(profile));
-    row.itemView.findViewById(2131296673).performClick();
-    idle();
+    StartApp.tap(row.itemView.findViewById(2131296673)); // its options button
     return Ui.sheet(window, SheetBPP_Options.class);
   }
 
@@ -80,22 +82,39 @@ public class ProfilesTest {
     RecyclerView list = sheet.rootView.findViewById(R.id.sheet_list);
     for (int i = 0; i < sheet.actions.size(); i++) {
       if (((com.dortera.browser.ui.sheet.OptionItem) sheet.actions.get(i)).action == action) {
-        row(list, i).itemView.performClick();
-        idle();
+        StartApp.tap(row(list, i).itemView.findViewById(R.id.label));
         return;
       }
     }
     throw new AssertionError(action + " not offered");
   }
 
+  /** A finger held on the word until the long press. */
+  static void press(View word) {
+    View root = word.getRootView();
+    int[] at = new int[2];
+    word.getLocationInWindow(at);
+    float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
+    assertTrue("a finger can see " + word, word.isShown() && y < root.getHeight());
+    long now = SystemClock.uptimeMillis();
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    idle(); // a second: the long press fires
+    root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    idle();
+  }
+
+  /** Adds a profile with New profile and the name prompt. */
+  static StoredItem add(BrowserActivity window, ProfileSheet sheet, String name) throws InterruptedException {
+    StartApp.tap(sheet.rootView.findViewById(2131296689));
+    prompt(window, name);
+    return named(sheet, name);
+  }
+
   @Test
   public void createRenamePinSwitchAndRemoveAProfile() throws Exception {
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = open(window);
-    sheet.rootView.findViewById(2131296689).performClick(); // add
-    idle();
-    prompt(window, "Work");
-    StoredItem work = named(sheet, "Work");
+    StoredItem work = add(window, sheet, "Work");
     assertNotNull(work);
 
     SheetBPP_Options options = options(window, sheet, work);
@@ -111,7 +130,7 @@ public class ProfilesTest {
     assertEquals(work.id, shortcut.getLongExtra("user", -1));
 
     // Switching from the list opens the profile's own window.
-    row(sheet.list, sheet.items.indexOf(named(sheet, "Office"))).itemView.performClick();
+    StartApp.tap(row(sheet.list, sheet.items.indexOf(named(sheet, "Office"))).itemView.findViewById(R.id.name));
     Intent open = shadowOf(window).getNextStartedActivity();
     assertTrue(open.getComponent().getClassName().matches(".*Browser\\$[B-J]"));
     assertEquals(work.id, open.getLongExtra("user", -1));
@@ -130,7 +149,7 @@ public class ProfilesTest {
     options = options(window, sheet, named(sheet, "Office"));
     action(options, SheetBPP_Options.Action.DANGER_REMOVE);
     SheetInfoFragment remove = Ui.sheet(window, SheetInfoFragment.class);
-    remove.rootView.findViewById(R.id.secondaryCard).performLongClick();
+    press(remove.rootView.findViewById(R.id.secondaryText));
     StartApp.settle();
     assertNull(window.browsersDb.find(work.id));
   }
@@ -139,7 +158,7 @@ public class ProfilesTest {
   public void theIconPickerShowsTheBackendsIconsAndSavesTheOneTapped() throws Exception {
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = open(window);
-    StoredItem profile = named(sheet, window.browsersDb.find(window.userId).title);
+    StoredItem profile = add(window, sheet, "Work"); // the first profile has no options
     action(options(window, sheet, profile), SheetBPP_Options.Action.CHANGE_ICON);
     SheetBPP picker = Ui.sheet(window, SheetBPP.class);
 
@@ -149,8 +168,7 @@ public class ProfilesTest {
     assertEquals(2, grid.getAdapter().getItemCount());
     SquircleHolder orange = (SquircleHolder) row(grid, 1);
     waitFor("icon", () -> orange.iconBytes != null);
-    orange.itemView.performClick();
-    idle();
+    StartApp.tap(orange.itemView);
     assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/dyn/bpp/orange.svg")), window.browsersDb.find(profile.id).icon);
   }
 }

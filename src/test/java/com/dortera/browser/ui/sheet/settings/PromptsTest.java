@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import com.dortera.browser.StartApp;
 import com.dortera.browser.WebViewHost;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
+import com.dortera.browser.core.surf.ActionHolder;
+import com.dortera.browser.core.surf.AssistTask;
 import app.dialog.ToggleDialog;
 import com.dortera.browser.ui.sheet.ProfileSheet;
 import com.dortera.browser.ui.sheet.RatingFragment;
@@ -50,8 +53,7 @@ public class PromptsTest {
     idle();
     RatingFragment sheet = Ui.sheet(window, RatingFragment.class);
     ((RatingBar) sheet.rootView.findViewById(2131296781)).setRating(stars);
-    sheet.rootView.findViewById(2131296476).performClick();
-    idle();
+    StartApp.tap(sheet.rootView.findViewById(R.id.name)); // the sheet's button (dialog_positive)
     return sheet;
   }
 
@@ -62,8 +64,7 @@ public class PromptsTest {
     EditText feedback = sheet.rootView.findViewById(2131296508);
     assertEquals(View.VISIBLE, feedback.getVisibility());
     feedback.setText("Tabs could be larger");
-    sheet.rootView.findViewById(2131296476).performClick();
-    idle();
+    StartApp.tap(sheet.rootView.findViewById(R.id.name));
     assertEquals(View.VISIBLE, sheet.rootView.findViewById(2131296644).getVisibility());
     StartApp.settle();
     sheet.closeSheet();
@@ -71,10 +72,35 @@ public class PromptsTest {
 
     sheet = rate(window, 5);
     StartApp.settle(); // the thanks, then the store button
-    sheet.rootView.findViewById(2131296476).performClick();
+    StartApp.tap(sheet.rootView.findViewById(R.id.name));
     Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertNotNull(store);
     assertTrue(store.getDataString().contains(window.getPackageName()));
+  }
+
+  /** The rating dialog (dialog_rating, shown by AssistTask 0): the stars are chosen by a finger on them. */
+  @Test
+  public void theRatingDialogsStarsAreTouchedALowRatingMailsFeedbackAndNotNowThanks() throws Exception {
+    BrowserActivity window = StartApp.window(null);
+    app.dialog.RatingFragment dialog = new app.dialog.RatingFragment();
+    window.surfaceHelper.show(dialog, new ActionHolder(new AssistTask(window.tabManager, 0)));
+    idle();
+    View root = dialog.getView();
+    StartApp.tap(root.findViewById(R.id.star_2));
+    StartApp.settle(); // the rating is sent, the feedback state and its close button come
+    assertEquals(2, dialog.rating.get());
+    assertEquals(View.VISIBLE, dialog.feedbackView.getVisibility());
+    StartApp.tap(((ViewGroup) dialog.feedbackView).getChildAt(0)); // Feedback: the mail
+    assertEquals("android.intent.action.SENDTO", shadowOf(window).getNextStartedActivity().getAction());
+
+    dialog = new app.dialog.RatingFragment();
+    window.surfaceHelper.show(dialog, new ActionHolder(new AssistTask(window.tabManager, 0)));
+    idle();
+    StartApp.tap(dialog.getView().findViewById(R.id.top_note)); // Not now: the thanks
+    assertEquals(View.VISIBLE, dialog.closeButton.getVisibility());
+    for (int i = 0; i < 6; i++) StartApp.settle(); // its close unlocks after 5 s
+    StartApp.tap(((ViewGroup) dialog.closeButton).getChildAt(0));
+    assertEquals("0", window.analyticsClient.eventHelper.getSetting("rating-v2"));
   }
 
   @Test
@@ -82,12 +108,10 @@ public class PromptsTest {
     WebViewHost.Features.oldWebView = true; // a WebView too old for profiles (no MULTI_PROFILE)
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
-    sheet.rootView.findViewById(2131296689).performClick(); // add
-    idle();
+    StartApp.tap(sheet.rootView.findViewById(2131296689)); // New profile
     ToggleDialog prompt = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ToggleDialog).findFirst().get();
-    prompt.getView().findViewById(R.id.saveButton).performClick();
-    idle();
+    StartApp.tap(prompt.getView().findViewById(R.id.saveButton));
     Intent store = shadowOf(window).getNextStartedActivity();
     assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
   }

@@ -1,15 +1,16 @@
 package com.dortera.browser.ui.sheet.settings;
 
 import com.dortera.browser.StartApp;
-import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,23 +43,19 @@ public class ThemeSheetTest {
     SheetTheme sheet = Ui.sheet(window, SheetTheme.class);
     RecyclerView list = sheet.rootView.findViewById(R.id.list);
 
-    row(list, 2).itemView.performClick(); // DARK
-    idle();
+    StartApp.tap(row(list, 2).itemView.findViewById(R.id.icon)); // DARK
     int dark = window.getColor(R.color.theme_dark);
     assertEquals(String.valueOf(dark), window.configStore.getConfig("theme"));
     assertEquals(dark, window.themeHelper.backgroundColor);
     assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-    row(list, 4).itemView.performClick(); // CUSTOM
-    idle();
+    StartApp.tap(row(list, 4).itemView.findViewById(R.id.icon)); // CUSTOM
     ColorSheet colors = Ui.sheet(window, ColorSheet.class);
     HSLColorPicker picker = colors.rootView.findViewById(2131296731);
-    Ui.layout(picker);
     long t = SystemClock.uptimeMillis();
     picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, 1f, 0));
     int picked = picker.getColor();
-    colors.rootView.findViewById(R.id.dialog_positive).performClick();
-    idle();
+    StartApp.tap(colors.rootView.findViewById(R.id.dialog_positive)); // Save
 
     assertEquals(String.valueOf(picked), window.configStore.getConfig("theme"));
     assertEquals(picked, window.themeHelper.backgroundColor);
@@ -66,6 +63,16 @@ public class ThemeSheetTest {
       assertTrue(saved.moveToFirst());
       assertEquals(picked, saved.getInt(0));
     }
-    assertEquals(Integer.valueOf(picked), sheet.colorTypes.get(sheet.colorTypes.indexOf(SheetTheme.Type.CUSTOM) + 1));
+    int saved = sheet.colorTypes.indexOf(SheetTheme.Type.CUSTOM) + 1;
+    assertEquals(Integer.valueOf(picked), sheet.colorTypes.get(saved));
+
+    // A long press on the saved colour edits it; Delete removes it.
+    ProfilesTest.press(row(list, saved).itemView.findViewById(R.id.icon));
+    colors = Ui.sheet(window, ColorSheet.class);
+    StartApp.tap(((ViewGroup) colors.rootView.findViewById(R.id.color_clear)).getChildAt(0));
+    assertEquals(-1, sheet.colorTypes.indexOf(picked));
+    try (Cursor saved2 = sheet.db.getReadableDatabase().rawQuery("SELECT clr FROM clrs WHERE clr = ?", new String[] {String.valueOf(picked)})) {
+      assertFalse(saved2.moveToFirst());
+    }
   }
 }
