@@ -48,9 +48,7 @@ public class SiteSheetTest {
   }
 
   static View row(RecyclerView list, int position) {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 1080, 4000);
-    return list.findViewHolderForAdapterPosition(position).itemView;
+    return StartApp.row(list, position).itemView;
   }
 
   @Test
@@ -78,11 +76,10 @@ public class SiteSheetTest {
 
       // Permissions: a tap on the camera moves it to its next mode, which the site keeps.
       RecyclerView perms = row(list, 0).findViewById(R.id.list);
-      TextView camera = row(perms, 0).findViewById(R.id.text);
-      String before = camera.getText().toString();
+      View camera = row(perms, 0).findViewById(R.id.label);
+      String before = ((TextView) row(perms, 0).findViewById(R.id.text)).getText().toString();
       int mode = window.siteDb.getPermission(sheet.url, Permissions$Perm.CAMERA);
-      row(perms, 0).performClick();
-      idle();
+      StartApp.tap(camera); // a finger on the tile's name
       int next = window.siteDb.getPermission(sheet.url, Permissions$Perm.CAMERA);
       assertNotEquals(mode, next);
       String after = ((TextView) row(perms, 0).findViewById(R.id.text)).getText().toString();

@@ -9,6 +9,7 @@ import app.netx.proxy.SharedState;
 import backend.ApiServer;
 import backend.DnsServer;
 
+import com.dortera.browser.StartApp;
 import com.dortera.browser.WebViewHost;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.libs.netx.NetX$Gate;
@@ -69,7 +70,7 @@ public class ProxyTest {
     }
 
     // Disconnect from the sheet: the proxy stops and the WebView goes direct again.
-    sheet.status.performClick();
+    StartApp.tap(sheet.status); // Disconnect
     VpnTest.pump(() -> WebViewHost.proxyOverride == null);
     assertEquals(0, WireGuardDevice.service.get().state);
     assertTrue(!proxy.running);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +61,7 @@ public class VpnTest {
     ShadowActivity.IntentForResult consent = shadowOf(browser).getNextStartedActivityForResult();
     shadowOf(browser).receiveResult(consent.intent, Activity.RESULT_OK, null);
     StartApp.settle();
-    SheetVPN sheet = (SheetVPN) browser.getSupportFragmentManager().getFragments().get(0);
-    sheet.list.measure(1080, 20000);
-    sheet.list.layout(0, 0, 1080, 20000);
-    return sheet;
+    return (SheetVPN) browser.getSupportFragmentManager().getFragments().get(0);
   }
 
   static List<String> countries(SheetVPN sheet) {
@@ -72,11 +70,11 @@ public class VpnTest {
     return codes;
   }
 
-  /** Taps a country row and lets the service, the backend and the device answer. */
+  /** Taps a country row (a finger on its name) and lets the service, the backend and the device answer. */
   static void tapCountry(SheetVPN sheet, String code) throws Exception {
     int position = 0;
     while (!(sheet.items.get(position) instanceof DataCenter$Country && ((DataCenter$Country) sheet.items.get(position)).code.equals(code))) position++;
-    sheet.list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    StartApp.tap(StartApp.row(sheet.list, position).itemView.findViewById(R.id.label));
     pump(() -> sheet.browser.vpnController.listeners.get() != null && sheet.browser.vpnController.listeners.get().state == 3);
   }
 
@@ -125,23 +123,28 @@ public class VpnTest {
     reader.applicationInfo.packageName = reader.packageName;
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(reader);
     SheetVPN sheet = openSheet();
-    sheet.retry.performClick();
+    StartApp.tap(sheet.retry); // Settings
     StartApp.settle();
     SheetVPNConfig config = (SheetVPNConfig) sheet.browser.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof SheetVPNConfig).findFirst().get();
     RecyclerView rows = config.getView().findViewById(R.id.list);
-    rows.measure(1080, 20000);
-    rows.layout(0, 0, 1080, 20000);
     // DNS: CloudFlare -> Google; protection: whole device -> this app -> selected apps and this app.
-    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.DNS_SERVERS));
-    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.DNS_SERVERS), R.id.title);
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION), R.id.title);
     TextView summary = StartApp.row(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION)).itemView.findViewById(R.id.summary);
     assertEquals(config.getString(R.string.vpn_protection_browser), summary.getText().toString());
-    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION));
+    tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION), R.id.title);
     pump(() -> !config.loadingApps);
+    // The apps' head: System apps shows the system's apps too, and again hides them.
+    for (int i = 0; i < 2; i++) {
+      ViewGroup systemApps = StartApp.row(rows, config.items.indexOf(SheetVPNConfig.Type.APPS_HEAD)).itemView.findViewById(R.id.apps_list_row);
+      StartApp.tap(systemApps.getChildAt(1)); // its word
+      pump(() -> !config.loadingApps);
+      assertEquals(i == 0, config.includeSystemApps);
+    }
     int app = 0;
     while (!(config.items.get(app) instanceof InstalledAppInfo && ((InstalledAppInfo) config.items.get(app)).appInfo.packageName.equals("org.example.reader"))) app++;
-    tapRow(rows, app);
+    tapRow(rows, app, R.id.name);
     // Closing the sheet saves the choices.
     config.dismiss();
     StartApp.settle();
@@ -153,12 +156,8 @@ public class VpnTest {
         WireGuardDevice.device.config.getInterface().getIncludedApplications());
   }
 
-  static void tapRow(RecyclerView rows, int position) {
-    rows.scrollToPosition(position);
-    ShadowLooper.idleMainLooper();
-    rows.measure(1080, 20000);
-    rows.layout(0, 0, 1080, 20000);
-    rows.findViewHolderForAdapterPosition(position).itemView.performClick();
-    ShadowLooper.idleMainLooper();
+  /** A finger on the row's word (the view with id word). */
+  static void tapRow(RecyclerView rows, int position, int word) {
+    StartApp.tap(StartApp.row(rows, position).itemView.findViewById(word));
   }
 }

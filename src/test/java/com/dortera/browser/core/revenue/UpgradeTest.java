@@ -47,12 +47,10 @@ public class UpgradeTest {
     Intent launch = StartApp.launcher(null).putExtra("vpn", "open");
     BrowserActivity window = StartApp.start(launch);
     StartApp.consent(window);
-    ((SheetVPN) window.surfaceHelper.find(SheetVPN.class)).retry.performClick();
-    idle();
+    StartApp.tap(((SheetVPN) window.surfaceHelper.find(SheetVPN.class)).retry); // Settings
     SheetVPNConfig config = (SheetVPNConfig) window.surfaceHelper.find(SheetVPNConfig.class);
     RecyclerView options = config.rootView.findViewById(R.id.list);
-    options.findViewHolderForAdapterPosition(0).itemView.performClick(); // smart connect
-    idle();
+    StartApp.tap(StartApp.row(options, 0).itemView.findViewById(R.id.title)); // Smart connect
     return (SheetUpgrade) window.surfaceHelper.find(SheetUpgrade.class);
   }
 
@@ -68,10 +66,9 @@ public class UpgradeTest {
     TextView trial = upgrade.rootView.findViewById(R.id.trial_note);
     assertEquals(upgrade.getString(R.string.text_pro_trial_days, 7), trial.getText().toString());
 
-    month.card.performClick(); // the monthly plan has no trial
+    StartApp.tap(month.card); // the monthly plan has no trial
     assertEquals(upgrade.getString(R.string.text_pro_trial), trial.getText().toString());
-    upgrade.rootView.findViewById(R.id.Footer).performClick(); // buy it; the user leaves the store's screen
-    idle();
+    StartApp.tap(upgrade.rootView.findViewById(R.id.Footer)); // Subscribe: buy it; the user leaves the store's screen
     assertNull(ShadowToast.getLatestToast()); // the purchase screen opened (no failure message)
     Object state = ((ObservableArrayMap) upgrade.host.menuController.states).get(Subscribe$Pack.PREMIUM);
     assertNotEquals(Subscribe$State.SUBSCRIBED, state);
