@@ -48,11 +48,11 @@ public class SettingsTest {
     return Ui.sheet(window, SheetSettings.class);
   }
 
+  /** A finger on the row's title. */
   static void tap(SheetSettings sheet, String item) {
     for (int i = 0; i < sheet.visibleItems.size(); i++) {
       if (item.equals(sheet.visibleItems.get(i).getString("item"))) {
-        row(sheet.list, i).itemView.performClick();
-        idle();
+        StartApp.tap(row(sheet.list, i).itemView.findViewById(R.id.head));
         return;
       }
     }
@@ -64,9 +64,15 @@ public class SettingsTest {
     BrowserActivity window = StartApp.window("https://example.org/");
     SheetSettings sheet = open(window);
     assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
+    // Found through the sheet's search: Search shows the field, Clear empties it.
+    StartApp.tap(sheet.rootView.findViewById(R.id.button_search));
+    sheet.searchField.setText("images");
+    idle();
     tap(sheet, "browsing-mode-images");
     assertEquals("1", window.configStore.getConfig("browsing-mode-images"));
     assertTrue(window.tabManager.tab.getSettings().getBlockNetworkImage());
+    StartApp.tap(sheet.rootView.findViewById(R.id.button_back));
+    assertEquals("", sheet.searchField.getText().toString());
     tap(sheet, "browsing-mode-images");
     assertEquals("0", window.configStore.getConfig("browsing-mode-images"));
     assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
@@ -81,8 +87,7 @@ public class SettingsTest {
     RecyclerView list = choice.rootView.findViewById(R.id.list);
     Search$Engine current = (Search$Engine) ((ObservableField) window.sessionTask.engine).get();
     int pick = current == Search$Engine.values()[1] ? 2 : 1;
-    row(list, pick).itemView.performClick();
-    idle();
+    StartApp.tap(row(list, pick).itemView.findViewById(R.id.title));
     Search$Engine chosen = Search$Engine.values()[pick];
     assertEquals(chosen.name(), window.configStore.getConfig("search-engine-v4"));
     assertEquals(chosen, ((ObservableField) window.sessionTask.engine).get());
@@ -96,16 +101,14 @@ public class SettingsTest {
     RangePickerDialog dialog = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof RangePickerDialog).findFirst().get();
     ((SeekBar) dialog.seekBar).setProgress(4); // 1 + 4
-    dialog.getView().findViewById(R.id.dialog_positive).performClick();
-    idle();
+    StartApp.tap(dialog.getView().findViewById(R.id.dialog_positive));
     assertEquals(5, window.prefs.getInt(2, "speedrun.max"));
 
     tap(sheet, "ui-scaling");
     dialog = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof RangePickerDialog).findFirst().get();
     dialog.seekBar.setProgress(5); // -3 + 5
-    dialog.getView().findViewById(R.id.dialog_positive).performClick();
-    idle();
+    StartApp.tap(dialog.getView().findViewById(R.id.dialog_positive));
     assertEquals(Integer.valueOf(2), ThemeSwitcher.readUiScaling(window));
   }
 
@@ -116,16 +119,14 @@ public class SettingsTest {
     RangePickerDialog picker = (RangePickerDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof RangePickerDialog).findFirst().get();
     picker.seekBar.setProgress(10); // 5 + 10: 150%
-    picker.getView().findViewById(R.id.dialog_positive).performClick();
-    idle();
+    StartApp.tap(picker.getView().findViewById(R.id.dialog_positive));
     assertEquals(150, window.tabManager.tab.getSettings().getTextZoom());
     PageToolsTest.closePanels(window);
 
     tap(open(window), "text-size");
     ToggleDialog confirm = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ToggleDialog).findFirst().get();
-    confirm.getView().findViewById(R.id.saveButton).performClick();
-    idle();
+    StartApp.tap(confirm.getView().findViewById(R.id.saveButton));
     assertNull(window.configStore.getConfig("ts:example.org"));
     assertEquals(100, window.tabManager.tab.getSettings().getTextZoom());
   }

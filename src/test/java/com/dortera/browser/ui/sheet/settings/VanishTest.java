@@ -1,6 +1,5 @@
 package com.dortera.browser.ui.sheet.settings;
 
-import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,12 +47,11 @@ public class VanishTest {
     return DatabaseUtils.queryNumEntries(window.historyStore.getReadableDatabase(), "history");
   }
 
-  /** Ticks the command's row, then taps the action row. */
+  /** Ticks the command's row (a finger on its title), then taps the action row's button. */
   static void choose(SheetVanish sheet, Vanish$Command command) {
     RecyclerView list = sheet.rootView.findViewById(R.id.list);
-    row(list, sheet.items.indexOf(command)).itemView.performClick();
-    row(list, sheet.items.indexOf(SheetVanish.Type.ACTION)).itemView.findViewById(R.id.dialog_positive).performClick();
-    idle();
+    StartApp.tap(row(list, sheet.items.indexOf(command)).itemView.findViewById(R.id.title));
+    StartApp.tap(row(list, sheet.items.indexOf(SheetVanish.Type.ACTION)).itemView.findViewById(R.id.dialog_positive));
   }
 
   @Test
