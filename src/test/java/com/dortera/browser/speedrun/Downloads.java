@@ -99,8 +99,7 @@ final class Downloads {
     shadowOf(window.tabManager.tab).getDownloadListener().onDownloadStart(url, "UA", null, mime, length);
     View sheet = sheet(window, com.dortera.browser.ui.sheet.SheetSpeedRun.class);
     RecyclerView list = sheet.findViewById(R.id.list);
-    row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
-    idle();
+    StartApp.tap(row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
     service();
     return lastTask(window);
   }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.SheetSpeedRun;
@@ -48,8 +49,7 @@ public class InlineLinkTest {
     ((app.background.CookieSettings) window.tabManager.storage.third).value = cookies;
     View sheet = Downloads.sheet(window, SheetSpeedRun.class);
     RecyclerView list = sheet.findViewById(R.id.list);
-    row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
-    idle();
+    StartApp.tap(row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
 
     File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles();
     assertEquals(1, saved.length);

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,8 +69,10 @@ public class LinkDownloadTest {
       View sheet = Downloads.sheet(window, SheetSpeedRun.class);
       RecyclerView list = sheet.findViewById(R.id.list);
       assertEquals("movie.bin", ((TextView) row(list, 0).itemView.findViewById(R.id.file_title)).getText().toString());
-      row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
-      idle();
+      StartApp.tap(sheet.findViewById(R.id.speed_run_button_add)); // Copy link
+      ClipboardManager clipboard = (ClipboardManager) window.getSystemService(Context.CLIPBOARD_SERVICE);
+      assertEquals(server.url("/files/movie.bin"), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+      StartApp.tap(row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
 
       int task = Downloads.lastTask(window);
       assertEquals(String.valueOf(Data$Mode.CREATED.ordinal()), column(window, task, "mode"));

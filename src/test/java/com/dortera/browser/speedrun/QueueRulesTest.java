@@ -18,6 +18,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.speedrun.libs.Data$Mode;
@@ -57,11 +58,16 @@ public class QueueRulesTest {
       shadowOf(window.tabManager.tab).getDownloadListener()
           .onDownloadStart(server.url("/e/big.bin"), "UA", null, "application/octet-stream", 20_000);
       RecyclerView list = Downloads.sheet(window, SheetSpeedRun.class).findViewById(R.id.list);
-      row(list, 1).itemView.findViewById(R.id.wifi).performClick(); // Wi-Fi only
-      row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
-      idle();
+      View conf = row(list, 1).itemView;
+      StartApp.tap(Downloads.find(conf.findViewById(R.id.wifi), window.getString(R.string.control_wifi_only)));
+      StartApp.tap(Downloads.find(conf.findViewById(R.id.speedrun_apply), window.getString(R.string.speedrun_remember)));
+      StartApp.tap(conf.findViewById(R.id.speedrun_this_page)); // remembered for this site
+      StartApp.tap(row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
       int task = Downloads.lastTask(window);
       assertEquals("1", column(window, task, "wifi"));
+      // The site's next download is Wi-Fi only without being asked.
+      int next = Downloads.startFromPage(window, server.url("/e/next.bin"), 20_000);
+      assertEquals("1", column(window, next, "wifi"));
       Downloads.service();
       Thread.sleep(500);
       idle();
