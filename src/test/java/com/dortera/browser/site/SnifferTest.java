@@ -66,8 +66,7 @@ public class SnifferTest {
       View row = sheet.list.getChildAt(0);
 
       // Preview: the preview sheet plays it in its own WebView, whose page asks the "Sniffer" bridge.
-      row.findViewById(R.id.badge).performClick();
-      idle();
+      StartApp.tap(row.findViewById(R.id.badge)); // Stream
       SheetSniffer preview = (SheetSniffer) window.surfaceHelper.find(SheetSniffer.class);
       assertEquals(site.url("/") + "#sniffer", shadowOf(preview.webView).getLastLoadedUrl());
       SnifferBridge bridge = (SnifferBridge) shadowOf(preview.webView).getJavascriptInterface("Sniffer");
@@ -75,7 +74,7 @@ public class SnifferTest {
       assertEquals("video/mp4", bridge.mime());
 
       // Download: the downloader's link probe (issue 12's engine) asks our server about the media.
-      row.findViewById(R.id.download_action).performClick();
+      StartApp.tap(row.findViewById(R.id.download_action));
       for (int i = 0; i < 50 && !site.requests.toString().contains("/clip.mp4"); i++) Thread.sleep(100);
       assertTrue(site.requests.toString(), site.requests.toString().contains("/clip.mp4"));
       // The probe's answer goes to the download queue, which asks for the file's confirmation.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.webkit.WebMessageCompat;
 
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.surf.DorteraWebView;
@@ -57,7 +58,7 @@ public class HlsTest {
       window.tabManager.pluginButtonTwo.performClick();
       idle();
       SheetMediaSniffer sniffer = (SheetMediaSniffer) window.surfaceHelper.find(SheetMediaSniffer.class);
-      sniffer.list.getChildAt(0).findViewById(R.id.download_action).performClick();
+      StartApp.tap(sniffer.list.getChildAt(0).findViewById(R.id.download_action));
 
       // The link probe reads the master playlist: the stream choice lists its two variants.
       waitFor("stream choice", () -> window.surfaceHelper.find(SheetVPNConfig2.class) != null);
@@ -66,15 +67,14 @@ public class HlsTest {
       View second = row(streams, 1).itemView;
       assertEquals("File #2", ((TextView) second.findViewById(R.id.name)).getText().toString());
       assertEquals("1280x720 • 2.5 Mbps", ((TextView) second.findViewById(R.id.subtitle)).getText().toString());
-      second.performClick();
+      StartApp.tap(second.findViewById(R.id.name));
 
       // The chosen variant is probed and confirmed as a download named without ".m3u8"; its row is a web
       // link, which the service runs as a LINK.
       waitFor("confirmation", () -> window.surfaceHelper.find(SheetSpeedRun.class) != null);
       RecyclerView files = Downloads.sheet(window, SheetSpeedRun.class).findViewById(R.id.list);
       assertEquals("v720", ((TextView) row(files, 0).itemView.findViewById(R.id.file_title)).getText().toString());
-      row(files, files.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick();
-      idle();
+      StartApp.tap(row(files, files.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
       int task = Downloads.lastTask(window);
       assertEquals(site + "/hls/high/v720.m3u8", column(window, task, "link"));
       assertEquals("v720", column(window, task, "name"));
