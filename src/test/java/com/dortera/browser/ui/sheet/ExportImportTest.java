@@ -140,8 +140,8 @@ public class ExportImportTest {
     SheetChoice choice = shown(window, SheetChoice.class);
     RecyclerView rows = choice.rootView.findViewById(R.id.list);
     assertEquals(4, choice.choices.size()); // every entry starts picked: the folder, two links, a dial already there
-    row(rows, 1).itemView.performClick(); // leave "News & more" out
-    row(rows, rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo).performClick(); // import
+    StartApp.tap(row(rows, 1).itemView.findViewById(R.id.title)); // leave "News & more" out
+    StartApp.tap(row(rows, rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // import
     StartApp.settle();
     List<String> links = dialLinks(window);
     assertFalse(links.contains("https://news.example.com/"));
