@@ -80,7 +80,7 @@ public final class ActionClickListener2
                     sheet.showGroup(groupId);
                 } else {
                     View panel = ((View) extra);
-                    panel.findViewById(2131296502)
+                    panel.findViewById(com.dortera.browser.R.id.cancelButton)
                             .performClick();
                 }
                 break;

@@ -13,7 +13,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -176,6 +178,15 @@ public class StartApp {
    * for a finger, so a control with no room or one under another view does not get it.
    */
   public static void tap(View word) {
+    touch(word, false);
+  }
+
+  /** A finger held on {@code word} until the long press fires, then lifted. */
+  public static void press(View word) {
+    touch(word, true);
+  }
+
+  static void touch(View word, boolean hold) {
     View window = word.getRootView();
     int[] at = new int[2];
     word.getLocationInWindow(at);
@@ -185,8 +196,24 @@ public class StartApp {
         && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
     long now = SystemClock.uptimeMillis();
     window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    if (hold) idle(); // a second: the long press fires
+    window.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis() + 50, MotionEvent.ACTION_UP, x, y, 0));
     idle();
+  }
+
+  /** The shown view under {@code root} that shows {@code text}, or null. */
+  public static TextView word(View root, String text) {
+    if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      TextView word = word(((ViewGroup) root).getChildAt(i), text);
+      if (word != null) return word;
+    }
+    return null;
+  }
+
+  /** The word of a worded container control: its first view. */
+  public static View word(View control) {
+    return ((ViewGroup) control).getChildAt(0);
   }
 
   /** Draws the window of {@code view} to {@code <-Ddraw folder>/<name>.png} (real pixels under native graphics). */

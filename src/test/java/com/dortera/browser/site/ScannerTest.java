@@ -18,7 +18,6 @@ import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.ScannerFragment;
-import com.dortera.browser.ui.space.AddressBarTest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -63,7 +62,7 @@ public class ScannerTest {
     tap(window.spaceManager.root.findViewById(R.id.space_voice_input)); // the address bar's scan button
     ScannerFragment scanner = (ScannerFragment) window.getSupportFragmentManager().findFragmentByTag(PanelManager$Code.SCANNER.name());
     assertTrue(scanner.isResumed());
-    tap(AddressBarTest.word(scanner.rootView.findViewById(R.id.scan_row_second), window.getString(R.string.control_torch)));
+    tap(StartApp.word(scanner.rootView.findViewById(R.id.scan_row_second), window.getString(R.string.control_torch)));
     assertTrue(scanner.torchOn);
 
     // The camera is a device: the frame it would give is ours, decoded by the scanner view's own decoder

@@ -125,7 +125,7 @@ final class Downloads {
   /** Taps the row titled {@code title} of the popup menu shown last (or its icon). */
   static void pickMenu(String title, boolean icon) {
     View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    View text = find(content, title);
+    View text = StartApp.word(content, title);
     View row = text;
     while (!row.hasOnClickListeners()) row = (View) row.getParent();
     if (icon) {
@@ -136,18 +136,6 @@ final class Downloads {
     }
     row.performClick();
     idle();
-  }
-
-  /** The view showing {@code text} under {@code root}, or null. */
-  static View find(View root, String text) {
-    if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-    if (root instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-        View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   /** One column of the task's row in speedrun-v1.db. */

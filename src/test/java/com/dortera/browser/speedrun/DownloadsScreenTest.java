@@ -4,8 +4,8 @@ import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static com.dortera.browser.StartApp.tap;
 import static com.dortera.browser.StartApp.waitFor;
+import static com.dortera.browser.StartApp.word;
 import static com.dortera.browser.speedrun.Downloads.column;
-import static com.dortera.browser.speedrun.Downloads.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,14 +68,9 @@ public class DownloadsScreenTest {
   static View rowOf(RecyclerView list, String name) {
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
       View row = row(list, i).itemView;
-      if (find(row, name) != null) return row;
+      if (word(row, name) != null) return row;
     }
     return null;
-  }
-
-  /** The word of a row's worded container control (its menu). */
-  static View word(View control) {
-    return ((android.view.ViewGroup) control).getChildAt(0);
   }
 
   @Test
@@ -110,12 +105,12 @@ public class DownloadsScreenTest {
 
       // filter by type: the Audio chip
       View chips = row(list, 0).itemView;
-      tap(find(chips, window.getString(2131689784)));
+      tap(word(chips, window.getString(2131689784)));
       assertEquals("song.mp3;", shown(list));
-      tap(find(row(list, 0).itemView, window.getString(2131689781)));
+      tap(word(row(list, 0).itemView, window.getString(2131689781)));
 
       // open the finished file
-      tap(find(rowOf(list, "report.bin"), "report.bin"));
+      tap(word(rowOf(list, "report.bin"), "report.bin"));
       Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW, open.getAction());
       assertEquals("content://com.dortera.browser.element/external/Download/report.bin", open.getData().toString());

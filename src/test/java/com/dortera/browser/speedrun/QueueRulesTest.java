@@ -59,8 +59,8 @@ public class QueueRulesTest {
           .onDownloadStart(server.url("/e/big.bin"), "UA", null, "application/octet-stream", 20_000);
       RecyclerView list = Downloads.sheet(window, SheetSpeedRun.class).findViewById(R.id.list);
       View conf = row(list, 1).itemView;
-      StartApp.tap(Downloads.find(conf.findViewById(R.id.wifi), window.getString(R.string.control_wifi_only)));
-      StartApp.tap(Downloads.find(conf.findViewById(R.id.speedrun_apply), window.getString(R.string.speedrun_remember)));
+      StartApp.tap(StartApp.word(conf.findViewById(R.id.wifi), window.getString(R.string.control_wifi_only)));
+      StartApp.tap(StartApp.word(conf.findViewById(R.id.speedrun_apply), window.getString(R.string.speedrun_remember)));
       StartApp.tap(conf.findViewById(R.id.speedrun_this_page)); // remembered for this site
       StartApp.tap(row(list, list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.buttonTwo)); // Start
       int task = Downloads.lastTask(window);

@@ -25,7 +25,6 @@ import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.ui.panel.PanelContextMenu;
 import com.dortera.browser.ui.sheet.settings.ProfilesTest;
-import com.dortera.browser.ui.space.AddressBarTest;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -87,7 +86,7 @@ public class ContextMenuTest {
     MultiModeDialog code = (MultiModeDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof MultiModeDialog).findFirst().get();
     assertEquals("https://example.org/next", ((TextView) code.getView().findViewById(com.dortera.browser.R.id.queryField)).getText().toString());
-    StartApp.tap(AddressBarTest.word(code.getView(), window.getString(com.dortera.browser.R.string.button_close)));
+    StartApp.tap(StartApp.word(code.getView(), window.getString(com.dortera.browser.R.string.button_close)));
     assertFalse(code.isAdded());
     tapRow(menu, PanelContextMenu.Action.URL_SHARE);
     Intent shared = shadowOf(window).getNextStartedActivity();

@@ -18,7 +18,6 @@ import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.Search$Engine;
-import com.dortera.browser.ui.space.AddressBarTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +51,7 @@ public class VoiceInputTest {
 
     window.tabManager.toolbarActions.titleText.performClick(); // the address bar opens
     idle();
-    tap(AddressBarTest.word(window.spaceManager.root.findViewById(R.id.find_row_fourth), window.getString(R.string.control_voice))); // the microphone
+    tap(StartApp.word(window.spaceManager.root.findViewById(R.id.find_row_fourth), window.getString(R.string.control_voice))); // the microphone
     ShadowSpeechRecognizer heard = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
     heard.triggerOnRmsChanged(5f);
     Bundle words = new Bundle();

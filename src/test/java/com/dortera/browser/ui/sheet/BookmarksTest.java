@@ -3,6 +3,7 @@ package com.dortera.browser.ui.sheet;
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static com.dortera.browser.StartApp.tap;
+import static com.dortera.browser.StartApp.word;
 import static com.dortera.browser.StartApp.window;
 import static com.dortera.browser.ui.sheet.Library.*;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -61,11 +61,6 @@ public class BookmarksTest {
     throw new AssertionError("no row " + name);
   }
 
-  /** The word a worded container control shows. */
-  static View word(View control) {
-    return ((ViewGroup) control).getChildAt(0);
-  }
-
   /** The name of the folder picker's row at this position. */
   static View folder(DialEditDialog picker, int position) {
     return row(picker.itemList, position).itemView.findViewById(R.id.name);
@@ -93,6 +88,9 @@ public class BookmarksTest {
     DialEditDialog editor = dialog(window, DialEditDialog.class);
     editor.titleField.setText("Example");
     editor.urlField.setText("https://example.org/home");
+    tap(editor.getView().findViewById(R.id.panelButton)); // the folder picker
+    tap(editor.getView().findViewById(R.id.deleteButton)); // its Back at the top folder: the edit panel again
+    assertEquals(View.VISIBLE, editor.contentPanel.getVisibility());
     tap(editor.getView().findViewById(R.id.saveButton));
     BookmarkEntry saved = store.getBookmark(code);
     assertEquals("Example", saved.name);

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.space;
 
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.tap;
+import static com.dortera.browser.StartApp.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,16 +57,6 @@ public class AddressBarTest {
     StartApp.settle(); // the suggestions are gathered off the main thread
     bar.editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     idle();
-  }
-
-  /** The shown word {@code text} in {@code control}, where a finger taps it. */
-  public static TextView word(View control, String text) {
-    if (control instanceof TextView && control.isShown() && text.contentEquals(((TextView) control).getText())) return (TextView) control;
-    for (int i = 0; control instanceof ViewGroup && i < ((ViewGroup) control).getChildCount(); i++) {
-      TextView word = word(((ViewGroup) control).getChildAt(i), text);
-      if (word != null) return word;
-    }
-    return null;
   }
 
   static String shown(BrowserActivity window) {
@@ -142,7 +131,8 @@ public class AddressBarTest {
     assertEquals("https://example.org/", visited.subtitleView.getText().toString());
     tap(word(visited.itemView, window.getString(R.string.control_edit))); // fill the bar with it instead of opening it
     assertEquals("https://example.org/", bar.editor.getText().toString());
-    tap(visited.titleView);
+    StartApp.settle(); // the rows found for the new text
+    tap(rows(bar).get(0).titleView);
     assertEquals("https://example.org/", shown(window));
 
     bar = open(window);

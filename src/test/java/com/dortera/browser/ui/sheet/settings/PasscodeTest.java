@@ -75,7 +75,7 @@ public class PasscodeTest {
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);
     RecyclerView list = conf.rootView.findViewById(R.id.list);
-    ProfilesTest.press(row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.findViewById(R.id.data_title));
+    StartApp.press(row(list, conf.types.indexOf(SheetBPP_Passconf.Type.DELX)).itemView.findViewById(R.id.data_title));
     assertEquals(-1, next.browsersDb.find(work.id).type);
   }
 }

@@ -13,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -89,20 +87,6 @@ public class ProfilesTest {
     throw new AssertionError(action + " not offered");
   }
 
-  /** A finger held on the word until the long press. */
-  static void press(View word) {
-    View root = word.getRootView();
-    int[] at = new int[2];
-    word.getLocationInWindow(at);
-    float x = at[0] + word.getWidth() / 2f, y = at[1] + word.getHeight() / 2f;
-    assertTrue("a finger can see " + word, word.isShown() && y < root.getHeight());
-    long now = SystemClock.uptimeMillis();
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    idle(); // a second: the long press fires
-    root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
-    idle();
-  }
-
   /** Adds a profile with New profile and the name prompt. */
   static StoredItem add(BrowserActivity window, ProfileSheet sheet, String name) throws InterruptedException {
     StartApp.tap(sheet.rootView.findViewById(2131296689));
@@ -149,7 +133,7 @@ public class ProfilesTest {
     options = options(window, sheet, named(sheet, "Office"));
     action(options, SheetBPP_Options.Action.DANGER_REMOVE);
     SheetInfoFragment remove = Ui.sheet(window, SheetInfoFragment.class);
-    press(remove.rootView.findViewById(R.id.secondaryText));
+    StartApp.press(remove.rootView.findViewById(R.id.secondaryText));
     StartApp.settle();
     assertNull(window.browsersDb.find(work.id));
   }

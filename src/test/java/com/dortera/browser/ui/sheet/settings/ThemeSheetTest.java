@@ -67,7 +67,7 @@ public class ThemeSheetTest {
     assertEquals(Integer.valueOf(picked), sheet.colorTypes.get(saved));
 
     // A long press on the saved colour edits it; Delete removes it.
-    ProfilesTest.press(row(list, saved).itemView.findViewById(R.id.icon));
+    StartApp.press(row(list, saved).itemView.findViewById(R.id.icon));
     colors = Ui.sheet(window, ColorSheet.class);
     StartApp.tap(((ViewGroup) colors.rootView.findViewById(R.id.color_clear)).getChildAt(0));
     assertEquals(-1, sheet.colorTypes.indexOf(picked));

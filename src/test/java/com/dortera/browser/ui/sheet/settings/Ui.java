@@ -15,7 +15,6 @@ import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.PanelManager$Code;
 import com.dortera.browser.core.surf.ActivityHolder;
-import com.dortera.browser.ui.space.AddressBarTest;
 
 /** Taps through the window the way a user does: the options panel, its rows, a sheet's list rows. */
 final class Ui {
@@ -32,7 +31,7 @@ final class Ui {
   static void plug(BrowserActivity window, int n) {
     View strip = row(options(window), 3).itemView; // USER, HOME or TOOL, MORE, PLUG
     int[] words = {R.string.vpn_settings, R.string.vanish_burn_title, R.string.text_dark_theme_disabled};
-    View word = AddressBarTest.word(strip, window.getString(words[n]));
+    View word = StartApp.word(strip, window.getString(words[n]));
     assertNotNull("PLUG word shown", word);
     StartApp.tap(word);
   }
