@@ -15,7 +15,8 @@ import com.dortera.browser.core.ThemeSwitcher;
 /**
  * An on/off switch drawn as a rounded track with a round thumb. flip() changes the state and tells
  * the callback; setChecked only shows a state. The thumb slides to its new side on the next frames
- * (SheetTask kind 25 calls update()).
+ * (SheetTask kind 25 calls update()). It takes no taps itself: a finger on it reaches its row,
+ * whose listener flips it and keeps the choice.
  */
 public class Toggle extends View {
     /** Read to make sure the class is initialised before a posted update runs. */
@@ -30,8 +31,6 @@ public class Toggle extends View {
 
     public Toggle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
-        setOnClickListener(new app.dialog.ClickDispatcher(26, this));
     }
 
     public void setCallback(ToggleCallback callback) {

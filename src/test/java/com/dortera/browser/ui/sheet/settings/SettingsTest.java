@@ -1,6 +1,5 @@
 package com.dortera.browser.ui.sheet.settings;
 
-import com.dortera.browser.StartApp;
 import static com.dortera.browser.StartApp.idle;
 import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.role.RoleManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.databinding.ObservableField;
@@ -21,6 +21,7 @@ import app.dialog.RangePickerDialog;
 import app.dialog.ToggleDialog;
 
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.Search$Engine;
@@ -50,11 +51,13 @@ public class SettingsTest {
 
   /** A finger on the row's title. */
   static void tap(SheetSettings sheet, String item) {
+    StartApp.tap(setting(sheet, item).findViewById(R.id.head));
+  }
+
+  /** The shown row of the setting {@code item}. */
+  static View setting(SheetSettings sheet, String item) {
     for (int i = 0; i < sheet.visibleItems.size(); i++) {
-      if (item.equals(sheet.visibleItems.get(i).getString("item"))) {
-        StartApp.tap(row(sheet.list, i).itemView.findViewById(R.id.head));
-        return;
-      }
+      if (item.equals(sheet.visibleItems.get(i).getString("item"))) return row(sheet.list, i).itemView;
     }
     throw new AssertionError(item + " not listed");
   }
@@ -73,7 +76,7 @@ public class SettingsTest {
     assertTrue(window.tabManager.tab.getSettings().getBlockNetworkImage());
     StartApp.tap(sheet.rootView.findViewById(R.id.button_back));
     assertEquals("", sheet.searchField.getText().toString());
-    tap(sheet, "browsing-mode-images");
+    StartApp.tap(setting(sheet, "browsing-mode-images").findViewById(R.id.toggle_switch)); // a finger on its switch
     assertEquals("0", window.configStore.getConfig("browsing-mode-images"));
     assertFalse(window.tabManager.tab.getSettings().getBlockNetworkImage());
   }

@@ -1,6 +1,5 @@
 package com.dortera.browser.ui.sheet.settings;
 
-import com.dortera.browser.StartApp;
 import static com.dortera.browser.StartApp.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavel.pikolo.HSLColorPicker;
 import com.dortera.browser.R;
+import com.dortera.browser.StartApp;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.sheet.ColorSheet;
