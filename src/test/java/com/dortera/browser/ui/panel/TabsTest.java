@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.panel;
 
 import static com.dortera.browser.StartApp.idle;
+import static com.dortera.browser.ui.sheet.Library.choose;
 import static com.dortera.browser.ui.sheet.Library.confirm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J06: the tabs panel (PanelTabs), the tab commands (appset.d_2) and the tabs table (TabStore). */
@@ -112,34 +111,10 @@ public class TabsTest {
 
   /** A finger on the word drawn over a card's close button. */
   static void close(RecyclerView.ViewHolder card) {
-    ViewGroup row = (ViewGroup) card.itemView.findViewById(R.id.tab_close).getParent();
-    for (int i = 0; i < row.getChildCount(); i++) {
-      View word = row.getChildAt(i);
-      if (word instanceof TextView && word.getContext().getString(R.string.control_close_tab).contentEquals(((TextView) word).getText())) {
-        StartApp.tap(word);
-        return;
-      }
-    }
-    throw new AssertionError("no word on the close button");
-  }
-
-  /** Taps the row with this text in the popup menu shown last. */
-  static void choose(BrowserActivity window, int title) {
-    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    ViewGroup rows = (ViewGroup) popup.getContentView();
-    for (int i = 0; i < rows.getChildCount(); i++) {
-      if (rows.getChildAt(i) instanceof ViewGroup) {
-        ViewGroup row = (ViewGroup) rows.getChildAt(i);
-        for (int j = 0; j < row.getChildCount(); j++) {
-          if (row.getChildAt(j) instanceof TextView && window.getString(title).contentEquals(((TextView) row.getChildAt(j)).getText())) {
-            row.performClick();
-            idle();
-            return;
-          }
-        }
-      }
-    }
-    throw new AssertionError("no menu row " + window.getString(title));
+    View row = (View) card.itemView.findViewById(R.id.tab_close).getParent();
+    View word = StartApp.word(row, row.getContext().getString(R.string.control_close_tab));
+    assertNotNull("no word on the close button", word);
+    StartApp.tap(word);
   }
 
   /** The panel's new-tab button (ToolbarClickListener kind 4). */

@@ -96,7 +96,7 @@ public final class Library {
   }
 
   /** Taps the row with this text in the popup menu shown last. */
-  static void choose(BrowserActivity window, int title) {
+  public static void choose(BrowserActivity window, int title) {
     PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     if (!click((ViewGroup) popup.getContentView(), window.getString(title))) throw new AssertionError("no menu row " + window.getString(title));
     idle();

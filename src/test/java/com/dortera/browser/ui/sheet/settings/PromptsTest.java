@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -90,7 +89,7 @@ public class PromptsTest {
     StartApp.settle(); // the rating is sent, the feedback state and its close button come
     assertEquals(2, dialog.rating.get());
     assertEquals(View.VISIBLE, dialog.feedbackView.getVisibility());
-    StartApp.tap(((ViewGroup) dialog.feedbackView).getChildAt(0)); // Feedback: the mail
+    StartApp.tap(StartApp.word(dialog.feedbackView)); // Feedback: the mail
     assertEquals("android.intent.action.SENDTO", shadowOf(window).getNextStartedActivity().getAction());
 
     dialog = new app.dialog.RatingFragment();
@@ -99,7 +98,7 @@ public class PromptsTest {
     StartApp.tap(dialog.getView().findViewById(R.id.top_note)); // Not now: the thanks
     assertEquals(View.VISIBLE, dialog.closeButton.getVisibility());
     for (int i = 0; i < 6; i++) StartApp.settle(); // its close unlocks after 5 s
-    StartApp.tap(((ViewGroup) dialog.closeButton).getChildAt(0));
+    StartApp.tap(StartApp.word(dialog.closeButton));
     assertEquals("0", window.analyticsClient.eventHelper.getSetting("rating-v2"));
   }
 

@@ -9,7 +9,6 @@ import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +68,7 @@ public class ThemeSheetTest {
     // A long press on the saved colour edits it; Delete removes it.
     StartApp.press(row(list, saved).itemView.findViewById(R.id.icon));
     colors = Ui.sheet(window, ColorSheet.class);
-    StartApp.tap(((ViewGroup) colors.rootView.findViewById(R.id.color_clear)).getChildAt(0));
+    StartApp.tap(StartApp.word(colors.rootView.findViewById(R.id.color_clear)));
     assertEquals(-1, sheet.colorTypes.indexOf(picked));
     try (Cursor saved2 = sheet.db.getReadableDatabase().rawQuery("SELECT clr FROM clrs WHERE clr = ?", new String[] {String.valueOf(picked)})) {
       assertFalse(saved2.moveToFirst());
