@@ -346,7 +346,8 @@ public final class AppUtils {
           break;
         }
         currentIndex = matchIndex + matchLength;
-        spannableText.setSpan(colorSpan, matchIndex, currentIndex, 0);
+        spannableText.setSpan(
+            new BackgroundColorSpan(colorSpan.getBackgroundColor()), matchIndex, currentIndex, 0);
       } while (true);
       return spannableText;
     }
