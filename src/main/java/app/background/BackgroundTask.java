@@ -131,17 +131,17 @@ public final class BackgroundTask extends Thread {
             meta = null;
           }
           Object value;
-          if (meta != null && (value = meta.get("zh")) instanceof String) {
+          if (meta != null && (value = meta.opt("zh")) instanceof String) {
             title = ((String) value).trim();
           } else {
             title = null;
           }
-          if (meta != null && (value = meta.get("zi")) instanceof String) {
+          if (meta != null && (value = meta.opt("zi")) instanceof String) {
             subtitle = ((String) value).trim();
           } else {
             subtitle = null;
           }
-          if (meta != null && (value = meta.get("zs")) instanceof String) {
+          if (meta != null && (value = meta.opt("zs")) instanceof String) {
             image = ((String) value).trim();
           } else {
             image = null;
@@ -424,8 +424,9 @@ public final class BackgroundTask extends Thread {
             }
           }
         }
-        // The indexing below needs at least four of each family after the top-up. It runs before
-        // the try, so a shortfall throws without the cleanup or the FAIL status.
+        // The indexing below needs at least four of each family after the top-up. It runs inside
+        // the try, so a shortfall runs the cleanup and reports the FAIL status.
+        try {
         InetAddress[] ipv4Addresses = ipv4.toArray(new InetAddress[0]);
         InetAddress[] ipv6Addresses = ipv6.toArray(new InetAddress[0]);
         InetAddress[] secondary = new InetAddress[4];
@@ -436,7 +437,6 @@ public final class BackgroundTask extends Thread {
         secondary[2] = ipv6Addresses[2 % ipv6Addresses.length];
         secondary[3] = ipv6Addresses[3 % ipv6Addresses.length];
         server.dns = new DnsServers(primary, secondary);
-        try {
           NetXServer.start(server);
         } catch (Exception e) {
           // Cleanup steps are guarded one by one so a failing step does not skip the rest. FAIL is
