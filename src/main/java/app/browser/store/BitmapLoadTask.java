@@ -35,8 +35,8 @@ public final class BitmapLoadTask extends SyncTask {
     @Override
     public void run() {
         Bitmap bitmap = null;
-        try {
-            Bitmap source = BitmapFactory.decodeStream(new FileInputStream(file));
+        try (FileInputStream in = new FileInputStream(file)) {
+            Bitmap source = BitmapFactory.decodeStream(in);
             bitmap = BitmapUtils.scale(source, width, height);
         } catch ( Exception ignored) {
             // a failed load posts a null bitmap
