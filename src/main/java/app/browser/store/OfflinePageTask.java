@@ -48,8 +48,8 @@ public final class OfflinePageTask extends SyncTask {
                 ScreenshotCallback screenshotCallback = (ScreenshotCallback) this.owner;
                 String pageLink = (String) this.link;
                 String pageName = (String) this.title;
-                try {
-                    ((Bitmap) this.image).compress(Bitmap.CompressFormat.WEBP, 0x50, new FileOutputStream(screenshotCallback.thumbnailFile));
+                try (FileOutputStream thumbnailOut = new FileOutputStream(screenshotCallback.thumbnailFile)) {
+                    ((Bitmap) this.image).compress(Bitmap.CompressFormat.WEBP, 0x50, thumbnailOut);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
