@@ -149,7 +149,7 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
     public String getLastIssue(int task) {
         SQLiteDatabase db = getReadableDatabase();
         String info = null;
-        Cursor cursor = DatabaseQueries.queryFirst(new Object[]{task}, db, "SELECT info FROM issues WHERE task = ? ORDER BY unix DESC");
+        Cursor cursor = DatabaseQueries.queryFirst(new Object[]{task}, db, "SELECT info FROM issues WHERE task = ? ORDER BY unix ASC");
         for (; !cursor.isAfterLast(); cursor.moveToNext())
             info = cursor.getString(0);
         cursor.close();
@@ -284,12 +284,12 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
 
 
     /**
-     * Issues older than 300 seconds are deleted first. A task counts as busy if any rule matches:
+     * Issues older than 3600 seconds are deleted first. A task counts as busy if any rule matches:
      * at least 3 issues in 60 s, 10 in 300 s, 15 in 600 s or 45 in 3600 s.
      */
     public ArrayList getBusyTasks() {
         long t = AppUtils.nowSeconds();
-        getWritableDatabase().delete("issues", "unix < ?", AppUtils.toStringArray(t - 300));
+        getWritableDatabase().delete("issues", "unix < ?", AppUtils.toStringArray(t - 3600));
         // The set merges tasks that match more than one rule, so the returned list has no
         // duplicates and no set order.
         HashSet res = new HashSet();
