@@ -78,9 +78,13 @@ public final class HlsPlaylist
         }
       }
       // Any read error ends parsing silently, keeping the entries collected so far; the stream is
-      // closed only when reading finishes without an exception.
-      input.close();
+      // closed in every case.
     } catch (Exception e) {
+    } finally {
+      try {
+        input.close();
+      } catch (Exception e) {
+      }
     }
   }
 
