@@ -21,12 +21,13 @@ public final class LazySetMerger implements ValueProvider {
 				if (values == null) {
 					// Filled on the first call only; sources is then null, so later calls return
 					// this same set.
-					values = Collections.newSetFromMap(new ConcurrentHashMap());
+					Set merged = Collections.newSetFromMap(new ConcurrentHashMap());
 					synchronized (this) {
 						for (ValueProvider source : (Set<ValueProvider>)sources)
-							values.add(source.get());
+							merged.add(source.get());
 						sources = null;
 					}
+					values = merged;
 				}
 			}
 		}
