@@ -45,7 +45,8 @@ public final class AppLookup {
         if (mime.startsWith("image/")) {
             return Record$Type.IMAGE;
         }
-        if (mime.contains("javascript") || mime.contains("json") || mime.contains("xml") || mime.equals("text/html")
+        if (mime.contains("javascript") || mime.contains("json")
+                || (mime.contains("xml") && !mime.contains("officedocument")) || mime.equals("text/html")
                 || mime.equals("text/css") || extension.matches("js|java|kt|py|c|h|cpp|cs|go|rs|rb|php|sh|sql|css|html?|json|xml|ya?ml")) {
             return Record$Type.CODE;
         }
