@@ -6,6 +6,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Keeps track of the device's own internet network, the one underneath the VPN. The NetX BYPASS
  * gate binds its sockets to it; network is null while there is none. It is the d slot of the
@@ -13,6 +16,7 @@ import android.net.NetworkRequest;
  */
 public final class BypassNetwork extends ConnectivityManager.NetworkCallback {
     public volatile Network network;
+    private final List<Network> available = new ArrayList<>();
 
     public BypassNetwork(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getApplicationContext()
@@ -26,13 +30,20 @@ public final class BypassNetwork extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        this.network = network;
+        synchronized (available) {
+            available.remove(network);
+            available.add(network);
+            this.network = network;
+        }
     }
 
     @Override
     public void onLost(Network network) {
-        if (network.equals(this.network)) {
-            this.network = null;
+        synchronized (available) {
+            available.remove(network);
+            if (network.equals(this.network)) {
+                this.network = available.isEmpty() ? null : available.get(available.size() - 1);
+            }
         }
     }
 }

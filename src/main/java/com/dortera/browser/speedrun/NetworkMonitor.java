@@ -17,6 +17,7 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
   public final Object target;
   public final ConnectivityManager connectivity;
   public Network currentNetwork;
+  private final java.util.ArrayList<Network> available = new java.util.ArrayList<>();
 
   public NetworkMonitor(int mode, Context context, Object target) {
     super();
@@ -42,6 +43,8 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
   @Override
   public final void onAvailable(Network network) {
+    available.remove(network);
+    available.add(network);
     currentNetwork = network;
     super.onAvailable(network);
     NetworkCapabilities caps = connectivity.getNetworkCapabilities(network);
@@ -61,7 +64,12 @@ public final class NetworkMonitor extends ConnectivityManager.NetworkCallback {
   @Override
   public final void onLost(Network network) {
     super.onLost(network);
+    available.remove(network);
     if (network.equals(currentNetwork)) {
+      if (!available.isEmpty()) {
+        onAvailable(available.get(available.size() - 1));
+        return;
+      }
       dispatchNetwork(Internet$Network.NONE);
     }
   }
