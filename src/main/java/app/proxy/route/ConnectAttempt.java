@@ -2,7 +2,9 @@ package app.proxy.route;
 
 import timing.Timeouts;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -111,6 +113,7 @@ public final class ConnectAttempt {
 
         ConnectionRace owner = this.owner;
         Object finalItem = task.tag();
+        List<ConnectAttempt> remaining;
 
         synchronized (owner) {
             owner.active.remove(this);
@@ -122,10 +125,12 @@ public final class ConnectAttempt {
             }
 
             owner.finished = true;
+            remaining = new ArrayList<>(owner.active);
+            owner.active.clear();
         }
 
         // Cancel the remaining attempts; only the first one to finish is used.
-        Iterator<ConnectAttempt> iterator = owner.active.iterator();
+        Iterator<ConnectAttempt> iterator = remaining.iterator();
 
         while (iterator.hasNext()) {
             ConnectAttempt item = iterator.next();
