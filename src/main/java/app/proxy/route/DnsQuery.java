@@ -69,9 +69,10 @@ public final class DnsQuery implements SelectionHandler {
             // for the length prefix.
             int length = b.remaining();
 
+            System.arraycopy(array, 0, array, 2, length);
             b.clear();
             b.putShort((short) length);
-            b.put(array, 0, length);
+            b.position(2 + length);
             b.flip();
             int c = server.channel.write(b);
             if (c == -1) {
