@@ -42,7 +42,7 @@ public final class ProxyHandler implements SelectionHandler {
         // Matchers start on empty input and are reset per request; each is locked while in use
         // because a Matcher keeps state between calls.
         this.authPattern = Pattern.compile("\\r\\nProxy\\-Authorization\\:\\s+Basic\\s+([^\\s]+)").matcher("");
-        this.connectPattern = Pattern.compile("^CONNECT\\s+([^\\:]+)\\:([0-9]+)").matcher("");
+        this.connectPattern = Pattern.compile("^CONNECT\\s+(\\[[^\\]]+\\]|[^\\:]+)\\:([0-9]+)").matcher("");
         this.hostPattern = Pattern.compile("^[A-Z]+\\s+([a-z]+\\:\\/\\/[^\\s]+)").matcher("");
         channel.configureBlocking(false);
         registerInterest(true);
