@@ -23,7 +23,7 @@ public final class ProxyHeaderWriter implements SelectionHandler {
         // The buffer is exactly the size of the request and is rewritten in place; the rewrite
         // only drops lines or shortens the request line.
         buffer = ByteBuffer.allocate(bytes.length);
-        matcher = Pattern.compile("^([A-Z]+)\\s+(http|ftp)\\:\\/\\/([^\\/]+)([^\\s+]+)\\s+(HTTP\\/.+)").matcher("");
+        matcher = Pattern.compile("^([A-Z]+)\\s+(http|ftp)\\:\\/\\/([^\\/]+)([^\\s]+)\\s+(HTTP\\/.+)").matcher("");
         ((Buffer) buffer).clear();
         buffer.put(bytes);
         ((Buffer) buffer).flip();
