@@ -320,7 +320,7 @@ public final class PictureLoader extends Thread
                     okhttp3.Call call = hc.newCall
                             (extra.build());
 
-                    Response response = call.execute();
+                    try (Response response = call.execute()) {
                     // Only exactly 200 is accepted. Any other code, 206 or 204 included, counts as
                     // a failure.
                     if (response.code() != 200)
@@ -333,9 +333,9 @@ public final class PictureLoader extends Thread
                     // match, the task's type is kept.
                     if (mt != null)
                     {
-                        Matcher mm = AppUtils.mimeTypeMatcher;
+                        Matcher mm = AppUtils.mimeTypeMatcher.pattern().matcher(mt);
 
-                        if (mm.reset(mt).find())
+                        if (mm.find())
                             mimeType = mm.group(1);
                     }
                     else
@@ -366,9 +366,8 @@ public final class PictureLoader extends Thread
                         InputStream inputStream = body.source().inputStream();
                         // Copies the whole body into the file. false means the copy did not
                         // complete.
-                        com.google.android.play.core.appupdate.b_2.g
+                        boolean success = com.google.android.play.core.appupdate.b_2.g
                                 (inputStream, os);
-                        boolean success = true;
 
                         // Closed before the success check, so the response is released whether or
                         // not the copy worked.
@@ -381,6 +380,7 @@ public final class PictureLoader extends Thread
                         // The full body is read into memory before the response is closed.
                         a.body = body.bytes();
                         response.close();
+                    }
                     }
                 }
             }

@@ -49,8 +49,8 @@ public class b_2 {
         return out;
     }
 
-    /** Copies the stream into out; both are closed afterwards. */
-    public static void g(InputStream in, OutputStream out) throws IOException {
+    /** Copies the stream into out; both are closed afterwards. False when the copy fails. */
+    public static boolean g(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             int n;
@@ -58,6 +58,9 @@ public class b_2 {
                 out.write(buffer, 0, n);
             }
             out.flush();
+            return true;
+        } catch (IOException e) {
+            return false;
         } finally {
             try {
                 in.close();
