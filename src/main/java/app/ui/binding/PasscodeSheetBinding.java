@@ -161,6 +161,10 @@ public final class PasscodeSheetBinding extends RowBaseBinding {
 
 	@Override
 	public final boolean setVariable(int variableId, Object object) {
+		// The theme variable's id is the one passed to notifyPropertyChanged below.
+		if (variableId != 1) {
+			return false;
+		}
 		ThemeSwitcher themeState = (ThemeSwitcher) object;
 		this.updateRegistration(0, themeState);
 		this.model = themeState;
