@@ -155,6 +155,9 @@ public final class PictureItemBinding extends BaseRowBinding {
 
   @Override
   public final boolean setVariable(int variableId, Object object) {
+    if (variableId != 1) {
+      return false;
+    }
     ThemeSwitcher theme = (ThemeSwitcher) object;
         updateRegistration(0, theme);
         // Stored before bit 0 is set, so a d() that sees the bit also reads this theme.
