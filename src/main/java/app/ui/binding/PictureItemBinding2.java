@@ -90,6 +90,9 @@ public final class PictureItemBinding2 extends PictureItemBinding1 {
 
     @Override
     public boolean setVariable(int variableId, Object model) {
+        if (variableId != 1) {
+            return false;
+        }
         // Any model that is not a ThemeSwitcher throws ClassCastException.
         updateRegistration(0, (ThemeSwitcher) model);
         this.themeData = (ThemeSwitcher) model;
