@@ -296,6 +296,9 @@ public final class SheetBinding3 extends BaseSheetBinding
     @Override
     public final boolean setVariable(int variableId, Object value)
     {
+        if (variableId != 1) {
+            return false;
+        }
         // A null value passes the cast. The next pass then applies null drawables and colour 0.
         ThemeSwitcher theme = (ThemeSwitcher) value;
         updateRegistration(0, theme);
