@@ -116,6 +116,9 @@ public final class ThemedPanelBinding extends BaseRowBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object object) {
+        if (variableId != 1) {
+            return false;
+        }
         ThemeSwitcher value = (ThemeSwitcher) object;
         updateRegistration(0, value);
         theme = value;
