@@ -242,6 +242,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public long sessionCount = -1L;
     /** Task id of the launch intent's "speedrun" extra (-1 = none), read by IntentTask. */
     public int speedrunId = -1;
+    private Timer taskTimer;
+    private Timer statsTimer;
 
     public final void updateLayerColor() {
         Drawable drawable = this.background;
@@ -550,9 +552,11 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         }
         // The first task runs after 1 s and then every 10 s. The analytics task runs after 1 s and
         // then every 60 s.
-        new Timer().schedule(new ScheduledTask(2, this), 1000L, 10_000L);
+        taskTimer = new Timer();
+        taskTimer.schedule(new ScheduledTask(2, this), 1000L, 10_000L);
         sessionTask.s();
-        new Timer().schedule(new ScheduledTask(1, analyticsClient), 1000L, 60_000L);
+        statsTimer = new Timer();
+        statsTimer.schedule(new ScheduledTask(1, analyticsClient), 1000L, 60_000L);
         try {
             BrowserProfiles.setup(this);
         } catch (Exception ignored) {
@@ -622,6 +626,12 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         EventTracker events = this.analyticsClient;
         if (events != null) {
             events.pending = true;
+        }
+        if (taskTimer != null) {
+            taskTimer.cancel();
+        }
+        if (statsTimer != null) {
+            statsTimer.cancel();
         }
         super.onDestroy();
     }
@@ -747,6 +757,8 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
                 vpn.totalUptime += (System.currentTimeMillis() - vpn.connectStart);
                 vpn.connectStart = 0L;
             }
+        } else {
+            vpnController.connectStart = 0L;
         }
         StatsTracker tracker = statsTracker;
         long foreground = totalForegroundMs;
