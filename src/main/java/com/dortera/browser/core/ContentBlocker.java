@@ -457,10 +457,10 @@ public final class ContentBlocker {
         if (core.hostMatcher != null && core.hostMatcher.reset(urlString).find()) {
             return false;
         }
-        if (core.styleMatcher != null && core.styleMatcher.reset(host).find()) {
+        if (host != null && core.styleMatcher != null && core.styleMatcher.reset(host).find()) {
             return false;
         }
-        if (core.objectMatcher != null && core.objectMatcher.reset(host).matches()) {
+        if (host != null && core.objectMatcher != null && core.objectMatcher.reset(host).matches()) {
             return false;
         }
         if (core.scriptMatcher != null && core.scriptMatcher.reset(urlString).matches()) {
@@ -475,10 +475,10 @@ public final class ContentBlocker {
         if (core.urlMatcher != null && core.urlMatcher.reset(urlString).find()) {
             return true;
         }
-        if (core.imageMatcher != null && core.imageMatcher.reset(host).find()) {
+        if (host != null && core.imageMatcher != null && core.imageMatcher.reset(host).find()) {
             return true;
         }
-        if (core.fontMatcher != null && core.fontMatcher.reset(host).matches()) {
+        if (host != null && core.fontMatcher != null && core.fontMatcher.reset(host).matches()) {
             return true;
         }
         if (core.pathMatcher != null && core.pathMatcher.reset(urlString).matches()) {
