@@ -154,13 +154,16 @@ public final class CoreIoThread extends Thread {
           if (core.lastUpdate <= 0) core = null;
           if (core == null) throw new RuntimeException("failed to prepare core");
           FileOutputStream fileOutputStream = new FileOutputStream(file);
-          Parcel parcel = Parcel.obtain();
-          core.writeToParcel(parcel, 0);
-          byte[] marshall = parcel.marshall();
-          parcel.recycle();
-          fileOutputStream.write(marshall);
-          fileOutputStream.flush();
-          fileOutputStream.close();
+          try {
+            Parcel parcel = Parcel.obtain();
+            core.writeToParcel(parcel, 0);
+            byte[] marshall = parcel.marshall();
+            parcel.recycle();
+            fileOutputStream.write(marshall);
+            fileOutputStream.flush();
+          } finally {
+            fileOutputStream.close();
+          }
           // A filter that is already loaded is kept; a ContentBlocker is created only when none
           // exists.
           if (manager.filter == null) manager.filter = new ContentBlocker(manager, core);
