@@ -73,7 +73,9 @@ public final class EventTracker {
         try {
             String androidId = Settings.Secure.getString(cutshot.getContentResolver(), "android_id");
             // this is a name-based UUID, so the same android_id always yields the same install id.
-            this.installId = UUID.nameUUIDFromBytes(("Vexlo:" + androidId).getBytes()).toString();
+            if (androidId != null) {
+                this.installId = UUID.nameUUIDFromBytes(("Vexlo:" + androidId).getBytes()).toString();
+            }
         } catch (Exception ignored) {
         }
 
