@@ -116,11 +116,13 @@ public final class FilterListLoader {
 							temp = new File(activity.getCacheDir(), System.currentTimeMillis() + ".adb");
 							Request.Builder builder = new Request.Builder();
 							builder.url(NetworkUtils.buildHostUrl("dyn", "easylist") + "/" + name);
-							Response response = client.newCall(builder.build()).execute();
-							if (response.code() == 200) {
-								b_2.g(response.body().byteStream(), new FileOutputStream(temp));
+							try (Response response = client.newCall(builder.build()).execute()) {
+								if (response.code() == 200) {
+									try (FileOutputStream out = new FileOutputStream(temp)) {
+										b_2.g(response.body().byteStream(), out);
+									}
+								}
 							}
-							response.close();
 							if (hash.equals(d_2.n(temp))) {
 								break fetch;
 							} else {
@@ -292,6 +294,9 @@ public final class FilterListLoader {
 			if (line.startsWith("!"))
 				continue;
 
+			if (line.isEmpty())
+				continue;
+
 			/* HEADER FOR SECTION */
 			if (sectionHeaderMatcher.reset(line).matches())
 				continue;
@@ -311,7 +316,9 @@ public final class FilterListLoader {
 					continue;
 				}
 				if (hostname == null) {
-					list.tags.add(source);
+					if (!"@".equals(mode)) {
+						list.tags.add(source);
+					}
 					continue;
 				}
 				// A hostname listed twice keeps its last sign, so "a.com,~a.com" is excluded.

@@ -119,6 +119,7 @@ public class AdBlockTest {
     ContentBlocker rules = rules(window, String.join("\n",
         "[Adblock Plus 2.0]",
         "! a comment",
+        "", // a blank line adds no rule
         "||ads.test^",
         "@@||ads.test/allowed/",
         "||cdn.test/banners/",
