@@ -63,13 +63,13 @@ public final class BrowsingModeApplier {
         if (adsMode == Permissions$Perm.ADVERTISEMENTS.modes[0]) adsMode = adsMode_def ? 3 : 2;
         if (audioMode == Permissions$Perm.PLAY_AUDIO.modes[0]) audioMode = audioMode_def ? 3 : 2;
         if (imagesMode == Permissions$Perm.IMAGES.modes[0]) imagesMode = imagesMode_def ? 3 : 2;
-        // popupsBlocked becomes true only for a site rule of 2. A site rule of 3 leaves it as the
-        // previous call set it.
+        // popupsBlocked (sent as "good") becomes true only for a site rule of 2. A site rule of 3
+        // sets it to false.
         if (popupsMode == Permissions$Perm.POPUPS.modes[0]) {
             popupsBlocked = false;
             popupsMode = popupsMode_def ? 3 : 2;
         }
-        else if (popupsMode == 2) popupsBlocked = true;
+        else popupsBlocked = popupsMode == 2;
 
         // Only site rules that differ from the global default are listed in the toast.
         if (desktopMode_def) {
