@@ -488,7 +488,7 @@ public final class DorteraWebView extends WebView {
         } else if (Build.VERSION.SDK_INT >= 29) {
             getSettings().setForceDark(darken ? 2 : 0);
         }
-        setBackgroundColor(Color.WHITE);
+        setBackgroundColor(darken ? backgroundColor : Color.WHITE);
     }
 
     public final void applyTextZoom(String url) {
