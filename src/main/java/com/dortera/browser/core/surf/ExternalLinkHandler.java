@@ -218,7 +218,7 @@ public final class ExternalLinkHandler
 		{
 			final String fallback = value.getStringExtra("browser_fallback_url");
 
-			if(fallback == null)
+			if(fallback == null || !webView.surf.browser.tabController.urlPatterns.B(fallback))
 			{
 				webView.surf.browser.utils.toast(R.string.unable_to_open_this_link, true);
 
