@@ -53,7 +53,7 @@ public final class PluginCache {
             if (data.length < 2) {
                 throw new RuntimeException("no header info");
             }
-            short headerLength = (short) (data[1] << 8 | data[0] & 255);
+            int headerLength = (data[1] & 255) << 8 | data[0] & 255;
             int offset = headerLength + 2;
             if (data.length < offset) {
                 throw new RuntimeException("no header");
