@@ -37,10 +37,14 @@ public final class SaveCallback implements UndoAction {
     this.handle = executor;
     try {
       OutputStream os = com.google.android.gms.internal.appset.d_2.H(browserActivity, storageFile, true);
-      DataUri data_uri = new DataUri(data);
-      os.write(data_uri.decodeData());
-      os.flush();
-      os.close();
+      DataUri data_uri;
+      try {
+        data_uri = new DataUri(data);
+        os.write(data_uri.decodeData());
+        os.flush();
+      } finally {
+        os.close();
+      }
       String mediaType = data_uri.mediaType;
       String replaceWith = "application/octet-stream";
       String type;
