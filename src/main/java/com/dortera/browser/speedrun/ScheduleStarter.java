@@ -6,8 +6,8 @@ import android.os.Bundle;
 
 /**
  * Job callback that starts SpeedRun with BEGIN and the schedule flag, then finishes the job
- * without rescheduling. If startService throws, jobFinished is skipped and the error is only
- * printed.
+ * without rescheduling. If startService throws, the error is printed and the job is finished
+ * with a reschedule.
  */
 public final class ScheduleStarter implements Runnable {
     public final Schedule service;
@@ -30,6 +30,7 @@ public final class ScheduleStarter implements Runnable {
             service.jobFinished(params, false);
         } catch (Exception e) {
             e.printStackTrace();
+            service.jobFinished(params, true);
         }
     }
 }
