@@ -462,6 +462,7 @@ public class SpeedRun extends Service {
       session.stop();
     }
     unregisterReceiver(this.antennaReceiver);
+    this.executor.shutdown();
   }
 
   /**
