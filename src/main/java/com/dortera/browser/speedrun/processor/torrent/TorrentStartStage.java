@@ -68,10 +68,15 @@ public final class TorrentStartStage extends TorrentBaseSession {
             }
             // With resume data no priorities are passed. Only a fresh start applies the
             // "torrent-selection" choice.
-            if (mResume.exists()) {
-                app.torrentController.getSession().download(task.metadata, task.directory, mResume, null, null, flags);
-            } else {
-                app.torrentController.getSession().download(task.metadata, task.directory, null, selectPriorities(), null, flags);
+            try {
+                if (mResume.exists()) {
+                    app.torrentController.getSession().download(task.metadata, task.directory, mResume, null, null, flags);
+                } else {
+                    app.torrentController.getSession().download(task.metadata, task.directory, null, selectPriorities(), null, flags);
+                }
+            } catch (java.lang.Throwable startFailure) {
+                app.torrentController.getSession().removeListener(listener);
+                throw startFailure;
             }
             Exception error;
             try {
