@@ -72,7 +72,7 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
                     break;
                 case 4:
                     // The tile is dimmed when the page host matches a YouTube domain.
-                    enabled = MediaUrls.matchYoutubeDomain(adapter.page.getHost()) == null;
+                    enabled = adapter.page == null || MediaUrls.matchYoutubeDomain(adapter.page.getHost()) == null;
                     iconResId = 2131165712;
                     labelResId = 2131689975;
                     break;
@@ -120,7 +120,9 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
                 case 13:
                     // This case sets no icon or label here; the result arrives later through
                     // JsResultCallback with tag 0.
-                    adapter.page.evaluateJavascript("document.documentElement.contentEditable.indexOf('true') > -1", new JsResultCallback(0, this));
+                    if (adapter.page != null) {
+                        adapter.page.evaluateJavascript("document.documentElement.contentEditable.indexOf('true') > -1", new JsResultCallback(0, this));
+                    }
                     break;
                 case 14:
                     iconResId = 2131165708;
@@ -145,7 +147,7 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
         // When TEXT_EDIT is already a visible tile it runs its own query. Otherwise the "more"
         // tile runs the same check with tag 1.
         if (action == null) {
-            if (adapter.visibleActions.contains(Tool$Action.TEXT_EDIT))
+            if (adapter.visibleActions.contains(Tool$Action.TEXT_EDIT) || adapter.page == null)
                 return;
 
             adapter.page.evaluateJavascript(
