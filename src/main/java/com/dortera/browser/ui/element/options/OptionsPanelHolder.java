@@ -70,7 +70,9 @@ public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements
         items.addAll(Arrays.asList(Plug$Type.values()));
         adapter.notifyDataSetChanged();
         ((ImageView) backButton.findViewById(2131296583)).setAlpha(surf != null && surf.canGoForward() ? 1.0f : 0.5f);
-        refreshIcon();
+        if (surf != null) {
+            refreshIcon();
+        }
     }
 
     @Override
