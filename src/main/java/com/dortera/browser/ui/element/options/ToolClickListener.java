@@ -53,7 +53,7 @@ public final class ToolClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActionViewHolder holder = owner;
-        Tool$Action item = (Tool$Action) holder.adapter.visibleActions.get(holder.getBindingAdapterPosition());
+        Tool$Action item = holder.getBindingAdapterPosition() < 0 ? null : (Tool$Action) holder.adapter.visibleActions.get(holder.getBindingAdapterPosition());
         ToolAdapter adapter = holder.adapter;
         if (item == null) {
             // The empty slot expands the overflow actions into the list
@@ -135,7 +135,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     BrowserActivity browserActivity = adapter.context;
                     // Deletes every dial row with this code and dismisses any speed-dial undo
                     // still showing.
-                    browserActivity.utils.toastResource(browserActivity.sdStore.getWritableDatabase().delete("dial", "code = ?", AppUtils.toStringArray(queryId)) > -1 ? 2131689977 : 2131689978, true);
+                    browserActivity.utils.toastResource(browserActivity.sdStore.getWritableDatabase().delete("dial", "code = ?", AppUtils.toStringArray(queryId)) > 0 ? 2131689977 : 2131689978, true);
                     adapter.options.getUndoBar().dismiss(Undo.IncidentCode.SPEED_DIAL);
                 }
                 adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
