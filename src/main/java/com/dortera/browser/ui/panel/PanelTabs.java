@@ -246,7 +246,7 @@ public class PanelTabs extends BaseFragment
     public final void onDestroyView()
     {
         super.onDestroyView();
-        if (!tabsSource.isEnabled() && tabsSource.getSubtitle() == null) {
+        if (tabsSource != null && !tabsSource.isEnabled() && tabsSource.getSubtitle() == null) {
             this.activity.fragmentNav.tabsShown = false;
         }
         if (clientTabs.isActive()) {
