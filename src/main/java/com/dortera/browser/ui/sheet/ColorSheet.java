@@ -45,7 +45,7 @@ public class ColorSheet extends BaseSheetFragment {
         super.onViewCreated(view, savedInstanceState);
 
         swatch = view.findViewById(2131296842);
-        Integer bgColor = args.lightColor;
+        Integer bgColor = args == null ? null : args.lightColor;
         HSLColorPicker colorPicker = view.findViewById(2131296731);
 
         // A missing light color starts the picker and swatch at white.

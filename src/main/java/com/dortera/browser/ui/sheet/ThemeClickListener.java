@@ -49,7 +49,9 @@ public final class ThemeClickListener implements
                 break;
             default:
                 tmp = owner;
-                SheetTheme.saveColor(tmp.args.theme, tmp.color, true);
+                if (tmp.args != null) {
+                    SheetTheme.saveColor(tmp.args.theme, tmp.color, true);
+                }
                 owner.animateOut();
         }
     }
