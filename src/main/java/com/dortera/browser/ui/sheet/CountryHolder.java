@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,7 +104,7 @@ public final class CountryHolder extends
                     : View.GONE;
             divider.setVisibility(secondV);
             String code = this.country.code;
-            String arg9 = code.toLowerCase();
+            String arg9 = code.toLowerCase(Locale.ROOT);
             int id = FlagResolver.resolve(arg9);
             flagView.setImageResource(id);
             float value1 = this.country.longitude;

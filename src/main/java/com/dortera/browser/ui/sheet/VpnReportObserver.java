@@ -28,7 +28,7 @@ public final class VpnReportObserver extends Observable.OnPropertyChangedCallbac
             return;
         }
         if (report.country != null) {
-            holder.flagView.setImageResource(FlagResolver.resolve(report.country.toLowerCase()));
+            holder.flagView.setImageResource(FlagResolver.resolve(report.country.toLowerCase(java.util.Locale.ROOT)));
             holder.nameView.setText(report.country.toUpperCase());
         }
         holder.detailView.setText(report.endpoint != null ? report.endpoint : report.address);
