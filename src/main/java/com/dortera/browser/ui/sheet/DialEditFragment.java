@@ -82,7 +82,7 @@ public class DialEditFragment extends BaseSheetFragment {
         "dial",
         "code = ?", AppUtils.toStringArray(new Object[] {f.dialRecord.rowId})
     );
-    if (count > -1) {
+    if (count > 0) {
       f.showMessageRes(R.string.an_twoe);
       f.dialSource.refresh();
       f.animateOut();
