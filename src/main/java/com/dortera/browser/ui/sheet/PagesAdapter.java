@@ -87,6 +87,8 @@ public final class PagesAdapter extends RecyclerView.Adapter {
             }
             cursor.close();
             pageHolder.page = page;
+            if (page == null)
+                return;
 
             // Saved copy of the page, if offline saving is on and the file is not empty
             OfflinePageStore pageStore = activity.pageStore;
