@@ -95,6 +95,13 @@ public final class SheetHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             }
             cursor.close();
             historyViewHolder.item = item;
+            if (item == null) {
+                historyViewHolder.itemView.setBackgroundColor(0);
+                historyViewHolder.titleView.setText("");
+                historyViewHolder.urlView.setText("");
+                historyViewHolder.dateView.setText("");
+                return;
+            }
             String host;
             try {
                 host = Uri.parse(historyViewHolder.item.url).getHost();

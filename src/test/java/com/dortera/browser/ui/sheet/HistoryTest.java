@@ -100,6 +100,9 @@ public class HistoryTest {
 
     // "Clear history" opens the clear sheet; history chosen there is cleared.
     visit(window, "https://example.org/again");
+    tap(sheet.rootView.findViewById(R.id.sheet_right)); // closed and opened again, it lists the visit
+    sheet = more(window, 0, SheetHistory.class);
+    HistoryViewHolder again = item(sheet, "https://example.org/again");
     tap(sheet.rootView.findViewById(R.id.sheet_history_clear));
     SheetVanish clear = shown(window, SheetVanish.class);
     RecyclerView options = clear.rootView.findViewById(R.id.list);
@@ -107,5 +110,11 @@ public class HistoryTest {
     row(options, options.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.dialog_positive).performClick(); // apply
     idle();
     assertEquals(0, rows(window));
+    // The cleared visit's row, drawn again when all rows are picked, shows nothing.
+    again.itemView.performLongClick();
+    idle();
+    tap(sheet.rootView.findViewById(R.id.sheet_selection_all));
+    idle();
+    assertEquals("", again.titleView.getText().toString());
   }
 }
