@@ -95,7 +95,7 @@ public class SheetSite extends BaseSheetFragment {
 	public final void onDetach() {
 		// Browsing mode is reapplied and the undo prompt shown only when the snapshot differs from
 		// the one taken at attach.
-		if (!initial.equals(TextUtils.join(" ", new ItemSnapshot(this)))) {
+		if (initial != null && !initial.equals(TextUtils.join(" ", new ItemSnapshot(this)))) {
 			Settings$Sync sync = Settings$Sync.TAB_INIT;
 			tab.getPageSettings().applyBrowsingMode(tab.getUrl());
 			host.getUndoView().show(new UndoIncident(3000, host.getString(R.string.text_path_updated), host.getString(R.string.text_path_revert), new ActionDispatcher(25, this), null));
