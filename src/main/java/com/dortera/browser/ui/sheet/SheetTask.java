@@ -339,7 +339,6 @@ public final class SheetTask implements Runnable {
 				BadgeRowHolder holder = (BadgeRowHolder) ((BackgroundTask) target).payload;
 				if (holder.favicon.isAttachedToWindow()) {
 					holder.badge.setVisibility(8);
-					throw null;
 				}
 				break;
 			}
