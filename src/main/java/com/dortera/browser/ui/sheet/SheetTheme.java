@@ -63,6 +63,8 @@ public class SheetTheme extends BaseSheetFragment {
     public final void onDestroy() {
         super.onDestroy();
 
+        db.close();
+
         if (cleanupHandle != null) {
             cleanupHandle.onFinished();
         }
@@ -138,7 +140,7 @@ public class SheetTheme extends BaseSheetFragment {
             }
             // A colour not already listed goes directly after CUSTOM, which is where the newest
             // saved colour belongs.
-            if (!this2.colorTypes.contains(newColor)) {
+            if (newColor != null && newColor.intValue() != 0 && !this2.colorTypes.contains(newColor)) {
                 int index = this2.colorTypes.indexOf(Type.CUSTOM);
                 if (index > -1) {
                     this2.colorTypes.add(index + 1, newColor);
