@@ -136,6 +136,10 @@ public class SheetTorrentSelector extends BaseSheetFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (dataSource == null) {
+            return;
+        }
+
         summaryText = view.findViewById(R.id.text_content);
         checkIcon = view.findViewById(R.id.image_action);
 
