@@ -90,7 +90,10 @@ public class SheetArea69Config extends BaseSheet {
         appsAuto = "1".equals(n4);
         appsPackage = "1".equals(n6);
 
-        if (n5 != null) appsSelected.addAll(Arrays.asList(TextUtils.split(n5, ",")));
+        if (n5 != null) {
+            appsSelected.clear();
+            appsSelected.addAll(Arrays.asList(TextUtils.split(n5, ",")));
+        }
         v.findViewById(R.id.reset).setOnClickListener(new ConfigClick(this, 1));
 
         v.findViewById(R.id.reset).setOnLongClickListener(new ResetLongClick(this));

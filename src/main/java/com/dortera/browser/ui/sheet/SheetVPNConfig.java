@@ -91,6 +91,7 @@ public class SheetVPNConfig extends BaseSheetFragment {
 
         // Stored as a comma-joined list of package names, as written in B.
         if (list != null) {
+            selectedApps.clear();
             selectedApps.addAll(Arrays.asList(TextUtils.split(list, ",")));
         }
 
