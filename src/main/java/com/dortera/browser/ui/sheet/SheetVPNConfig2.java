@@ -41,8 +41,9 @@ public class SheetVPNConfig2 extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // The items are copied into this sheet's own list, which is appended to on each view
+        // The items are copied into this sheet's own list, which is refilled on each view
         // creation.
+        this.apps.clear();
         this.apps.addAll(this.host6.right.items);
         SheetList sheetList = (SheetList) view.findViewById(2131296640);
         sheetList.setMain(this.sheet);
