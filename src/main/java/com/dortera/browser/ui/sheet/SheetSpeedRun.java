@@ -135,7 +135,7 @@ public class SheetSpeedRun extends BaseSheetFragment {
         list.setLayoutManager(new LinearLayoutManager(host.getApplicationContext()));
 
         String host2 = SpeedRunManager.hostOf(((Bundle) bundleHolder.a_3).getString("origin"));
-        if ("*".equals(host2)) {
+        if ("*".equals(host2) || host2.isEmpty()) {
             host2 = "download";
         }
         if (host2.startsWith("www.")) {

@@ -80,11 +80,14 @@ public class SiteIconFragment extends BaseSheetFragment {
   
   /**
    * Returns the first character of the origin's host, upper-cased. If the host is null or empty,
-   * this throws.
+   * this returns an empty string.
    */
   public final String getInitialLetter() {
     final String origin = AppUtils.buildOrigin(host, options.owner.owner.adapter.page.getUrl());
     final String domain = Uri.parse(origin).getHost();
+    if (domain == null || domain.isEmpty()) {
+      return "";
+    }
     
     return domain.substring(0, 1).toUpperCase();
   }
