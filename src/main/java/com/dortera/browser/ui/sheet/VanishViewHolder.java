@@ -51,10 +51,12 @@ public final class VanishViewHolder extends RecyclerView.ViewHolder implements B
                 titleView.setText(2131689655);
                 subtitleView.setText(2131689654);
                 iconView.setImageResource(2131165546);
+                iconView.setVisibility(View.VISIBLE);
             } case 1 -> {
                 titleView.setText(2131689644);
                 subtitleView.setText(2131689643);
                 iconView.setImageResource(2131165569);
+                iconView.setVisibility(View.VISIBLE);
             } case 2 -> {
                 titleView.setText(2131690296);
                 subtitleView.setText(2131690295);
