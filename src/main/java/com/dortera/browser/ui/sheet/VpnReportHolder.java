@@ -55,8 +55,8 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
                     .sessionMonitor;
             Report report = null;
             try {
-                // A null service throws NullPointerException here, and that exception is not
-                // caught by the RemoteException handler.
+                // A null service throws NullPointerException here, which is caught below along
+                // with RemoteException.
                 VPNController c = (VPNController) ((VPNBinder) controller.source).service;
                 Objects.requireNonNull(c);
                 byte[] data = c.getConfig();
@@ -70,7 +70,7 @@ public final class VpnReportHolder extends RecyclerView.ViewHolder
                     report = creator.createFromParcel(p);
                     p.recycle();
                 }
-            } catch (RemoteException ignored) {
+            } catch (RemoteException | NullPointerException ignored) {
             }
             // Runs even when the report stayed null after a RemoteException or empty config, so
             // the placeholder step below still sees d as null.
