@@ -79,6 +79,7 @@ public class Home extends LinearLayoutCompat implements BrowserHolder {
       if (gold > -1 && ((j_2) browser.goldState.value).d == null) {
         items.remove(gold);
         adapter.notifyItemRemoved(gold);
+        rate = items.indexOf(Type.RATE);
       }
       // RATE is kept only when openCount >= 5 and a rating is pending; e.g. openCount 3 removes
       // it, openCount 7 with a pending rating keeps it.
