@@ -13,6 +13,7 @@ import android.webkit.WebView;
 public class SheetHttp extends WebView {
     public View main;
     public final float[] down = new float[1];
+    private boolean pulling;
 
     public SheetHttp(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,8 +26,16 @@ public class SheetHttp extends WebView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (SheetMain.pull(main, this, event, down)) {
+            if (!pulling) {
+                pulling = true;
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
             return true;
         }
+        pulling = false;
         return super.dispatchTouchEvent(event);
     }
 }
