@@ -96,6 +96,7 @@ public class VPN extends Service {
     public String serverDetail;
     public long sessionStartedAt;
     public ScheduledExecutorService scheduler;
+    private Timer autoDisconnectTimer;
     public int state;
     public int stateDetail;
     public VpnTaskHandler statusNotifier;
@@ -562,7 +563,8 @@ public class VPN extends Service {
         // Unregistered in onDestroy. The filter action is the package name plus ":AppUse".
         AppUtils.registerReceiverCompat(this, appUseReceiver, new IntentFilter(getPackageName() + ":AppUse"));
         // AutoDisconnectTask runs right away and then every 60 seconds.
-        new Timer().schedule(new AutoDisconnectTask(this), 0L, 60000L);
+        autoDisconnectTimer = new Timer();
+        autoDisconnectTimer.schedule(new AutoDisconnectTask(this), 0L, 60000L);
     }
 
     @Override
@@ -570,6 +572,11 @@ public class VPN extends Service {
         super.onDestroy();
         unregisterReceiver(appUseReceiver);
         appUseReceiver = null;
+        if (autoDisconnectTimer != null) {
+            autoDisconnectTimer.cancel();
+            autoDisconnectTimer = null;
+        }
+        scheduler.shutdownNow();
     }
 
     @Override
