@@ -64,7 +64,12 @@ public final class po {
         if (proxy != null) {
             clientBuilder.proxy(proxy);
         }
-        Request.Builder request = new Request.Builder().url((String) y);
+        Request.Builder request;
+        try {
+            request = new Request.Builder().url((String) y);
+        } catch (IllegalArgumentException e) {
+            return Http$Result.ERROR_INVALID_LINK;
+        }
         String userAgent = conf.getString("user-agent");
         if (userAgent != null) {
             request.header("User-Agent", userAgent);
