@@ -49,6 +49,7 @@ public final class MagnetCache {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
             } catch (Exception ignored) {
+                file.delete();
             }
         }
         return data;
