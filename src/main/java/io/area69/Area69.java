@@ -127,7 +127,8 @@ public class Area69 extends Service {
         // Listens only for the package name plus ":A69". onDestroy unregisters it.
         Utils.registerReceiver(this, receiver = new c0_2(12, Area69.this), new IntentFilter(getPackageName() + ":A69"));
         // The first check runs immediately, then every 60 s.
-        new Timer().schedule(new PeriodicCheck(Area69.this), 0, 60000);
+        timer = new Timer();
+        timer.schedule(new PeriodicCheck(Area69.this), 0, 60000);
     }
 
     @Override
@@ -217,6 +218,8 @@ public class Area69 extends Service {
         super.onDestroy();
         unregisterReceiver(receiver);
         receiver = null;
+        timer.cancel();
+        executor.shutdownNow();
     }
 
     public Area69Tunnel callback;
@@ -273,6 +276,7 @@ public class Area69 extends Service {
     public dk1 pendingCountry;
     public Settings settings;
     public ScheduledExecutorService executor;
+    private Timer timer;
     public SignalNotifier signalNotifier;
     public l config;
     public dk session;
