@@ -227,6 +227,13 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 								finish = true;
 							}
 						} catch (IOException ignored) {
+						} finally {
+							if (stream != null) {
+								try {
+									stream.close();
+								} catch (IOException closeError) {
+								}
+							}
 						}
 					}
 				}
