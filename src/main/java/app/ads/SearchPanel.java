@@ -217,7 +217,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
             }
         } catch (Exception ex) {}
         if (!isTorrentFileCreated) {
-            createdFolder.isEmpty();
+            createdFolder.delete();
             // retry once with a timestamped folder name
             if (!started) {
                 started = true;

@@ -137,7 +137,7 @@ public final class FileDocument implements StorageFile
     return file.isFile();
   }
 
-  public final boolean isEmpty()
+  public final boolean delete()
   {
     return d_2.L(file) == 0L;
   }

@@ -115,7 +115,7 @@ public final class SafDocument implements StorageFile
     return !DocumentsContract.Document.MIME_TYPE_DIR.equals(mimeType) && !TextUtils.isEmpty(mimeType);
   }
 
-  public final boolean isEmpty()
+  public final boolean delete()
   {
     ArgsHolder document = this.document;
     try {

@@ -18,6 +18,6 @@ public interface StorageFile
   String getName();
   boolean isDirectory();
   boolean isFile();
-  boolean isEmpty();
+  boolean delete();
   long length();
 }

@@ -27,7 +27,7 @@ public final class G_2 {
         try {
             StorageFile done = com.google.android.gms.internal.appset.d_2.r(context, ((android.os.Bundle) task.target).getString("file"));
             if (done != null && done.isFile()) {
-                done.isEmpty();
+                done.delete();
             }
             String temp = task.getConf().getString("temp");
             if (temp == null) {
@@ -36,7 +36,7 @@ public final class G_2 {
             StorageFile directory = com.google.android.gms.internal.appset.d_2.r(context, task.getConf().getString("directory"));
             StorageFile file = directory == null ? null : directory.getChild(temp);
             if (file != null && file.exists()) {
-                file.isEmpty();
+                file.delete();
             }
         } catch (Exception ignored) {
         }

@@ -85,7 +85,7 @@ public final class BlobDownload {
     public static void finish(BlobDownload task, boolean success) {
         StorageFile file = task.target;
         if (!success) {
-            file.isEmpty();
+            file.delete();
             Matcher matcher = AppUtils.matcher;
         }
         StorageFile target = !success ? null : file;

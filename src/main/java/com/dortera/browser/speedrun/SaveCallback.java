@@ -58,7 +58,7 @@ public final class SaveCallback implements UndoAction {
           new SaveResult(speedRunManager, storageFile, executor);
       speedRunManager.browser.runOnUiThread(onResult);
     } catch (final Exception e) {
-      storageFile.isEmpty();
+      storageFile.delete();
       SpeedRunManager speedRunManager2 = this.owner;
       SaveResult onResult2 =
               new SaveResult(speedRunManager2, null, this.handle);

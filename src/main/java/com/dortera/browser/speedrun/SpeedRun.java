@@ -541,7 +541,7 @@ public class SpeedRun extends Service {
                             if (typeOrdinal == 1) {
                               StorageFile directory = d_2.r(getApplicationContext(), record.getConf().getString("directory"));
                               if (directory != null) {
-                                directory.isEmpty();
+                                directory.delete();
                               }
                             }
                           } else {

@@ -116,7 +116,7 @@ public final class TorrentTask implements SpeedRunTask {
                 // resolved, nothing is deleted.
                 StorageFile fromUri = com.google.android.gms.internal.appset.d_2.r(this.app.getApplicationContext(), this.request.getConf().getString("directory"));
                 if (fromUri != null) {
-                    fromUri.isEmpty();
+                    fromUri.delete();
                 }
                 this.notification = new DownloadNotification(this.app, this.request, null);
                 this.notification.notification.icon = android.R.drawable.stat_sys_download_done;
