@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: a data: link is split into its parts and decoded before it is saved. */
+/** A data: link is split into its parts and decoded before it is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class DataUriTest {
 

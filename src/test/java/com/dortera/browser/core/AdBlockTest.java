@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.ApiServer;
 
-/** J16: ad blocking (AdBlockManager, FilterListLoader, EasyList$Core, ContentBlocker). */
+/** Ad blocking (AdBlockManager, FilterListLoader, EasyList$Core, ContentBlocker). */
 @RunWith(RobolectricTestRunner.class)
 public class AdBlockTest {
 

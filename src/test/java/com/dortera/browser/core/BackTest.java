@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J03: back closes what is open, one thing per press, in handleBackPress's order. */
+/** Back closes what is open, one thing per press, in handleBackPress's order. */
 @RunWith(RobolectricTestRunner.class)
 public class BackTest {
 

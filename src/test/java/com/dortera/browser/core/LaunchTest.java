@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher, a profile shortcut and Restart open the profile's window. */
+/** The launcher, a profile shortcut and Restart open the profile's window. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

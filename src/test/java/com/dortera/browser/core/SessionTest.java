@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J02: consent, passcode and the start of the session. */
+/** Consent, passcode and the start of the session. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J04: bound layouts take their colours from the theme object and redraw when it changes. */
+/** Bound layouts take their colours from the theme object and redraw when it changes. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 

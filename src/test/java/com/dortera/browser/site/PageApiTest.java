@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J17: what a page of the window's tab reaches through "Dortera" and "DorteraStorage". */
+/** What a page of the window's tab reaches through "Dortera" and "DorteraStorage". */
 @RunWith(RobolectricTestRunner.class)
 public class PageApiTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J42: the window's periodic work (BrowserActivity's 10-second ScheduledTask: download tick,
+ * The window's periodic work (BrowserActivity's 10-second ScheduledTask: download tick,
  * cookie flush, the "app in use" broadcast). The app schedules it with java.util.Timer, not
  * WorkManager, so it runs here on its own timer), and the plugin update at the start. The daily
  * filter update is in AdBlockTest.
@@ -46,8 +46,8 @@ public class PeriodicWorkTest {
 
   @Test
   public void theWindowsTimerTicksTheQueueFlushesCookiesAndTellsTheVpnTheAppIsInUse() throws Exception {
-    // The VPN service's own onCreate needs the WireGuard tunnel's native library (issue 13's
-    // stand-in); its AppUseReceiver is registered here as onCreate registers it.
+    // The VPN service's own onCreate needs the WireGuard tunnel's native library (a
+    // stand-in here); its AppUseReceiver is registered here as onCreate registers it.
     VPN vpn = Robolectric.buildService(VPN.class).get();
     AppUtils.registerReceiverCompat(vpn, new AppUseReceiver(vpn), new IntentFilter(vpn.getPackageName() + ":AppUse"));
     // Notifications allowed, as the user answered the system's prompt: the tick may start the queue.

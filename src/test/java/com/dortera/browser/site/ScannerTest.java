@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J41: the QR scanner (ScannerFragment, PanelManager$Code.SCANNER) from the address bar's camera button. */
+/** The QR scanner (ScannerFragment, PanelManager$Code.SCANNER) from the address bar's camera button. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import backend.ApiServer;
 
-/** J14: the site sheet (SheetSite) from the page icon of the address bar. */
+/** The site sheet (SheetSite) from the page icon of the address bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class, PageEngine.Pages.class}, instrumentedPackages = {"androidx.webkit", PageEngine.SANDBOX})
 public class SiteSheetTest {

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J15: the media sniffer (Sniffer, SheetMediaSniffer, SheetSniffer) on a page of our own. */
+/** The media sniffer (Sniffer, SheetMediaSniffer, SheetSniffer) on a page of our own. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class, PageEngine.Pages.class}, instrumentedPackages = {"androidx.webkit", PageEngine.SANDBOX})
 public class SnifferTest {
@@ -73,7 +73,7 @@ public class SnifferTest {
       assertEquals(site.url("/clip.mp4"), bridge.link());
       assertEquals("video/mp4", bridge.mime());
 
-      // Download: the downloader's link probe (issue 12's engine) asks our server about the media.
+      // Download: the downloader's link probe asks our server about the media.
       StartApp.tap(row.findViewById(R.id.download_action));
       for (int i = 0; i < 50 && !site.requests.toString().contains("/clip.mp4"); i++) Thread.sleep(100);
       assertTrue(site.requests.toString(), site.requests.toString().contains("/clip.mp4"));

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30: the downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from the options panel's downloads tile. */
+/** The downloads screen (SheetDownloads, DownloadsAdapter) over real downloads, opened from the options panel's downloads tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsScreenTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32: a master playlist the page plays, found by the sniffer, its stream chosen and queued as a LINK. */
+/** A master playlist the page plays, found by the sniffer, its stream chosen and queued as a LINK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageEngine.Features.class, PageEngine.WebViews.class, PageEngine.Pages.class}, instrumentedPackages = {"androidx.webkit", PageEngine.SANDBOX})
 public class HlsTest {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: a page's data: link is confirmed on the sheet and written straight to a file, without the queue. */
+/** A page's data: link is confirmed on the sheet and written straight to a file, without the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class InlineLinkTest {
 

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a link from the page's download listener through the sheet, the service and LinkProcess to a file. */
+/** A link from the page's download listener through the sheet, the service and LinkProcess to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDownloadTest {
 

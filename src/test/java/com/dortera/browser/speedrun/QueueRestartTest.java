@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: Schedule restarts the queue when the network returns; the notification's pause and cancel
+ * Schedule restarts the queue when the network returns; the notification's pause and cancel
  * reach the downloads screen's row through ActionReceiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J33, the part that runs without libtorrent4j's natives: a magnet link sent to the app or typed in
+ * Torrents, the part that runs without libtorrent4j's natives: a magnet link sent to the app or typed in
  * the address bar opens the torrent sheet, which asks the SpeedRun service for its metadata.
  */
 @RunWith(RobolectricTestRunner.class)

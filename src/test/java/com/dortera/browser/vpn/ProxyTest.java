@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the local proxy (NetX) the WebView is pointed at while the VPN is up, with its own DNS. */
+/** The local proxy (NetX) the WebView is pointed at while the VPN is up, with its own DNS. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J36: the session watch of a connected VPN (MonitorTask, AutoDisconnectTask). */
+/** The session watch of a connected VPN (MonitorTask, AutoDisconnectTask). */
 @RunWith(RobolectricTestRunner.class)
 public class SessionWatchTest {
 

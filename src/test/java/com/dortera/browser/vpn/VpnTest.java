@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J35: the VPN sheet, connect and disconnect through the backend stand-in and the device stand-in. */
+/** The VPN sheet, connect and disconnect through the backend stand-in and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: consent, the ad queue and the rewarded ad before a VPN connection; the ad stand-ins answer "no fill". */
+/** Consent, the ad queue and the rewarded ad before a VPN connection; the ad stand-ins answer "no fill". */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: the app's events reach the backend's api/event; offline they wait in events.cache until a ping succeeds. */
+/** The app's events reach the backend's api/event; offline they wait in events.cache until a ping succeeds. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

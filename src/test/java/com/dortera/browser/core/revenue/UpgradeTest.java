@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import plans.MonthlyPlanHolder;
 import plans.YearlyPlanHolder;
 
-/** J38: the upgrade sheet, reached from the VPN sheet's options, lists the store's plans; buying stays unpaid. */
+/** The upgrade sheet, reached from the VPN sheet's options, lists the store's plans; buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J09: find in page, from the page tools of the menu panel. */
+/** Find in page, from the page tools of the menu panel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FindHost.class)
 public class FindInPageTest {

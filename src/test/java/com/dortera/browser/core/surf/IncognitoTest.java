@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J08: an incognito tab opened from the tabs panel records nothing; its downloads go at the next start. */
+/** An incognito tab opened from the tabs panel records nothing; its downloads go at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class IncognitoTest {
 

@@ -58,7 +58,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J07: what a page does in a tab reaches the app's own handlers (SurfWebViewClient, TabChromeClient). */
+/** What a page does in a tab reaches the app's own handlers (SurfWebViewClient, TabChromeClient). */
 @RunWith(RobolectricTestRunner.class)
 public class PageHooksTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13: the actions the app adds to a text selection: search it, translate it. */
+/** The actions the app adds to a text selection: search it, translate it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {PageScriptHost.Features.class, PageScriptHost.WebViews.class})
 public class SelectionTest {

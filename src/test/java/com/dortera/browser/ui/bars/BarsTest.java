@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: the bars (address bar state, bottom bar) and the gestures on the page. */
+/** The bars (address bar state, bottom bar) and the gestures on the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BarsTest {
 

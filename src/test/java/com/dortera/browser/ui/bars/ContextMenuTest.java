@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J12: a long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
+/** A long-press on a link or an image in the page opens the context menu (PanelContextMenu). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Engine.class)
 public class ContextMenuTest {

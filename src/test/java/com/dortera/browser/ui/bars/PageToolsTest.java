@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the page tools of the options panel, opened from the bottom bar's menu button. */
+/** The page tools of the options panel, opened from the bottom bar's menu button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Engine.class)
 public class PageToolsTest {

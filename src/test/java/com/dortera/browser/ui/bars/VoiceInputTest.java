@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** J05's voice input: the microphone of the address bar (Listen) hears words, and they load. */
+/** The address bar's voice input: the microphone of the address bar (Listen) hears words, and they load. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceInputTest {
 

@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J06: the tabs panel (PanelTabs), the tab commands (appset.d_2) and the tabs table (TabStore). */
+/** The tabs panel (PanelTabs), the tab commands (appset.d_2) and the tabs table (TabStore). */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 

@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19: bookmarks made from the page and kept in the bookmarks sheet (SheetBookmarks, DialEditDialog). */
+/** Bookmarks made from the page and kept in the bookmarks sheet (SheetBookmarks, DialEditDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J22: browser data exported as an HTML file through CREATE_DOCUMENT, speed dials and bookmarks imported from one. */
+/** Browser data exported as an HTML file through CREATE_DOCUMENT, speed dials and bookmarks imported from one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebEngine.class)
 public class ExportImportTest {

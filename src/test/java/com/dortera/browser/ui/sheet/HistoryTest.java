@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the history sheet (SheetHistory) opened from the options panel. */
+/** The history sheet (SheetHistory) opened from the options panel. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J20: pages saved offline with the page tool, listed in SheetPages, opened and deleted with their files. */
+/** Pages saved offline with the page tool, listed in SheetPages, opened and deleted with their files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebEngine.class)
 public class PagesTest {

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21: the speed dials on the home page (HomePage, DialAdapter, DialEditFragment). */
+/** The speed dials on the home page (HomePage, DialAdapter, DialEditFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDialTest {
 

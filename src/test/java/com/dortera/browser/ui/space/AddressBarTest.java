@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: the address bar (SpacePanel) opened from the toolbar's address. */
+/** The address bar (SpacePanel) opened from the toolbar's address. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBarTest {
 

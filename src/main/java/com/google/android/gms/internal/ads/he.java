@@ -12,7 +12,7 @@ import app.bridge2.Dispatcher;
 
 /**
  * (App logic under an AdMob package name.) The rewarded ad shown before a premium VPN country
- * is connected (J39). SheetVPN.connect posts one when the ad gate applies; run() shows a pooled
+ * is connected. SheetVPN.connect posts one when the ad gate applies; run() shows a pooled
  * ad, or waits for the gate's running fetch, or starts a fetch of its own. The answers come back
  * through Dispatcher kind 30 (isAdExpired / reportFetchResult) and MultiHandler kind 22
  * (reportAdStats), which end the attempt with a(he, connect).

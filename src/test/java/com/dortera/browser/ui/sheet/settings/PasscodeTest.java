@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a profile's passcode (PasscodeSheet, Passcode view) set, confirmed, asked at start, removed. */
+/** A profile's passcode (PasscodeSheet, Passcode view) set, confirmed, asked at start, removed. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
 

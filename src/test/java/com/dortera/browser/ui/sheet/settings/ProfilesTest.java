@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: profiles from the options panel's user row (ProfileSheet, SheetBPP_*, BrowserProfiles). */
+/** Profiles from the options panel's user row (ProfileSheet, SheetBPP_*, BrowserProfiles). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesTest {
 

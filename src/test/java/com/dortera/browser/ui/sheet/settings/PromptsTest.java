@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27 rating and feedback from the options panel, the WebView update offer; J28 the policy and terms pages from the consent text. */
+/** Rating and feedback from the options panel, the WebView update offer; the policy and terms pages from the consent text. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {
 

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: the settings sheet from the options panel; its keys take effect where the code reads them. */
+/** The settings sheet from the options panel; its keys take effect where the code reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J04's user part: the theme sheet (SheetTheme, ColorSheet, table clrs) from the options panel. */
+/** The user's part of theming: the theme sheet (SheetTheme, ColorSheet, table clrs) from the options panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSheetTest {
 

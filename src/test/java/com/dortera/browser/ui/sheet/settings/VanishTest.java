@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: the vanish sheet in its burn (options panel) and vanish (settings) modes. */
+/** The vanish sheet in its burn (options panel) and vanish (settings) modes. */
 @RunWith(RobolectricTestRunner.class)
 public class VanishTest {
 
