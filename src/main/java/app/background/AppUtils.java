@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -100,16 +101,16 @@ public final class AppUtils {
     return System.currentTimeMillis() / 1000L;
   }
 
-  public void toastResource(int textId, boolean longDuration) {
+  public void toastResource(int textId, boolean shortDuration) {
     BrowserActivity context = this.context;
     makeToast(
-        context.getApplicationContext(), context.themeHelper, textId, longDuration);
+        context.getApplicationContext(), context.themeHelper, textId, shortDuration);
   }
 
-  public void toastText(String text, boolean longDuration) {
+  public void toastText(String text, boolean shortDuration) {
     BrowserActivity context = this.context;
     makeToastText(
-        context.getApplicationContext(), context.themeHelper, text, longDuration);
+        context.getApplicationContext(), context.themeHelper, text, shortDuration);
   }
 
   public void showKeyboard(AppCompatEditText editText, boolean selectAll) {
@@ -246,18 +247,18 @@ public final class AppUtils {
   }
 
   public static void makeToast(
-      Context context, ThemeSwitcher themeHelper, int textId, boolean longDuration) {
+      Context context, ThemeSwitcher themeHelper, int textId, boolean shortDuration) {
     StyledToast toast = new StyledToast(context, themeHelper);
     toast.setText(textId);
-    toast.setDuration(longDuration ? 0 : 1);
+    toast.setDuration(shortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
     toast.show();
   }
 
   public static void makeToastText(
-      Context context, ThemeSwitcher themeHelper, String text, boolean longDuration) {
+      Context context, ThemeSwitcher themeHelper, String text, boolean shortDuration) {
     StyledToast toast = new StyledToast(context, themeHelper);
     toast.setText(text);
-    toast.setDuration(longDuration ? 0 : 1);
+    toast.setDuration(shortDuration ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
     toast.show();
   }
 
@@ -430,25 +431,25 @@ public final class AppUtils {
   public static final Matcher matcher = fileExtMatcher;
   public static final Matcher webpExtMatcher = fileExtMatcher;
 
-  public void show(int textId, boolean longDuration) {
-    toastResource(textId, longDuration);
+  public void show(int textId, boolean shortDuration) {
+    toastResource(textId, shortDuration);
   }
 
   /** toastText under the name the download hand-off uses (ForwardingCallback). */
-  public void showMessage(String text, boolean longDuration) {
-    toastText(text, longDuration);
+  public void showMessage(String text, boolean shortDuration) {
+    toastText(text, shortDuration);
   }
 
-  public void showMessage(int textId, boolean longDuration) {
-    toastResource(textId, longDuration);
+  public void showMessage(int textId, boolean shortDuration) {
+    toastResource(textId, shortDuration);
   }
 
-  public void showToast(int textId, boolean longDuration) {
-    toastResource(textId, longDuration);
+  public void showToast(int textId, boolean shortDuration) {
+    toastResource(textId, shortDuration);
   }
 
-  public void toast(int textId, boolean longDuration) {
-    toastResource(textId, longDuration);
+  public void toast(int textId, boolean shortDuration) {
+    toastResource(textId, shortDuration);
   }
 
   public void share(String title, String text) {
@@ -523,12 +524,12 @@ public final class AppUtils {
     logDebug(args);
   }
 
-  public static void showToast(Context context, ThemeSwitcher themeHelper, int textId, boolean longDuration) {
-    makeToast(context, themeHelper, textId, longDuration);
+  public static void showToast(Context context, ThemeSwitcher themeHelper, int textId, boolean shortDuration) {
+    makeToast(context, themeHelper, textId, shortDuration);
   }
 
-  public static void showToast(Context context, ThemeSwitcher themeHelper, String text, boolean longDuration) {
-    makeToastText(context, themeHelper, text, longDuration);
+  public static void showToast(Context context, ThemeSwitcher themeHelper, String text, boolean shortDuration) {
+    makeToastText(context, themeHelper, text, shortDuration);
   }
 
   // Names BrowserActivity uses (core): putInt/putBoolean = putJsonQuietly, registerReceiver =
