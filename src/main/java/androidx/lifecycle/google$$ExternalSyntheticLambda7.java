@@ -20,6 +20,6 @@ implements DialogInterface.OnShowListener {
 
   @Override
   public final void onShow(DialogInterface dialogInterface) {
-    google._lambda$showPopup$6((Dialog)f$0, (Activity)f$1, (DialogInterface)dialogInterface);
+    google._lambda$showPopup$6(f$0, f$1, dialogInterface);
   }
 }

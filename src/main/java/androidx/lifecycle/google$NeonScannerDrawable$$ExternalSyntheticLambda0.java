@@ -14,6 +14,6 @@ implements ValueAnimator.AnimatorUpdateListener {
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     // Passes every animation frame to the drawable captured at construction, which stays fixed for
     // this listener's lifetime.
-    google.NeonScannerDrawable.$r8$lambda$_UZLIcvUcLbBQWSo_ab8UH7KT0M((google.NeonScannerDrawable)f$0, (ValueAnimator)valueAnimator);
+    google.NeonScannerDrawable.$r8$lambda$_UZLIcvUcLbBQWSo_ab8UH7KT0M(f$0, valueAnimator);
   }
 }

@@ -14,6 +14,6 @@ implements ValueAnimator.AnimatorUpdateListener {
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     // Passes every animation frame to the drawable captured at construction, which this listener
     // never replaces.
-    google.ShimmerDrawable.$r8$lambda$hMPY_QVYNRAPTsQh8VSXD82FnHI((google.ShimmerDrawable)f$0, (ValueAnimator)valueAnimator);
+    google.ShimmerDrawable.$r8$lambda$hMPY_QVYNRAPTsQh8VSXD82FnHI(f$0, valueAnimator);
   }
 }

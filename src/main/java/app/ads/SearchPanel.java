@@ -206,7 +206,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
         TorrentClickListener firstListener = (TorrentClickListener) handler.target;
         TorrentClickListener listener = (TorrentClickListener) handler.target;
 
-        torrent_info ti = (torrent_info) ((SheetTorrent) firstListener.sheetHolder.owner).torrentHandle.swig();
+        torrent_info ti = ((SheetTorrent) firstListener.sheetHolder.owner).torrentHandle.swig();
         sha1_hash torrentInfoHash = ti.info_hash();
         String torrentFileName = savePath + "/." + torrentInfoHash.to_hex() + ".torrent";
         File torrentFile = new File(torrentFileName);
@@ -229,7 +229,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
         }
         if (!((SheetTorrent) listener.sheetHolder.owner).link.startsWith("magnet:")) {
             add_torrent_params tat = new add_torrent_params();
-            torrent_info info = (torrent_info) ((SheetTorrent) listener.sheetHolder.owner).torrentHandle.swig();
+            torrent_info info = ((SheetTorrent) listener.sheetHolder.owner).torrentHandle.swig();
             tat.set_ti(info);
             ((Bundle) ((SheetTorrent) listener.sheetHolder.owner).infoHolder.a_3).putString("link", libtorrent.make_magnet_uri(tat));
         }
@@ -1028,7 +1028,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
             if (e8.c) {
                 try {
                     zH c3 = e8.b;
-                    zH f2 = (v9) ((z9) c3.d).z().r();
+                    zH f2 = ((z9) c3.d).z().r();
                     f2.b();
                     ((w9) f2.d).B(c2);
                     c3.b();

@@ -56,7 +56,7 @@ public final class DialAdapter extends RecyclerView.ViewHolder implements Bindab
 
     @Override
     public final void bind(final int width) {
-        final DorteraWebView webView = (DorteraWebView)this.homePage.unusedTab;
+        final DorteraWebView webView = this.homePage.unusedTab;
         if (webView != null) {
             // The edit flag is restored from "apps.more" only when an unused tab exists,
             // defaulting to false. Otherwise the current value stays.

@@ -143,7 +143,7 @@ public final class ActionClickListener2
                     // The item's value is cast to String, so history items reaching this branch
                     // must hold their URL as a String.
                     String url =
-                            (String) holder.item.url;
+                            holder.item.url;
                     loader.open(
                             loader.A(),
                             url);

@@ -85,7 +85,7 @@ public final class ListAdapter extends RecyclerView.Adapter
             case 5: {
                 // The ordinal returned here is turned back into a Tabs.Type in i() through
                 // values()[n], so both sides use the same enum order.
-                return ((TabItem) ((PanelTabs) this.data).tabsList.get(n)).type.ordinal();
+                return ((PanelTabs) this.data).tabsList.get(n).type.ordinal();
             }
         }
     }
@@ -99,7 +99,7 @@ public final class ListAdapter extends RecyclerView.Adapter
             default: {
                 final PasscodeViewHolder passcodeViewHolder = (PasscodeViewHolder) recyclerViewHolder;
                 final Passcode passcode = passcodeViewHolder.passcode;
-                final String s = (String) passcode.keys.get(n);
+                final String s = passcode.keys.get(n);
                 // Maps digit keys "2" to "9" onto 0 to 7, which index the letter groups below.
                 // Every other key gives -1 and no letters. Example: "7" gives 5, which gives
                 // "PQRS".

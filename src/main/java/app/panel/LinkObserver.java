@@ -23,15 +23,15 @@ public final class LinkObserver extends androidx.databinding.Observable.OnProper
       // work for the preview. A null url means the holder shows no page, so both modes do nothing.
       switch(this.mode) {
       case 0:
-         String url = ((FaviconHolder)this.holder).url;
+         String url = this.holder.url;
          if(url != null) {
-            Favicon favicon = ((FaviconHolder)this.holder).favicon;
-            String link = (String)((FaviconHolder)this.holder).panel.core.tabController.getPageState(url).url.get();
+            Favicon favicon = this.holder.favicon;
+            String link = this.holder.panel.core.tabController.getPageState(url).url.get();
             favicon.setLink(link);
          }
          break;
       default:
-         if(((FaviconHolder)this.holder).url != null) {
+         if(this.holder.url != null) {
             AppUtils.postDelayed2(new SheetTask(20, this));
          }
       }

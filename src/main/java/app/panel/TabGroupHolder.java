@@ -175,7 +175,7 @@ public final class TabGroupHolder extends RecyclerView.ViewHolder implements Bin
 
 	@Override
 	public void bind(int i) {
-		code = ((TabItem) panel.tabItems.get(i)).code;
+		code = panel.tabItems.get(i).code;
 
 		// Resets what setLoading animates (alpha and scale to 0.8), since a reused holder may
 		// still carry those values.
@@ -220,7 +220,7 @@ public final class TabGroupHolder extends RecyclerView.ViewHolder implements Bin
 	}
 
 	public TabItem currentTab() {
-		return (TabItem) panel.tabsList.get(getBindingAdapterPosition());
+		return panel.tabsList.get(getBindingAdapterPosition());
 	}
 
 	public void updateActivated() {

@@ -139,7 +139,7 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 
 	@Override
 	public void bind(int i) {
-		code = ((TabItem) panel.tabItems.get(i)).code;
+		code = panel.tabItems.get(i).code;
 
 		// Resets what setLoading animates, since a reused holder may still be at 0.8.
 		itemView.setAlpha(1f);
@@ -228,6 +228,6 @@ public final class TabItemHolder extends RecyclerView.ViewHolder implements Bind
 	}
 
 	public TabItem currentTab() {
-		return (TabItem) panel.tabsList.get(getBindingAdapterPosition());
+		return panel.tabsList.get(getBindingAdapterPosition());
 	}
 }

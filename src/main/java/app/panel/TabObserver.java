@@ -39,7 +39,7 @@ public final class TabObserver extends androidx.databinding.Observable.OnPropert
 			case 1 -> {
 				TabItemHolder holder = this.holder;
 				if (!holder.panel.closing) {
-					String link = (String) holder.core.tabController.getPageState(holder.code).url.get();
+					String link = holder.core.tabController.getPageState(holder.code).url.get();
 					holder.favicon.setLink(link);
 				}
 			}
@@ -48,8 +48,8 @@ public final class TabObserver extends androidx.databinding.Observable.OnPropert
 				TabItemHolder holder = this.holder;
 				if (!holder.panel.closing) {
 					holder.setTitle(
-							(String) holder.core.tabController.getPageState(holder.code).url.get(),
-							(String) holder.core.tabController.getPageState(holder.code).title.get());
+							holder.core.tabController.getPageState(holder.code).url.get(),
+							holder.core.tabController.getPageState(holder.code).title.get());
 				}
 			}
 

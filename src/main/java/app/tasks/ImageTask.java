@@ -114,7 +114,7 @@ public final class ImageTask extends Thread {
             // Cached bytes are passed on only if they are non-empty and decode to a torrent with
             // at least one file.
             byte[] bytes = argsHolder.torrentCache().load(
-                ((SpeedRun) argsHolder.service).getCacheDir(), key);
+                argsHolder.service.getCacheDir(), key);
             if(bytes != null && bytes.length > 0
                 && org.libtorrent4j.TorrentInfo.bdecode(bytes).numFiles() > 0) {
                 try {

@@ -57,7 +57,7 @@ public final class TransportHolder implements com.google.android.datatransport.r
                try {
                   // Asynchronous handler through the hidden constructor on older releases.
                   Class[] types = {Looper.class, Handler.Callback.class, boolean.class};
-                  handler = (Handler) Handler.class.getDeclaredConstructor(types)
+                  handler = Handler.class.getDeclaredConstructor(types)
                         .newInstance(mainLooper, null, Boolean.TRUE);
                } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                   Log.w("HandlerCompat", "Unable to invoke Handler(Looper, Callback, boolean) constructor", e);

@@ -62,7 +62,7 @@ public final class ProxyHandler implements SelectionHandler {
         try {
             // Requests addressed to "proxy.auth.example" are answered locally; all others get the
             // tunnel outcome.
-            if (hostInfo != null && "proxy.auth.example".equals((String) hostInfo.g)) {
+            if (hostInfo != null && "proxy.auth.example".equals(hostInfo.g)) {
                 replyToRequest();
             } else {
                 replyConnectResult();
@@ -151,7 +151,7 @@ public final class ProxyHandler implements SelectionHandler {
             }
         }
 
-        if ((String) newHostInfo.g == null) {
+        if (newHostInfo.g == null) {
             String url;
             synchronized (hostPattern) {
                 if (hostPattern.reset(requestStr).find()) {
@@ -184,17 +184,17 @@ public final class ProxyHandler implements SelectionHandler {
         }
 
         // may be an ipv6 address
-        String parsedHost = (String) newHostInfo.g;
+        String parsedHost = newHostInfo.g;
         // For example, "[::1]" becomes "::1", the form a resolver expects.
-        if (parsedHost != null && parsedHost.startsWith("[") && ((String) newHostInfo.g).endsWith("]")) {
-            newHostInfo.g = ((String) newHostInfo.g).replaceAll("[\\[\\]]", "");
+        if (parsedHost != null && parsedHost.startsWith("[") && newHostInfo.g.endsWith("]")) {
+            newHostInfo.g = newHostInfo.g.replaceAll("[\\[\\]]", "");
         }
 
         requestStr.contains("Proxy-Authorization:");
 
         // When there is no host or no positive port, replyConnectResult later sees resolved as
         // null and answers "999 net::ERR_NETX_ISSUE" before closing.
-        if ((String) newHostInfo.g == null || newHostInfo.a <= 0) {
+        if (newHostInfo.g == null || newHostInfo.a <= 0) {
             newHostInfo = null;
         }
 
@@ -203,13 +203,13 @@ public final class ProxyHandler implements SelectionHandler {
         if (hostInfo == null) {
             registerInterest(false);
         } else {
-            if ("proxy.auth.example".equals((String) hostInfo.g)) {
+            if ("proxy.auth.example".equals(hostInfo.g)) {
                 registerInterest(false);
             } else {
                 // An empty interest set keeps the selector quiet for this client while RouteStage
                 // works.
                 channel.register(gate.selector, 0, this);
-                new RouteStage(this, gate, (String) hostInfo.g, hostInfo.a);
+                new RouteStage(this, gate, hostInfo.g, hostInfo.a);
             }
         }
     }

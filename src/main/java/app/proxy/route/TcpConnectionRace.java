@@ -45,7 +45,7 @@ public abstract class TcpConnectionRace extends ConnectionRace {
     public final RaceTask[] buildAttempts() {
         ItemSnapshot snapshot = new ItemSnapshot(this);
         // Every element must be a TcpConnectAttempt, or the array conversion throws.
-        return (TcpConnectAttempt[]) snapshot.toArray(new TcpConnectAttempt[0]);
+        return snapshot.toArray(new TcpConnectAttempt[0]);
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class TcpConnectionRace extends ConnectionRace {
         // Failures are recorded as negative latency samples, successes as positive ones.
         if (channel == null) {
             NetXStats.Entry table = session.stats.forGate(gate).forType(type);
-            LatencyStats stats = (LatencyStats) (primary ? table.primaryStats : table.stats);
+            LatencyStats stats = primary ? table.primaryStats : table.stats;
             NetXClock clock = session.clock;
 
             synchronized (stats.samples) {
@@ -84,7 +84,7 @@ public abstract class TcpConnectionRace extends ConnectionRace {
             onConnected(null, cause);
         } else {
             NetXStats.Entry table = session.stats.forGate(gate).forType(type);
-            LatencyStats stats = (LatencyStats) (primary ? table.primaryStats : table.stats);
+            LatencyStats stats = primary ? table.primaryStats : table.stats;
             NetXClock clock = session.clock;
 
             synchronized (stats.samples) {

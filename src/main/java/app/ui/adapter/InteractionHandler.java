@@ -93,17 +93,17 @@ public final class InteractionHandler extends menu.BaseMenuAction {
 
                 switch (action) {
                     case 0: {
-                        browser.tabController.tabs.open(null, (String) parts.item.url);
+                        browser.tabController.tabs.open(null, parts.item.url);
                         break;
                     }
                     case 1: /* Copy URL */ {
-                        G_2.g(browser.getApplicationContext(), "Copy link", (String) parts.item.url);
+                        G_2.g(browser.getApplicationContext(), "Copy link", parts.item.url);
                         browser.utils.toastResource(2131689910, true);
                         break;
                     }
                     case 2: {
                         final LinkItem linkItem = parts.item;
-                        browser.utils.shareText((String) linkItem.title, (String) linkItem.url);
+                        browser.utils.shareText(linkItem.title, linkItem.url);
                         break;
                     }
                     case 3: /* Delete From History */ {

@@ -70,10 +70,10 @@ public final class BrowserBinding extends BaseMenuBinding {
         this.dortera = (Dortera) panelBottom;
         Passcode passcode = (Passcode) bindings[13];
         Undo undo = (Undo) bindings[12];
-        ((TextView) this.titleView).setTag(null);
+        this.titleView.setTag(null);
         this.menuLayout.setTag(null);
-        ((ExitFullScreen) this.exitFullScreen).setTag(null);
-        ((LinearLayoutCompat) this.actionsLayout).setTag(null);
+        this.exitFullScreen.setTag(null);
+        this.actionsLayout.setTag(null);
         this.surf = (SheetBinding6) bindings[10];
         if (this.surf != null) {
             setContainedBinding(this.surf);
@@ -88,7 +88,7 @@ public final class BrowserBinding extends BaseMenuBinding {
         this.startIcon.setTag(null);
         this.endIcon = (AppCompatImageView) bindings[9];
         this.endIcon.setTag(null);
-        ((Dortera) this.dortera).setTag(null);
+        this.dortera.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -138,11 +138,11 @@ public final class BrowserBinding extends BaseMenuBinding {
             themeColor = 0;
         }
         if (themeDirty != 0L) {
-            ThemeSwitcher.applyBackground((TextView) this.titleView, titleBackground);
-            ((TextView) this.titleView).setTextColor(themeColor);
+            ThemeSwitcher.applyBackground(this.titleView, titleBackground);
+            this.titleView.setTextColor(themeColor);
             ThemeSwitcher.applyBackground(this.menuLayout, menuBackground);
-            ThemeSwitcher.applyBackground((ExitFullScreen) this.exitFullScreen, exitBackground);
-            ColorBindingAdapter.applyLayoutColor(themeColor, (LinearLayoutCompat) this.actionsLayout);
+            ThemeSwitcher.applyBackground(this.exitFullScreen, exitBackground);
+            ColorBindingAdapter.applyLayoutColor(themeColor, this.actionsLayout);
             // bindState runs only on a theme-dirty pass and receives the theme even when it is
             // null.
             this.surf.bindState(themeSwitcher);
@@ -155,7 +155,7 @@ public final class BrowserBinding extends BaseMenuBinding {
             // below that.
             if (ViewDataBinding.SDK_INT >= 21) {
                 this.menuLayout.setBackgroundTintList(ColorStateList.valueOf(tint));
-                ((ExitFullScreen) this.exitFullScreen).setBackgroundTintList(ColorStateList.valueOf(themeColor));
+                this.exitFullScreen.setBackgroundTintList(ColorStateList.valueOf(themeColor));
             }
         }
         // Runs on every call, outside the theme-dirty check, so the included layout is reached

@@ -88,13 +88,13 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
         this.footerLayout.setTag((Object)null);
         this.iconView = (AppCompatImageView) mapBindings[9];
         this.iconView.setTag((Object)null);
-        ((ScrollView) this.contentScroll).setTag((Object)null);
+        this.contentScroll.setTag((Object)null);
         this.actionView.setTag((Object)null);
         ((TextView) this.dividerView).setTag((Object)null);
-        ((ScrollView) this.detailScroll).setTag((Object)null);
+        this.detailScroll.setTag((Object)null);
         ((TextView) this.contentView).setTag((Object)null);
-        ((TextView) this.footerView).setTag((Object)null);
-        ((TextView) this.progressView).setTag((Object)null);
+        this.footerView.setTag((Object)null);
+        this.progressView.setTag((Object)null);
         setRootTag(root);
         // h() overwrites the initial -1 with bit 1 alone, so the first d() applies every themed
         // value.
@@ -151,8 +151,8 @@ public final class DetailPanelBinding extends SheetBaseBinding5 {
             this.actionView.setTextColor(resolveColor3);
             ((TextView) this.dividerView).setTextColor(resolveColor3);
             ((TextView) this.contentView).setTextColor(resolveColor3);
-            ((TextView) this.footerView).setTextColor(resolveColor3);
-            ((TextView) this.progressView).setTextColor(resolveColor3);
+            this.footerView.setTextColor(resolveColor3);
+            this.progressView.setTextColor(resolveColor3);
             // Background tints are set only when p_2.H is at least 21. Otherwise both layouts keep
             // the untinted drawable4.
             if (ViewDataBinding.SDK_INT >= 21) {

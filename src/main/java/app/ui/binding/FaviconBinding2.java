@@ -81,9 +81,9 @@ public final class FaviconBinding2 extends BaseListItemBinding
         this.tintedView = tint;
         tint.setTag(null);
 
-        ((ConstraintLayout) this.favRoot).setTag(null);
+        this.favRoot.setTag(null);
 
-        ((LinearLayoutCompat) this.panelLayout).setTag(null);
+        this.panelLayout.setTag(null);
 
         this.titleText.setTag(null);
 
@@ -133,8 +133,8 @@ public final class FaviconBinding2 extends BaseListItemBinding
         {
             ThemeSwitcher.applyBackground(this.hookView,    icon_bg);
             ThemeSwitcher.applyBackground(this.tintedView,  background);
-            ThemeSwitcher.applyBackground((ConstraintLayout) this.favRoot,     panel);
-            ThemeSwitcher.applyBackground((LinearLayoutCompat) this.panelLayout, root);
+            ThemeSwitcher.applyBackground(this.favRoot,     panel);
+            ThemeSwitcher.applyBackground(this.panelLayout, root);
 
             this.titleText.setTextColor(text_color);
 
@@ -142,7 +142,7 @@ public final class FaviconBinding2 extends BaseListItemBinding
             if (SDK_INT >= 21)
             {
                 this.tintedView.setBackgroundTintList(ColorStateList.valueOf(accent));
-                ((LinearLayoutCompat) this.panelLayout).setBackgroundTintList(ColorStateList.valueOf(accent));
+                this.panelLayout.setBackgroundTintList(ColorStateList.valueOf(accent));
             }
         }
     }

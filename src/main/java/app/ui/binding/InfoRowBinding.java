@@ -57,7 +57,7 @@ public final class InfoRowBinding extends ItemBaseBinding {
 		((TextView) this.labelView).setTag(null);
 		((TextView) this.valueView).setTag(null);
 		((AppCompatImageView) this.footerView).setTag(null);
-		((LinearLayoutCompat) this.rowLayout).setTag(null);
+		this.rowLayout.setTag(null);
 
 		this.dirtyFlags = -1L;
 		setRootTag(root);

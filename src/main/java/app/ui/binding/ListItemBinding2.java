@@ -55,9 +55,9 @@ public final class ListItemBinding2 extends BaseListItemBinding {
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.accentView = (View) bindings[5];
         this.accentView.setTag(null);
-        ((TextView) this.subtitle).setTag(null);
-        ((ConstraintLayout) this.layout).setTag(null);
-        ((AppCompatImageView) this.icon).setTag(null);
+        this.subtitle.setTag(null);
+        this.layout.setTag(null);
+        this.icon.setTag(null);
         this.setRootTag(root);
         // h() runs after all fields are set. Bit 2 makes the first pass apply the theme.
         this.invalidateAll();
@@ -97,9 +97,9 @@ public final class ListItemBinding2 extends BaseListItemBinding {
         if (changed != 0L) {
             this.title.setTextColor(titleColor);
             ColorBindingAdapter.applyColor(this.accentView, accentColor);
-            ((TextView) this.subtitle).setTextColor(subtitleColor);
-            ThemeSwitcher.applyBackground((ConstraintLayout) this.layout, layoutBackground);
-            ((AppCompatImageView) this.icon).setImageDrawable(iconDrawable);
+            this.subtitle.setTextColor(subtitleColor);
+            ThemeSwitcher.applyBackground(this.layout, layoutBackground);
+            this.icon.setImageDrawable(iconDrawable);
         }
     }
 

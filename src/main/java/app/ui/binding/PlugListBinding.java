@@ -45,13 +45,13 @@ public final class PlugListBinding extends BaseRowBinding {
         }
         // The row counts as dirty when any child is dirty, so a pending child change also reaches
         // this binding.
-        if (((ThemeIconBinding) firstChild).hasPendingBindings()) {
+        if (firstChild.hasPendingBindings()) {
             return true;
         }
-        if (((ThemeIconBinding) secondChild).hasPendingBindings()) {
+        if (secondChild.hasPendingBindings()) {
             return true;
         }
-        if (((ThemeIconBinding) thirdChild).hasPendingBindings()) {
+        if (thirdChild.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -64,9 +64,9 @@ public final class PlugListBinding extends BaseRowBinding {
             // runs.
             dirtyFlags = 0x10L;
         }
-        ((ThemeIconBinding) firstChild).invalidateAll();
-        ((ThemeIconBinding) secondChild).invalidateAll();
-        ((ThemeIconBinding) thirdChild).invalidateAll();
+        firstChild.invalidateAll();
+        secondChild.invalidateAll();
+        thirdChild.invalidateAll();
         requestRebind();
     }
 
@@ -94,13 +94,13 @@ public final class PlugListBinding extends BaseRowBinding {
         ThemeSwitcher theme = this.theme;
         // bit 0: theme changed, bit 4: full rebind requested
         if ((dirtyFlags & 0x11L) != 0) {
-            ((ThemeIconBinding) thirdChild).setTheme(theme);
-            ((ThemeIconBinding) firstChild).setTheme(theme);
-            ((ThemeIconBinding) secondChild).setTheme(theme);
+            thirdChild.setTheme(theme);
+            firstChild.setTheme(theme);
+            secondChild.setTheme(theme);
         }
-        executeBindingsOn(((ThemeIconBinding) firstChild));
-        executeBindingsOn(((ThemeIconBinding) secondChild));
-        executeBindingsOn(((ThemeIconBinding) thirdChild));
+        executeBindingsOn(firstChild);
+        executeBindingsOn(secondChild);
+        executeBindingsOn(thirdChild);
     }
 
     @Override

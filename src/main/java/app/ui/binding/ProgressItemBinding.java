@@ -37,7 +37,7 @@ public final class ProgressItemBinding extends PanelBinding {
       ((LinearLayoutCompat)views[0]).setTag((String)null);
       this.container = (ConstraintLayout)views[1];
       this.container.setTag((String)null);
-      ((TextView)this.labelView).setTag((String)null);
+      this.labelView.setTag((String)null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -68,7 +68,7 @@ public final class ProgressItemBinding extends PanelBinding {
       if ((lo & 3L) != 0L) {
          ThemeSwitcher.applyBackground(this.compatView, headerBg);
          ThemeSwitcher.applyBackground(this.container, editorBg);
-         ((TextView)this.labelView).setTextColor(hintColor);
+         this.labelView.setTextColor(hintColor);
          if (ViewDataBinding.SDK_INT >= 21) {
             this.container.setBackgroundTintList(ColorStateList.valueOf(textColor));
          }

@@ -77,7 +77,7 @@ public final class SheetItemBinding2 extends ThemedBinding {
 		this.chevronIcon.setTag(null);
 		this.hintText = (TextView) bindings[9];
 		this.hintText.setTag(null);
-		((LinearLayoutCompat) this.container).setTag(null);
+		this.container.setTag(null);
 		setRootTag(root);
 		// Runs last so that every view field is assigned before the first full rebind is flagged.
 		invalidateAll();
@@ -172,7 +172,7 @@ public final class SheetItemBinding2 extends ThemedBinding {
 				this.leadingIcon.setImageTintList(ColorStateList.valueOf(iconTint));
 				this.trailingIcon.setImageTintList(ColorStateList.valueOf(iconTint));
 				this.chevronIcon.setImageTintList(ColorStateList.valueOf(iconTint));
-				((LinearLayoutCompat) this.container).setBackgroundTintList(ColorStateList.valueOf(containerColor));
+				this.container.setBackgroundTintList(ColorStateList.valueOf(containerColor));
 			}
 		}
 	}

@@ -75,11 +75,11 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
         this.sheet = (SheetMain) endItem;
         this.dirtyFlags = -1;
         this.mainLayout.setTag(null);
-        ((LinearLayoutCompat)this.secondaryLayout).setTag(null);
-        ((AppCompatImageView)this.actionIcon).setTag(null);
+        this.secondaryLayout.setTag(null);
+        this.actionIcon.setTag(null);
         this.headerText.setTag(null);
-        ((TextView)this.labelText).setTag(null);
-        ((TextView)this.valueText).setTag(null);
+        this.labelText.setTag(null);
+        this.valueText.setTag(null);
         this.headerLayout = ((LinearLayoutCompat)bindings[10]);
         this.headerLayout.setTag(null);
         this.titleText3 = ((TextView)bindings[11]);
@@ -96,7 +96,7 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
         this.iconImage.setTag(null);
         this.captionText = ((TextView)bindings[7]);
         this.captionText.setTag(null);
-        ((SheetMain)this.sheet).setTag(null);
+        this.sheet.setTag(null);
         this.rootLayout.setTag(null);
         this.setRootTag(view);
         // Replaces the -1 set above with 2, so the first pass always runs.
@@ -141,10 +141,10 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
         ThemeSwitcher.applyBackground(this.mainLayout, layoutBackground);
         // mainLayout, secondaryLayout and footerLayout share one background drawable. headerLayout
         // and actionLayout share another.
-        ThemeSwitcher.applyBackground((LinearLayoutCompat)this.secondaryLayout, layoutBackground);
+        ThemeSwitcher.applyBackground(this.secondaryLayout, layoutBackground);
         this.headerText.setTextColor(accentTint);
-        ((TextView)this.labelText).setTextColor(primaryColor);
-        ((TextView)this.valueText).setTextColor(primaryColor);
+        this.labelText.setTextColor(primaryColor);
+        this.valueText.setTextColor(primaryColor);
         ThemeSwitcher.applyBackground(this.headerLayout, rowBackground);
         this.titleText3.setTextColor(primaryColor);
         ThemeSwitcher.applyBackground(this.actionLayout, rowBackground);
@@ -155,15 +155,15 @@ public final class SheetMainBinding4 extends SheetBaseBinding2 {
         ThemeSwitcher.applyBackground(this.footerLayout, layoutBackground);
         this.iconImage.setImageDrawable(iconDrawable);
         this.captionText.setTextColor(secondaryColor);
-        ThemeSwitcher.applyBackground((SheetMain)this.sheet, sheetBackground);
+        ThemeSwitcher.applyBackground(this.sheet, sheetBackground);
         // The tint setters are API 21 calls. Below 21 the backgrounds and the icon are still set,
         // and only the tints are skipped.
         if(ViewDataBinding.SDK_INT >= 21) {
             this.mainLayout.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-            ((LinearLayoutCompat)this.secondaryLayout).setBackgroundTintList(ColorStateList.valueOf(primaryColor));
-            ((AppCompatImageView)this.actionIcon).setImageTintList(ColorStateList.valueOf(accentTint));
+            this.secondaryLayout.setBackgroundTintList(ColorStateList.valueOf(primaryColor));
+            this.actionIcon.setImageTintList(ColorStateList.valueOf(accentTint));
             this.footerLayout.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-            ((SheetMain)this.sheet).setBackgroundTintList(ColorStateList.valueOf(accentTint));
+            this.sheet.setBackgroundTintList(ColorStateList.valueOf(accentTint));
         }
     }
 

@@ -156,13 +156,13 @@ public final class SheetPanelBinding extends MainSheetBinding {
       this.iconEighth.setTag(null);
       this.actions.setTag(null);
       this.titleLabel.setTag(null);
-      ((LinearLayoutCompat) this.topDivider).setTag(null);
-      ((LinearLayoutCompat) this.bottomDivider).setTag(null);
+      this.topDivider.setTag(null);
+      this.bottomDivider.setTag(null);
       this.icon.setTag(null);
-      ((LinearLayoutCompat) this.bottomBar).setTag(null);
+      this.bottomBar.setTag(null);
       this.editor.setTag(null);
-      ((SheetMain) this.scrim).setTag(null);
-      ((ConstraintLayout) this.container).setTag(null);
+      this.scrim.setTag(null);
+      this.container.setTag(null);
       setRootTag(viewArg);
       this.invalidateAll();
    }
@@ -229,19 +229,19 @@ public final class SheetPanelBinding extends MainSheetBinding {
          this.iconEighth.setImageDrawable(qrIcon);
          ThemeSwitcher.applyBackground(this.actions, searchIcon);
          this.titleLabel.setTextColor(color);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat) this.topDivider, searchIcon);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat) this.bottomDivider, searchIcon);
+         ThemeSwitcher.applyBackground(this.topDivider, searchIcon);
+         ThemeSwitcher.applyBackground(this.bottomDivider, searchIcon);
          this.icon.setImageDrawable(settingsIcon);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat) this.bottomBar, searchIcon);
+         ThemeSwitcher.applyBackground(this.bottomBar, searchIcon);
          ThemeSwitcher.applyBackground(this.editor, volumeIcon);
          this.editor.setTextColor(color);
          this.editor.setHintTextColor(hintColor);
-         ThemeSwitcher.applyBackground((SheetMain) this.scrim, menuIcon);
+         ThemeSwitcher.applyBackground(this.scrim, menuIcon);
          // setBackgroundTintList exists on View only from API level 21. Older devices keep the
          // untinted background.
          if (ViewDataBinding.SDK_INT >= 21) {
             this.footer.setBackgroundTintList(ColorStateList.valueOf(backColor));
-            ((SheetMain) this.scrim).setBackgroundTintList(ColorStateList.valueOf(backColor));
+            this.scrim.setBackgroundTintList(ColorStateList.valueOf(backColor));
          }
       }
    }

@@ -58,9 +58,9 @@ public final class SheetProgressBinding extends BaseRowBinding {
         LinearLayoutCompat messageRow = (LinearLayoutCompat) bindings[9];
         LinearLayoutCompat headerRow = (LinearLayoutCompat) bindings[7];
 
-        ((TextView) this.statusView).setTag(null);
+        this.statusView.setTag(null);
 
-        ((TextView) this.progressText).setTag(null);
+        this.progressText.setTag(null);
 
         this.topContainer = (LinearLayoutCompat) bindings[0];
         this.topContainer.setTag(null);
@@ -74,7 +74,7 @@ public final class SheetProgressBinding extends BaseRowBinding {
         this.iconView = (AppCompatImageView) bindings[6];
         this.iconView.setTag(null);
 
-        ((AppCompatImageView) this.footerIcon).setTag(null);
+        this.footerIcon.setTag(null);
 
         // h() below replaces this -1 with 2, so the first d() still sees bit 1 and runs the full
         // theme pass.
@@ -111,8 +111,8 @@ public final class SheetProgressBinding extends BaseRowBinding {
         }
 
         if ((localDirtyFlags & 3L) != 0L) {
-            ((TextView) this.statusView).setTextColor(colorTextSecondary);
-            ((TextView) this.progressText).setTextColor(colorTextSecondary);
+            this.statusView.setTextColor(colorTextSecondary);
+            this.progressText.setTextColor(colorTextSecondary);
 
             ThemeSwitcher.applyBackground(this.topContainer, themeProgressTop);
             ThemeSwitcher.applyBackground(this.bottomContainer, themeProgressDivider);
@@ -122,7 +122,7 @@ public final class SheetProgressBinding extends BaseRowBinding {
             if (SDK_INT >= 21) {
                 this.progressBar.setIndeterminateTintList(ColorStateList.valueOf(colorStatusActive));
                 this.iconView.setImageTintList(ColorStateList.valueOf(colorStatusActive));
-                ((AppCompatImageView) this.footerIcon).setImageTintList(ColorStateList.valueOf(colorStatusActive));
+                this.footerIcon.setImageTintList(ColorStateList.valueOf(colorStatusActive));
             }
         }
     }

@@ -91,16 +91,16 @@ public final class ThemedCardImageBinding extends CardImageBaseBinding {
             background = null;
         }
         if (changed != 0L) {
-            ThemeSwitcher.applyBackground((AppCompatImageView) backgroundImage, background);
+            ThemeSwitcher.applyBackground(backgroundImage, background);
             ColorBindingAdapter.applyColor(container, containerColor);
             textView.setTextColor(textColor);
-            ((AppCompatImageView) primaryImage).setImageDrawable(primaryDrawable);
-            ((AppCompatImageView) secondaryImage).setImageDrawable(secondaryDrawable);
+            primaryImage.setImageDrawable(primaryDrawable);
+            secondaryImage.setImageDrawable(secondaryDrawable);
             // Below 21 both tints keep their earlier state, while the drawables and colors above
             // still apply.
             if (ViewDataBinding.SDK_INT >= 21) {
-                ((AppCompatImageView) backgroundImage).setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
-                ((AppCompatImageView) tintedImage).setImageTintList(ColorStateList.valueOf(imageTint));
+                backgroundImage.setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
+                tintedImage.setImageTintList(ColorStateList.valueOf(imageTint));
             }
         }
     }

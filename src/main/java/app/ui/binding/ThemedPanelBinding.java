@@ -43,7 +43,7 @@ public final class ThemedPanelBinding extends BaseRowBinding {
         this.backgroundView = (View) firstView;
         LinearLayoutCompat header = (LinearLayoutCompat) os[4];
         RecyclerView list = (RecyclerView) os[5];
-        ((View) backgroundView).setTag(null);
+        backgroundView.setTag(null);
         ((ConstraintLayout) os[0]).setTag(null);
         mboundView1 = (TextView) os[1];
         mboundView1.setTag(null);
@@ -78,7 +78,7 @@ public final class ThemedPanelBinding extends BaseRowBinding {
         }
         // All three values are written together whenever either dirty bit is set.
         if (changed != 0L) {
-            ThemeSwitcher.applyBackground((View) backgroundView, firstBackground);
+            ThemeSwitcher.applyBackground(backgroundView, firstBackground);
             mboundView1.setTextColor(textColor);
             ThemeSwitcher.applyBackground(mboundView3, secondBackground);
         }

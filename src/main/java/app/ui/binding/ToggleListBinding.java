@@ -73,10 +73,10 @@ public final class ToggleListBinding extends BaseListItemBinding {
       this.leftContainer.setTag((String)null);
       this.titleText = (View)views[9];
       this.titleText.setTag((String)null);
-      ((LinearLayoutCompat)this.containerView).setTag((String)null);
-      ((TextView)this.textView).setTag((String)null);
-      ((LinearLayoutCompat)this.bottomContainer).setTag((String)null);
-      ((LinearLayoutCompat)this.topContainer).setTag((String)null);
+      this.containerView.setTag((String)null);
+      this.textView.setTag((String)null);
+      this.bottomContainer.setTag((String)null);
+      this.topContainer.setTag((String)null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -124,10 +124,10 @@ public final class ToggleListBinding extends BaseListItemBinding {
          this.iconView.setImageDrawable(secondIcon);
          this.leftContainer.setTextColor(textColor);
          ColorBindingAdapter.applyColor(this.titleText, accentColor);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat)this.containerView, itemBg);
-         ((TextView)this.textView).setTextColor(textColor);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat)this.bottomContainer, itemBg);
-         ThemeSwitcher.applyBackground((LinearLayoutCompat)this.topContainer, itemBg);
+         ThemeSwitcher.applyBackground(this.containerView, itemBg);
+         this.textView.setTextColor(textColor);
+         ThemeSwitcher.applyBackground(this.bottomContainer, itemBg);
+         ThemeSwitcher.applyBackground(this.topContainer, itemBg);
          if (ViewDataBinding.SDK_INT >= 21) {
             this.rowContainer.setBackgroundTintList(ColorStateList.valueOf(accentColor));
          }

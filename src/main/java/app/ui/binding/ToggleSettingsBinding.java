@@ -69,20 +69,20 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
         this.seekBar = (AppCompatSeekBar) actionView;
         this.labelText = (TextView) closeView;
         this.dirtyFlags = -1;
-        ((LinearLayoutCompat)this.toggleLayout).setTag(null);
+        this.toggleLayout.setTag(null);
         this.titleText.setTag(null);
         this.firstOption.setTag(null);
-        ((TextView)this.secondOption).setTag(null);
-        ((TextView)this.valueText).setTag(null);
-        ((TextView)this.summaryText).setTag(null);
+        this.secondOption.setTag(null);
+        this.valueText.setTag(null);
+        this.summaryText.setTag(null);
         ((LinearLayoutCompat)bindings[0]).setTag(null);
         this.leftLayout = ((LinearLayoutCompat)bindings[1]);
         this.leftLayout.setTag(null);
         this.rightLayout = ((LinearLayoutCompat)bindings[2]);
         this.rightLayout.setTag(null);
-        ((TextView)this.hintText).setTag(null);
-        ((AppCompatSeekBar)this.seekBar).setTag(null);
-        ((TextView)this.labelText).setTag(null);
+        this.hintText.setTag(null);
+        this.seekBar.setTag(null);
+        this.labelText.setTag(null);
         this.setRootTag(view);
         // Overwrites the -1 above with 2, so the first executeBindings pass applies everything.
         this.invalidateAll();
@@ -129,27 +129,27 @@ public final class ToggleSettingsBinding extends SheetBaseBinding5 {
         }
 
         // applyLayoutColor takes the color first and the view second, unlike the other helpers.
-        ColorBindingAdapter.applyLayoutColor(layoutColor, (LinearLayoutCompat)this.toggleLayout);
+        ColorBindingAdapter.applyLayoutColor(layoutColor, this.toggleLayout);
         this.titleText.setTextColor(primaryColor);
         // Both option labels share one background drawable and the primary text color.
         ThemeSwitcher.applyBackground(this.firstOption, optionBackground);
         this.firstOption.setTextColor(primaryColor);
-        ThemeSwitcher.applyBackground((TextView)this.secondOption, optionBackground);
-        ((TextView)this.secondOption).setTextColor(primaryColor);
-        ((TextView)this.valueText).setTextColor(primaryColor);
-        ((TextView)this.summaryText).setTextColor(secondaryColor);
+        ThemeSwitcher.applyBackground(this.secondOption, optionBackground);
+        this.secondOption.setTextColor(primaryColor);
+        this.valueText.setTextColor(primaryColor);
+        this.summaryText.setTextColor(secondaryColor);
         ThemeSwitcher.applyBackground(this.leftLayout, layoutBackground);
         ThemeSwitcher.applyBackground(this.rightLayout, layoutBackground);
-        ((TextView)this.hintText).setTextColor(secondaryColor);
-        ((AppCompatSeekBar)this.seekBar).setProgressDrawable(progressDrawable);
-        ((AppCompatSeekBar)this.seekBar).setThumb(thumbDrawable);
-        ((TextView)this.labelText).setTextColor(primaryColor);
+        this.hintText.setTextColor(secondaryColor);
+        this.seekBar.setProgressDrawable(progressDrawable);
+        this.seekBar.setThumb(thumbDrawable);
+        this.labelText.setTextColor(primaryColor);
         // Background, progress and tint setters here need API 21. Below 21 the seek bar keeps its
         // drawables without a progress tint, and both panels stay untinted.
         if(ViewDataBinding.SDK_INT >= 21) {
             this.leftLayout.setBackgroundTintList(ColorStateList.valueOf(leftTint));
             this.rightLayout.setBackgroundTintList(ColorStateList.valueOf(rightTint));
-            ((AppCompatSeekBar)this.seekBar).setProgressTintList(ColorStateList.valueOf(progressTint));
+            this.seekBar.setProgressTintList(ColorStateList.valueOf(progressTint));
         }
     }
 

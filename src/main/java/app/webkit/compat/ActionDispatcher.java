@@ -431,13 +431,13 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
     @Override
     public void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         // Each port is wrapped into a kind-28 holder before the payload is read.
-        WebMessageBoundaryInterface boundaryMessage = (WebMessageBoundaryInterface) AppLookup.wrap(WebMessageBoundaryInterface.class, message);
+        WebMessageBoundaryInterface boundaryMessage = AppLookup.wrap(WebMessageBoundaryInterface.class, message);
         InvocationHandler[] ports = boundaryMessage.getPorts();
         ValueHolder[] portHolders = new ValueHolder[ports.length];
         for(int index = 0; index < ports.length; ++index) {
             InvocationHandler port = ports[index];
             ValueHolder holder = new ValueHolder(28);
-            holder.value = ((WebMessagePortBoundaryInterface)AppLookup.wrap(WebMessagePortBoundaryInterface.class, port));
+            holder.value = AppLookup.wrap(WebMessagePortBoundaryInterface.class, port);
             portHolders[index] = holder;
         }
 
@@ -445,7 +445,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
         // Payload type 0 is read as text and type 1 as an array buffer. Any other type leaves data
         // null, so nothing is delivered.
         if(WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
-            WebMessagePayloadBoundaryInterface payloadBoundary = (WebMessagePayloadBoundaryInterface) AppLookup.wrap(WebMessagePayloadBoundaryInterface.class, boundaryMessage.getMessagePayload());
+            WebMessagePayloadBoundaryInterface payloadBoundary = AppLookup.wrap(WebMessagePayloadBoundaryInterface.class, boundaryMessage.getMessagePayload());
             int type = payloadBoundary.getType();
             if(type == 0) {
                 String text = payloadBoundary.getAsString();
@@ -466,7 +466,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
         }
 
         if(data != null) {
-            IsomorphicObjectBoundaryInterface peerHost = (JsReplyProxyBoundaryInterface) AppLookup.wrap(JsReplyProxyBoundaryInterface.class, replyProxy);
+            IsomorphicObjectBoundaryInterface peerHost = AppLookup.wrap(JsReplyProxyBoundaryInterface.class, replyProxy);
             JavaScriptReplyProxy proxy = JavaScriptReplyProxyImpl.forInvocationHandler(replyProxy);
             ((WebViewCompat.WebMessageListener)this.payload).onPostMessage(view, data, sourceOrigin, isMainFrame, proxy);
         }

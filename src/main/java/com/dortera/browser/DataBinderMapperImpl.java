@@ -366,17 +366,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         // Included layouts point back to the binding that contains them
-        ViewDataBinding firstIncluded = (ThemeIconBinding) binding.firstChild;
+        ViewDataBinding firstIncluded = binding.firstChild;
         // Each of the three included bindings is null-checked on its own. A null in one position
         // still lets the back-reference be set on the other two.
         if (firstIncluded != null) {
           binding.setContainedBinding(firstIncluded);
         }
-        ViewDataBinding secondIncluded = (ThemeIconBinding) binding.secondChild;
+        ViewDataBinding secondIncluded = binding.secondChild;
         if (secondIncluded != null) {
           binding.setContainedBinding(secondIncluded);
         }
-        ViewDataBinding thirdIncluded = (ThemeIconBinding) binding.thirdChild;
+        ViewDataBinding thirdIncluded = binding.thirdChild;
         if (thirdIncluded != null) {
           binding.setContainedBinding(thirdIncluded);
         }
@@ -1392,12 +1392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LinearLayoutCompat root = (LinearLayoutCompat) bindings[0];
                 ThemedCardImageBinding binding = new ThemedCardImageBinding(null, view, firstIcon, secondIcon, divider, label, thirdIcon, fourthIcon, root);
                 binding.mDirtyFlags = -1L;
-                ((AppCompatImageView) binding.primaryIcon).setTag(null);
-                ((AppCompatImageView) binding.secondaryIcon).setTag(null);
+                binding.primaryIcon.setTag(null);
+                binding.secondaryIcon.setTag(null);
                 binding.divider.setTag(null);
                 binding.label.setTag(null);
-                ((AppCompatImageView) binding.tertiaryIcon).setTag(null);
-                ((AppCompatImageView) binding.quaternaryIcon).setTag(null);
+                binding.tertiaryIcon.setTag(null);
+                binding.quaternaryIcon.setTag(null);
                 // The container is the view from index 0. Its tag is cleared last, after the six
                 // child views.
                 binding.container.setTag(null);

@@ -201,7 +201,7 @@ public final class BackgroundTask extends SyncTask {
                 // the intent names the Play Store component explicitly, so only that service can
                 // resolve.
                 intent.setComponent(new ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                Context context = (Context) c.context;
+                Context context = c.context;
                 List queryIntentServices = context.getPackageManager().queryIntentServices(intent, 0);
                 ServiceInfo serviceInfo;
                 if (queryIntentServices == null || queryIntentServices.isEmpty() || (serviceInfo = ((ResolveInfo) queryIntentServices.get(0)).serviceInfo) == null) {

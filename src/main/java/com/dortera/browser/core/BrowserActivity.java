@@ -763,7 +763,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         StatsTracker tracker = statsTracker;
         long foreground = totalForegroundMs;
         long vpnTime = vpnController.totalUptime;
-        BrowserActivity activity = (BrowserActivity) tracker.activity;
+        BrowserActivity activity = tracker.activity;
         // The usage report is sent only after consent is stored. Times go out in whole seconds,
         // truncated to int, so 330000 ms becomes 330. The signature covers only the user id, users
         // and size.
@@ -777,7 +777,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
             JsonMap report = new JsonMap();
             report.put("user", tracker.users);
             report.put("size", tracker.size);
-            report.put("sess", ((BrowserActivity) tracker.activity).sessionCount);
+            report.put("sess", tracker.activity.sessionCount);
             JsonBuilder time = new JsonBuilder();
             AppUtils.putInt(time, "app", (int) (foreground / 1000L));
             AppUtils.putInt(time, "vpn", (int) (vpnTime / 1000L));
@@ -883,7 +883,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         FragmentRegistry registry = this.fragmentNav;
         ArrayList visible = new ArrayList<>();
         ArrayList sheets = new ArrayList();
-        for (androidx.fragment.app.Fragment fragment : (List<androidx.fragment.app.Fragment>) ((androidx.fragment.app.FragmentManager) registry.manager).getFragments()) {
+        for (androidx.fragment.app.Fragment fragment : registry.manager.getFragments()) {
             if (fragment instanceof BaseFragment) {
                 sheets.add((BaseFragment) fragment);
             }

@@ -148,7 +148,7 @@ public final class ContentBlocker {
         int contentTypeFlags = 0;
 
         for (EasyList$Condition condition
-                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
+                : ((EasyList$Core) filterData).allowRules) {
             // No type set is passed here, unlike in the two blocking methods.
             if (condition.matchesContext(dottedPageHost, null, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
@@ -338,7 +338,7 @@ public final class ContentBlocker {
         DomainSet popupTypes = new DomainSet();
         popupTypes.add("popup");
         for (EasyList$Condition condition
-                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
+                : ((EasyList$Core) filterData).allowRules) {
             if (condition.matchesContext(dottedPageHost, popupTypes, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return false;
@@ -346,7 +346,7 @@ public final class ContentBlocker {
         }
 
         for (EasyList$Condition condition
-                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).blockRules) {
+                : ((EasyList$Core) filterData).blockRules) {
             if (condition.matchesContext(dottedPageHost, popupTypes, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return true;
@@ -445,7 +445,7 @@ public final class ContentBlocker {
         }
         // Here the classified types are passed to each rule, unlike in shouldBlockForPage.
         for (EasyList$Condition condition
-                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).allowRules) {
+                : ((EasyList$Core) filterData).allowRules) {
             if (condition.matchesContext(dottedPageHost, types, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return false;
@@ -492,7 +492,7 @@ public final class ContentBlocker {
         }
 
         for (EasyList$Condition condition
-                : (LinkedHashSet<EasyList$Condition>) ((EasyList$Core) filterData).blockRules) {
+                : ((EasyList$Core) filterData).blockRules) {
             if (condition.matchesContext(dottedPageHost, types, sameDomain)
                     && condition.matchesType(dottedHost, urlPath, urlString, lowerPath, lowerUrl)) {
                 return true;

@@ -124,7 +124,7 @@ public final class CoreIoThread extends Thread {
           // Rewinds after unmarshall so that createFromParcel reads from the start.
           parcel.setDataPosition(0);
           EasyList$Core core =
-            (EasyList$Core) EasyList$Core.CREATOR.createFromParcel(parcel);
+            EasyList$Core.CREATOR.createFromParcel(parcel);
           parcel.recycle();
           adBlockManager.filter = new ContentBlocker(adBlockManager, core);
           if (Debug.ADB.debug()) {

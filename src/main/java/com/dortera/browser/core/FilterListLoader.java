@@ -99,7 +99,7 @@ public final class FilterListLoader {
 		// from the old one.
 		for (String fileName : fileNames) {
 			String checksum = versions.get(fileName);
-			String old = (String) filters.pairs.get(fileName);
+			String old = filters.pairs.get(fileName);
 			if (old == null || !old.equals(checksum)) {
 				HashSet<File> tempFiles = new HashSet<>();
 				for (String name : fileNames) {
@@ -352,7 +352,7 @@ public final class FilterListLoader {
 					HashSet<String> set;
 					switch (entryMode) {
 					case "@":
-						set = (HashSet<String>) list.allowIndex.get(entry.getKey());
+						set = list.allowIndex.get(entry.getKey());
 						if (set == null) {
 							DomainSet created = new DomainSet();
 							created.add(source);
@@ -362,7 +362,7 @@ public final class FilterListLoader {
 						}
 						break;
 					case "?":
-						set = (HashSet<String>) list.hideIndex.get(entry.getKey());
+						set = list.hideIndex.get(entry.getKey());
 						if (set == null) {
 							DomainSet created = new DomainSet();
 							created.add(source);
@@ -372,7 +372,7 @@ public final class FilterListLoader {
 						}
 						break;
 					case "$":
-						set = (HashSet<String>) list.genericIndex.get(entry.getKey());
+						set = list.genericIndex.get(entry.getKey());
 						if (set == null) {
 							DomainSet created = new DomainSet();
 							created.add(source);
@@ -382,7 +382,7 @@ public final class FilterListLoader {
 						}
 						break;
 					case "!":
-						set = (HashSet<String>) list.blockIndex.get(entry.getKey());
+						set = list.blockIndex.get(entry.getKey());
 						if (set == null) {
 							DomainSet created = new DomainSet();
 							created.add(source);

@@ -577,7 +577,7 @@ public class SpeedRun extends Service {
                 writableDatabase.update("speedrun", contentValues, "mode IN (?, ?) AND " + str, AppUtils.toStringArray(args));
                 refreshForeground(null);
               } else {
-                Integer num = (Integer) taskIds.get(0);
+                Integer num = taskIds.get(0);
                 SpeedrunDatabase speedRunDatabase2 = database;
                 int userPaused = Data$Mode.USER_PAUSED.ordinal();
                 int systemPaused = Data$Mode.SYSTEM_PAUSED.ordinal();
@@ -586,7 +586,7 @@ public class SpeedRun extends Service {
                 Object[] args2 = {num, Integer.valueOf(userPaused), Integer.valueOf(systemPaused)};
                 contentValues2.put("mode", Integer.valueOf(Data$Mode.CREATED.ordinal()));
                 writableDatabase2.update("speedrun", contentValues2, "task = ? AND mode IN (?, ?)", AppUtils.toStringArray(args2));
-                refreshForeground((Integer) taskIds.get(0));
+                refreshForeground(taskIds.get(0));
               }
             }
           } else if (ordinal == 6) {

@@ -45,16 +45,16 @@ public final class DelayReporter implements PageRequest {
                             // to int.
                             int delay = (int) (now - startTime);
 
-                            String key = (String) ib.r;
+                            String key = ib.r;
 
                             if (key != null) {
-                                VPN svc = (VPN) ib.x;
+                                VPN svc = ib.x;
                                 EventTracker tracker = svc.appCore;
 
                                 String payload = tracker.buildId(key);
 
                                 ResolverCache record = new ResolverCache();
-                                record.put("public-key", (String) ib.r);
+                                record.put("public-key", ib.r);
                                 record.put("ipv4-delay", delay);
 
                                 tracker.trackEvent("vpn-use", payload, null, record);
@@ -95,16 +95,16 @@ public final class DelayReporter implements PageRequest {
                     long now = System.currentTimeMillis();
                     int delay = (int) (now - startTime);
 
-                    String key = (String) ib.r;
+                    String key = ib.r;
 
                     if (key != null) {
-                        VPN svc = (VPN) ib.x;
+                        VPN svc = ib.x;
                         EventTracker tracker = svc.appCore;
 
                         String payload = tracker.buildId(key);
 
                         ResolverCache record = new ResolverCache();
-                        record.put("public-key", (String) ib.r);
+                        record.put("public-key", ib.r);
                         record.put("ipv6-delay", delay);
 
                         tracker.trackEvent("vpn-use", payload, null, record);

@@ -71,7 +71,7 @@ public final class MonitorTask implements Runnable {
                         eN country = svc.currentCountry;
 
                         if (country != null) {
-                            JSONObject server = (JSONObject) country.f;
+                            JSONObject server = country.f;
                             JSONObject pingObj = server.getJSONObject("ping");
                             JSONArray endpoint = pingObj.getJSONArray("direct");
                             String directHost = endpoint.getString(0);
@@ -81,7 +81,7 @@ public final class MonitorTask implements Runnable {
                             // waits up to 3000 ms.
                             directPing = ConnectionProbe.connect(null, directHost, directPort, 3000, false);
 
-                            server = (JSONObject) svc.currentCountry.f;
+                            server = svc.currentCountry.f;
                             pingObj = server.getJSONObject("ping");
                             endpoint = pingObj.getJSONArray("vpn");
                             String vpnHost = endpoint.getString(0);
@@ -221,7 +221,7 @@ public final class MonitorTask implements Runnable {
                             try {
                                 eN country = svc.currentCountry;
 
-                                JSONObject info = (JSONObject) country.f;
+                                JSONObject info = country.f;
 
                                 if (!info.getBoolean("peerInfo")) {
                                     sample.status = -8;
@@ -249,7 +249,7 @@ public final class MonitorTask implements Runnable {
 
                                     data.setType(MultipartBody.MIXED);
 
-                                    String server = (String) country.d;
+                                    String server = country.d;
                                     data.addFormDataPart("server", server);
 
                                     Key key = country.b.getInterface().getKeyPair().getPublicKey();
@@ -316,7 +316,7 @@ public final class MonitorTask implements Runnable {
                             country = "XX";
 
                         } else  {
-                            country = (String) current.c;
+                            country = current.c;
 
                         }
 

@@ -112,7 +112,7 @@ public class VPN extends Service {
         if (vpn.isTunnelUp() && vpn.currentCountry != null) {
             Statistics tunnelData = vpn.backend.getStatistics(vpn.tunnel);
             int duration = (int) (AppUtils.nowSeconds() - vpn.sessionStartedAt);
-            String cc = (String) vpn.currentCountry.c;
+            String cc = vpn.currentCountry.c;
             return new Report(cc, duration, tunnelData.totalRx(), tunnelData.totalTx(), vpn.serverAddress, vpn.serverDetail);
         }
         return null;
@@ -179,7 +179,7 @@ public class VPN extends Service {
                     }
                     Interface.Builder wgLine = new Interface.Builder();
                     for (Object item : interfaceLines) {
-                        Attribute pair = (Attribute) Attribute.parse((CharSequence) item).orElseThrow(new MapSupplier(1));
+                        Attribute pair = Attribute.parse((CharSequence) item).orElseThrow(new MapSupplier(1));
                         // Keys match case-insensitively. Locale.ENGLISH keeps the lowercasing
                         // stable in locales such as Turkish, where "I" would not become "i".
                         String key = pair.getKey().toLowerCase(Locale.ENGLISH);
@@ -266,8 +266,8 @@ public class VPN extends Service {
         int state = this.state;
         int detail = this.stateDetail;
         eN country = this.currentCountry;
-        String countryName = country == null ? pendingCountry : (String) country.c;
-        String serverName = country == null ? null : (String) country.e;
+        String countryName = country == null ? pendingCountry : country.c;
+        String serverName = country == null ? null : country.e;
         return new Signal(countryName, state, detail, serverName);
     }
 
@@ -335,7 +335,7 @@ public class VPN extends Service {
     public final void reportConnection(eN countryData, int retryCount, boolean success) {
         String[] addressHolder = new String[]{null};
         Config tunnelConfig = countryData.b;
-        ((Peer) tunnelConfig.getPeers().get(0)).getEndpoint().ifPresent(new ValueCapture(0, addressHolder));
+        tunnelConfig.getPeers().get(0).getEndpoint().ifPresent(new ValueCapture(0, addressHolder));
         EventTracker eventTracker = appCore;
         StatusReport report = new StatusReport();
         report.put("done", success);
@@ -343,7 +343,7 @@ public class VPN extends Service {
         report.put("time", System.currentTimeMillis() - connectStartedAt);
         report.put("trys", retryCount);
         report.put("addr", addressHolder[0]);
-        report.put("land", (String) countryData.c);
+        report.put("land", countryData.c);
         // The full config text is attached only to failed attempts.
         if (!success) {
             report.put("conf", tunnelConfig.toWgQuickString().getBytes());
@@ -485,7 +485,7 @@ public class VPN extends Service {
                     connInfo.first = "reconnect";
                 }
             }
-            sendBubble(getString(2131690354, new Object[]{displayCountryName((String) currentCountry.c)}));
+            sendBubble(getString(2131690354, new Object[]{displayCountryName(currentCountry.c)}));
             // A shut-down executor refuses new tasks, so a fresh one is created for the next
             // session's tasks.
             scheduler.shutdown();
@@ -515,7 +515,7 @@ public class VPN extends Service {
             serverDetail = null;
         } else if (newState == 2) {
             if (detail == -1) {
-                sendBubble(getString(2131690343, new Object[]{displayCountryName((String) currentCountry.c)}));
+                sendBubble(getString(2131690343, new Object[]{displayCountryName(currentCountry.c)}));
             }
             // connectWithRetry sets currentCountry before calling this, so the pending code is
             // dropped.
@@ -526,10 +526,10 @@ public class VPN extends Service {
             startBackgroundTasks();
             eN country = currentCountry;
             if (country != null) {
-                serverAddress = (String) country.d;
+                serverAddress = country.d;
             }
             notifier = new UsageNotifier(this, country);
-            sendBubble(getString(2131690342, new Object[]{displayCountryName((String) currentCountry.c)}));
+            sendBubble(getString(2131690342, new Object[]{displayCountryName(currentCountry.c)}));
         }
         // Every call, including a repeat of the same state, updates the notification and
         // broadcasts a fresh Signal.

@@ -30,14 +30,14 @@ public final class PropertyCallback extends Observable.OnPropertyChangedCallback
     public final void onPropertyChanged(Observable observable, int propertyId) {
         switch (id) {
             case 0:
-                Internet$Network state = (Internet$Network) host.browser.speedrunController.networkState.get();
+                Internet$Network state = host.browser.speedrunController.networkState.get();
                 // Any connection other than NONE schedules AssistTask mode 3 after 500ms.
                 if (state != null && state != Internet$Network.NONE) {
                     AppUtils.postDelayed2(new AssistTask(host, 3), 500);
                 }
                 break;
             case 1:
-                Signal stats = (Signal) host.browser.vpnController.listeners.get();
+                Signal stats = host.browser.vpnController.listeners.get();
                 // VPN states 0 and 3 schedule the same delayed task.
                 if (stats != null && (stats.state == 0 || stats.state == 3)) {
                     AppUtils.postDelayed2(new AssistTask(host, 3), 500);

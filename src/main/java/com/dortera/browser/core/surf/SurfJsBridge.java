@@ -80,12 +80,12 @@ public final class SurfJsBridge {
 
 	@JavascriptInterface
 	public String errorPage() {
-		return (String) surfHost.browser.errorPages.page;
+		return surfHost.browser.errorPages.page;
 	}
 
 	@JavascriptInterface
 	public String errorCode(String reason, String url) {
-		return ((String) surfHost.browser.errorPages.template)
+		return surfHost.browser.errorPages.template
 				.replace("%%ERROR%%", reason)
 				.replace("%%URL%%", url);
 	}

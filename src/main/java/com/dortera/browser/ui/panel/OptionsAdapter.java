@@ -30,7 +30,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemViewType(int position) {
         // Every item must be a PanelOptions.Type, or this cast fails.
-        return ((PanelOptions.Type) options.items.get(position)).ordinal();
+        return options.items.get(position).ordinal();
     }
 
     @Override

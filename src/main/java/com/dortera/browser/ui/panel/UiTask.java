@@ -55,7 +55,7 @@ public final class UiTask implements Runnable
                 int index = -1;
                 int i = 0;
                 for (int n = tabs.items.size(); i < n; ++i) {
-                    TabItem item = (TabItem) tabs.items.get(i);
+                    TabItem item = tabs.items.get(i);
                     // A TAB row carries a tab code and a GROUP row a uuid. Matching either one
                     // scrolls to the selected tab even when it sits inside a group.
                     if (item.code.equals(tab.code) || item.code.equals(tab.uuid)) {

@@ -36,7 +36,7 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
         CertificateHolder certificateHolder = this.owner;
         // Ordinals 0 to 3 give issuer, subject, valid-from and valid-until. Any other ordinal
         // leaves the row's previous text in place.
-        int index = ((SheetSite.Cert) certificateHolder.certificates.get(i)).ordinal();
+        int index = certificateHolder.certificates.get(i).ordinal();
 
         switch (index) {
             case 0: {

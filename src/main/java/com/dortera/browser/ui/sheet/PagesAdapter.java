@@ -102,14 +102,14 @@ public final class PagesAdapter extends RecyclerView.Adapter {
 
             SheetPages sheet = pageHolder.sheet;
             pageHolder.setChecked(sheet.selectedPages.contains(pageHolder.page.code));
-            pageHolder.titleView.setText(AppUtils.highlight((String) pageHolder.page.title,
+            pageHolder.titleView.setText(AppUtils.highlight(pageHolder.page.title,
                     sheet.query, activity.highlightSpan));
             Object[] details = new Object[2];
             // page.time is in seconds and is scaled to milliseconds. Upper-casing with Locale.ROOT
             // keeps the AM/PM marker independent of the device locale's case rules.
             details[0] = AppUtils.formatDate("hh:mm aa", pageHolder.page.time * 1000L).toUpperCase(Locale.ROOT);
             // Only the URL's host is shown, highlighted against the current query.
-            details[1] = AppUtils.highlight(Uri.parse((String) pageHolder.page.url).getHost(),
+            details[1] = AppUtils.highlight(Uri.parse(pageHolder.page.url).getHost(),
                     sheet.query, activity.highlightSpan);
             pageHolder.infoView.setText(activity.getString(R.string.page_info, details));
             // A page without a usable archive shows a size of 0.

@@ -201,7 +201,7 @@ public final class RowClickListener implements View.OnClickListener {
             SheetSite site = parent.site;
 
             BrowserDb db = site.host.siteDb;
-            Permissions$Perm perm = (Permissions$Perm) parent.permissions.get(position);
+            Permissions$Perm perm = parent.permissions.get(position);
             int val = db.getPermission(site.url, perm);
 
             int[] arr = perm.modes;
@@ -250,7 +250,7 @@ public final class RowClickListener implements View.OnClickListener {
             }
             case 4: {
             SheetEntryHolder holder = (SheetEntryHolder) payload;
-            SheetTorrentSelector sheet = (SheetTorrentSelector) holder.owner.sheet;
+            SheetTorrentSelector sheet = holder.owner.sheet;
             sheet.pathSelection.set(holder.path);
             break;
             }
@@ -384,7 +384,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 13: {
             PasscodeViewHolder holder = (PasscodeViewHolder) payload;
             // "B" deletes, "H" shows the hint, and any other key is entered.
-            String key = (String) holder.passcode.keys.get(holder.getBindingAdapterPosition());
+            String key = holder.passcode.keys.get(holder.getBindingAdapterPosition());
             switch (key) {
                 case "B":
                     // Deleting from empty input does nothing.

@@ -67,20 +67,20 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder implements 
     @Override
     public final void bind(int position) {
         SheetSettings parent = settings;
-        args = (Bundle) parent.visibleItems.get(position); // Store for click events
+        args = parent.visibleItems.get(position); // Store for click events
 
         // A neighbour counts only when its "type" is "item". The first and last rows have no
         // neighbour on that side.
         boolean hasPrev = false, hasNext = false;
 
         // Check for the previous item, to adjust the div line
-        BaseBundle prev = position > 0 ? (Bundle) parent.visibleItems.get(position - 1) : null;
+        BaseBundle prev = position > 0 ? parent.visibleItems.get(position - 1) : null;
         if (prev != null && "item".equals(prev.getString("type"))) {
             hasPrev = true;
         }
 
         // Check for the next item, to adjust the div line
-        BaseBundle next = position < parent.visibleItems.size() - 1 ? (Bundle) parent.visibleItems.get(position + 1) : null;
+        BaseBundle next = position < parent.visibleItems.size() - 1 ? parent.visibleItems.get(position + 1) : null;
         if (next != null && "item".equals(next.getString("type"))) {
             hasNext = true;
         }

@@ -67,7 +67,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             case 1 -> ((SheetBPP_Passconf) source).types.size();
             case 2 -> ((SheetBPP) source).bppPaths.size();
             // Any viewType not listed here treats source as a PathSource.
-            default -> ((ArrayList) ((PathSource) source).items).size();
+            default -> ((PathSource) source).items.size();
         };
     }
 
@@ -89,7 +89,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             }
             case 6 -> {
                 SheetSettings gsp = (SheetSettings) source;
-                Bundle data = (Bundle) gsp.visibleItems.get(position);
+                Bundle data = gsp.visibleItems.get(position);
 
                 // Settings rows: a Bundle type of "head" is 0 and "item" is 1. A missing type
                 // falls back to "none", so it yields -1 along with any other value, and -1 gets
@@ -451,7 +451,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
             case 8 -> ((PermissionHolder)holder).bind(position);
             default -> {
                 SheetEntryHolder eh = (SheetEntryHolder) holder;
-                eh.path = (String) ((ArrayList) eh.owner.items).get(position);
+                eh.path = (String) eh.owner.items.get(position);
 
                 // Visibility is reset before the position rules run because holders are reused.
                 // With a single row, both the icon and the hidden action icon apply.
@@ -463,7 +463,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     eh.icon.setVisibility(View.GONE);
                 }
 
-                if(position == ((ArrayList) eh.owner.items).size() - 1) {
+                if(position == eh.owner.items.size() - 1) {
                     eh.actionIcon.setVisibility(View.GONE);
                 }
 

@@ -348,7 +348,7 @@ public final class SheetTask implements Runnable {
 				// The listener is read and called with job.lock held, so onComplete runs inside
 				// the lock.
 				synchronized (job.lock) {
-					JobListener listener = (JobListener) job.listener;
+					JobListener listener = job.listener;
 					if (listener != null) {
 						listener.onComplete();
 					}

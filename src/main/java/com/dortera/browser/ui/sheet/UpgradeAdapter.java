@@ -69,7 +69,7 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
             // Saving versus paying monthly for twelve months, in whole percent. Integer division
             // truncates. With yearly 3600 and monthly 1000: 360000 / 12000 = 30, so discount = 70.
             // A monthly price of zero throws ArithmeticException.
-            long discount = 100L - ((long) (((counts.yearlyPrice * 100L) / (counts.monthlyPrice * 12L))));
+            long discount = 100L - (((counts.yearlyPrice * 100L) / (counts.monthlyPrice * 12L)));
             // Any result from 68 to 70 is shown as 69, so small price rounding does not move the
             // figure. The example above shows 69.
             if (discount >= 68L && discount <= 70L) {

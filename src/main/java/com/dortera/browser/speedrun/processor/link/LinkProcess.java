@@ -121,7 +121,7 @@ public final class LinkProcess implements SpeedRunTask {
         } finally {
             // Stop the progress refresh of the running download
             if (download != null) {
-                ((ProgressTracker) download.tracker)
+                download.tracker
                         .future.cancel(true);
             }
         }

@@ -212,7 +212,7 @@ public final class TorrentTask implements SpeedRunTask {
         } finally {
             // Cancels the stage's progress future on success and on failure alike.
             if (this.currentStage != null) {
-                ((ProgressTracker) this.currentStage.tracker).future.cancel(true);
+                this.currentStage.tracker.future.cancel(true);
             }
         }
     }

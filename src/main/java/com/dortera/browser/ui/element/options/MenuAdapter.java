@@ -30,16 +30,16 @@ public final class MenuAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         switch (kind) {
             case 0:
-                return ((ArrayList) ((MenuHolder) owner).items).size();
+                return ((MenuHolder) owner).items.size();
             case 1:
-                return ((ArrayList) ((OptionsPanelHolder) owner).items).size();
+                return ((OptionsPanelHolder) owner).items.size();
             case 2:
-                return ((ArrayList) ((MenuHolder) owner).items).size();
+                return ((MenuHolder) owner).items.size();
             case 3:
                 // For kind 3, responseBody holds the ResolveInfo list that AppHolder binds.
                 return ((ArrayList) ((RequestBuilder) owner).responseBody).size();
             default:
-                return ((ArrayList) ((ToolAdapter) owner).visibleActions).size();
+                return ((ToolAdapter) owner).visibleActions.size();
         }
     }
 
@@ -49,7 +49,7 @@ public final class MenuAdapter extends RecyclerView.Adapter {
             case 0:
                 MoreHolder moreHolder = (MoreHolder) holder;
 				Object OBJ = 
-				((ArrayList) ((MenuHolder) owner).items).get(pos);
+				((MenuHolder) owner).items.get(pos);
                 // Ordinals map 0 history, 1 bookmarks, 2 downloads, 3 other pages, matching
                 // OptionClickListener kind 1.
                 int ordinal2 = ((More$Action) OBJ).ordinal();
