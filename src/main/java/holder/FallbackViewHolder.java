@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * Holder for a view type an adapter does not know: either a given view, or the empty row
@@ -19,6 +20,6 @@ public final class FallbackViewHolder extends RecyclerView.ViewHolder {
     }
 
     public FallbackViewHolder(BrowserActivity activity, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(activity, 2131492943, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_none, parent, false));
     }
 }

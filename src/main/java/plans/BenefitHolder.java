@@ -18,8 +18,8 @@ public final class BenefitHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public BenefitHolder(BrowserActivity activity, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(activity, 2131492984, parent, false));
-        icon = itemView.findViewById(2131296583);
+        super(ThemeSwitcher.inflate(activity, R.layout.element_upgrade_benefit, parent, false));
+        icon = itemView.findViewById(R.id.icon);
         label = itemView.findViewById(R.id.label);
     }
 }

@@ -22,7 +22,7 @@ public final class MonthlyPlanHolder extends RecyclerView.ViewHolder {
     public final TextView priceText;
 
     public MonthlyPlanHolder(BrowserActivity activity, ViewGroup parent, SheetUpgrade sheet) {
-        super(ThemeSwitcher.inflate(activity, 2131492985, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_upgrade_month, parent, false));
         this.activity = activity;
         this.sheet = sheet;
         card = itemView.findViewById(R.id.card);

@@ -18,7 +18,7 @@ public final class NoteHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public NoteHolder(BrowserActivity activity, ViewGroup parent, SheetUpgrade sheet) {
-        super(ThemeSwitcher.inflate(activity, 2131492986, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_upgrade_note, parent, false));
         this.sheet = sheet;
         label = itemView.findViewById(R.id.label);
     }

@@ -23,7 +23,7 @@ public final class YearlyPlanHolder extends RecyclerView.ViewHolder {
     public final TextView discountText;
 
     public YearlyPlanHolder(BrowserActivity activity, ViewGroup parent, SheetUpgrade sheet) {
-        super(ThemeSwitcher.inflate(activity, 2131492990, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_upgrade_year, parent, false));
         this.activity = activity;
         this.sheet = sheet;
         card = itemView.findViewById(R.id.card);

@@ -170,7 +170,7 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 		VpnController manager = (VpnController) target;
 		// Turning off only shows a notice; no VPN call is made on this path.
 		if (!isActive) {
-			manager.app.utils.show(2131689931, true);
+			manager.app.utils.show(R.string.permission_needed, true);
 			return;
 		}
 		VpnPermissionRequester starter = manager.permissionLauncher;
@@ -240,9 +240,9 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 				// The flag a picks one pair of messages, and finish picks which message of that
 				// pair is shown. Some message is therefore always shown.
 				if (((In) target).a) {
-					((In) target).g(finish ? 2131689864 : 2131689866);
+					((In) target).g(finish ? R.string.dial_export_done : R.string.dial_export_failed);
 				} else {
-					((In) target).g(finish ? 2131689856 : 2131689858);
+					((In) target).g(finish ? R.string.dial_import_done : R.string.dial_import_failed);
 				}
 				break;
 			}
@@ -326,10 +326,10 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 		SheetBPP_Options sheet = (SheetBPP_Options) target;
 
 		// The same drawable is applied to both cards.
-		Squircle card = sheet.rootView.findViewById(2131296665);
+		Squircle card = sheet.rootView.findViewById(R.id.menu_squircle);
 		card.setPicture(drawable);
 
-		card = sheet.rootView.findViewById(2131296648);
+		card = sheet.rootView.findViewById(R.id.lock_squircle);
 		card.setPicture(drawable);
 	}
 

@@ -165,7 +165,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
         BridgeHandler handler = ((BridgeHandler) this.state);
 
         if (!hasPermission) {
-            ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).hostActivity.utils.toastResource(2131689932, true);
+            ((SheetTorrent) ((TorrentClickListener) handler.target).sheetHolder.owner).hostActivity.utils.toastResource(R.string.storage_permission_denied, true);
             return;
         }
         if (!Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).exists()) {

@@ -49,6 +49,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.dortera.browser.R;
 
 /**
  * Runs one background job chosen by mode. The expected type of target depends on mode: 0
@@ -252,7 +253,7 @@ public final class BackgroundTask extends Thread {
           if (code != 200 && code != 206) {
             response.close();
             probe.onHttpStatus(code);
-            String message = activity.getString(2131689714, Integer.valueOf(code));
+            String message = activity.getString(R.string.download_http_error, Integer.valueOf(code));
             throw new RuntimeException(message);
           }
           if (contentType != null && contentType.endsWith("mpegurl")) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * A Toast showing a data-bound, themed layout instead of the default view.
@@ -21,11 +22,11 @@ public final class StyledToast extends Toast {
 
   public StyledToast(Context context, ThemeSwitcher ui) {
     super(context);
-    ViewDataBinding clazz = DataBindingUtil.inflate(LayoutInflater.from(context), 2131493073, (ViewGroup) null,
+    ViewDataBinding clazz = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toast, (ViewGroup) null,
         false);
     clazz.setVariable(com.dortera.browser.BR.theme, ui);
     View entryModel = clazz.getRoot();
-    textView = (TextView) entryModel.findViewById(2131296429);
+    textView = (TextView) entryModel.findViewById(R.id.toast_text);
     setView(entryModel);
   }
 

@@ -129,6 +129,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
+import com.dortera.browser.R;
 
 /**
  * One class serves many callback roles. kind picks the role, and the runtime type of target must
@@ -388,7 +389,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
    public void onChoice(boolean accepted) {
       SheetRowHolder row = ((TorrentClickListener)this.target).sheetHolder;
       if (!accepted) {
-         ((SheetTorrent)row.owner).hostActivity.messages.show(2131689931, true);
+         ((SheetTorrent)row.owner).hostActivity.messages.show(R.string.permission_needed, true);
          return;
       }
 
@@ -420,7 +421,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       Drawable background = activity.background;
       if (background instanceof LayerDrawable) {
          LayerDrawable layers = (LayerDrawable)background;
-         int index = layers.findIndexByLayerId(2131296678);
+         int index = layers.findIndexByLayerId(R.id.layer_active);
          if (index != -1) {
             layers.setLayerHeight(index, barsBottom);
          }
@@ -608,7 +609,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
             BrowserRowHolder row = (BrowserRowHolder)this.target;
             Long id = row.browser.id;
             Squircle icon = row.icon;
-            if (id.equals(icon.getTag(2131296269))) {
+            if (id.equals(icon.getTag(R.id.tag_image_key))) {
                icon.setPicture(picture);
             } else {
                icon.setPicture((Drawable)null);
@@ -654,7 +655,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
          return;
       }
 
-      ((VpnController)holder.target).activity.messages.show(2131689933, true);
+      ((VpnController)holder.target).activity.messages.show(R.string.vpn_permission_denied, true);
    }
 
    public void sendPendingMessage() {
@@ -662,7 +663,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       synchronized(((Tn)this.target).B) {
          Tn ads = (Tn)this.target;
          if (ads.a) {
-            ((Handler)ads.r).obtainMessage(2131297024).sendToTarget();
+            ((Handler)ads.r).obtainMessage(R.id.msg_ad_loaded).sendToTarget();
          }
       }
    }

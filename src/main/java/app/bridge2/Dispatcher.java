@@ -157,6 +157,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.json.JSONObject;
+import com.dortera.browser.R;
 
 /**
  * One class serves many unrelated callback interfaces. kind records which role an instance was
@@ -480,7 +481,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
                 if (barVisible != 0 && appCompatDelegateHolder.g0.getVisibility() != 0) {
                     View statusGuard2 = appCompatDelegateHolder.g0;
                     statusGuard2.setBackgroundColor((statusGuard2.getWindowSystemUiVisibility() & 8192) != 0
-                            ? context.getColor(2131034118) : context.getColor(2131034117));
+                            ? context.getColor(R.color.abc_decor_view_status_guard_light) : context.getColor(R.color.abc_decor_view_status_guard));
                 }
                 // Unless l0 is set, a present guard takes over the top inset. newTop becomes 0 so
                 // the content is not padded a second time.
@@ -810,7 +811,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
                 ((Squircle) this.target).setPicture(pictureDrawable);
                 break;
             default:
-                ((Squircle) ((View) this.target).findViewById(2131296583)).setPicture(pictureDrawable);
+                ((Squircle) ((View) this.target).findViewById(R.id.icon)).setPicture(pictureDrawable);
                 break;
         }
     }

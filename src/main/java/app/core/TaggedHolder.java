@@ -107,6 +107,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import com.dortera.browser.R;
 
 /**
  * Holds one of many unrelated roles, chosen by kind. What first, second and third hold, and which
@@ -987,7 +988,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         int count = selected.size();
         int itemCount = selected.size();
 
-        String text = res.getQuantityString(2131558407, count, itemCount);
+        String text = res.getQuantityString(R.plurals.items_count, count, itemCount);
         lbl.setText(text);
 
         int selectionSize = selected.size();
@@ -995,9 +996,9 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
         int iconRes;
 
         if (selectionSize == allItemsSize) {
-            iconRes = 2131165527;
+            iconRes = R.drawable.ic_check_all;
         } else {
-            iconRes = 2131165543;
+            iconRes = R.drawable.ic_check_none;
         }
 
         tabPanel.titleIcon.setImageDrawable(tabPanel.getDrawable(iconRes));

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import binding.Bindable;
 
 import androidx.databinding.ObservableField;
+import com.dortera.browser.R;
 
 /**
  * The home-page card holding the dial grid. The editable flag switches the grid into edit mode.
@@ -75,7 +76,7 @@ public final class DialAdapter extends RecyclerView.ViewHolder implements Bindab
     }
 
     public DialAdapter(final BrowserActivity mainActivity, final ViewGroup parent, final HomePage handler) {
-        this(mainActivity, handler, ThemeSwitcher.inflate(mainActivity, 2131492935, parent, false));
+        this(mainActivity, handler, ThemeSwitcher.inflate(mainActivity, R.layout.element_home_apps, parent, false));
     }
 
     // Sets up the dial grid inside the inflated home card.
@@ -88,15 +89,15 @@ public final class DialAdapter extends RecyclerView.ViewHolder implements Bindab
         this.homePage = handler;
         this.browser = mainActivity;
         this.itemAdapter = new ListAdapter(3, this);
-        this.header = view.findViewById(2131296565);
-        this.logo = view.findViewById(2131296583);
+        this.header = view.findViewById(R.id.head);
+        this.logo = view.findViewById(R.id.icon);
         // 4dp in pixels. DialDragListener uses it as the distance a finger must move before a drag
         // starts.
         this.itemSpacing = AppUtils.dpToPx(4.0f, mainActivity.getBaseContext());
         view.setClipToOutline(true);
         // Registered once, so every later toggle of editable reaches the callback.
         this.editable.addOnPropertyChangedCallback(new ObservableCallback(1, this, handler));
-        final RecyclerView listIcon = (RecyclerView)view.findViewById(2131296640);
+        final RecyclerView listIcon = (RecyclerView)view.findViewById(R.id.list);
         listIcon.setAdapter(this.itemAdapter);
         final Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
         mainActivity.getApplicationContext();
@@ -107,7 +108,7 @@ public final class DialAdapter extends RecyclerView.ViewHolder implements Bindab
         touchHelper = new ItemTouchHelper(new DialReorderCallback(this, mainActivity));
         touchHelper.attachToRecyclerView(listIcon);
         // kind 0 toggles edit mode, and kind 1 opens the two-item menu.
-        view.findViewById(2131296673).setOnClickListener(new DialClickListener(this, 0));
-        view.findViewById(2131296663).setOnClickListener(new DialClickListener(this, 1));
+        view.findViewById(R.id.more).setOnClickListener(new DialClickListener(this, 0));
+        view.findViewById(R.id.menu).setOnClickListener(new DialClickListener(this, 1));
     }
 }

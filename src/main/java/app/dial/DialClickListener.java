@@ -9,6 +9,7 @@ import app.ui.adapter.InteractionHandler;
 import menu.BaseMenuAction;
 
 import androidx.databinding.ObservableField;
+import com.dortera.browser.R;
 
 /**
  * kind 0 toggles edit mode. Every other kind opens a menu with two actions anchored to the clicked
@@ -22,8 +23,8 @@ public final class DialClickListener implements View.OnClickListener {
             default: {
                 final DialAdapter adapter = this.owner;
                 final ProductList data = new ProductList();
-                data.add(BaseMenuAction.create(2131165567, 2131689854, 1));
-                data.add(BaseMenuAction.create(2131165603, 2131689859, 2));
+                data.add(BaseMenuAction.create(R.drawable.ic_edit, R.string.dial_menu_edit, 1));
+                data.add(BaseMenuAction.create(R.drawable.ic_dial_remove, R.string.dial_menu_remove, 2));
                 new InteractionHandler(this, adapter.browser, v, data);
                 break;
             }

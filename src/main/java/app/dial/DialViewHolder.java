@@ -13,6 +13,7 @@ import app.dialog.ActionLongClickListener;
 import app.dialog.ClickDispatcher;
 
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 public final class DialViewHolder extends RecyclerView.ViewHolder {
 
@@ -26,17 +27,17 @@ public final class DialViewHolder extends RecyclerView.ViewHolder {
 
     public DialViewHolder(final DialAdapter adapter, final ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        this(adapter, ThemeSwitcher.inflate(adapter.browser, 2131492936, parent, false));
+        this(adapter, ThemeSwitcher.inflate(adapter.browser, R.layout.element_home_apps_card, parent, false));
     }
 
     // Binds the inflated dial item view.
     private DialViewHolder(final DialAdapter adapter, final View view) {
         super(view);
         this.adapter = adapter;
-        this.icon = (ImageView)view.findViewById(2131296583);
-        this.title = (TextView)view.findViewById(2131296677);
+        this.icon = (ImageView)view.findViewById(R.id.icon);
+        this.title = (TextView)view.findViewById(R.id.name);
         // Clips this child's drawing to its outline shape.
-        view.findViewById(2131296657).setClipToOutline(true);
+        view.findViewById(R.id.mask).setClipToOutline(true);
         view.setOnClickListener(new ClickDispatcher(8, this));
         view.setOnLongClickListener(new ActionLongClickListener(3, this));
         // Click, long click and touch share the view. The touch listener never consumes events, so

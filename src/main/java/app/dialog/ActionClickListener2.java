@@ -94,9 +94,9 @@ public final class ActionClickListener2
                     View panel = ((View) extra);
                     View auto =
                             panel.findViewById(
-                                    2131296762);
+                                    com.dortera.browser.R.id.pop_auto);
                     View appears = panel.findViewById(
-                            2131296757);
+                            com.dortera.browser.R.id.pop_appears);
                     // Exactly one of the two views is visible at a time. The label and icon flip
                     // together with them, so those three calls must stay in the same branch.
                     if (auto.getVisibility()
@@ -107,10 +107,10 @@ public final class ActionClickListener2
                                 View.VISIBLE);
                         split.sourceLabel
                                 .setText(
-                                        2131690236);
+                                        com.dortera.browser.R.string.translate_source_manual);
                         split.swapIcon
                                 .setImageResource(
-                                        2131165704);
+                                        com.dortera.browser.R.drawable.ic_swap);
                     } else {
                         auto.setVisibility(
                                 View.VISIBLE);
@@ -118,10 +118,10 @@ public final class ActionClickListener2
                                 View.GONE);
                         split.sourceLabel
                                 .setText(
-                                        2131690235);
+                                        com.dortera.browser.R.string.translate_source_auto);
                         split.swapIcon
                                 .setImageResource(
-                                        2131165705);
+                                        com.dortera.browser.R.drawable.ic_swap_off);
                     }
                 }
                 break;
@@ -205,12 +205,12 @@ public final class ActionClickListener2
                 switch (kind) {
                     case 1: {
                         actions.add(BaseMenuAction.create(
-                                2131165631,
-                                2131689570,
+                                com.dortera.browser.R.drawable.ic_edit_name,
+                                com.dortera.browser.R.string.bookmark_menu_rename,
                                 Integer.valueOf(0)));
                         actions.add(BaseMenuAction.create(
-                                2131165546,
-                                2131689521,
+                                com.dortera.browser.R.drawable.ic_delete,
+                                com.dortera.browser.R.string.bookmark_menu_delete,
                                 Integer.valueOf(1)));
                         new BookmarkChoiceHandler(
                                 this, host, v,
@@ -219,24 +219,24 @@ public final class ActionClickListener2
                     }
                     case 2: {
                         actions.add(BaseMenuAction.create(
-                                2131165708,
-                                2131689948,
+                                com.dortera.browser.R.drawable.ic_open_tab,
+                                com.dortera.browser.R.string.bookmark_menu_open,
                                 Integer.valueOf(0)));
                         actions.add(BaseMenuAction.create(
-                                2131165534,
-                                2131689519,
+                                com.dortera.browser.R.drawable.ic_open_new,
+                                com.dortera.browser.R.string.bookmark_menu_open_new_tab,
                                 Integer.valueOf(1)));
                         actions.add(BaseMenuAction.create(
-                                2131165666,
-                                2131689571,
+                                com.dortera.browser.R.drawable.ic_share,
+                                com.dortera.browser.R.string.bookmark_menu_share,
                                 Integer.valueOf(2)));
                         actions.add(BaseMenuAction.create(
-                                2131165631,
-                                2131689525,
+                                com.dortera.browser.R.drawable.ic_edit_name,
+                                com.dortera.browser.R.string.bookmark_menu_edit,
                                 Integer.valueOf(3)));
                         actions.add(BaseMenuAction.create(
-                                2131165546,
-                                2131689521,
+                                com.dortera.browser.R.drawable.ic_delete,
+                                com.dortera.browser.R.string.bookmark_menu_delete,
                                 Integer.valueOf(4)));
                         new BookmarkChoiceHandler(
                                 this, host, v,
@@ -255,7 +255,7 @@ public final class ActionClickListener2
                 if (label == null) {
                     sheet.host.utils
                             .show(
-                                    2131689476,
+                                    com.dortera.browser.R.string.label_missing,
                                     true);
                 } else {
                     Context appContext =
@@ -342,7 +342,7 @@ public final class ActionClickListener2
                     case 1: {
                         if (trim2.isEmpty()) {
                             sheet.showMessageRes(
-                                    2131689606);
+                                    com.dortera.browser.R.string.bpp_url_required);
                             return;
                         } else {
                             sheet.item.title =
@@ -365,14 +365,14 @@ public final class ActionClickListener2
                                                     sheet.item);
                                 }
                                 sheet.showMessageRes(
-                                        2131689638);
+                                        com.dortera.browser.R.string.bpp_renamed);
                                 sheet.showSuccess(
                                         sheet.args
                                                 .getUser());
                                 return;
                             } else {
                                 sheet.showMessageRes(
-                                        2131689639);
+                                        com.dortera.browser.R.string.bpp_hint_save_failed);
                                 return;
                             }
                         }
@@ -396,14 +396,14 @@ public final class ActionClickListener2
                             }
                             sheet.showMessageRes(
                                     trim2.isEmpty()
-                                            ? 2131689598
-                                            : 2131689602);
+                                            ? com.dortera.browser.R.string.bpp_hint_removed
+                                            : com.dortera.browser.R.string.bpp_url_saved);
                             sheet.showSuccess(
                                     -1L);
                             return;
                         } else {
                             sheet.showMessageRes(
-                                    2131689603);
+                                    com.dortera.browser.R.string.bpp_rename_failed);
                             return;
                         }
                     }
@@ -424,21 +424,21 @@ public final class ActionClickListener2
                             }
                             sheet.showMessageRes(
                                     trim2.isEmpty()
-                                            ? 2131689598
-                                            : 2131689595);
+                                            ? com.dortera.browser.R.string.bpp_hint_removed
+                                            : com.dortera.browser.R.string.bpp_hint_saved);
                             sheet.showSuccess(
                                     -1L);
                             return;
                         } else {
                             sheet.showMessageRes(
-                                    2131689596);
+                                    com.dortera.browser.R.string.bpp_save_failed);
                             return;
                         }
                     }
                     case 0: {
                         if (trim2.isEmpty()) {
                             sheet.showMessageRes(
-                                    2131689611);
+                                    com.dortera.browser.R.string.bpp_name_required);
                             return;
                         } else {
                             long current =
@@ -461,23 +461,23 @@ public final class ActionClickListener2
                                                     1, 1000000)
                                             % 17;
                             int[] list = {
-                                    2131623942,
-                                    2131623943,
-                                    2131623944,
-                                    2131623945,
-                                    2131623946,
-                                    2131623947,
-                                    2131623948,
-                                    2131623949,
-                                    2131623950,
-                                    2131623951,
-                                    2131623952,
-                                    2131623953,
-                                    2131623954,
-                                    2131623955,
-                                    2131623956,
-                                    2131623957,
-                                    2131623958};
+                                    com.dortera.browser.R.raw.profile_icon_01,
+                                    com.dortera.browser.R.raw.profile_icon_02,
+                                    com.dortera.browser.R.raw.profile_icon_03,
+                                    com.dortera.browser.R.raw.profile_icon_04,
+                                    com.dortera.browser.R.raw.profile_icon_05,
+                                    com.dortera.browser.R.raw.profile_icon_06,
+                                    com.dortera.browser.R.raw.profile_icon_07,
+                                    com.dortera.browser.R.raw.profile_icon_08,
+                                    com.dortera.browser.R.raw.profile_icon_09,
+                                    com.dortera.browser.R.raw.profile_icon_10,
+                                    com.dortera.browser.R.raw.profile_icon_11,
+                                    com.dortera.browser.R.raw.profile_icon_12,
+                                    com.dortera.browser.R.raw.profile_icon_13,
+                                    com.dortera.browser.R.raw.profile_icon_14,
+                                    com.dortera.browser.R.raw.profile_icon_15,
+                                    com.dortera.browser.R.raw.profile_icon_16,
+                                    com.dortera.browser.R.raw.profile_icon_17};
                             InputStream stream =
                                     theme.openRawResource(
                                             list[index]);
@@ -493,7 +493,7 @@ public final class ActionClickListener2
                                     .save(
                                             item)) {
                                 sheet.showMessageRes(
-                                        2131689609);
+                                        com.dortera.browser.R.string.bpp_created);
                                 // New items pass their creation time to showSuccess. Edits pass
                                 // -1, and renames pass the user.
                                 sheet.showSuccess(
@@ -501,7 +501,7 @@ public final class ActionClickListener2
                                 return;
                             } else {
                                 sheet.showMessageRes(
-                                        2131689610);
+                                        com.dortera.browser.R.string.bpp_create_failed);
                                 return;
                             }
                         }
@@ -531,8 +531,8 @@ public final class ActionClickListener2
                     sheet.host.utils
                             .show(
                                     sheet.host4 == null
-                                            ? 2131689852
-                                            : 2131689851,
+                                            ? com.dortera.browser.R.string.site_clear_no_page
+                                            : com.dortera.browser.R.string.site_clear_no_host,
                                     true);
                 }
             }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.dortera.browser.R;
 
 /**
  * Runs one of several long-press actions picked by mode. Returning true consumes the long press.
@@ -65,13 +66,13 @@ public final class ActionLongClickListener
                 if (count > 0) {
                     sheet.host.utils
                             .show(
-                                    2131689549,
+                                    R.string.bookmark_removed,
                                     true);
                     sheet.applyGroup(2);
                 } else {
                     sheet.host.utils
                             .show(
-                                    2131690143,
+                                    R.string.action_failed,
                                     true);
                 }
                 return true;
@@ -147,10 +148,10 @@ public final class ActionLongClickListener
                             .disableShortcuts(appContext, (List) ids,
                                     (CharSequence) "Browser Not Found");
                     sheet.showMessageRes(
-                            2131689590);
+                            R.string.colors_removed);
                 } else {
                     sheet.showMessageRes(
-                            2131689591);
+                            R.string.colors_remove_failed);
                 }
                 // The profile list is reloaded if it is open, and this sheet closes whether or not
                 // the delete went through.
@@ -183,7 +184,7 @@ public final class ActionLongClickListener
                 sheet.colorAdapter.notifyDataSetChanged();
                 sheet.host5.utils
                         .show(
-                                2131690217,
+                                R.string.colors_saved,
                                 true);
                 return true;
             }

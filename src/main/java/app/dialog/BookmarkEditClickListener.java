@@ -12,6 +12,7 @@ import app.background.AppUtils;
 import app.background.UrlKeys;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.BrowserDatabase;
+import com.dortera.browser.R;
 
 /**
  * Mode 0 toggles the extra panel. Any other mode is the confirm action, and its behaviour depends
@@ -45,14 +46,14 @@ public final class BookmarkEditClickListener
                     sheet.hideKeyboard();
                     sheet.icon
                             .setImageResource(
-                                    2131165578);
+                                    R.drawable.ic_mic);
                     sheet.extraPanel
                             .setVisibility(
                                     View.GONE);
                 } else {
                     sheet.icon
                             .setImageResource(
-                                    2131165530);
+                                    R.drawable.ic_check);
                     sheet.extraPanel
                             .setVisibility(
                                     View.VISIBLE);
@@ -98,7 +99,7 @@ public final class BookmarkEditClickListener
                             (Integer) sheet
                                     .groupView
                                     .getTag(
-                                            2131296270);
+                                            R.id.tag_group_id);
                     // Unboxing needs the group tag to be set; a null tag throws
                     // NullPointerException here.
                     int group = groupId;
@@ -106,7 +107,7 @@ public final class BookmarkEditClickListener
                             == 0) {
                         sheet.host.utils
                                 .show(
-                                        2131689554,
+                                        R.string.bookmark_title_required,
                                         true);
                     } else if (!sheet
                             .urlPattern
@@ -115,7 +116,7 @@ public final class BookmarkEditClickListener
                             .matches()) {
                         sheet.host.utils
                                 .show(
-                                        2131689551,
+                                        R.string.bookmark_invalid_url,
                                         true);
                     } else if (sheet.host
                             .bookmarksStore
@@ -123,7 +124,7 @@ public final class BookmarkEditClickListener
                                     group) != 1) {
                         sheet.host.utils
                                 .show(
-                                        2131689557,
+                                        R.string.bookmark_folder_invalid,
                                         true);
                     } else {
                         // Rename, data update and move must each succeed to reach the success
@@ -184,7 +185,7 @@ public final class BookmarkEditClickListener
                                                                             group));
                                             sheet.host.utils
                                                     .show(
-                                                            2131689526,
+                                                            R.string.bookmark_moved,
                                                             true);
                                             sheet.applyGroup(1);
                                             return;
@@ -195,7 +196,7 @@ public final class BookmarkEditClickListener
                         }
                         sheet.host.utils
                                 .show(
-                                        2131690143,
+                                        R.string.action_failed,
                                         true);
                         sheet.applyGroup(
                                 Integer.MIN_VALUE);
@@ -216,7 +217,7 @@ public final class BookmarkEditClickListener
                     // In mode 0 the current group id becomes the selected target before the views
                     // switch modes.
                     sheet.groupView.setTag(
-                            2131296270,
+                            R.id.tag_group_id,
                             Integer.valueOf(sheet.groupId));
                     sheet.updateModeViews(0);
                 } else {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 /**
  * Mode 0 is wired to the feedback view, 1 to the prompt view and 2 to the close button in
@@ -36,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                dialog.feedbackView.setTranslationY(0.0F);
                dialog.starBar.animate().alpha(1.0F).translationY(0.0F).setDuration(300L).setListener(new FadeInListener(this, 0)).start();
                dialog.feedbackView.animate().alpha(0.0F).translationY((float) dialog.feedbackView.getMeasuredHeight()).setDuration(300L).setListener(new FadeInListener(this, 1)).start();
-               dialog.titleText.setText(dialog.host2.task.toolbar.browser.getString(2131690033));
+               dialog.titleText.setText(dialog.host2.task.toolbar.browser.getString(R.string.rating_title));
                dialog.closeButton.setVisibility(View.GONE);
                dialog.starAnimation.setVisibility(View.VISIBLE);
                dialog.thanksAnimation.setVisibility(View.GONE);
@@ -71,8 +72,8 @@ public final class ButtonClickListener implements View.OnClickListener {
              feedback.setTranslationY((float)(-feedback.getMeasuredHeight()));
              dialog.starBar.animate().alpha(0.0F).translationY((float)dialog.starBar.getMeasuredHeight()).setDuration(300L).setListener(new FadeOutListener(this, 0)).start();
              dialog.feedbackView.animate().alpha(1.0F).translationY(0.0F).setDuration(300L).setListener(new FadeOutListener(this, 1)).start();
-             dialog.titleText.setText(2131690039);
-             dialog.subtitleText.setText(2131690038);
+             dialog.titleText.setText(R.string.rating_thanks_title);
+             dialog.subtitleText.setText(R.string.rating_thanks_subtitle);
              dialog.starAnimation.setVisibility(View.GONE);
              dialog.thanksAnimation.setVisibility(View.VISIBLE);
              dialog.closeButton.setVisibility(View.VISIBLE);

@@ -43,6 +43,7 @@ import com.dortera.browser.ui.sheet.ThemeHolder;
 import com.dortera.browser.ui.view.Toggle;
 
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * Click listener that dispatches to one of several handlers, selected by {@link #kind}.
@@ -74,8 +75,8 @@ public final class ClickDispatcher implements View.OnClickListener
                 // darkMode is flipped first, so the icon, the message and applyFilter() all see
                 // the new state.
                 sniffer.darkMode = !darkMode;
-                sniffer.previewIcon.setImageResource(!darkMode ? 2131165713 : 2131165712);
-                sniffer.showMessageRes(sniffer.darkMode ? 2131689919 : 2131689918);
+                sniffer.previewIcon.setImageResource(!darkMode ? R.drawable.ic_sniffer_light : R.drawable.ic_sniffer);
+                sniffer.showMessageRes(sniffer.darkMode ? R.string.sniffer_dark_preview : R.string.sniffer_light_preview);
                 sniffer.applyFilter();
                 break;
             }
@@ -174,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     entry.icon = iconBytes;
                     saved = owner.host.browsersDb.save(entry);
                 }
-                squircleHolder.owner.showMessageRes(saved ? 2131689580 : 2131689581);
+                squircleHolder.owner.showMessageRes(saved ? R.string.bpp_icon_saved : R.string.bpp_icon_save_failed);
                 if (saved) {
                     BrowserProfiles.createShortcut(squircleHolder.owner.host.getApplicationContext(), squircleHolder.owner.bppItem);
                     final long sourceId = squircleHolder.owner.source.getId();

@@ -26,6 +26,7 @@ import app.tabs.WorkTask;
 
 import java.util.Map;
 import java.util.Objects;
+import com.dortera.browser.R;
 
 /**
  * Runnable that performs one of several small deferred actions, selected by {@link #kind}.
@@ -84,7 +85,7 @@ public final class DeferredAction implements Runnable
                 final SheetBPP sheet = (SheetBPP) target;
                 // 0 is View.VISIBLE and 8 is View.GONE. The first two views are always in opposite
                 // states, and the third is hidden either way.
-                sheet.rootView.findViewById(2131296640).setVisibility(flag ? 0 : 8);
+                sheet.rootView.findViewById(R.id.list).setVisibility(flag ? 0 : 8);
                 int visibility;
                 if (flag) {
                     visibility = 8;
@@ -92,8 +93,8 @@ public final class DeferredAction implements Runnable
                 else {
                     visibility = 0;
                 }
-                sheet.rootView.findViewById(2131296523).setVisibility(visibility);
-                sheet.rootView.findViewById(2131296644).setVisibility(8);
+                sheet.rootView.findViewById(R.id.doc_error).setVisibility(visibility);
+                sheet.rootView.findViewById(R.id.loading).setVisibility(8);
                 sheet.adapter.notifyDataSetChanged();
                 break;
             }
@@ -106,10 +107,10 @@ public final class DeferredAction implements Runnable
                 mainButton.iconView.setVisibility(0);
                 int n2;
                 if (flag) {
-                    n2 = 2131689973;
+                    n2 = R.string.doc_open;
                 }
                 else {
-                    n2 = 2131689974;
+                    n2 = R.string.doc_retry;
                 }
                 ((ToolClickListener) reloadCallback.owner).owner.adapter.context.utils.toastResource(n2, true);
                 break;
@@ -180,7 +181,7 @@ public final class DeferredAction implements Runnable
                 // flag is true only when EditorKeyListener found a match. On a miss or empty
                 // input, focus goes back to the text field.
                 if (flag) {
-                    editorKeyListener.anchor.findViewById(2131296682).performClick();
+                    editorKeyListener.anchor.findViewById(R.id.next_action).performClick();
                 }
                 else {
                     editorKeyListener.input.requestFocus();

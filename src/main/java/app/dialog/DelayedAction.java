@@ -8,6 +8,7 @@ import app.netx.proxy.StatusReport;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.TimedEntry;
+import com.dortera.browser.R;
 
 /**
  * Posted by BarTouchListener. Action 0 pulses the star bar, and any other value submits the
@@ -67,8 +68,8 @@ public final class DelayedAction implements Runnable {
                feedback.setTranslationY((float)(-feedback.getMeasuredHeight()));
                dialog.starBar.animate().alpha(0.0F).translationY((float)dialog.starBar.getMeasuredHeight()).setDuration(300L).setListener(new FadeListener(dialog, 0)).start();
                dialog.feedbackView.animate().alpha(1.0F).translationY(0.0F).setDuration(300L).setListener(new FadeListener(dialog, 1)).start();
-               dialog.titleText.setText(2131690040);
-               dialog.subtitleText.setText(2131690036);
+               dialog.titleText.setText(R.string.rating_help_title);
+               dialog.subtitleText.setText(R.string.rating_help_subtitle);
                dialog.closeButton.setVisibility(0);
                // The close button stays dimmed and locked for 1 s.
                dialog.startProgressAnimation(1000);

@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import com.dortera.browser.R;
 
 /**
  * Handles the enter key in the search field: jumps to the matching entry or shows a message.
@@ -29,7 +30,7 @@ public final class EditorKeyListener implements View.OnKeyListener
             // Empty input shows a message and never queries the store. b stays false, so the
             // follow-up refocuses the field.
             if (value.length() <= 0) {
-                this.owner.host.utils.toastResource(2131689547, true);
+                this.owner.host.utils.toastResource(R.string.bookmark_name_required, true);
             }
             else {
                 final int find = this.owner.host.bookmarksStore.find(this.owner.groupId, value);
@@ -44,7 +45,7 @@ public final class EditorKeyListener implements View.OnKeyListener
                     b = true;
                 }
                 else {
-                    this.owner.host.utils.toastResource(2131690143, true);
+                    this.owner.host.utils.toastResource(R.string.action_failed, true);
                 }
             }
             // The follow-up runs 50 ms after this event returns. b chooses between clicking the

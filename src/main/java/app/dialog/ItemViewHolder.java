@@ -13,6 +13,7 @@ import app.browser.store.BookmarkEntry;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * A row in the DialEditDialog list. A click opens the group named by the bound entry's code.
@@ -25,14 +26,14 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
     public final TextView label;
 
     public ItemViewHolder(final DialEditDialog owner, final ViewGroup viewGroup) {
-        this(owner, ThemeSwitcher.inflate((BrowserActivity) owner.getActivity(), 2131492909, viewGroup, false));
+        this(owner, ThemeSwitcher.inflate((BrowserActivity) owner.getActivity(), R.layout.element_bookmark_folder, viewGroup, false));
     }
 
     private ItemViewHolder(final DialEditDialog owner, final View itemView) {
         super(itemView);
         this.owner = owner;
-        this.icon = (ImageView) itemView.findViewById(2131296583);
-        this.label = (TextView) itemView.findViewById(2131296677);
+        this.icon = (ImageView) itemView.findViewById(R.id.icon);
+        this.label = (TextView) itemView.findViewById(R.id.name);
         // ClickDispatcher kind 0 reads item.code, so a click before bind() would find item null.
         itemView.setOnClickListener(new ClickDispatcher(0, this));
     }
@@ -47,10 +48,10 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Bin
         final ImageView icon = this.icon;
         // entries touched within the last 10 seconds get the highlighted icon
         if (AppUtils.nowSeconds() - 10L < this.item.unix) {
-            i = 2131165579;
+            i = R.drawable.ic_magnet;
         }
         else {
-            i = 2131165583;
+            i = R.drawable.ic_file;
         }
         icon.setImageResource(i);
         this.label.setText(this.item.name);

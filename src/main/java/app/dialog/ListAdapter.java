@@ -26,6 +26,7 @@ import com.dortera.browser.ui.element.bookmarks.GroupHolder;
 import com.dortera.browser.ui.element.bookmarks.RowHolder;
 import com.dortera.browser.ui.panel.PanelTabs;
 import com.dortera.browser.ui.view.Passcode;
+import com.dortera.browser.R;
 
 /**
  * Shared list adapter; {@link #viewType} selects which data source and holders are used.
@@ -217,11 +218,11 @@ public final class ListAdapter extends RecyclerView.Adapter
                     case "H": {
                         // largeLayout picks the drawable with the same flag that picks the row
                         // layout in i().
-                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(passcode.largeLayout ? 2131165645 : 2131165643));
+                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(passcode.largeLayout ? R.drawable.ic_passcode_dot_large : R.drawable.ic_passcode_dot));
                         break;
                     }
                     case "B": {
-                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(2131165529));
+                        passcodeViewHolder.icon.setImageDrawable(passcode.getBrowser().themeHelper.loadDrawable(R.drawable.ic_backspace));
                         break;
                     }
                 }
@@ -248,7 +249,7 @@ public final class ListAdapter extends RecyclerView.Adapter
                 final RowHolder rowHolder = (RowHolder) this.data;
                 // The id -1 is never looked up in the store. It shows a fixed string instead.
                 if ((int) (Integer) rowHolder.items.get(n) == -1) {
-                    groupHolder.label.setText(2131689518);
+                    groupHolder.label.setText(R.string.bookmarks_root_folder);
                 }
                 else {
                     final BookmarkEntry entry = rowHolder.context.bookmarksStore.getById((Integer) rowHolder.items.get(n));
@@ -305,10 +306,10 @@ public final class ListAdapter extends RecyclerView.Adapter
                 int n2;
                 // The same largeLayout flag also chooses the "H" drawable in h().
                 if (passcode.largeLayout) {
-                    n2 = 2131492954;
+                    n2 = R.layout.element_passcode_button_sheet;
                 }
                 else {
-                    n2 = 2131492953;
+                    n2 = R.layout.element_passcode_button;
                 }
                 final View inflate = ThemeSwitcher.inflate(passcode.getBrowser(), n2, viewGroup, false);
                 return new PasscodeViewHolder(passcode, inflate);

@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 public final class RatingClickListener implements View.OnClickListener, View.OnLongClickListener {
    public final RangePickerDialog owner;
@@ -19,7 +20,7 @@ public final class RatingClickListener implements View.OnClickListener, View.OnL
       boolean selected;
       // With a maximum set, a short click on view 2131296476 is refused and shows the maximum. A
       // long click on it commits instead.
-      if (max != null && view.getId() == 2131296476 && !longClick) {
+      if (max != null && view.getId() == R.id.dialog_positive && !longClick) {
          selected = true;
       } else {
          selected = false;
@@ -35,7 +36,7 @@ public final class RatingClickListener implements View.OnClickListener, View.OnL
          int minValue = dialog.minValue;
          // The committed value adds minValue back to the seek bar progress.
          int value = dialog.seekBar.getProgress() + minValue;
-         if (view.getId() == 2131296476) {
+         if (view.getId() == R.id.dialog_positive) {
             confirm = true;
          }
 

@@ -24,6 +24,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.ActionHolder;
 
 import java.util.UUID;
+import com.dortera.browser.R;
 
 /**
  * The rating dialog has a star bar, a feedback or thanks state, and a close button that unlocks
@@ -57,31 +58,31 @@ public final class RatingFragment extends BaseDialogFragment {
    @Override
    public final void onViewCreated(View view, Bundle bundle) {
       super.onViewCreated(view, bundle);
-      this.promptView = view.findViewById(2131296852);
-      this.closeButton = view.findViewById(2131296561);
-      this.progressBar = view.findViewById(2131296563);
-      this.fillBar = view.findViewById(2131296562);
-      this.titleText = (TextView)view.findViewById(2131296461);
-      this.starBar = view.findViewById(2131296781);
-      this.feedbackView = view.findViewById(2131296629);
-      this.subtitleText = (TextView)view.findViewById(2131296630);
-      this.starAnimation = (LottieAnimationView)view.findViewById(2131296407);
-      this.thanksAnimation = (LottieAnimationView)view.findViewById(2131296408);
-      ((TextView)view.findViewById(2131296929)).setText(this.host2.task.toolbar.browser.getString(2131690034));
-      this.titleText.setText(this.host2.task.toolbar.browser.getString(2131690033));
+      this.promptView = view.findViewById(R.id.rating_prompt);
+      this.closeButton = view.findViewById(R.id.rating_close);
+      this.progressBar = view.findViewById(R.id.rating_progress);
+      this.fillBar = view.findViewById(R.id.rating_fill);
+      this.titleText = (TextView)view.findViewById(R.id.rating_title);
+      this.starBar = view.findViewById(R.id.rating_stars);
+      this.feedbackView = view.findViewById(R.id.rating_feedback);
+      this.subtitleText = (TextView)view.findViewById(R.id.rating_subtitle);
+      this.starAnimation = (LottieAnimationView)view.findViewById(R.id.anim_stars);
+      this.thanksAnimation = (LottieAnimationView)view.findViewById(R.id.anim_thanks);
+      ((TextView)view.findViewById(R.id.top_note)).setText(this.host2.task.toolbar.browser.getString(R.string.rating_later));
+      this.titleText.setText(this.host2.task.toolbar.browser.getString(R.string.rating_title));
       this.promptView.setVisibility(0);
       this.starBar.setVisibility(0);
       this.feedbackView.setVisibility(4);
       this.closeButton.setVisibility(4);
       this.starAnimation.setVisibility(0);
       this.thanksAnimation.setVisibility(8);
-      this.starAnimation.setAnimation(2131623959);
-      this.thanksAnimation.setAnimation(2131623960);
-      ImageView star1 = (ImageView)view.findViewById(2131296868);
-      ImageView star2 = (ImageView)view.findViewById(2131296869);
-      ImageView star3 = (ImageView)view.findViewById(2131296870);
-      ImageView star4 = (ImageView)view.findViewById(2131296871);
-      ImageView star5 = (ImageView)view.findViewById(2131296872);
+      this.starAnimation.setAnimation(R.raw.anim_rating_stars);
+      this.thanksAnimation.setAnimation(R.raw.anim_rating_thanks);
+      ImageView star1 = (ImageView)view.findViewById(R.id.star_1);
+      ImageView star2 = (ImageView)view.findViewById(R.id.star_2);
+      ImageView star3 = (ImageView)view.findViewById(R.id.star_3);
+      ImageView star4 = (ImageView)view.findViewById(R.id.star_4);
+      ImageView star5 = (ImageView)view.findViewById(R.id.star_5);
       // Start from -1 so that setting 0 afterwards triggers the first star update.
       this.rating.set(-1);
       this.rating.addOnPropertyChangedCallback(new StarImageUpdater(this, star1, star2, star3, star4, star5));
@@ -158,6 +159,6 @@ public final class RatingFragment extends BaseDialogFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
-      return ThemeSwitcher.inflateWith((BrowserActivity)this.getActivity(), inflater, 2131492905, group);
+      return ThemeSwitcher.inflateWith((BrowserActivity)this.getActivity(), inflater, R.layout.dialog_rating, group);
    }
 }

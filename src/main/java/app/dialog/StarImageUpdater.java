@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.widget.ImageView;
+import com.dortera.browser.R;
 
 /**
  * This is registered as the rating's change callback in RatingFragment, so it runs whenever the
@@ -30,39 +31,39 @@ public final class StarImageUpdater extends androidx.databinding.Observable.OnPr
       // rating 3 fills stars 1 to 3 and empties stars 4 and 5.
       int stars = this.owner.rating.get();
       ImageView star = this.star1;
-      int emptyIcon = 2131165647;
+      int emptyIcon = R.drawable.ic_star_empty;
       int icon1;
       if (stars >= 1) {
-         icon1 = 2131165646;
+         icon1 = R.drawable.ic_star_full;
       } else {
-         icon1 = 2131165647;
+         icon1 = R.drawable.ic_star_empty;
       }
 
       star.setImageResource(icon1);
       star = this.star2;
       int icon2;
       if (stars >= 2) {
-         icon2 = 2131165646;
+         icon2 = R.drawable.ic_star_full;
       } else {
-         icon2 = 2131165647;
+         icon2 = R.drawable.ic_star_empty;
       }
 
       star.setImageResource(icon2);
       star = this.star3;
       int icon3;
       if (stars >= 3) {
-         icon3 = 2131165646;
+         icon3 = R.drawable.ic_star_full;
       } else {
-         icon3 = 2131165647;
+         icon3 = R.drawable.ic_star_empty;
       }
 
       star.setImageResource(icon3);
       star = this.star4;
       int icon4;
       if (stars >= 4) {
-         icon4 = 2131165646;
+         icon4 = R.drawable.ic_star_full;
       } else {
-         icon4 = 2131165647;
+         icon4 = R.drawable.ic_star_empty;
       }
 
       star.setImageResource(icon4);
@@ -70,7 +71,7 @@ public final class StarImageUpdater extends androidx.databinding.Observable.OnPr
       // Star 5 starts as the empty icon and is switched only at rating 5.
       int icon5 = emptyIcon;
       if (stars >= 5) {
-         icon5 = 2131165646;
+         icon5 = R.drawable.ic_star_full;
       }
 
       star.setImageResource(icon5);

@@ -6,6 +6,7 @@ import com.dortera.browser.ui.view.Undo;
 import com.dortera.browser.ui.view.UndoIncident;
 
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * Captures, at construction, the live views and selection for tabs being closed, then shows an
@@ -45,21 +46,21 @@ public final class TabCloseUndo {
                 if (title == null || title.startsWith("dortera://home")) {
                     title = toolbar.link;
                     if (title == null) {
-                        title = store.context.getString(2131689928);
+                        title = store.context.getString(R.string.tab_untitled);
                     } else if (title.startsWith("dortera://home")) {
-                        title = store.context.getString(2131690183);
+                        title = store.context.getString(R.string.tab_home);
                     }
                 }
-                message = store.context.getString(2131690194, title);
+                message = store.context.getString(R.string.tab_closed, title);
             }
         }
         // Covers several tabs or one with no row; 3 codes use the quantity form for 3.
         if (message == null) {
-            message = store.context.getResources().getQuantityString(2131558408, codes.size(), codes.size());
+            message = store.context.getResources().getQuantityString(R.plurals.tabs_closed, codes.size(), codes.size());
         }
 
         Undo undo = store.context.getUndoView();
-        String action = store.context.getString(2131690195);
+        String action = store.context.getString(R.string.tab_closed_undo);
         d_2 callback = new d_2();
         callback.g_2 = this;
         callback.a_3 = store;

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
+import com.dortera.browser.R;
 
 /**
  * SQLite-backed store of tabs and groups for one user, kept in a database named "tabs" at version
@@ -132,7 +133,7 @@ public final class TabStore extends BaseDatabase {
         // quantity string for 3.
         if (s == null) {
             int tabCount = countGroupTabs(groupUuid);
-            return context.getResources().getQuantityString(2131558406, tabCount, tabCount);
+            return context.getResources().getQuantityString(R.plurals.tabs_count, tabCount, tabCount);
         }
         return s;
     }

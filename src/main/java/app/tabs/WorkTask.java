@@ -37,6 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import com.dortera.browser.R;
 
 public final class WorkTask extends SyncTask {
     public final int kind;
@@ -179,17 +180,17 @@ public final class WorkTask extends SyncTask {
                         final StringBuilder sb = new StringBuilder();
                         final Calendar instance = Calendar.getInstance();
                         instance.setTimeInMillis(queryDomainInfo.getLong("unix") * 1000);
-                        sb.append(browserActivity.getString(2131689847, new Object[]{instance.get(Calendar.YEAR), new Locale("", queryDomainInfo.getString("country")).getDisplayName()}));
+                        sb.append(browserActivity.getString(R.string.site_info_age_country, new Object[]{instance.get(Calendar.YEAR), new Locale("", queryDomainInfo.getString("country")).getDisplayName()}));
                         siteText = sb.toString();
                     } else if (queryDomainInfo.has("unix")) {
                         final StringBuilder sb2 = new StringBuilder();
                         final Calendar instance2 = Calendar.getInstance();
                         instance2.setTimeInMillis(queryDomainInfo.getLong("unix") * 1000);
-                        sb2.append(browserActivity.getString(2131689853, new Object[]{instance2.get(Calendar.YEAR)}));
+                        sb2.append(browserActivity.getString(R.string.site_info_age, new Object[]{instance2.get(Calendar.YEAR)}));
                         siteText = sb2.toString();
                     } else if (queryDomainInfo.has("country")) {
                         final StringBuilder sb3 = new StringBuilder();
-                        sb3.append(browserActivity.getString(2131689850, new Object[]{new Locale("", queryDomainInfo.getString("country")).getDisplayName()}));
+                        sb3.append(browserActivity.getString(R.string.site_info_country, new Object[]{new Locale("", queryDomainInfo.getString("country")).getDisplayName()}));
                         siteText = sb3.toString();
                     }
                     try {

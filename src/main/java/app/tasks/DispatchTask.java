@@ -108,7 +108,7 @@ public final class DispatchTask implements Runnable {
                 // session.primary must be a non-null String. When the logo's tag no longer equals
                 // it, the drawable is dropped and the logo cleared, and iconBytes is written only
                 // on a match.
-                if (((String) session.target).equals(logo.getTag(2131296269))) {
+                if (((String) session.target).equals(logo.getTag(R.id.tag_image_key))) {
                     holder.iconBytes = (byte[]) third;
                     logo.setPicture((PictureDrawable) second);
                 } else {
@@ -307,8 +307,8 @@ public final class DispatchTask implements Runnable {
                 if (settings.U == Integer.MIN_VALUE) {
                     final BalloonOverlayAnimation overlayAnimation = settings.W;
                     switch (i3.i_2.$SwitchMap$com$skydoves$balloon$overlay$BalloonOverlayAnimation[overlayAnimation.ordinal()]) {
-                        case 1 -> window.setAnimationStyle(2131755014);
-                        default -> window.setAnimationStyle(2131755016);
+                        case 1 -> window.setAnimationStyle(R.style.Balloon_Fade_Anim);
+                        default -> window.setAnimationStyle(R.style.Balloon_Normal_Anim);
                     }
                 } else {
                     window.setAnimationStyle(popupAnimationRes);
@@ -334,18 +334,18 @@ public final class DispatchTask implements Runnable {
                 if (popupAnimationRes == Integer.MIN_VALUE) {
                     final BalloonAnimation animation = settings.V;
                     switch (i3.i_2.$SwitchMap$com$skydoves$balloon$BalloonAnimation[animation.ordinal()]) {
-                        case 1 -> d.x.setAnimationStyle(2131755013);
+                        case 1 -> d.x.setAnimationStyle(R.style.Balloon_Elastic_Anim);
                         case 2 -> {
                             View contentView = d.x.getContentView();
                             // The content stays INVISIBLE until the posted k3.a_2 acts on it with
                             // settings.X.
                             contentView.setVisibility(View.INVISIBLE);
                             contentView.post(new k3.a_2(contentView, settings.X));
-                            d.x.setAnimationStyle(2131755017);
+                            d.x.setAnimationStyle(R.style.Balloon_Normal_Dispose_Anim);
                         }
-                        case 3 -> d.x.setAnimationStyle(2131755014);
-                        case 4 -> d.x.setAnimationStyle(2131755018);
-                        case 5 -> d.x.setAnimationStyle(2131755015);
+                        case 3 -> d.x.setAnimationStyle(R.style.Balloon_Fade_Anim);
+                        case 4 -> d.x.setAnimationStyle(R.style.Balloon_Overshoot_Anim);
+                        case 5 -> d.x.setAnimationStyle(R.style.Balloon_None_Anim);
                         // An animation with no style case here throws instead of showing the
                         // balloon.
                         default -> throw new M1.l_2();

@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.net.URL;
 import java.util.HashSet;
+import com.dortera.browser.R;
 
 /**
  * Favicons are stored as WebP files named from a hash of the host key, with one row per file
@@ -40,7 +41,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
 
     this.favicons = new HashSet<>();
     this.placeholderHash = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(
-            2131623970));
+            R.raw.favicon_placeholder));
 
     // If the folder cannot be created, directory stays null: cached lookups then always return
     // null and no cleanup is scheduled.
@@ -83,45 +84,45 @@ public final class FaviconCache extends SQLiteOpenHelper {
    */
   public static Integer getDefaultIconResource(String host) {
     if (host.endsWith(".google.com")) {
-      return 2131165791;
+      return R.drawable.site_google;
     } else if (host.endsWith(".youtube.com")) {
-      return 2131165800;
+      return R.drawable.site_youtube;
     } else if (host.endsWith(".facebook.com")) {
-      return 2131165787;
+      return R.drawable.site_facebook;
     } else if (host.endsWith(".twitter.com") || host.endsWith(".x.com")) {
-      return 2131165797;
+      return R.drawable.site_twitter;
     } else if (host.endsWith(".gamesnacks.com")) {
-      return 2131165790;
+      return R.drawable.site_gamesnacks;
     } else if (host.endsWith(".bing.com")) {
-      return 2131165782;
+      return R.drawable.site_bing;
     } else if (host.endsWith(".qwant.com")) {
-      return 2131165794;
+      return R.drawable.site_qwant;
     } else if (host.endsWith(".duckduckgo.com")) {
-      return 2131165785;
+      return R.drawable.site_duckduckgo;
     } else if (host.endsWith(".yahoo.com")) {
-      return 2131165798;
+      return R.drawable.site_yahoo;
     } else if (host.endsWith(".yandex.com")) {
-      return 2131165799;
+      return R.drawable.site_yandex;
     } else if (host.endsWith(".ecosia.org")) {
-      return 2131165786;
+      return R.drawable.site_ecosia;
     } else if (host.endsWith(".fandom.com")) {
-      return 2131165788;
+      return R.drawable.site_fandom;
     } else if (host.endsWith(".instagram.com")) {
-      return 2131165792;
+      return R.drawable.site_instagram;
     } else if (host.endsWith(".tiktok.com")) {
-      return 2131165795;
+      return R.drawable.site_tiktok;
     } else if (host.endsWith(".crunchyroll.com")) {
-      return 2131165784;
+      return R.drawable.site_crunchyroll;
     } else if (host.endsWith(".twitch.tv")) {
-      return 2131165796;
+      return R.drawable.site_twitch;
     } else if (host.endsWith(".chatgpt.com")) {
-      return 2131165783;
+      return R.drawable.site_chatgpt;
     } else if (host.endsWith(".games.dortera.com")) {
-      return 2131165789;
+      return R.drawable.site_games;
     } else if (host.endsWith(".search.dortera.com")) {
-      return 2131165664;
+      return R.drawable.ic_site_search;
     } else if (host.endsWith(".dortera.com")) {
-      return 2131165793;
+      return R.drawable.site_main;
     }
     return null;
   }
@@ -184,7 +185,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
     } else if (result instanceof Integer) {
       imageView.setImageResource((Integer) result);
     } else {
-      imageView.setImageResource(fallbackRes != null ? fallbackRes : 2131165563);
+      imageView.setImageResource(fallbackRes != null ? fallbackRes : R.drawable.ic_incognito);
     }
   }
 

@@ -42,6 +42,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 import java.util.regex.Matcher;
+import com.dortera.browser.R;
 
 /*  Background task with four jobs, picked by the constructor used:
  *  decoding an SVG picture, reporting a proxy error, reporting a
@@ -387,7 +388,7 @@ public final class PictureLoader extends Thread
             catch (Exception e)
             {
                 // Any failure leaves this number in data. On success data is never set.
-                data = 2131689661;
+                data = R.string.picture_load_failed;
             }
             finally
             {

@@ -90,6 +90,7 @@ import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.dortera.browser.R;
 
 /**
  * One class serves many callback interfaces. `kind` decides which behaviour runs and what type
@@ -220,7 +221,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
             }
 
             // Reached only when neither intent could be started.
-            host.utils.showMessage(2131690143, true);
+            host.utils.showMessage(R.string.action_failed, true);
             return;
         }
         try {
@@ -279,7 +280,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
         view.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, bottom);
         Drawable background = sheet.background;
         if(background instanceof LayerDrawable) {
-            int layer = ((LayerDrawable)background).findIndexByLayerId(2131296678);
+            int layer = ((LayerDrawable)background).findIndexByLayerId(R.id.layer_active);
             // -1 means the background has no layer with this id. The layer height follows the
             // system bottom inset, not the keyboard.
             if(layer != -1) {
@@ -409,7 +410,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
            case 22: {
                SurfSession surfSession = (SurfSession) this.payload;
                if (!success) {
-                   ((DownloadLinkPresenter) surfSession.owner).holder.activity.utils.showMessage(2131689930, true);
+                   ((DownloadLinkPresenter) surfSession.owner).holder.activity.utils.showMessage(R.string.download_save_failed, true);
                } else {
                    ((DownloadLinkPresenter) ((WrappedDelegate) surfSession.target).target).openFile();
                }
@@ -421,7 +422,7 @@ public class ActionDispatcher implements WebMessageListenerBoundaryInterface,
                    sheetUpgrade.host.analyticsClient.trackEventWithParams("upgrade", null, new androidx.room.g(21, "mode", "init"),
                            new androidx.room.g(21, "pack", sheetUpgrade.period));
                } else {
-                   sheetUpgrade.showMessageRes(2131690143);
+                   sheetUpgrade.showMessageRes(R.string.action_failed);
                }
                break;
            }

@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // app's resources; the platform throws IllegalArgumentException for keys that
                 // belong to the framework or to no package. This case calls h without calling
                 // m(view), unlike the cases that build a LinearLayoutCompat root.
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1501,7 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.container.setTag(null);
                 // Same keyed tag as in the other sheet layouts. This case likewise calls h without
                 // m(view).
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1524,7 +1524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1597,7 +1597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.title.setTag(null);
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1652,7 +1652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.mDirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1726,7 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.mDirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1779,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 binding.sheet.setTag(null);
                 binding.container.setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }
@@ -1909,7 +1909,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.rootLayout = layout;
                 binding.pendingFlags = -1L;
                 ((ConstraintLayout) binding.rootLayout).setTag(null);
-                view.setTag(2131296447, binding);
+                view.setTag(R.id.dataBinding, binding);
                 binding.invalidateAll();
                 return binding;
               }

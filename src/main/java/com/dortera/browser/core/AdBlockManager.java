@@ -5,6 +5,7 @@ import app.runner.TaskRunnable;
 
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
+import com.dortera.browser.R;
 
 /**
  * Owns the filter data. The constructor reads the three raw resources synchronously, then, in this
@@ -40,11 +41,11 @@ public final class AdBlockManager {
         this.loadFuture = new CompletableFuture<>();
         this.dataFile = new File(browserActivity.getFilesDir(), "acme-v1.adb");
         this.easyListRaw = com.google.android.play.core.appupdate.b_2.Q(
-                browserActivity.getResources().openRawResource(2131623938));
+                browserActivity.getResources().openRawResource(R.raw.adblock_base));
         this.hideTemplate = com.google.android.play.core.appupdate.b_2.Q(
-                browserActivity.getResources().openRawResource(2131623937));
+                browserActivity.getResources().openRawResource(R.raw.adblock_hide_template));
         this.exceptionRaw = com.google.android.play.core.appupdate.b_2.Q(
-                browserActivity.getResources().openRawResource(2131623939));
+                browserActivity.getResources().openRawResource(R.raw.adblock_exceptions));
         this.loadFuture.handle(new InstallCompletion(this, browserActivity));
         AppUtils.postDelayed2(new TaskRunnable(20, this), 3000);
         new CoreIoThread(this, 0).start();

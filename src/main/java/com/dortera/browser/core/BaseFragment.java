@@ -12,6 +12,7 @@ import app.background.AnimListener;
 import app.dialog.ClickDispatcher;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.interfaces.ToggleUI;
+import com.dortera.browser.R;
 
 /**
  * Base of the panels (tab switcher, page tools, context menu, scanner) that FragmentRegistry lays
@@ -58,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
         rootView = view;
         contentView = view;
         overlayView = view;
-        mainView = view.findViewById(2131296834);
+        mainView = view.findViewById(R.id.sheet_main);
         view.setOnClickListener(new ClickDispatcher(16, this));
         if (mainView != null) {
             mainView.setClickable(true);

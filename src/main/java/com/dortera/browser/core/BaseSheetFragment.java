@@ -43,6 +43,7 @@ import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.view.SheetMain;
 
 import java.util.regex.Matcher;
+import com.dortera.browser.R;
 
 /**
  * Base for bottom sheets shown as dialogs. Subclasses supply the layout, and an optional "bind"
@@ -105,7 +106,7 @@ public abstract class BaseSheetFragment extends DialogFragment {
         Drawable drawable = this.background;
         if (drawable instanceof LayerDrawable) {
             int color = this.host.themeHelper.backgroundColor;
-            Drawable layer = ((LayerDrawable)drawable).findDrawableByLayerId(2131296678);
+            Drawable layer = ((LayerDrawable)drawable).findDrawableByLayerId(R.id.layer_active);
             if (layer instanceof GradientDrawable) {
                 ((GradientDrawable)layer).setColor(ColorUtils.compositeColors(ThemeSwitcher.isDarkColor(color) ? -1 : -16777216, color));
             }
@@ -136,10 +137,10 @@ public abstract class BaseSheetFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         this.rootView = view;
-        this.backdrop = view.findViewById(2131296835);
-        this.sheet = (SheetMain)view.findViewById(2131296834);
+        this.backdrop = view.findViewById(R.id.sheet_backdrop);
+        this.sheet = (SheetMain)view.findViewById(R.id.sheet_main);
         // Kept in a field so updateHandleColor can tint it later.
-        this.background = this.host.themeHelper.loadDrawable(2131165301);
+        this.background = this.host.themeHelper.loadDrawable(R.drawable.bg_sheet);
         this.backdrop.setBackground(this.background);
         this.backdrop.setOnClickListener(new ClickDispatcher(17, this));
         SheetMain sheetMain = this.sheet;
@@ -289,7 +290,7 @@ public abstract class BaseSheetFragment extends DialogFragment {
             this.boundObject = activity.surfaceHelper.get(this.bindKey = arguments.getString("bind"));
         }
         // Must be set here, before onCreateDialog builds the dialog with the theme.
-        this.setStyle(0, 2131755177);
+        this.setStyle(0, R.style.SheetDialog);
     }
 
     @Override

@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import com.dortera.browser.R;
 
 /**
  * Matches web requests and pages against the loaded filter rules, and also queues feature prompts.
@@ -39,7 +40,7 @@ public final class ContentBlocker {
     public ContentBlocker(BrowserActivity browserActivity) {
         this.context = browserActivity;
         this.extra = new ArrayList<>();
-        this.filterData = browserActivity.getResources().getFont(2131230721);
+        this.filterData = browserActivity.getResources().getFont(R.font.barlow_regular);
     }
 
     public ContentBlocker(AdBlockManager adBlockManager, EasyList$Core core) {

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.BaseDialogFragment;
+import com.dortera.browser.R;
 
 /**
  * The casts require tag to be the BrowserActivity and name its FragmentManager.
@@ -25,7 +26,7 @@ public final class SheetNavigator extends ObjectRegistry {
             // handled below as a missing fragment
         }
         if (fragment == null){
-            ((BrowserActivity)this.tag).utils.toastResource(2131690143, true);
+            ((BrowserActivity)this.tag).utils.toastResource(R.string.action_failed, true);
             return;
         }
         if (value != null) {

@@ -31,6 +31,7 @@ import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.BalloonHighlightAnimation;
 import com.skydoves.balloon.IconGravity;
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
+import com.dortera.browser.R;
 
 /**
  * Builds and shows one tooltip balloon for a feature next to an anchor. Creating an instance
@@ -60,7 +61,7 @@ public final class TooltipBalloonBuilder {
         // from 12 to 15 and A from 1.0 to 0.99. Moving the defaults below would undo these
         // overrides.
         builder.setIsVisibleOverlay(true);
-        builder.setOverlayColor(activity.themeHelper.resolveColor(2131034185));
+        builder.setOverlayColor(activity.themeHelper.resolveColor(R.color.hint_bubble));
         builder.setDismissWhenShowAgain(false);
         builder.setBalloonOverlayAnimation(BalloonOverlayAnimation.FADE);
         builder.setDismissWhenTouchOutside(false);
@@ -78,8 +79,8 @@ public final class TooltipBalloonBuilder {
         builder.setPaddingRight(MathKt.roundToInt(TypedValue.applyDimension(1, 10, Resources.getSystem().getDisplayMetrics())));
         builder.setPaddingTop(MathKt.roundToInt(TypedValue.applyDimension(1, 7, Resources.getSystem().getDisplayMetrics())));
         builder.setPaddingBottom(MathKt.roundToInt(TypedValue.applyDimension(1, 7, Resources.getSystem().getDisplayMetrics())));
-        builder.setBackgroundColor(activity.themeHelper.resolveColor(2131034233));
-        builder.setArrowColor(activity.themeHelper.resolveColor(2131034233));
+        builder.setBackgroundColor(activity.themeHelper.resolveColor(R.color.text_secondary));
+        builder.setArrowColor(activity.themeHelper.resolveColor(R.color.text_secondary));
         builder.setTextSize(15.0f);
         builder.setTextColor(activity.themeHelper.backgroundColor);
         // The typeface is applied only when filterData is set, and the value must be a Typeface.
@@ -110,7 +111,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowOrientation(ArrowOrientation.TOP);
                 builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                 builder.setArrowPosition(0.5f);
-                builder.setText(activity.getString(2131689517));
+                builder.setText(activity.getString(R.string.assist_vpn));
                 break;
             }
             case 1: {
@@ -122,7 +123,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowPosition(0.5f);
                 // 8388611 is Gravity.START, used only for feature 1.
                 builder.setTextGravity(8388611);
-                builder.setText(activity.getString(2131689513));
+                builder.setText(activity.getString(R.string.assist_iana));
                 break;
             }
             case 2: {
@@ -132,7 +133,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowOrientation(ArrowOrientation.BOTTOM);
                 builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                 builder.setArrowPosition(0.5f);
-                builder.setText(activity.getString(2131689514));
+                builder.setText(activity.getString(R.string.assist_mini_games));
                 break;
             }
             case 3: {
@@ -142,7 +143,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowOrientation(ArrowOrientation.TOP);
                 builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                 builder.setArrowPosition(0.5f);
-                builder.setText(activity.getString(2131689511));
+                builder.setText(activity.getString(R.string.assist_bpp_feature));
                 break;
             }
             case 4: {
@@ -154,7 +155,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowOrientation(ArrowOrientation.BOTTOM);
                 builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                 builder.setArrowPosition(0.5f);
-                builder.setText(activity.getString(2131689516));
+                builder.setText(activity.getString(R.string.assist_tab_shortcuts));
                 break;
             }
             case 5: {
@@ -165,7 +166,7 @@ public final class TooltipBalloonBuilder {
                 builder.setArrowOrientation(ArrowOrientation.BOTTOM);
                 builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR);
                 builder.setArrowPosition(0.5f);
-                builder.setText(activity.getString(2131689512));
+                builder.setText(activity.getString(R.string.assist_bpp_shortcuts));
                 break;
             }
             case 6: 
@@ -185,15 +186,15 @@ public final class TooltipBalloonBuilder {
                         break;
                     }
                     case 6: {
-                        messageId = 2131690025;
+                        messageId = R.string.assist_plug_dlx;
                         break;
                     }
                     case 7: {
-                        messageId = 2131690029;
+                        messageId = R.string.assist_plug_sniffer;
                         break;
                     }
                     case 8: {
-                        messageId = 2131690028;
+                        messageId = R.string.assist_plug_reader_mode;
                     }
                 }
                 builder.setText(activity.getString(messageId.intValue()));

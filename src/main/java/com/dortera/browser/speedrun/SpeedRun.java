@@ -281,9 +281,9 @@ public class SpeedRun extends Service {
     builder.setOnlyAlertOnce(true);
     builder.setOngoing(true);
     builder.setSmallIcon(android.R.drawable.stat_sys_download);
-    String string = getString(2131689771);
+    String string = getString(com.dortera.browser.R.string.speedrun_notification_title);
     builder.setContentTitle(string);
-    builder.setContentText(getString(2131689779));
+    builder.setContentText(getString(com.dortera.browser.R.string.speedrun_notification_running));
     return builder.build();
   }
 

@@ -43,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
+import com.dortera.browser.R;
 
 /**
  * Tunnel service. state is 0 idle, 1 installing, 2 connecting, 3 active; setState changes it and
@@ -51,8 +52,8 @@ import okhttp3.Request;
 public class VPN extends Service {
 
     public enum DnsServer {
-        CloudFlareDNS("CloudFlare DNS", "1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001", 2131689801),
-        GoogleDNS("Google DNS", "8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844", 2131689802);
+        CloudFlareDNS("CloudFlare DNS", "1.1.1.1, 1.0.0.1, 2606:4700:4700::1111, 2606:4700:4700::1001", R.string.vpn_dns_cloudflare),
+        GoogleDNS("Google DNS", "8.8.8.8, 8.8.4.4, 2001:4860:4860::8888, 2001:4860:4860::8844", R.string.vpn_dns_google);
 
         public final int description;
         public final String label;
@@ -322,7 +323,7 @@ public class VPN extends Service {
                 return;
             }
         } else if (currentState != 0 && stateDetail != -1) {
-            sendBubble(getString(2131690368));
+            sendBubble(getString(R.string.vpn_connection_lost));
         } else {
             startTunnel(countryCode);
         }
@@ -485,7 +486,7 @@ public class VPN extends Service {
                     connInfo.first = "reconnect";
                 }
             }
-            sendBubble(getString(2131690354, new Object[]{displayCountryName(currentCountry.c)}));
+            sendBubble(getString(R.string.vpn_reconnecting, new Object[]{displayCountryName(currentCountry.c)}));
             // A shut-down executor refuses new tasks, so a fresh one is created for the next
             // session's tasks.
             scheduler.shutdown();
@@ -508,14 +509,14 @@ public class VPN extends Service {
             }
         } else if (newState == 1) {
             if (detail == -1) {
-                sendBubble(getString(2131690358));
+                sendBubble(getString(R.string.vpn_connecting));
             }
             currentCountry = null;
             serverAddress = null;
             serverDetail = null;
         } else if (newState == 2) {
             if (detail == -1) {
-                sendBubble(getString(2131690343, new Object[]{displayCountryName(currentCountry.c)}));
+                sendBubble(getString(R.string.vpn_disconnected_from, new Object[]{displayCountryName(currentCountry.c)}));
             }
             // connectWithRetry sets currentCountry before calling this, so the pending code is
             // dropped.
@@ -529,7 +530,7 @@ public class VPN extends Service {
                 serverAddress = country.d;
             }
             notifier = new UsageNotifier(this, country);
-            sendBubble(getString(2131690342, new Object[]{displayCountryName(currentCountry.c)}));
+            sendBubble(getString(R.string.vpn_connected_to, new Object[]{displayCountryName(currentCountry.c)}));
         }
         // Every call, including a repeat of the same state, updates the notification and
         // broadcasts a fresh Signal.

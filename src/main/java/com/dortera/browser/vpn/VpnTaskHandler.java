@@ -51,6 +51,7 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.dortera.browser.R;
 
 /**
  * The role depends on kind, and helper and owner are cast to a different type for each kind. A
@@ -379,7 +380,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
         String channelId = "dortera_vpn";
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, channelId);
-        builder.setSmallIcon(2131165737);
+        builder.setSmallIcon(R.drawable.ic_notification_vpn);
         builder.setShowWhen(true);
         builder.setOngoing(true);
         builder.setOnlyAlertOnce(true);
@@ -412,7 +413,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                 }
 
                 if (ret == 0) {
-                    CharSequence txt = self.getString(2131690363);
+                    CharSequence txt = self.getString(R.string.vpn_notification_disconnected);
 
                     builder.setContentText(txt);
 
@@ -443,7 +444,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                     String country = sig.country;
                     String countryName = VPN.displayCountryName(country);
 
-                    String msg = self.getString(2131690345, countryName);
+                    String msg = self.getString(R.string.vpn_notification_connect_failed, countryName);
 
                     builder.setContentText(msg);
 
@@ -458,10 +459,10 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
             case 3: {
                 String country = sig.country;
                 String srcCur = VPN.displayCountryName(country);
-                String tgtCur = self.getString(2131690344, srcCur);
+                String tgtCur = self.getString(R.string.vpn_notification_connected, srcCur);
                 builder.setContentTitle(tgtCur);
 
-                String msg2 = self.getString(2131690353);
+                String msg2 = self.getString(R.string.vpn_notification_tap);
 
                 PendingIntent intent = null;
 

@@ -83,8 +83,8 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 		// The two items are added only when Copy was present. Their order values 1001 and 1002
 		// keep them in that sequence.
 		if(present) {
-			menu.add(Menu.NONE, 2131296718, 1001, 2131689505);
-			menu.add(Menu.NONE, 2131296719, 1002, 2131689506);
+			menu.add(Menu.NONE, com.dortera.browser.R.id.menu_search_text, 1001, com.dortera.browser.R.string.action_search_selection);
+			menu.add(Menu.NONE, com.dortera.browser.R.id.menu_translate_text, 1002, com.dortera.browser.R.string.action_translate_selection);
 		}
 		return true;
 	}
@@ -94,7 +94,7 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 		// Both added actions need a non-blank pendingTitle. Without one, the click only goes to
 		// the wrapped callback.
 		if(item != null && page.pendingTitle != null && page.pendingTitle.trim().length() > 0) {
-			if(item.getItemId() == 2131296718) {
+			if(item.getItemId() == com.dortera.browser.R.id.menu_search_text) {
 				SpacePanel space = browser.spaceManager;
 				Search$Engine engine = (Search$Engine) ((androidx.databinding.ObservableField) space.context.sessionTask.d).get();
 				String link = engine == null ? null : engine.link(page.pendingTitle);
@@ -108,7 +108,7 @@ public final class ContentActionCallback extends ActionMode.Callback2 {
 					dispatcher.h(new BundleHolder(bundle));
 				}
 			}
-			else if(item.getItemId() == 2131296719) {
+			else if(item.getItemId() == com.dortera.browser.R.id.menu_translate_text) {
 				SheetNavigator navigator = browser.surfaceHelper;
 				TranslateDialog sheet = new TranslateDialog();
 				Bundle bundle = new Bundle();

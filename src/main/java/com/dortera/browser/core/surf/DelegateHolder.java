@@ -10,6 +10,7 @@ import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.sheet.BookmarksActionListener;
 
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * index decides what owner must be: 0 is a SurfSession, 1 is a BookmarkViewHolder, and any other
@@ -94,10 +95,10 @@ public final class DelegateHolder extends ItemProvider {
 					if(result > 0) {
 						listener.bookmarks.openFolder(position);
 						listener.bookmarks.activity.utils.toastText(listener.bookmarks
-								.getString(2131689560, result), true);
+								.getString(R.string.bookmarks_imported, result), true);
 					}
 					else {
-						listener.bookmarks.activity.utils.toast(2131689561, true);
+						listener.bookmarks.activity.utils.toast(R.string.bookmarks_import_none, true);
 					}
 				}
 				break;

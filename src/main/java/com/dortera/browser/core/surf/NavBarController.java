@@ -165,17 +165,17 @@ public final class NavBarController{
           Context context = theme.activity;
           // When the background matches either of two fixed theme colors, the active tint uses a
           // fixed color instead of the resolved one.
-          boolean presetBackground = color == context.getColor(2131034191) || theme.backgroundColor == context.getColor(2131034173);
+          boolean presetBackground = color == context.getColor(R.color.night_surface) || theme.backgroundColor == context.getColor(R.color.day_surface);
           BrowserActivity browser = toolbar.browser;
           if(presetBackground){
-               tintOn = browser.getColor(2131034146);
+               tintOn = browser.getColor(R.color.brand);
           }
           else{
-               tintOn = browser.themeHelper.resolveColor(2131034189);
+               tintOn = browser.themeHelper.resolveColor(R.color.icon_tint);
           }
           // tintOff is always the resolved color, so outside the preset backgrounds tintOn and
           // tintOff are equal.
-          tintOff = browser.themeHelper.resolveColor(2131034189);
+          tintOff = browser.themeHelper.resolveColor(R.color.icon_tint);
           // A fresh timestamp gives sessionState a new value on every call.
           sessionState.set(System.currentTimeMillis());
      }

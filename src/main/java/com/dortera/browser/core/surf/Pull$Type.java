@@ -1,14 +1,16 @@
 package com.dortera.browser.core.surf;
 
+import com.dortera.browser.R;
+
 enum Pull$Type {
     /**
      * Each constant pairs two resource ids: normal first, then active.
      */
-    BOOKMARK_ADD(2131165682, 2131165685),
-    BOOKMARK_DEL(2131165683, 2131165684),
-    RELOAD(2131165572, 2131165573),
-    FS_OPEN(2131165656, 2131165657),
-    FS_EXIT(2131165655, 2131165659);
+    BOOKMARK_ADD(R.drawable.ic_pull_bookmark_add, R.drawable.ic_pull_bookmark_add_active),
+    BOOKMARK_DEL(R.drawable.ic_pull_bookmark_del, R.drawable.ic_pull_bookmark_del_active),
+    RELOAD(R.drawable.ic_pull_reload, R.drawable.ic_pull_reload_active),
+    FS_OPEN(R.drawable.ic_fs_open, R.drawable.ic_fs_open_active),
+    FS_EXIT(R.drawable.ic_fs_exit, R.drawable.ic_fs_exit_active);
 
     private final int normal;
     private final int active;

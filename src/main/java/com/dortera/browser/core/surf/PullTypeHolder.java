@@ -25,7 +25,7 @@ public final class PullTypeHolder extends RecyclerView.ViewHolder implements Obs
 	public final ShortcutBar owner;
 
 	public PullTypeHolder(ShortcutBar owner, ViewGroup parent) {
-		super(ThemeSwitcher.inflate(owner.view.browser, 2131492958, parent,
+		super(ThemeSwitcher.inflate(owner.view.browser, R.layout.element_pull_action, parent,
 				false));
 		this.owner = owner;
 		View root = itemView;

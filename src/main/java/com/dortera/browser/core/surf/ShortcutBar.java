@@ -64,14 +64,14 @@ public final class ShortcutBar {
 		ThemeSwitcher themeHelper = surf.browser.themeHelper;
 		// On either of two background colours, tintOn is a fixed colour. Otherwise tintOn equals
 		// tintOff, so a highlighted icon differs only in alpha and image.
-		if(themeHelper.backgroundColor == themeHelper.activity.getColor(2131034191) ||
-				themeHelper.backgroundColor == themeHelper.activity.getColor(2131034173)){
-			tintOn = surf.browser.getColor(2131034146);
+		if(themeHelper.backgroundColor == themeHelper.activity.getColor(R.color.night_surface) ||
+				themeHelper.backgroundColor == themeHelper.activity.getColor(R.color.day_surface)){
+			tintOn = surf.browser.getColor(R.color.brand);
 		}
 		else {
-			tintOn = surf.browser.themeHelper.resolveColor(2131034189);
+			tintOn = surf.browser.themeHelper.resolveColor(R.color.icon_tint);
 		}
-		tintOff = surf.browser.themeHelper.resolveColor(2131034189);
+		tintOff = surf.browser.themeHelper.resolveColor(R.color.icon_tint);
 		Long now = System.currentTimeMillis();
 		// A new timestamp is stored in lastTouch on every theme application. lastTouch is the
 		// value the rows' alphaListener watches.

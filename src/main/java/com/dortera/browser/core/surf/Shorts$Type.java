@@ -1,11 +1,13 @@
 package com.dortera.browser.core.surf;
 
+import com.dortera.browser.R;
+
 enum Shorts$Type {
 
-    SESSION_NORMAL("tabs", 2131165720, 2131165721),
-    SESSION_INCOGNITO("tabs", 2131165604, 2131165606),
-    CLEAR_THIS("tabs", 2131165546, 2131165548),
-    CLEAR_OTHERS("tabs", 2131165521, 2131165523);
+    SESSION_NORMAL("tabs", R.drawable.ic_tab_normal, R.drawable.ic_tab_normal_active),
+    SESSION_INCOGNITO("tabs", R.drawable.ic_tab_incognito, R.drawable.ic_tab_incognito_active),
+    CLEAR_THIS("tabs", R.drawable.ic_delete, R.drawable.ic_delete_active),
+    CLEAR_OTHERS("tabs", R.drawable.ic_clear_others, R.drawable.ic_clear_others_active);
 
     // ============= DEFINITION ===========================================================
     private final String demand;

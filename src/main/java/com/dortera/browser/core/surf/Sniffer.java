@@ -11,6 +11,7 @@ import com.dortera.browser.ui.sheet.SheetMediaSniffer;
 
 import java.util.Collections;
 import java.util.HashSet;
+import com.dortera.browser.R;
 
 /**
  * Per-page record of sniffed media. The three flags drive the plugin buttons, and sniffed holds
@@ -58,7 +59,7 @@ public final class Sniffer {
 		int local = media.size();
 		// With nothing sniffed, a toast is shown instead of the sheet.
 		if(local == 0) {
-			page.surf.browser.utils.toast(2131689915, true);
+			page.surf.browser.utils.toast(R.string.sniffer_nothing_found, true);
 		}
 		else {
 			page.surf.browser.surfaceHelper.showSheet(SheetMediaSniffer.class, new SniffState(this, pagePage));

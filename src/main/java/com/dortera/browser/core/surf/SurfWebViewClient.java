@@ -41,6 +41,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.dortera.browser.R;
 
 public final class SurfWebViewClient extends WebViewClient {
 
@@ -216,7 +217,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 BrowserActivity owner = tabComponents.browser;
                 owner.backHandler.setFullscreen(true);
                 tabComponents.scrollState.animateToolbar(ToggleUI.HIDE);
-                owner.toaster.show(2131689811, true);
+                owner.toaster.show(R.string.fullscreen_on, true);
             }
             tab.launchExtras = null;
         }
@@ -233,8 +234,8 @@ public final class SurfWebViewClient extends WebViewClient {
                 int blocked = tab.cacheOptions.a;
                 AddressBar actions = tabComponents.toolbarActions;
                 View report = actions.blockedBar;
-                if (!"reporting".equals(report.getTag(2131296269))) {
-                    report.setTag(2131296269, "reporting");
+                if (!"reporting".equals(report.getTag(R.id.tag_image_key))) {
+                    report.setTag(R.id.tag_image_key, "reporting");
                     View bar = actions.urlBar;
                     bar.setAlpha(1.0F);
                     report.setAlpha(0.0F);
@@ -242,7 +243,7 @@ public final class SurfWebViewClient extends WebViewClient {
                     report.setTranslationY(bar.getMeasuredHeight());
                     bar.setVisibility(View.VISIBLE);
                     report.setVisibility(View.VISIBLE);
-                    String text = actions.tab.browser.getString(2131690181, blocked);
+                    String text = actions.tab.browser.getString(R.string.blocked_count, blocked);
                     actions.blockedText.setText(text);
                     bar.animate().translationY(-bar.getHeight()).alpha(0.0F).setDuration(500)
                             .setInterpolator(new AccelerateDecelerateInterpolator()).start();
@@ -271,7 +272,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 Assist$Feature feature = Assist$Feature.IANA;
                 owner.browser.assistant.markSeen(feature);
                 if (0 != 0) {
-                    owner.browser.assistant.show(feature, owner.rootLayout.findViewById(2131296581), new SurfAdapter(3, assist));
+                    owner.browser.assistant.show(feature, owner.rootLayout.findViewById(R.id.assist_anchor), new SurfAdapter(3, assist));
                 }
             }
         }
@@ -472,7 +473,7 @@ public final class SurfWebViewClient extends WebViewClient {
 
         if (code != 300 && code != 400) {
             if (code == 500) {
-                return browser.cookieHolder.rawResponse(2131230720);
+                return browser.cookieHolder.rawResponse(R.font.barlow_medium);
             } else {
                 if (url.endsWith("dortera-reader-mode.js")) {
                     byte[] bytes = ((BrowserActivity) browser.cookieHolder.owner).tabManager.plugins.getPluginData(Plugins$Name.READER_MODE, "process.js");
@@ -620,7 +621,7 @@ public final class SurfWebViewClient extends WebViewClient {
                 return null;
             }
         } else {
-            return browser.cookieHolder.rawResponse(2131230721);
+            return browser.cookieHolder.rawResponse(R.font.barlow_regular);
         }
     }
 

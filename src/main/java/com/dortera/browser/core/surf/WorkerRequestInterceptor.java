@@ -10,6 +10,7 @@ import com.dortera.browser.speedrun.SpeedRunManager;
 
 import java.io.ByteArrayInputStream;
 import java.util.Objects;
+import com.dortera.browser.R;
 
 /**
  * Serves a few bundled resources to service-worker requests, chosen by URL suffix, and rewrites
@@ -29,7 +30,7 @@ public final class WorkerRequestInterceptor extends ServiceWorkerClient {
 		if(request.getUrl().toString().endsWith("?DorteraBlob")) {
 			SpeedRunManager speedrun = ((BrowserActivity) tab.target).speedrunController;
 			return new WebResourceResponse("text/html", "UTF-8", 200, "OK", null,
-					speedrun.context.getResources().openRawResource(2131623941));
+					speedrun.context.getResources().openRawResource(R.raw.blob_saver));
 		}
 		else if(request.getUrl().toString().endsWith("#sniffer")) {
 			return CookieSettings.response("text/html", ((String)

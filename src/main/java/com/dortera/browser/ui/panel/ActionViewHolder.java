@@ -46,71 +46,71 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements B
             // Icon and label of each action, by the action's ordinal
             switch (action.ordinal()) {
                 case 0:
-                    resource = 2131165526;
-                    text = 2131689965;
+                    resource = R.drawable.ic_open_with;
+                    text = R.string.tool_open_with;
                     break;
                 case 1:
-                    resource = 2131165558;
-                    text = 2131689674;
+                    resource = R.drawable.ic_forward;
+                    text = R.string.cmenu_link_group;
                     break;
                 case 2:
-                    resource = 2131165716;
-                    text = 2131689673;
+                    resource = R.drawable.ic_menu;
+                    text = R.string.cmenu_link_new_tab;
                     break;
                 case 3:
                     // Ordinal 3 reads the incognito flag at bind time, so a change shows only
                     // after the row is rebound.
-                    int drawable = menu.request.page.webView.incognito ? 2131165563
-                        : 2131165604;
+                    int drawable = menu.request.page.webView.incognito ? R.drawable.ic_incognito
+                        : R.drawable.ic_tab_incognito;
                     resource = drawable;
 
-                    int string = menu.request.page.webView.incognito ? 2131689671
-                        : 2131689669;
+                    int string = menu.request.page.webView.incognito ? R.string.cmenu_link_incognito_background
+                        : R.string.cmenu_link_background;
                     text = string;
                     break;
                 case 4:
-                    resource = 2131165693;
-                    text = 2131689665;
+                    resource = R.drawable.ic_profiles;
+                    text = R.string.cmenu_link_other_profile;
                     break;
                 case 5:
-                    resource = 2131165613;
-                    text = 2131689666;
+                    resource = R.drawable.ic_copy;
+                    text = R.string.cmenu_link_copy;
                     break;
                 case 6:
-                    resource = 2131165709;
-                    text = 2131689667;
+                    resource = R.drawable.ic_share_image;
+                    text = R.string.cmenu_link_copy_text;
                     break;
                 case 7:
-                    resource = 2131165642;
-                    text = 2131689675;
+                    resource = R.drawable.ic_qrcode;
+                    text = R.string.cmenu_link_qrcode;
                     break;
                 case 8:
-                    resource = 2131165666;
-                    text = 2131689676;
+                    resource = R.drawable.ic_share;
+                    text = R.string.cmenu_link_share;
                     break;
                 case 9:
-                    resource = 2131165560;
-                    text = 2131689668;
+                    resource = R.drawable.ic_download_link;
+                    text = R.string.cmenu_link_download;
                     break;
                 case 10:
-                    resource = 2131165716;
-                    text = 2131689662;
+                    resource = R.drawable.ic_menu;
+                    text = R.string.cmenu_image_new_tab;
                     break;
                 case 11:
-                    resource = 2131165534;
-                    text = 2131689659;
+                    resource = R.drawable.ic_open_new;
+                    text = R.string.cmenu_image_copy;
                     break;
                 case 12:
-                    resource = 2131165666;
-                    text = 2131689664;
+                    resource = R.drawable.ic_share;
+                    text = R.string.cmenu_image_share;
                     break;
                 case 13:
-                    resource = 2131165560;
-                    text = 2131689660;
+                    resource = R.drawable.ic_download_link;
+                    text = R.string.cmenu_image_download;
                     break;
                 case 14:
-                    resource = 2131165601;
-                    text = 2131689663;
+                    resource = R.drawable.ic_image_search;
+                    text = R.string.cmenu_image_search;
                     break;
             }
         }

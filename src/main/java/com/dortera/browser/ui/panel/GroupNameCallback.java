@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.background.AppUtils;
 import app.dialog.SearchPanel;
+import com.dortera.browser.R;
 
 /**
  * Dialog callback for renaming the tab group with this uuid. The field is prefilled with the
@@ -28,10 +29,10 @@ public final class GroupNameCallback extends SearchPanel {
     @Override // app.dialog.SearchCallback
     public final void onDialogReady() {
         dialog.searchField.setText(this.context.panel.activity.tabController.getGroupName(groupUuid));
-        dialog.setTextResource(2131296565, 2131690215);
-        dialog.setTextFor(2131296377, null);
-        dialog.setTextResource(2131296502, 2131690214);
-        dialog.setTextResource(2131296476, 2131690213);
+        dialog.setTextResource(R.id.head, R.string.group_name_title);
+        dialog.setTextFor(R.id.body, null);
+        dialog.setTextResource(R.id.dialog_negative, R.string.group_name_cancel);
+        dialog.setTextResource(R.id.dialog_positive, R.string.group_name_save);
     }
 
     @Override // app.dialog.SearchCallback

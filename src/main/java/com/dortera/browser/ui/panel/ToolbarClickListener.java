@@ -25,6 +25,7 @@ import features.FeatureFlags;
 import menu.BaseMenuAction;
 
 import java.util.HashSet;
+import com.dortera.browser.R;
 
 /**
  * One listener per toolbar button. The action value picks the behavior, and panel is the tabs
@@ -47,13 +48,13 @@ public final class ToolbarClickListener implements View.OnClickListener {
             // Bundle so it can carry a disable flag.
             case 0: {
                 BrowserActivity context = panel.activity;
-                View more = v.findViewById(2131296713);
+                View more = v.findViewById(R.id.panel_more);
                 OptionList list = new OptionList();
-                list.add(BaseMenuAction.iconItem(2131165678, 2131690177, PanelTabs.Option.SELECT_TABS));
-                list.add(BaseMenuAction.iconItem(2131165547, 2131690173, PanelTabs.Option.DELETE_TABS));
+                list.add(BaseMenuAction.iconItem(R.drawable.ic_select, R.string.tabs_option_select, PanelTabs.Option.SELECT_TABS));
+                list.add(BaseMenuAction.iconItem(R.drawable.ic_delete_sweep, R.string.tabs_option_delete, PanelTabs.Option.DELETE_TABS));
                 Bundle bundle = new Bundle();
-                bundle.putInt("image", 2131165536);
-                bundle.putInt("title", 2131690176);
+                bundle.putInt("image", R.drawable.ic_restore);
+                bundle.putInt("title", R.string.tabs_option_recover);
                 bundle.putSerializable("action", PanelTabs.Option.RECOVER_TABS);
                 // Recovery is only offered outside groups and when closed tabs exist
                 boolean disable;
@@ -83,7 +84,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 // An empty selection shows a message and opens no menu.
                 if (((HashSet) panel.clientTabs.third).size() == 0) {
-                    panel.activity.utils.showMessage(2131690381, true);
+                    panel.activity.utils.showMessage(R.string.tabs_none_selected, true);
                     return;
                 }
                 ProductList codes = panel.activity.tabController.resolveCodes((HashSet) panel.clientTabs.third);
@@ -93,16 +94,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // enable it. Inside a group, only Ungroup is offered.
                     if (((HashSet) panel.clientTabs.third).size() == 1) {
                         Bundle groupState = new Bundle();
-                        groupState.putInt("image", 2131165688);
-                        groupState.putInt("title", 2131690174);
+                        groupState.putInt("image", R.drawable.ic_group);
+                        groupState.putInt("title", R.string.tabs_pick_group);
                         groupState.putSerializable("action", PanelTabs.PickOption.GROUP);
                         groupState.putBoolean("disable", true);
                         menu.add(groupState);
                     } else {
-                        menu.add(BaseMenuAction.iconItem(2131165688, 2131690174, PanelTabs.PickOption.GROUP));
+                        menu.add(BaseMenuAction.iconItem(R.drawable.ic_group, R.string.tabs_pick_group, PanelTabs.PickOption.GROUP));
                     }
                 } else {
-                    menu.add(BaseMenuAction.iconItem(2131165706, 2131690179, PanelTabs.PickOption.UNGROUP));
+                    menu.add(BaseMenuAction.iconItem(R.drawable.ic_ungroup, R.string.tabs_pick_ungroup, PanelTabs.PickOption.UNGROUP));
                 }
                 SQLiteDatabase db = panel.activity.tabController.getReadableDatabase();
                 // PIN is offered if any selected tab has keep = 0, otherwise UNPIN. An empty code
@@ -111,15 +112,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 boolean hasCodes = cursor.getCount() > 0;
                 cursor.close();
                 if (hasCodes) {
-                    menu.add(BaseMenuAction.iconItem(2131165634, 2131690175, PanelTabs.PickOption.PIN));
+                    menu.add(BaseMenuAction.iconItem(R.drawable.ic_pin, R.string.tabs_pick_pin, PanelTabs.PickOption.PIN));
                 } else {
-                    menu.add(BaseMenuAction.iconItem(2131165635, 2131690180, PanelTabs.PickOption.UNPIN));
+                    menu.add(BaseMenuAction.iconItem(R.drawable.ic_unpin, R.string.tabs_pick_unpin, PanelTabs.PickOption.UNPIN));
                 }
-                menu.add(BaseMenuAction.iconItem(2131165520, 2131690171, PanelTabs.PickOption.BOOKMARK));
-                menu.add(BaseMenuAction.iconItem(2131165666, 2131690178, PanelTabs.PickOption.SHARE));
-                menu.add(BaseMenuAction.textItem(2131690172, PanelTabs.PickOption.DELETE));
+                menu.add(BaseMenuAction.iconItem(R.drawable.ic_bookmark, R.string.tabs_pick_bookmark, PanelTabs.PickOption.BOOKMARK));
+                menu.add(BaseMenuAction.iconItem(R.drawable.ic_share, R.string.tabs_pick_share, PanelTabs.PickOption.SHARE));
+                menu.add(BaseMenuAction.textItem(R.string.tabs_pick_delete, PanelTabs.PickOption.DELETE));
                 BrowserActivity context = panel.activity;
-                View search = v.findViewById(2131296738);
+                View search = v.findViewById(R.id.panel_search);
                 new PanelMenuHandler(this, context, search, menu, codes);
                 return;
             }

@@ -3,6 +3,7 @@ package com.dortera.browser.ui.sheet;
 import android.view.View;
 
 import app.bridge2.BridgeHandler;
+import com.dortera.browser.R;
 
 /**
  * Toggles the clicked row's package in selectedApps and refreshes the header count and the row
@@ -48,10 +49,10 @@ public final class AppToggleClickListener implements View.OnClickListener {
         switch (holder.config.protection) {
             // Only INCLUDE and EXCLUDE show a message; other modes ignore the click.
             case INCLUDE:
-                holder.config.activity.utils.showMessage(2131690322, true);
+                holder.config.activity.utils.showMessage(R.string.vpn_app_included, true);
                 break;
             case EXCLUDE:
-                holder.config.activity.utils.showMessage(2131690321, true);
+                holder.config.activity.utils.showMessage(R.string.vpn_app_excluded, true);
                 break;
         }
     }

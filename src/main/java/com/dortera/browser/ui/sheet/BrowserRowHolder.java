@@ -15,6 +15,7 @@ import java.util.HashMap;
 
 import app.browser.store.StoredItem;
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 public final class BrowserRowHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;
@@ -30,23 +31,23 @@ public final class BrowserRowHolder extends RecyclerView.ViewHolder {
 
     public BrowserRowHolder(ProfileSheet sheet, ViewGroup parent) {
         super(ThemeSwitcher.inflate(sheet.host,
-                2131492916,
+                R.layout.element_bpp_item,
                 parent, false));
         View view = this.itemView;
         this.sheet = sheet;
-        this.icon = view.findViewById(2131296583);
-        this.title = view.findViewById(2131296677);
-        this.sizeText = view.findViewById(2131296472);
-        this.dateText = view.findViewById(2131296927);
-        this.divider = view.findViewById(2131296673);
+        this.icon = view.findViewById(R.id.icon);
+        this.title = view.findViewById(R.id.name);
+        this.sizeText = view.findViewById(R.id.size_text);
+        this.dateText = view.findViewById(R.id.time_text);
+        this.divider = view.findViewById(R.id.more);
         view.setClipToOutline(true);
         // The int tag picks the action in SheetBPPItemClick: 0 for the whole row, 1 for the
         // divider, 2 and 3 for the two other views.
         view.setOnClickListener(new SheetBPPItemClick(this, 0));
         this.divider.setOnClickListener(new SheetBPPItemClick(this, 1));
-        view.findViewById(2131296473).setOnClickListener(new SheetBPPItemClick(this, 2));
-        view.findViewById(2131296928).setOnClickListener(new SheetBPPItemClick(this, 3));
-        ((Hook) view.findViewById(2131296576)).modeListener = new RowHookModeListener(this);
+        view.findViewById(R.id.item_edit).setOnClickListener(new SheetBPPItemClick(this, 2));
+        view.findViewById(R.id.item_more).setOnClickListener(new SheetBPPItemClick(this, 3));
+        ((Hook) view.findViewById(R.id.hook)).modeListener = new RowHookModeListener(this);
     }
 
     /**

@@ -12,6 +12,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import com.dortera.browser.R;
 
 /**
  * One label and value row of the site certificate, picked by the SheetSite.Cert ordinal at that
@@ -23,12 +24,12 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
     public final TextView val;
 
     public CertDetailHolder(CertificateHolder owner, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(owner.site.host, 2131492964, viewGroup, false));
+        super(ThemeSwitcher.inflate(owner.site.host, R.layout.element_site_cert_item, viewGroup, false));
         this.owner = owner;
 
         View view = this.itemView;
-        this.label = view.findViewById(2131296565);
-        this.val = view.findViewById(2131296377);
+        this.label = view.findViewById(R.id.head);
+        this.val = view.findViewById(R.id.body);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
         switch (index) {
             case 0: {
                 TextView textView = this.label;
-                textView.setText(2131690147);
+                textView.setText(R.string.cert_issued_to);
 
                 String string = "";
                 SslCertificate cer = certificateHolder.site.certificate;
@@ -54,7 +55,7 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
             }
             case 1: {
                 TextView textView = this.label;
-                textView.setText(2131690148);
+                textView.setText(R.string.cert_issued_by);
 
                 String string = "";
                 SslCertificate cer = certificateHolder.site.certificate;
@@ -67,7 +68,7 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
             }
             case 2: {
                 TextView textView = this.label;
-                textView.setText(2131690149);
+                textView.setText(R.string.cert_valid_from);
 
                 String string = "";
                 SimpleDateFormat format;
@@ -92,7 +93,7 @@ public final class CertDetailHolder extends RecyclerView.ViewHolder implements B
             }
             case 3: {
                 TextView textView = this.label;
-                textView.setText(2131690145);
+                textView.setText(R.string.cert_valid_until);
 
                 String string = "";
                 SimpleDateFormat format;

@@ -8,6 +8,7 @@ import android.view.View;
 import app.bridge.MultiHandler;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.cytavel.pikolo.HSLColorPicker;
+import com.dortera.browser.R;
 
 /**
  * Sheet with a color picker and presets
@@ -25,7 +26,7 @@ public class ColorSheet extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493045;
+        return R.layout.sheet_color;
     }
 
     @Override
@@ -44,9 +45,9 @@ public class ColorSheet extends BaseSheetFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        swatch = view.findViewById(2131296842);
+        swatch = view.findViewById(R.id.color_swatch);
         Integer bgColor = args == null ? null : args.lightColor;
-        HSLColorPicker colorPicker = view.findViewById(2131296731);
+        HSLColorPicker colorPicker = view.findViewById(R.id.picker);
 
         // A missing light color starts the picker and swatch at white.
         color = bgColor == null ? Color.WHITE : bgColor;
@@ -54,9 +55,9 @@ public class ColorSheet extends BaseSheetFragment {
         colorPicker.setColor(color);
         colorPicker.setColorSelectionListener(new MultiHandler(20, this));
 
-        View clearView = view.findViewById(2131296455);
-        View purpleView = view.findViewById(2131296502);
-        View pinkView = view.findViewById(2131296476);
+        View clearView = view.findViewById(R.id.color_clear);
+        View purpleView = view.findViewById(R.id.dialog_negative);
+        View pinkView = view.findViewById(R.id.dialog_positive);
 
         // The index tells the shared listener which preset was tapped: 0 clear, 1 purple, 2 pink.
         clearView.setOnClickListener(new ThemeClickListener(this, 0));
@@ -64,7 +65,7 @@ public class ColorSheet extends BaseSheetFragment {
         pinkView.setOnClickListener(new ThemeClickListener(this, 2));
 
         // The clear button is drawn nearly transparent when there is no default color to restore.
-        view.findViewById(2131296455).setAlpha(defaultColor == null ? 0.1f : 1f);
+        view.findViewById(R.id.color_clear).setAlpha(defaultColor == null ? 0.1f : 1f);
 
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import app.dialog.ClickDispatcher;
+import com.dortera.browser.R;
 
 /**
  * Row for a single download: title, info text and progress bar.
@@ -21,15 +22,15 @@ public final class DownloadHolder extends RecyclerView.ViewHolder {
     public final ProgressBar progress;
 
     public DownloadHolder(SheetDLX owner, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(owner.activity, 2131492927, viewGroup, false));
+        super(ThemeSwitcher.inflate(owner.activity, R.layout.element_dlx_media, viewGroup, false));
         this.owner = owner;
 
         View v = itemView;
-        this.title = v.findViewById(2131296625);
-        this.info = v.findViewById(2131296522);
-        this.progress = v.findViewById(2131296524);
+        this.title = v.findViewById(R.id.label_title);
+        this.info = v.findViewById(R.id.info_text);
+        this.progress = v.findViewById(R.id.progress_bar);
         // Clips this child to its outline so its contents follow the rounded shape.
-        v.findViewById(2131296419).setClipToOutline(true);
+        v.findViewById(R.id.card_clip).setClipToOutline(true);
 
         v.setOnClickListener(new ClickDispatcher(25, this));
     }

@@ -37,6 +37,7 @@ import observe.ObservableItem;
 import net.NetUtils;
 import app.background.AppUtils;
 import holder.FallbackViewHolder;
+import com.dortera.browser.R;
 
 public final class DownloadsAdapter extends RecyclerView.Adapter {
     public final SheetDownloads downloads;
@@ -121,57 +122,57 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
             for (int count : (Collection<Integer>) map.values())
                 any += count;
             // Name resources of the filter chips; the first chip counts every type.
-            int[] res = new int[]{2131689781,
-                    2131689792,
-                    2131689788,
-                    2131689793,
-                    2131689784,
-                    2131689787,
-                    2131689782,
-                    2131689786,
-                    2131689783,
-                    2131689791,
-                    2131689790,
-                    2131689785,
-                    2131689789};
+            int[] res = new int[]{R.string.filter_all,
+                    R.string.filter_torrent,
+                    R.string.filter_media,
+                    R.string.filter_video,
+                    R.string.filter_audio,
+                    R.string.filter_image,
+                    R.string.filter_android,
+                    R.string.filter_document,
+                    R.string.filter_archive,
+                    R.string.filter_text,
+                    R.string.filter_other,
+                    R.string.filter_code,
+                    R.string.filter_file};
             // Chips appear in the order of res. A chip shows only when its count is above zero, so
             // a type missing from the map (null count) is hidden as well.
             for (int re : res) {
                 Record$Type type = null;
                 Integer count = 0;
-                if (re == 2131689781) {
+                if (re == R.string.filter_all) {
                     count = any;
-                } else if (re == 2131689792) {
+                } else if (re == R.string.filter_torrent) {
                     type = Record$Type.TORRENT;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689788) {
+                } else if (re == R.string.filter_media) {
                     type = Record$Type.MEDIA;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689793) {
+                } else if (re == R.string.filter_video) {
                     type = Record$Type.VIDEO;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689784) {
+                } else if (re == R.string.filter_audio) {
                     type = Record$Type.AUDIO;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689787) {
+                } else if (re == R.string.filter_image) {
                     type = Record$Type.IMAGE;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689782) {
+                } else if (re == R.string.filter_android) {
                     type = Record$Type.ANDROID;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689786) {
+                } else if (re == R.string.filter_document) {
                     type = Record$Type.DOCUMENT;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689783) {
+                } else if (re == R.string.filter_archive) {
                     type = Record$Type.ARCHIVE;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689791) {
+                } else if (re == R.string.filter_text) {
                     type = Record$Type.TEXT;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689785) {
+                } else if (re == R.string.filter_code) {
                     type = Record$Type.CODE;
                     count = (Integer) map.get(type);
-                } else if (re == 2131689789) {
+                } else if (re == R.string.filter_file) {
                     type = Record$Type.FILE;
                     count = (Integer) map.get(type);
                 }
@@ -184,7 +185,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
                         bundle.putInt("icon", type.icon);
                     } else {
                         // The all-types chip carries no type key, only a generic icon.
-                        bundle.putInt("icon", 2131165551);
+                        bundle.putInt("icon", R.drawable.ic_filter_all);
                     }
                     holder1.items.add(bundle);
                 }
@@ -206,7 +207,7 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
                 time = null;
             }
             BrowserActivity activity = holder1.activity;
-            String formatted = time == null ? activity.getString(2131689757) :
+            String formatted = time == null ? activity.getString(R.string.status_starting) :
                     AppUtils.describeDate(activity, time);
             holder1.label.setText(formatted);
         } else if (holder instanceof DownloadHolder) {
@@ -272,11 +273,11 @@ public final class DownloadsAdapter extends RecyclerView.Adapter {
             // Only a null query shows the first variant. An empty query string still gets the
             // second one.
             if (s == null) {
-                icon.setImageResource(2131165696);
-                name.setText(2131689799);
+                icon.setImageResource(R.drawable.ic_folder_default);
+                name.setText(R.string.downloads_folder_default);
             } else {
-                icon.setImageResource(2131165698);
-                name.setText(2131689800);
+                icon.setImageResource(R.drawable.ic_folder_custom);
+                name.setText(R.string.downloads_folder_custom);
             }
         }
     }

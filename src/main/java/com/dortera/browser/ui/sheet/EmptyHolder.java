@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * The "nothing here" row of the pages sheet (element_zero_results); PagesAdapter picks the icon
@@ -19,9 +20,9 @@ public final class EmptyHolder extends RecyclerView.ViewHolder {
     public final TextView messageView;
 
     public EmptyHolder(BrowserActivity activity, ViewGroup parent, SheetPages sheet) {
-        super(ThemeSwitcher.inflate(activity, 2131493005, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_zero_results, parent, false));
         this.sheet = sheet;
-        iconView = itemView.findViewById(2131296583);
-        messageView = itemView.findViewById(2131296916);
+        iconView = itemView.findViewById(R.id.icon);
+        messageView = itemView.findViewById(R.id.text_message);
     }
 }

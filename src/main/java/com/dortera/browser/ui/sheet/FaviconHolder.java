@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * Row with a clipped favicon, a badge, a title and a subtitle.
@@ -22,17 +23,17 @@ public final class FaviconHolder extends RecyclerView.ViewHolder {
 
     public FaviconHolder(SheetDLX owner, ViewGroup viewGroup) {
         super(ThemeSwitcher.inflate(
-                owner.activity, 2131492928,
+                owner.activity, R.layout.element_dlx_meta,
                 viewGroup, false));
         this.owner = owner;
 
         View v = itemView;
         // Clips the frame so the favicon follows its outline.
-        v.findViewById(2131296923).setClipToOutline(true);
-        favicon = v.findViewById(2131296925);
-        badge = v.findViewById(2131296924);
-        title = v.findViewById(2131296677);
-        subtitle = v.findViewById(2131296597);
+        v.findViewById(R.id.thumb_frame).setClipToOutline(true);
+        favicon = v.findViewById(R.id.thumb_favicon);
+        badge = v.findViewById(R.id.thumb_badge);
+        title = v.findViewById(R.id.name);
+        subtitle = v.findViewById(R.id.subtitle);
     }
     
 }

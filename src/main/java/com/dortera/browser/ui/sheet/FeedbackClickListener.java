@@ -12,6 +12,7 @@ import androidx.room.g;
 import com.dortera.browser.core.BrowserActivity;
 
 import java.nio.charset.StandardCharsets;
+import com.dortera.browser.R;
 
 /**
  * Primary-button handler for the rating sheet. The visible view picks the stage, checked in order:
@@ -50,7 +51,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             if (appCompatRatingBar.getRating() == 0.0f) {
                 // Shake the rating bar when no rating was picked
                 ObjectAnimator.ofFloat(appCompatRatingBar, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f).setDuration(500L).start();
-                this.fragment.host.utils.showMessage(2131689817, true);
+                this.fragment.host.utils.showMessage(R.string.feedback_rating_required, true);
                 return;
             }
             // Ratings above 4 skip the text form. The sheet shows thanks and runs ShowHelpRunnable
@@ -72,7 +73,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
             Editable text = input.getText();
             // A missing or whitespace-only message is rejected and the form stays open.
             if (text == null || text.toString().trim().length() == 0) {
-                this.fragment.host.utils.showMessage(2131689818, true);
+                this.fragment.host.utils.showMessage(R.string.feedback_text_required, true);
                 return;
             }
             // The rating is truncated, e.g. 3.5 is sent as 3.

@@ -25,16 +25,16 @@ public final class HorizontalHolder extends RecyclerView.ViewHolder {
     public final View badge;
 
     public HorizontalHolder(SheetDLX owner, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(owner.activity, 2131492926, viewGroup, false));
+        super(ThemeSwitcher.inflate(owner.activity, R.layout.element_dlx_block, viewGroup, false));
         this.owner = owner;
 
         View v = itemView;
-        icon = v.findViewById(2131296590);
-        title = v.findViewById(2131296625);
-        action = v.findViewById(2131296572);
+        icon = v.findViewById(R.id.icon_small);
+        title = v.findViewById(R.id.label_title);
+        action = v.findViewById(R.id.action_button);
         badge = v.findViewById(R.id.badge);
 
-        RecyclerView recycler = v.findViewById(2131296640);
+        RecyclerView recycler = v.findViewById(R.id.list);
 
         adapter = new SheetListAdapter(4, this);
         recycler.setAdapter(adapter);

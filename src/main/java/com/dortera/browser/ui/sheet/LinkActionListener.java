@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
 import android.view.View;
+import com.dortera.browser.R;
 
 public final class LinkActionListener implements
         View.OnClickListener {
@@ -25,7 +26,7 @@ public final class LinkActionListener implements
             case 0:
                 tmp = sheet;
                 app.background.AppUtils.copyToClipboard(tmp.host.getApplicationContext(), "Copy link", tmp.url);
-                tmp.host.utils.toastResource(2131689910, true);
+                tmp.host.utils.toastResource(R.string.link_copied_toast, true);
                 tmp.animateOut();
                 break;
             default:

@@ -20,9 +20,9 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public OptionItem item;
 
     public OptionViewHolder(SheetBPP_Options owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(owner.host, 2131492917, parent, false));
+        super(ThemeSwitcher.inflate(owner.host, R.layout.element_bpp_option_item, parent, false));
         this.owner = owner;
-        icon = itemView.findViewById(2131296583);
+        icon = itemView.findViewById(R.id.icon);
         label = itemView.findViewById(R.id.label);
         itemView.setOnClickListener(v -> {
             if (item != null) {

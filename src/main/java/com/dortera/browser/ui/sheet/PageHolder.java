@@ -31,13 +31,13 @@ public final class PageHolder extends RecyclerView.ViewHolder {
     public File archive;
 
     public PageHolder(BrowserActivity activity, ViewGroup parent, SheetPages sheet) {
-        super(ThemeSwitcher.inflate(activity, 2131492952, parent, false));
+        super(ThemeSwitcher.inflate(activity, R.layout.element_page_item, parent, false));
         this.activity = activity;
         this.sheet = sheet;
         titleView = itemView.findViewById(R.id.title);
         infoView = itemView.findViewById(R.id.info);
         sizeView = itemView.findViewById(R.id.size);
-        preview = itemView.findViewById(2131296841);
+        preview = itemView.findViewById(R.id.secondary_icon);
         itemView.setOnClickListener(new ClickAction(2, this, sheet, activity));
         itemView.setOnLongClickListener(v -> {
             toggleSelection(this);

@@ -21,6 +21,7 @@ import features.FeatureFlags;
 import app.browser.store.SpeedrunDatabase;
 import app.browser.store.StoredItem;
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 public class ProfileSheet extends BaseSheetFragment {
 
@@ -38,14 +39,14 @@ public class ProfileSheet extends BaseSheetFragment {
         Context context = sheet.host.getApplicationContext();
         if (unix < 1L) {
             Matcher matcher = AppUtils.fileExtMatcher;
-            return context.getString(2131689607);
+            return context.getString(R.string.bpp_never_used);
         }
         long now = AppUtils.nowSeconds();
         long delta = now - unix;
-        if (delta > 86400L) return context.getString(2131689921, delta / 86400L);
-        if (delta > 3600L) return context.getString(2131689922, delta / 3600L);
-        if (delta > 60L) return context.getString(2131689923, delta / 60L);
-        return context.getString(2131689900);
+        if (delta > 86400L) return context.getString(R.string.age_days, delta / 86400L);
+        if (delta > 3600L) return context.getString(R.string.age_hours, delta / 3600L);
+        if (delta > 60L) return context.getString(R.string.age_minutes, delta / 60L);
+        return context.getString(R.string.age_just_now);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class ProfileSheet extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493037;
+        return R.layout.sheet_bpp;
     }
 
     @Override
@@ -71,11 +72,11 @@ public class ProfileSheet extends BaseSheetFragment {
         super.scheduleDismiss();
         // Items are cleared before the adapter is rebuilt so no stale rows bind.
         this.items.clear();
-        View view_1 = this.rootView.findViewById(2131296689);
+        View view_1 = this.rootView.findViewById(R.id.new_profile);
         view_1.setClipToOutline(true);
         view_1.setOnClickListener(new ClickDispatcher(21, this));
-        this.list = this.rootView.findViewById(2131296640);
-        this.list.setMain(this.rootView.findViewById(2131296834));
+        this.list = this.rootView.findViewById(R.id.list);
+        this.list.setMain(this.rootView.findViewById(R.id.sheet_main));
         this.list.setAdapter(this.adapter = new SheetListAdapter(3, this));
         this.list.setLayoutManager(new LinearLayoutManager(this.host.getApplicationContext()));
         androidx.databinding.ObservableField state = BrowserProfiles.lock;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import com.dortera.browser.core.BaseSheetFragment;
+import com.dortera.browser.R;
 
 /**
  * Rating and feedback sheet. Each new view starts at the rating stage.
@@ -15,7 +16,7 @@ import com.dortera.browser.core.BaseSheetFragment;
 public class RatingFragment extends BaseSheetFragment {
     @Override
     public final int getLayoutId() {
-        return 2131493050;
+        return R.layout.sheet_feedback;
     }
 
     @Override
@@ -31,17 +32,17 @@ public class RatingFragment extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View formView = view.findViewById(2131296546);
-        AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) view.findViewById(2131296781);
-        View thanksView = view.findViewById(2131296992);
-        AppCompatEditText feedbackInput = (AppCompatEditText) view.findViewById(2131296508);
-        TextView textView = (TextView) view.findViewById(2131296699);
-        View dimView = view.findViewById(2131296331);
-        View secondaryButton = view.findViewById(2131296502);
-        View primaryButton = view.findViewById(2131296476);
-        View doneView = view.findViewById(2131296644);
-        View extraView = view.findViewById(2131296829);
-        View tertiaryButton = view.findViewById(2131296896);
+        View formView = view.findViewById(R.id.feedback_form);
+        AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) view.findViewById(R.id.rating_stars);
+        View thanksView = view.findViewById(R.id.thanks);
+        AppCompatEditText feedbackInput = (AppCompatEditText) view.findViewById(R.id.edit_input);
+        TextView textView = (TextView) view.findViewById(R.id.rating_message);
+        View dimView = view.findViewById(R.id.feedback_dim);
+        View secondaryButton = view.findViewById(R.id.dialog_negative);
+        View primaryButton = view.findViewById(R.id.dialog_positive);
+        View doneView = view.findViewById(R.id.loading);
+        View extraView = view.findViewById(R.id.feedback_extra);
+        View tertiaryButton = view.findViewById(R.id.rating_later);
         // FeedbackClickListener chooses its stage from these visibilities. This reset puts it back
         // at the rating-bar stage.
         formView.setVisibility(0);

@@ -34,6 +34,7 @@ import app.browser.store.BrowserDb;
 import versioning.WrappedDelegate;
 
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 // kind 0=SettingViewHolder 1=PermissionHolder 2=SheetTheme 3=SheetTorrentSelector
 // 4=SheetEntryHolder 5=SheetUpgrade 6=SheetRowHolder 7=CountryHolder 8=SheetVPNConfig
@@ -106,7 +107,7 @@ public final class RowClickListener implements View.OnClickListener {
                 case "surfing-force-zoom":
                     holder.toggle.flip();
                     sheet.prefs.put("surfing-force-zoom", holder.toggle.checked ? "1" : "0");
-                    sheet.host.utils.toast(2131690108, false);
+                    sheet.host.utils.toast(R.string.force_zoom_restart, false);
                     break;
                 case "surfing-skip-amp":
                     holder.toggle.flip();
@@ -147,7 +148,7 @@ public final class RowClickListener implements View.OnClickListener {
                     // When already default, only a toast is shown. Otherwise the request is tried
                     // first, and the system settings open only when it returns false.
                     if (sheet.host.defaultBrowser.isDefault()) {
-                        sheet.host.utils.toast(2131689508, true);
+                        sheet.host.utils.toast(R.string.default_browser_already, true);
                     } else {
                         if (!sheet.host.defaultBrowser.requestDefault()) {
                             sheet.host.utils.openDefaultSettings();
@@ -230,7 +231,7 @@ public final class RowClickListener implements View.OnClickListener {
             }
             case 2: {
             SheetTheme sheet = (SheetTheme) payload;
-            sheet.activity.utils.toast(2131690218, true);
+            sheet.activity.utils.toast(R.string.theme_applied, true);
             break;
             }
             case 3: {
@@ -238,7 +239,7 @@ public final class RowClickListener implements View.OnClickListener {
             String value = (String) sheet.selection.get();
             // A null value, or one made only of '0' characters such as "000", is rejected.
             if (value == null || value.matches("^0+$")) {
-                sheet.hostActivity.utils.toast(2131690166, true);
+                sheet.hostActivity.utils.toast(R.string.torrent_select_files, true);
                 // The rejection shows a toast and a 100 ms vibration, and the sheet stays open.
                 AppUtils.vibrate(sheet.hostActivity, 100L);
             } else {
@@ -278,7 +279,7 @@ public final class RowClickListener implements View.OnClickListener {
 
             // With no matching offer, only a toast is shown and nothing is queued.
             if (offer == null) {
-                sheet.host.utils.toast(2131689810, true);
+                sheet.host.utils.toast(R.string.default_browser_unavailable, true);
             } else {
                 PurchaseManager pm = sheet.host.menuController;
                 com.android.billingclient.api.ProductDetails details = sheet.counts.details;
@@ -297,7 +298,7 @@ public final class RowClickListener implements View.OnClickListener {
                     && sheet.lastSessionId != null) {
                 sheet.activity.surfaceHelper.open(SheetUpgrade.class, null);
             } else {
-                sheet.showMessageRes(2131690312);
+                sheet.showMessageRes(R.string.vpn_premium_only);
             }
             break;
             }
@@ -318,7 +319,7 @@ public final class RowClickListener implements View.OnClickListener {
                 // 6. Because of this check, the switch below never sees null.
                 if (status == null || (status == Subscribe$State.UNSPECIFIED
                         && sheet.lastSessionId == null)) {
-                    sheet.showMessageRes(2131690312);
+                    sheet.showMessageRes(R.string.vpn_premium_only);
                 } else {
                     // An UNSPECIFIED state that reaches this switch has a session id, so it falls
                     // to the upgrade sheet.
@@ -328,7 +329,7 @@ public final class RowClickListener implements View.OnClickListener {
                             sheet.connect(new SiteKey(holder.country.code, false));
                             break;
                         case PENDING:
-                            sheet.showMessageRes(2131690311);
+                            sheet.showMessageRes(R.string.vpn_connect_pending);
                             break;
 
                         // Not subscribed, open the upgrade sheet
@@ -341,7 +342,7 @@ public final class RowClickListener implements View.OnClickListener {
             }
             case 8: {
             SheetVPNConfig sheet = (SheetVPNConfig) payload;
-            sheet.activity.utils.toast(2131690324, true);
+            sheet.activity.utils.toast(R.string.vpn_config_restore_hint, true);
             break;
             }
             case 9: {
@@ -405,7 +406,7 @@ public final class RowClickListener implements View.OnClickListener {
                                 true
                         );
                     } else {
-                        holder.passcode.showMessage(2131689994);
+                        holder.passcode.showMessage(R.string.passcode_wrong);
                     }
                     // Returns rather than breaks, so showing the hint neither refreshes the view
                     // nor triggers verification.

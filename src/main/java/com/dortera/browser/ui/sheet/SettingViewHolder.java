@@ -12,6 +12,7 @@ import app.bridge2.BridgeHandler;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
 import binding.Bindable;
+import com.dortera.browser.R;
 
 /**
  * Row for one settings entry. args is set only in bind and is read by the click handler, so the
@@ -32,18 +33,18 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder implements 
     public final SheetSettings settings;
 
     public SettingViewHolder(SheetSettings settings, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(settings.host, 2131492960, parent, false));
+        super(ThemeSwitcher.inflate(settings.host, R.layout.element_settings_item, parent, false));
         this.settings = settings;
         View parentView = super.itemView;
 
-        row = parentView.findViewById(2131296796);
-        divider = parentView.findViewById(2131296632);
-        hintContainer = parentView.findViewById(2131296657);
-        headText = parentView.findViewById(2131296565);
-        bodyText = parentView.findViewById(2131296377);
-        tickIcon = parentView.findViewById(2131296673);
-        hintText = parentView.findViewById(2131296571);
-        toggle = parentView.findViewById(2131296926);
+        row = parentView.findViewById(R.id.setting_row);
+        divider = parentView.findViewById(R.id.line);
+        hintContainer = parentView.findViewById(R.id.mask);
+        headText = parentView.findViewById(R.id.head);
+        bodyText = parentView.findViewById(R.id.body);
+        tickIcon = parentView.findViewById(R.id.more);
+        hintText = parentView.findViewById(R.id.hint_text);
+        toggle = parentView.findViewById(R.id.toggle_switch);
 
         // Clips the row's content to the outline of its background, including the backgrounds
         // chosen in bind.
@@ -89,16 +90,16 @@ public final class SettingViewHolder extends RecyclerView.ViewHolder implements 
         // last, first or alone. The divider shows only when an item sits above.
         if (hasPrev && hasNext) {
             divider.setVisibility(View.VISIBLE);
-            row.setBackgroundResource(2131165357);
+            row.setBackgroundResource(R.drawable.bg_setting_last);
         } else if (hasPrev) {
             divider.setVisibility(View.VISIBLE);
-            row.setBackgroundResource(2131165356);
+            row.setBackgroundResource(R.drawable.bg_setting_middle);
         } else if (hasNext) {
             divider.setVisibility(View.GONE);
-            row.setBackgroundResource(2131165355);
+            row.setBackgroundResource(R.drawable.bg_setting_first);
         } else { // Neither
             divider.setVisibility(View.GONE);
-            row.setBackgroundResource(2131165354);
+            row.setBackgroundResource(R.drawable.bg_setting_single);
         }
 
         // Holders are recycled, so every optional view is hidden first and shown again only by the

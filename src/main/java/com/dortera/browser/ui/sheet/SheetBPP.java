@@ -36,7 +36,7 @@ public class SheetBPP extends BaseSheetFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131493039;
+        return R.layout.sheet_bpp_icon;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import com.dortera.browser.core.BrowserProfiles;
 
 import java.util.Locale;
+import com.dortera.browser.R;
 
 /**
  * Action 0 launches the profile, 1 opens its options sheet, 2 shows its size, and any other action
@@ -27,7 +28,7 @@ public final class SheetBPPItemClick implements View.OnClickListener {
 
             case 2: {
                 holder.sheet.showToast(
-                        holder.sheet.getString(2131689597, holder.browser.title, holder.sizeText.getText())
+                        holder.sheet.getString(R.string.bpp_item_details, holder.browser.title, holder.sizeText.getText())
                 );
                 return;
             }
@@ -52,7 +53,7 @@ public final class SheetBPPItemClick implements View.OnClickListener {
         // An open session takes precedence over the last-used time.
         if (BrowserProfiles.sessions.containsKey(holder.browser.id)) {
             holder.sheet.showToast(
-                    holder.sheet.getString(2131689599, holder.browser.title)
+                    holder.sheet.getString(R.string.bpp_profile_is_open, holder.browser.title)
             );
             return;
         }
@@ -60,13 +61,13 @@ public final class SheetBPPItemClick implements View.OnClickListener {
         // Only a positive time counts as recorded; zero or less gets the plain message.
         if (holder.browser.time > 0) {
             holder.sheet.showToast(
-                    holder.sheet.getString(2131689601, holder.browser.title, ProfileSheet.formatAge(holder.sheet, holder.browser.time).toLowerCase(Locale.ROOT))
+                    holder.sheet.getString(R.string.bpp_profile_last_used, holder.browser.title, ProfileSheet.formatAge(holder.sheet, holder.browser.time).toLowerCase(Locale.ROOT))
             );
             return;
         }
 
         holder.sheet.showToast(
-                holder.sheet.getString(2131689600, holder.browser.title)
+                holder.sheet.getString(R.string.bpp_profile_opened, holder.browser.title)
         );
 
     }

@@ -50,7 +50,7 @@ public class SheetBPP_Options extends BaseSheetFragment {
         if (a == SheetBPP_Options.Action.DANGER_REMOVE) {
             // Profiles that are currently open cannot be removed
             if (BrowserProfiles.sessions.containsKey(p.entry.getId())) {
-                p.showMessageRes(2131689582);
+                p.showMessageRes(R.string.bpp_remove_open);
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class SheetBPP_Options extends BaseSheetFragment {
             p.mainView.setVisibility(View.GONE);
             p.passcodeView.setVisibility(View.VISIBLE);
 
-            ((Passcode) p.rootView.findViewById(2131296652))
+            ((Passcode) p.rootView.findViewById(R.id.lock_passcode))
                     .show(Passcode.Type.SIGNIN, p.target, new BppActionCallback(p, a));
 
             return; // Wait for unlock
@@ -113,7 +113,7 @@ public class SheetBPP_Options extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493040;
+        return R.layout.sheet_bpp_options;
     }
 
     @Override
@@ -122,8 +122,8 @@ public class SheetBPP_Options extends BaseSheetFragment {
         // Reset on every setup, so the passcode is asked again each time the view is built.
         unlocked = false;
 
-        mainView = rootView.findViewById(2131296663);
-        passcodeView = rootView.findViewById(2131296646);
+        mainView = rootView.findViewById(R.id.menu);
+        passcodeView = rootView.findViewById(R.id.lock_content);
 
         mainView.setVisibility(View.VISIBLE);
         passcodeView.setVisibility(View.GONE);
@@ -134,19 +134,19 @@ public class SheetBPP_Options extends BaseSheetFragment {
         // Cleared first so a repeated setup does not duplicate rows. The order is rename, icon,
         // shortcut when pinning is supported, passcode config or create, and remove last.
         actions.clear();
-        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_NAME, 2131165631, 2131689637));
-        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_ICON, 2131165641, 2131689579));
+        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_NAME, R.drawable.ic_edit_name, R.string.bpp_action_rename));
+        actions.add(new OptionItem(SheetBPP_Options.Action.CHANGE_ICON, R.drawable.ic_palette, R.string.bpp_action_change_icon));
         if (shortcutManager != null) {
-            actions.add(new OptionItem(SheetBPP_Options.Action.SHORTCUT, 2131165672, 2131689583));
+            actions.add(new OptionItem(SheetBPP_Options.Action.SHORTCUT, R.drawable.ic_shortcut, R.string.bpp_action_shortcut));
         }
         // passcodeMode above -1 means the profile has a passcode, which matches the gate in
         // handleAction.
         if (target.type > -1) {
-            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CONFIG, 2131165610, 2131689615));
+            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CONFIG, R.drawable.ic_lock, R.string.bpp_action_passcode_settings));
         } else { // No passcode yet, offer to create one
-            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CREATE, 2131165608, 2131689617));
+            actions.add(new OptionItem(SheetBPP_Options.Action.PASSCODE_CREATE, R.drawable.ic_lock_add, R.string.bpp_action_passcode_create));
         }
-        actions.add(new OptionItem(SheetBPP_Options.Action.DANGER_REMOVE, 2131165546, 2131689636));
+        actions.add(new OptionItem(SheetBPP_Options.Action.DANGER_REMOVE, R.drawable.ic_delete, R.string.bpp_action_remove));
 
         SheetList list = (SheetList) rootView.findViewById(R.id.sheet_list);
         list.setMain((SheetMain) rootView.findViewById(R.id.sheet_main));

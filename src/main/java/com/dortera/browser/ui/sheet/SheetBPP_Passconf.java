@@ -25,7 +25,7 @@ public class SheetBPP_Passconf extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493042;
+        return R.layout.sheet_bpp_passconf;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493043;
+        return R.layout.sheet_bpp_prompt;
     }
 
     @Override
@@ -78,30 +78,30 @@ public class SheetBPP_Prompt extends BaseSheetFragment {
 
         switch(kind) {
             case BWSR_CREATE:
-                title_id = 2131689628;
-                hint_id = 2131689630;
-                msg_id = 2131689626;
+                title_id = R.string.bpp_prompt_create_title;
+                hint_id = R.string.bpp_prompt_create_hint;
+                msg_id = R.string.bpp_prompt_create_message;
             break;
 
             case BWSR_RENAME:
-                 msg_id = 2131689627;
-                 title_id = 2131689634;
-                 hint_id = 2131689632;
+                 msg_id = R.string.bpp_prompt_rename_message;
+                 title_id = R.string.bpp_prompt_rename_title;
+                 hint_id = R.string.bpp_prompt_rename_hint;
                  // A rename starts from the current title, while HINT_UPDATE below starts from the
                  // stored url.
                  et.setText(item.title);
             break;
 
             case HINT_CREATE:
-                title_id = 2131689629;
-                hint_id = 2131689631;
-                msg_id = 2131689626;
+                title_id = R.string.bpp_prompt_hint_create_title;
+                hint_id = R.string.bpp_prompt_hint_create_hint;
+                msg_id = R.string.bpp_prompt_create_message;
             break;
 
             case HINT_UPDATE:
-                title_id = 2131689635;
-                hint_id = 2131689633;
-                msg_id = 2131689625;
+                title_id = R.string.bpp_prompt_hint_update_title;
+                hint_id = R.string.bpp_prompt_hint_update_hint;
+                msg_id = R.string.bpp_prompt_hint_update;
                 et.setText(item.url);
             break;
         }

@@ -56,7 +56,7 @@ public class SheetBookmarks extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493036;
+        return R.layout.sheet_bookmarks;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class SheetBookmarks extends BaseSheetFragment {
 
     public final void updateSelectionCount() {
         selectedCount.setText(
-            activity.getString(2131689924,
+            activity.getString(R.string.bookmarks_selected_count,
                 selected.size()));
 
         int products = 0;
@@ -245,7 +245,7 @@ public class SheetBookmarks extends BaseSheetFragment {
             if(x instanceof Integer)
                 products++;
 
-        selectIcon.setImageResource(products == selected.size() ? 2131165527 : 2131165543);
+        selectIcon.setImageResource(products == selected.size() ? R.drawable.ic_check_all : R.drawable.ic_check_none);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SheetChoice extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493044;
+        return R.layout.sheet_choice;
     }
 
     @Override
@@ -71,11 +71,11 @@ public class SheetChoice extends BaseSheetFragment {
         String title;
         switch(request.kind) {
             case 0:
-                title = ((BrowserActivity) ((In) ((androidx.room.g) request.first).g).d).getString(2131689712);
+                title = ((BrowserActivity) ((In) ((androidx.room.g) request.first).g).d).getString(R.string.choice_import_title);
             break;
 
             default:
-                title = ((BrowserActivity) ((androidx.room.g) request.first).g).getString(2131690064);
+                title = ((BrowserActivity) ((androidx.room.g) request.first).g).getString(R.string.choice_search_engine_title);
             break;
         }
 

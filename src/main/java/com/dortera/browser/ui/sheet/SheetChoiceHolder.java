@@ -30,10 +30,10 @@ public final class SheetChoiceHolder extends RecyclerView.ViewHolder implements 
     public ChoiceItem current;
 
     public SheetChoiceHolder(SheetChoice choice, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(choice.host, 2131492921, parent, false));
+        super(ThemeSwitcher.inflate(choice.host, R.layout.element_choice_item, parent, false));
         this.choice = choice;
-        icon = itemView.findViewById(2131296583);
-        toggle = itemView.findViewById(2131296675);
+        icon = itemView.findViewById(R.id.icon);
+        toggle = itemView.findViewById(R.id.mode_toggle);
         titleView = itemView.findViewById(R.id.title);
         summaryView = itemView.findViewById(R.id.summary);
         radio = itemView.findViewById(R.id.radio);

@@ -23,7 +23,7 @@ public class SheetDLX extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493047;
+        return R.layout.sheet_dlx;
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.dialog.ToggleDialog;
 import menu.BaseMenuAction;
 
 import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.R;
 
 /**
  * Action 0 opens a two-item menu; any other action asks for confirmation before deleting.
@@ -38,11 +39,11 @@ public final class SheetDownloadsClick implements View.OnClickListener {
 
                 // The last argument is the id that SheetDownloadsMenu.onAction receives, 1 or 2.
                 items.add(BaseMenuAction.create(
-                        2131165636, 2131689744, 1
+                        R.drawable.ic_play_arrow, R.string.downloads_menu_resume_all, 1
                 ));
 
                 items.add(BaseMenuAction.create(
-                        2131165628, 2131689743, 2
+                        R.drawable.ic_pause, R.string.downloads_menu_pause_all, 2
                 ));
 
                 // Built only for its side effect; the instance is not kept.

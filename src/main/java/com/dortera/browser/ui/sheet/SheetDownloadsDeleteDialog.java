@@ -23,9 +23,9 @@ public final class SheetDownloadsDeleteDialog extends ToggleListener {
     @Override
     public void onBound() {
         // Texts are set once the dialog view is bound.
-        this.dialog.setTextRes(R.id.accept, 2131689775);
-        this.dialog.setTextRes(R.id.description, 2131689772);
-        this.dialog.setTextRes(R.id.cancel, 2131689774);
-        this.dialog.setTextRes(R.id.delete, 2131689773);
+        this.dialog.setTextRes(R.id.accept, R.string.downloads_delete_accept);
+        this.dialog.setTextRes(R.id.description, R.string.downloads_delete_message);
+        this.dialog.setTextRes(R.id.cancel, R.string.downloads_delete_cancel);
+        this.dialog.setTextRes(R.id.delete, R.string.downloads_delete_files);
     }
 }

@@ -24,9 +24,9 @@ public final class SheetEntryHolder extends RecyclerView.ViewHolder {
     public String path;
 
     public SheetEntryHolder(PathSource owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(owner.sheet.host, 2131492912, parent, false));
+        super(ThemeSwitcher.inflate(owner.sheet.host, R.layout.element_bookmark_path_item, parent, false));
         this.owner = owner;
-        icon = itemView.findViewById(2131296583);
+        icon = itemView.findViewById(R.id.icon);
         titleView = itemView.findViewById(R.id.title);
         actionIcon = itemView.findViewById(R.id.arrow);
         itemView.setOnClickListener(new RowClickListener(4, this));

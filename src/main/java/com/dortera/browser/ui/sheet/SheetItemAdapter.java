@@ -51,7 +51,7 @@ public final class SheetItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     if (holder instanceof HorizontalHolder) {
       HorizontalHolder block = (HorizontalHolder) holder;
       MediaInfoBase info = (MediaInfoBase) sheet.items.get(i);
-      block.icon.setImageResource(DLX$Element$Type.VIDEO == null ? 2131165711 : 2131165675);
+      block.icon.setImageResource(DLX$Element$Type.VIDEO == null ? R.drawable.ic_media : R.drawable.ic_media_video);
       block.title.setText(null);
       block.badge.setVisibility(View.GONE);
       block.adapter.notifyDataSetChanged();

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
+import com.dortera.browser.R;
 
 /**
  * One adapter serves several sheets. The constructor's viewType picks how source is cast and how
@@ -137,12 +138,12 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
 
                     // The row whose id equals the host's userId gets the other background.
                     rc.itemView.setBackgroundResource((rc.browser.id ==
-                            rc.sheet.host.userId)? 2131165388 :
-                            2131165389);
+                            rc.sheet.host.userId)? R.drawable.bg_profile_current :
+                            R.drawable.bg_profile);
 
                     // The tag is rewritten on every bind because holders are reused for other
                     // profiles.
-                    rc.icon.setTag(2131296269, rc.browser.id);
+                    rc.icon.setTag(R.id.tag_image_key, rc.browser.id);
                     byte[] bytes = rc.browser.icon;
 
                     PictureCache.load(new BridgeHandler(24, rc),
@@ -155,7 +156,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     String subtext = !BrowserProfiles.sessions.containsKey(
                             rc.browser.id)? ProfileSheet.formatAge(
                             rc.sheet, rc.browser.time) :
-                            rc.sheet.getString(2131689577);
+                            rc.sheet.getString(R.string.bpp_open_now);
 
                     rc.dateText.setText(subtext);
                 }
@@ -168,7 +169,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 // The old image is cleared first, because a reused holder would otherwise show the
                 // previous icon until a remote icon arrives.
                 sh.logoView.setImage(null);
-                sh.logoView.setTag(2131296269, path);
+                sh.logoView.setTag(R.id.tag_image_key, path);
 
                 PictureCache cache = sh.owner.host.pictureCache;
                 SurfSession surface = new SurfSession(7, sh, path);
@@ -210,28 +211,28 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
 
                 switch(ordinal) {
                     case 0 -> {
-                        title.setText(2131689622);
+                        title.setText(R.string.bpp_delete_passcode_title);
                         subtitle.setText(ph.owner.item.url != null?
                                 ph.owner.item.url :
-                                ph.owner.getString(2131689623));
+                                ph.owner.getString(R.string.bpp_delete_passcode_summary));
 
-                        icon.setImageResource(2131165632);
+                        icon.setImageResource(R.drawable.ic_person);
                         icon.setVisibility(View.VISIBLE);
                         toggle.setVisibility(View.GONE);
                     }
                     case 1 -> {
-                        title.setText(2131689621);
-                        subtitle.setText(2131689620);
+                        title.setText(R.string.bpp_hint_title);
+                        subtitle.setText(R.string.bpp_hint_summary);
 
                         icon.setVisibility(View.GONE);
                         toggle.setVisibility(View.VISIBLE);
                         toggle.setChecked(ph.owner.item.pinned);
                     }
                     case 2 -> {
-                        title.setText(2131689619);
-                        subtitle.setText(2131689618);
+                        title.setText(R.string.bpp_lock_title);
+                        subtitle.setText(R.string.bpp_lock_summary);
 
-                        icon.setImageResource(2131165546);
+                        icon.setImageResource(R.drawable.ic_delete);
                         icon.setVisibility(View.VISIBLE);
                         toggle.setVisibility(View.GONE);
                     }
@@ -332,7 +333,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                         int res = AppLookup.find(name, mime).icon;
                         icon.setImageResource(res);
                     } else {
-                        icon.setImageResource(2131165583);
+                        icon.setImageResource(R.drawable.ic_file);
                     }
 
                     fh.nameView.setText(fh.selection.name);
@@ -366,11 +367,11 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                         // the total number of entries.
                         size.setText(count == indexes.size() ?
                                 selector.host.getResources()
-                                        .getQuantityString(2131558403,
+                                        .getQuantityString(R.plurals.files_selected_all,
                                                 indexes.size(), AppUtils.formatFileSize(1024,
                                                 selectedSize), indexes.size()) :
                                 selector.host.getResources()
-                                        .getQuantityString(2131558404,
+                                        .getQuantityString(R.plurals.files_selected_some,
                                                 indexes.size(), AppUtils.formatFileSize(1024,
                                                         selectedSize), count, indexes.size()));
 
@@ -414,7 +415,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                         if(s != null && !s.equals(0L) && !s.equals(
                                 fh.selection.size)) {
                             size.setText(selector.host
-                                            .getString(2131689745, AppUtils.formatFileSize(1024,
+                                            .getString(R.string.progress_of_total, AppUtils.formatFileSize(1024,
                                                     s), AppUtils.formatFileSize(1024,
                                                             fh.selection.size)));
                         } else {
@@ -434,7 +435,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                         if(present && xs.equals(r)) {
                             toggle.setVisibility(View.GONE);
                             check.setVisibility(View.VISIBLE);
-                            check.setImageResource(2131165666);
+                            check.setImageResource(R.drawable.ic_share);
                         } else {
                             toggle.setVisibility(View.VISIBLE);
                             check.setVisibility(View.GONE);
@@ -468,7 +469,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                 }
 
                 if(position == 0) {
-                    eh.titleView.setText(2131690160);
+                    eh.titleView.setText(R.string.torrent_files_title);
                 } else {
                     // This keeps the last path segment: "/a/b/c" gives "c", and a path with no
                     // slash is shown whole.
@@ -495,7 +496,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     (SheetSettings) this.source, parent) : viewType == 1 ?
                     new SettingViewHolder((SheetSettings) this.source, parent) :
                             new FallbackViewHolder(ThemeSwitcher.inflate(
-                                    ((SheetSettings) this.source).host, 2131492943,
+                                    ((SheetSettings) this.source).host, R.layout.element_none,
                                     parent, false));
             // Row type 1 gets the header holder, 2 the browser row, and anything else the
             // fallback.
@@ -503,7 +504,7 @@ public final class SheetListAdapter extends RecyclerView.Adapter {
                     ((ProfileSheet) this.source), parent) : viewType == 2 ?
                     new BrowserRowHolder((ProfileSheet) this.source, parent) :
                             new FallbackViewHolder(ThemeSwitcher.inflate(
-                                    ((ProfileSheet) this.source).host, 2131492943,
+                                    ((ProfileSheet) this.source).host, R.layout.element_none,
                                     parent, false));
             case 9 -> new ThemeViewHolder(
                     (SheetTheme) this.source, parent);

@@ -30,7 +30,7 @@ public final class SheetRow extends RecyclerView.ViewHolder implements Bindable 
     public final BaseSheetFragment owner;
 
     public SheetRow(SheetChoice owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(owner.host, 2131492919, parent, false));
+        super(ThemeSwitcher.inflate(owner.host, R.layout.element_choice_acts, parent, false));
         this.owner = owner;
         View buttonOne = itemView.findViewById(R.id.buttonOne);
         View buttonTwo = itemView.findViewById(R.id.buttonTwo);
@@ -41,7 +41,7 @@ public final class SheetRow extends RecyclerView.ViewHolder implements Bindable 
     }
 
     public SheetRow(SheetTorrent torrent, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(torrent.hostActivity, 2131492980, parent, false));
+        super(ThemeSwitcher.inflate(torrent.hostActivity, R.layout.element_torrent_head, parent, false));
         this.owner = torrent;
         torrent.nameRow = this;
         EditText input = itemView.findViewById(R.id.name_input);
@@ -63,7 +63,7 @@ public final class SheetRow extends RecyclerView.ViewHolder implements Bindable 
     }
 
     public SheetRow(SheetSettings settings, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(settings.host, 2131492959, parent, false));
+        super(ThemeSwitcher.inflate(settings.host, R.layout.element_settings_head, parent, false));
         this.owner = settings;
     }
 
@@ -73,7 +73,7 @@ public final class SheetRow extends RecyclerView.ViewHolder implements Bindable 
             return;
         }
         Bundle section = ((SheetSettings) owner).visibleItems.get(position);
-        ImageView icon = itemView.findViewById(2131296583);
+        ImageView icon = itemView.findViewById(R.id.icon);
         TextView title = itemView.findViewById(R.id.head);
         icon.setImageResource(section.getInt("icon"));
         title.setText(section.getInt("head"));

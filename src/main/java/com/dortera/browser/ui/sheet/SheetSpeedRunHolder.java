@@ -24,7 +24,7 @@ public final class SheetSpeedRunHolder extends RecyclerView.ViewHolder {
     public final TextView label;
 
     public SheetSpeedRunHolder(SheetSpeedRun sheet, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(sheet.host, 2131492970, parent, false));
+        super(ThemeSwitcher.inflate(sheet.host, R.layout.element_sr_conf, parent, false));
         View rootView = this.itemView;
         this.run = sheet;
         // A newly created holder replaces the sheet's earlier reference.

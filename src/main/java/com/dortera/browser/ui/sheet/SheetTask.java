@@ -46,6 +46,7 @@ import common.BackgroundTask;
 import com.dortera.browser.core.Delivery;
 import com.dortera.browser.ui.view.SheetList;
 import scroll.ScrollRequest;
+import com.dortera.browser.R;
 
 /**
  * One Runnable whose behaviour is chosen by kind. target must be the type that kind's branch casts
@@ -100,7 +101,7 @@ public final class SheetTask implements Runnable {
 				ImageTask task = (ImageTask) target;
 				// The bitmap is applied only if the view's tag still equals the key this task
 				// loaded for, so a recycled tile now bound to another key keeps its own image.
-				if (Objects.equals(task.key, ((SpaceItemHolder) task.target).image.getTag(2131296269))) {
+				if (Objects.equals(task.key, ((SpaceItemHolder) task.target).image.getTag(R.id.tag_image_key))) {
 					((SpaceItemHolder) task.target).icon.setVisibility(8);
 					((SpaceItemHolder) task.target).image.setVisibility(0);
 					((SpaceItemHolder) task.target).image.setImageBitmap((Bitmap) task.result);
@@ -110,7 +111,7 @@ public final class SheetTask implements Runnable {
 
 			case 1:{
 				SheetBPP_Prompt sheet = (SheetBPP_Prompt) target;
-				sheet.showKeyboard((androidx.appcompat.widget.AppCompatEditText) sheet.rootView.findViewById(2131296508), false);
+				sheet.showKeyboard((androidx.appcompat.widget.AppCompatEditText) sheet.rootView.findViewById(R.id.edit_input), false);
 				break;
 			}
 
@@ -127,7 +128,7 @@ public final class SheetTask implements Runnable {
 			case 15:{
 				SessionStateHolder holder = (SessionStateHolder) target;
 				holder.outer.select("XX");
-				holder.outer.app.utils.toastResource(2131690318, true);
+				holder.outer.app.utils.toastResource(R.string.vpn_auto_server, true);
 				break;
 			}
 
@@ -223,11 +224,11 @@ public final class SheetTask implements Runnable {
 					// Usage is recorded only for an active PluginUI whose id matches one of the
 					// three features.
 					Assist$Feature feature = null;
-					if (ui.getId() == 2131296746) {
+					if (ui.getId() == R.id.plug_dlx) {
 						feature = Assist$Feature.PLUG_DLX;
-					} else if (ui.getId() == 2131296748) {
+					} else if (ui.getId() == R.id.plug_sniffer) {
 						feature = Assist$Feature.PLUG_SNIFFER;
-					} else if (ui.getId() == 2131296747) {
+					} else if (ui.getId() == R.id.plug_reader_mode) {
 						feature = Assist$Feature.PLUG_READER_MODE;
 					}
 

@@ -94,7 +94,7 @@ public class SheetVPN extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493066;
+        return R.layout.sheet_vpn;
     }
 
     @Override
@@ -102,8 +102,8 @@ public class SheetVPN extends BaseSheetFragment {
         super.onCreate(savedInstanceState);
         browser = (BrowserActivity) getActivity();
         timer = new ElapsedTimer();
-        accentColor = browser.getColor(2131034146);
-        defaultColor = browser.themeHelper.color(2131034189);
+        accentColor = browser.getColor(R.color.brand);
+        defaultColor = browser.themeHelper.color(R.color.icon_tint);
         receiver = new VpnSheetReceiver(this);
         // The broadcast action is prefixed with the package name. The receiver is unregistered
         // again in B.
@@ -126,8 +126,8 @@ public class SheetVPN extends BaseSheetFragment {
         retry.setOnClickListener(new SheetClickListener2(this, 3));
         visibility.setVisibilitylistener(new VpnProgressCallback(this));
 
-        progress.setIndeterminateDrawable(browser.themeHelper.drawable(2131165942));
-        progress.setProgressDrawable(browser.themeHelper.drawable(2131165943));
+        progress.setIndeterminateDrawable(browser.themeHelper.drawable(R.drawable.progress_indeterminate));
+        progress.setProgressDrawable(browser.themeHelper.drawable(R.drawable.progress_horizontal));
         progress.setInterpolator(new AccelerateDecelerateInterpolator());
 
         list = view.findViewById(R.id.list);

@@ -10,6 +10,7 @@ import holder.FallbackViewHolder;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.vpn.DataCenter$Country;
+import com.dortera.browser.R;
 
 /**
  * View types are SheetVPN.Type ordinals, and onCreateViewHolder picks a holder by ordinal.
@@ -66,7 +67,7 @@ public final class SheetVPNAdapter extends RecyclerView.Adapter {
         // Negative view types get the fallback layout; a type at or beyond Type.values().length
         // would throw.
         if (i <= -1) {
-            viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, 2131492943, viewGroup, false));
+            viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, R.layout.element_none, viewGroup, false));
         } else {
 
             // values()[i].ordinal() equals i, so the cases are raw ordinals. Reordering Type
@@ -84,17 +85,17 @@ public final class SheetVPNAdapter extends RecyclerView.Adapter {
                 }
 
                 case 3: {
-                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, 2131493001, viewGroup, false));
+                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, R.layout.element_vpn_gaps, viewGroup, false));
                     break;
                 }
 
                 case 4: {
-                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, 2131493000, viewGroup, false));
+                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, R.layout.element_vpn_foot, viewGroup, false));
                     break;
                 }
 
                 case 5: {
-                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, 2131493004, viewGroup, false));
+                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, R.layout.element_vpn_wait, viewGroup, false));
                     break;
                 }
 
@@ -110,7 +111,7 @@ public final class SheetVPNAdapter extends RecyclerView.Adapter {
                 }
 
                 default: {
-                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, 2131492943, viewGroup, false));
+                    viewHolder = new FallbackViewHolder(ThemeSwitcher.inflate(vpn.activity, R.layout.element_none, viewGroup, false));
                 }
 
             }

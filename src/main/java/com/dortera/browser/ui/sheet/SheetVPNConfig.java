@@ -47,7 +47,7 @@ public class SheetVPNConfig extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493067;
+        return R.layout.sheet_vpn_config;
     }
 
     @Override

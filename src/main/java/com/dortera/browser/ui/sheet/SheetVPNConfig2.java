@@ -11,6 +11,7 @@ import com.dortera.browser.speedrun.RequestPair;
 import com.dortera.browser.ui.view.SheetList;
 
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * Sheet that lists host6.right.items and reports back through host6.left.
@@ -27,7 +28,7 @@ public class SheetVPNConfig2 extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493053;
+        return R.layout.sheet_hls;
     }
 
     @Override
@@ -45,7 +46,7 @@ public class SheetVPNConfig2 extends BaseSheetFragment {
         // creation.
         this.apps.clear();
         this.apps.addAll(this.host6.right.items);
-        SheetList sheetList = (SheetList) view.findViewById(2131296640);
+        SheetList sheetList = (SheetList) view.findViewById(R.id.list);
         sheetList.setMain(this.sheet);
         sheetList.setAdapter(new SheetListAdapter(5, this));
         sheetList.setLayoutManager(new LinearLayoutManager(this.activity.getApplicationContext()));

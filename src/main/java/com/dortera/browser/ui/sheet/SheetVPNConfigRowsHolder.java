@@ -24,7 +24,7 @@ public final class SheetVPNConfigRowsHolder extends RecyclerView.ViewHolder {
     public final ProfileSheet owner;
 
     public SheetVPNConfigRowsHolder(ProfileSheet profileSheet, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(profileSheet.host, 2131492913, viewGroup, false));
+        super(ThemeSwitcher.inflate(profileSheet.host, R.layout.element_bpp_head, viewGroup, false));
 
         this.owner = profileSheet;
 
@@ -35,9 +35,9 @@ public final class SheetVPNConfigRowsHolder extends RecyclerView.ViewHolder {
         this.rowContainer = root.findViewById(R.id.apps);
 
         // Rows appear in the order of these calls.
-        addRow(2131165710, 2131689592);
-        addRow(2131165609, 2131689593);
-        addRow(2131165533, 2131689594);
+        addRow(R.drawable.ic_apps, R.string.vpn_config_row_apps);
+        addRow(R.drawable.ic_dns, R.string.vpn_config_row_dns);
+        addRow(R.drawable.ic_shield, R.string.vpn_config_row_protection);
 
         root.findViewById(R.id.accept).setOnClickListener(
                 new ClickDispatcher(22, this)
@@ -48,7 +48,7 @@ public final class SheetVPNConfigRowsHolder extends RecyclerView.ViewHolder {
      * Inflates one row into rowContainer and sets its icon and label resources.
      */
     public final void addRow(int iconRes, int labelRes) {
-        View row = ThemeSwitcher.inflate(owner.host, 2131492914, rowContainer, true);
+        View row = ThemeSwitcher.inflate(owner.host, R.layout.element_bpp_head_item, rowContainer, true);
         ((ImageView) row.findViewById(R.id.icon)).setImageResource(iconRes);
         ((TextView) row.findViewById(R.id.label)).setText(labelRes);
     }

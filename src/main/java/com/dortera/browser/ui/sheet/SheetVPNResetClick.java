@@ -3,6 +3,7 @@ package com.dortera.browser.ui.sheet;
 import android.view.View;
 
 import com.dortera.browser.vpn.VPN;
+import com.dortera.browser.R;
 
 /**
  * On long press, resets every VPN option and the app selection to defaults, then rebuilds the
@@ -26,7 +27,7 @@ public final class SheetVPNResetClick implements View.OnLongClickListener {
         config.selectedApps.clear();
         config.rebuildItems();
         config.appsAdapter.notifyDataSetChanged();
-        config.activity.utils.toastResource(2131690325, true);
+        config.activity.utils.toastResource(R.string.vpn_config_restored, true);
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

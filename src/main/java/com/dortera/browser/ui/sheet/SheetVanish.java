@@ -30,7 +30,7 @@ public class SheetVanish extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493065;
+        return R.layout.sheet_vanish;
     }
 
     @Override
@@ -71,19 +71,19 @@ public class SheetVanish extends BaseSheetFragment {
         // their own pref key.
         switch (callback.getMode()) {
             case CLEAR:
-                name.setText(2131690286);
+                name.setText(R.string.vanish_mode_clear);
                 info.setVisibility(View.GONE);
                 break;
             case BURN:
                 selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("burn")));
-                name.setText(2131690302);
-                info.setText(2131690301);
+                name.setText(R.string.vanish_mode_burn);
+                info.setText(R.string.vanish_info_burn);
                 info.setVisibility(View.VISIBLE);
                 break;
             case VANISH:
                 selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("vanish")));
-                name.setText(2131690298);
-                info.setText(2131690293);
+                name.setText(R.string.vanish_mode_vanish);
+                info.setText(R.string.vanish_info_vanish);
                 info.setVisibility(View.VISIBLE);
         }
         SheetList list_ = view.findViewById(R.id.list);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import java.util.regex.Matcher;
 
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 public final class ShowHelpRunnable implements Runnable {
     public final int kind;
@@ -28,13 +29,13 @@ public final class ShowHelpRunnable implements Runnable {
                 feedback.thanksView.setVisibility(View.GONE);
                 feedback.rateButton.setVisibility(View.VISIBLE);
                 TextView view = feedback.rateButton;
-                String s = feedback.fragment.getString(2131689820);
+                String s = feedback.fragment.getString(R.string.feedback_rate_store);
                 Matcher matcher = AppUtils.fileExtMatcher;
                 // 63 is Html.FROM_HTML_MODE_COMPACT. This two-argument fromHtml needs API 24 or
                 // later.
                 view.setText(Html.fromHtml(s, 63));
-                ((TextView) feedback.optionalView.findViewById(2131296677)).setText(
-                        2131689822);
+                ((TextView) feedback.optionalView.findViewById(R.id.name)).setText(
+                        R.string.feedback_optional);
                 break;
             default:
                 feedback.doneView.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ public class SiteIconFragment extends BaseSheetFragment {
 
     View back = view.findViewById(R.id.back);
     AppCompatImageView icon = view.findViewById(R.id.icon);
-    Editor insert = view.findViewById(2131296508);
+    Editor insert = view.findViewById(R.id.edit_input);
     View getIcon = view.findViewById(R.id.get);
     View erInvert = view.findViewById(R.id.download);
 

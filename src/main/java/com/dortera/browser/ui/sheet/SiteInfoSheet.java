@@ -14,6 +14,7 @@ import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.element.options.SheetHolder;
 
 import java.net.URL;
+import com.dortera.browser.R;
 
 /**
  * Sheet showing the current tab's site: favicon, title, host, link and share buttons.
@@ -27,7 +28,7 @@ public class SiteInfoSheet extends BaseSheetFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131493058;
+        return R.layout.sheet_share;
     }
 
     @Override
@@ -49,9 +50,9 @@ public class SiteInfoSheet extends BaseSheetFragment {
         url = tab.getUrl();
 
         String origin = AppUtils.extractOrigin(url);
-        ImageView favicon = view.findViewById(2131296848);
-        TextView faviconTitle = view.findViewById(2131296849);
-        TextView faviconUrl = view.findViewById(2131296847);
+        ImageView favicon = view.findViewById(R.id.site_favicon);
+        TextView faviconTitle = view.findViewById(R.id.site_title);
+        TextView faviconUrl = view.findViewById(R.id.site_link);
 
         boolean resolved = false;
         String title = null;
@@ -91,8 +92,8 @@ public class SiteInfoSheet extends BaseSheetFragment {
         // Icon is looked up by origin, not by full URL.
         core.historyStore.loadIcon(favicon, origin, null);
 
-        View pageLinkButton = view.findViewById(2131296637);
-        View shareLinkButton = view.findViewById(2131296639);
+        View pageLinkButton = view.findViewById(R.id.link_page);
+        View shareLinkButton = view.findViewById(R.id.link_share);
 
         // Clips each button to its outline so its background and ripple follow the shape.
         pageLinkButton.setClipToOutline(true);
@@ -101,7 +102,7 @@ public class SiteInfoSheet extends BaseSheetFragment {
         pageLinkButton.setOnClickListener(new LinkActionListener(this, 0));
         shareLinkButton.setOnClickListener(new LinkActionListener(this, 1));
 
-        ImageView blockedAccess = view.findViewById(2131296774);
+        ImageView blockedAccess = view.findViewById(R.id.report_blocked);
         // Copy of the field handed to the posted loader.
         String finalUrl = url;
         // Posting defers the load until the view is attached and earlier queued work has run.

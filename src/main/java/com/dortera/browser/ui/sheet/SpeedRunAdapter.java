@@ -10,6 +10,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
 import holder.FallbackViewHolder;
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 /**
  * Shows one row per typeItems entry. The view type is the ordinal of that entry's
@@ -48,20 +49,20 @@ public final class SpeedRunAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Playlists (mime ending in "mpegurl") always show fixed text, whatever content-length
             // says.
             if (!singleFile) {
-                fileHolder.detailText.setText(2131689724);
+                fileHolder.detailText.setText(R.string.speedrun_multiple_files);
                 return;
             }
             if (fileLength > 0) {
-                fileHolder.detailText.setText(sheet.getString(2131689720, AppUtils.formatFileSize(1024, fileLength)));
+                fileHolder.detailText.setText(sheet.getString(R.string.speedrun_file_size, AppUtils.formatFileSize(1024, fileLength)));
                 return;
             } else {
-                fileHolder.detailText.setText(2131689721);
+                fileHolder.detailText.setText(R.string.speedrun_file_size_unknown);
                 return;
             }
         }
         if (recyclerViewHolder instanceof SheetSpeedRunHolder) {
             SheetSpeedRunHolder settingsHolder = (SheetSpeedRunHolder) recyclerViewHolder;
-            ((Toggle) settingsHolder.itemView.findViewById(2131296811)).setChecked(((Bundle) ((ArgsHolder) settingsHolder.run.bundleHolder.holder).bundle).getBoolean("wifi", false));
+            ((Toggle) settingsHolder.itemView.findViewById(R.id.sr_wifi_toggle)).setChecked(((Bundle) ((ArgsHolder) settingsHolder.run.bundleHolder.holder).bundle).getBoolean("wifi", false));
             settingsHolder.label.setText(settingsHolder.getDirectoryLabel());
             settingsHolder.refreshToggles();
             return;
@@ -81,6 +82,6 @@ public final class SpeedRunAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // mapping.
         int ordinal = SheetSpeedRun.Type.values()[i].ordinal();
         SheetSpeedRun sheet = this.run;
-        return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? new FallbackViewHolder(ThemeSwitcher.inflate(sheet.host, 2131492943, viewGroup, false)) : new SpeedRunHolder(sheet, viewGroup) : new SpeedRunHolder2(sheet, viewGroup) : new SheetSpeedRunHolder(sheet, viewGroup) : new SpeedRunHolder3(sheet, viewGroup);
+        return ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? new FallbackViewHolder(ThemeSwitcher.inflate(sheet.host, R.layout.element_none, viewGroup, false)) : new SpeedRunHolder(sheet, viewGroup) : new SpeedRunHolder2(sheet, viewGroup) : new SheetSpeedRunHolder(sheet, viewGroup) : new SpeedRunHolder3(sheet, viewGroup);
     }
 }

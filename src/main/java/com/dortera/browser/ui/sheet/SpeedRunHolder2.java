@@ -8,21 +8,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
+import com.dortera.browser.R;
 
 public final class SpeedRunHolder2 extends RecyclerView.ViewHolder {
     public final SheetSpeedRun run;
 
     public SpeedRunHolder2(SheetSpeedRun run, ViewGroup parent) {
         super(ThemeSwitcher.inflate(run.host,
-                2131492971,
+                R.layout.element_sr_dont,
                 parent, false));
         View view = this.itemView;
         this.run = run;
         view.setClipToOutline(true);
         // A tap on the row itself uses one listener, and the two scope labels each have their own.
         view.setOnClickListener(new ApplyAllToggleListener(this));
-        view.findViewById(2131296341).setOnClickListener(new ApplyAllClickListener(this));
-        view.findViewById(2131296922).setOnClickListener(new ApplyThisSiteListener(this));
+        view.findViewById(R.id.scope_all_sites).setOnClickListener(new ApplyAllClickListener(this));
+        view.findViewById(R.id.scope_this_site).setOnClickListener(new ApplyThisSiteListener(this));
     }
 
     /**
@@ -31,10 +32,10 @@ public final class SpeedRunHolder2 extends RecyclerView.ViewHolder {
      */
     public final void refresh() {
         View view = this.itemView;
-        Toggle toggle = view.findViewById(2131296932);
-        View choose = view.findViewById(2131296399);
-        TextView allTv = view.findViewById(2131296341);
-        TextView thisSiteTv = view.findViewById(2131296922);
+        Toggle toggle = view.findViewById(R.id.toggle_choice);
+        View choose = view.findViewById(R.id.choose);
+        TextView allTv = view.findViewById(R.id.scope_all_sites);
+        TextView thisSiteTv = view.findViewById(R.id.scope_this_site);
         if (this.run.nameApply != null) {
             toggle.setChecked(true);
             choose.setVisibility(View.VISIBLE);

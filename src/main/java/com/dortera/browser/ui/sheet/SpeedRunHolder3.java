@@ -11,6 +11,7 @@ import com.dortera.browser.core.ThemeSwitcher;
 
 import web.UriUtils;
 import app.lookup.AppLookup;
+import com.dortera.browser.R;
 
 /**
  * Row holder for the file entry of the speed-run sheet. Its constructor also registers it on the
@@ -25,17 +26,17 @@ public final class SpeedRunHolder3 extends RecyclerView.ViewHolder {
     public final TextView titleText;
 
     public SpeedRunHolder3(SheetSpeedRun sheetDownloadInfo, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(sheetDownloadInfo.host, 2131492972, viewGroup, false));
+        super(ThemeSwitcher.inflate(sheetDownloadInfo.host, R.layout.element_sr_file, viewGroup, false));
         View view = this.itemView;
         this.run = sheetDownloadInfo;
         this.speedRun = sheetDownloadInfo;
         // The sheet keeps one fileDetails reference, so creating another holder replaces this one.
         sheetDownloadInfo.fileDetails = this;
-        this.titleText = (TextView) view.findViewById(2131296526);
-        this.detailText = (TextView) view.findViewById(2131296525);
-        this.cycleButton = view.findViewById(2131296932);
+        this.titleText = (TextView) view.findViewById(R.id.file_title);
+        this.detailText = (TextView) view.findViewById(R.id.file_detail);
+        this.cycleButton = view.findViewById(R.id.toggle_choice);
         this.cycleButton.setOnClickListener(new SpeedRunClickListener3(this, 0));
-        view.findViewById(2131296784).setOnClickListener(new SpeedRunClickListener3(this, 1));
+        view.findViewById(R.id.retry_button).setOnClickListener(new SpeedRunClickListener3(this, 1));
     }
 
     /** After a name was added behind the current one: show it (TabInputCallback 3). */

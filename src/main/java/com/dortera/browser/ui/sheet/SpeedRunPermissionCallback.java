@@ -59,7 +59,7 @@ public final class SpeedRunPermissionCallback implements BrowserTab {
                     .run
                     .host
                     .utils
-                    .showToast(2131689722, true);
+                    .showToast(R.string.speedrun_folder_denied, true);
             SheetSpeedRun run0 = listener.holder.run;
             SheetSpeedRun.shakeView(run0, run0.adapterSpeedRun.itemView.findViewById(R.id.setting));
             return;

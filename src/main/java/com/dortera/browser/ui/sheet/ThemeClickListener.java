@@ -5,6 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import app.background.AppUtils;
+import com.dortera.browser.R;
 
 public final class ThemeClickListener implements
         View.OnClickListener {
@@ -29,7 +30,7 @@ public final class ThemeClickListener implements
                 tmp = owner;
                 // Without a default color nothing happens, and the sheet stays open.
                 if (tmp.defaultColor != null) {
-                    tmp.host.utils.toastResource(2131689680, true);
+                    tmp.host.utils.toastResource(R.string.color_default_restored, true);
                     Integer color = tmp.defaultColor;
                     SheetTheme theme = tmp.args.theme;
                     theme.db.getWritableDatabase().delete("clrs", "clr = ?", AppUtils.toStringArray(new Object[]{color}));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dortera.browser.core.ThemeSwitcher;
 import app.dialog.ClickDispatcher;
 import app.download.StreamInfo;
+import com.dortera.browser.R;
 
 /**
  * Row holder with a name and a count for the SheetVPNConfig2 list.
@@ -25,11 +26,11 @@ public final class ThemeHolder extends RecyclerView.ViewHolder {
     public StreamInfo item;
 
     public ThemeHolder(SheetVPNConfig2 sheet, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(sheet.activity, 2131492934, viewGroup, false));
+        super(ThemeSwitcher.inflate(sheet.activity, R.layout.element_hls_item, viewGroup, false));
         View view = this.itemView;
         this.owner = sheet;
-        this.nameText = (TextView) view.findViewById(2131296677);
-        this.countText = (TextView) view.findViewById(2131296597);
+        this.nameText = (TextView) view.findViewById(R.id.name);
+        this.countText = (TextView) view.findViewById(R.id.subtitle);
         view.setClipToOutline(true);
         // Clicks go through ClickDispatcher with this holder as its target.
         view.setOnClickListener(new ClickDispatcher(27, this));

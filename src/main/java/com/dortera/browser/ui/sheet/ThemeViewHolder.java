@@ -25,9 +25,9 @@ public final class ThemeViewHolder extends RecyclerView.ViewHolder implements Bi
     public Object item;
 
     public ThemeViewHolder(SheetTheme owner, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(owner.host, 2131492977, parent, false));
+        super(ThemeSwitcher.inflate(owner.host, R.layout.element_theme_item, parent, false));
         this.owner = owner;
-        icon = itemView.findViewById(2131296583);
+        icon = itemView.findViewById(R.id.icon);
         itemView.setOnClickListener(this);
         itemView.setOnLongClickListener(new ActionLongClickListener(9, this));
         // SheetTheme.saveColor walks these to refresh the icons after a theme change.

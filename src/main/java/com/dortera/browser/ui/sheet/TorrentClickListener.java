@@ -77,14 +77,14 @@ public final class TorrentClickListener implements View.OnClickListener {
                 // only when both pass, and empty input does not count as zeros.
                 if(((SheetTorrent) sh.owner).nameValue.length() > 200) {
                     ((SheetTorrent) sh.owner).hostActivity
-                            .utils.toastResource(2131689725, true);
+                            .utils.toastResource(R.string.torrent_name_too_long, true);
                     SheetTorrent.shakeView((SheetTorrent) sh.owner, ((SheetTorrent) sh.owner).nameRow
                             .itemView);
                 } else if(((SheetTorrent) sh.owner).selectedPath.matches("^0+$")) {
                     ((SheetTorrent) sh.owner).hostActivity
-                            .utils.toastResource(2131690166, true);
+                            .utils.toastResource(R.string.torrent_select_files, true);
                     SheetTorrent.shakeView((SheetTorrent) sh.owner, ((SheetTorrent) sh.owner)
-                            .sheetHolder.itemView.findViewById(2131296938));
+                            .sheetHolder.itemView.findViewById(R.id.total_size));
                 } else {
                     ((SheetTorrent) sh.owner).hostActivity.consentHelper
                             .request(new BridgeHandler(27, this));

@@ -41,9 +41,9 @@ public final class TorrentFileHolder extends RecyclerView.ViewHolder {
     };
 
     public TorrentFileHolder(TaggedHolder torrentSelector, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(((SheetTorrentSelector) torrentSelector.first).host, 2131492983, parent, false));
+        super(ThemeSwitcher.inflate(((SheetTorrentSelector) torrentSelector.first).host, R.layout.element_ts_item, parent, false));
         this.torrentSelector = torrentSelector;
-        icon = itemView.findViewById(2131296583);
+        icon = itemView.findViewById(R.id.icon);
         nameView = itemView.findViewById(R.id.name);
         sizeView = itemView.findViewById(R.id.size);
         checkIcon = itemView.findViewById(R.id.check);

@@ -15,6 +15,7 @@ import plans.BenefitHolder;
 import plans.MonthlyPlanHolder;
 import plans.NoteHolder;
 import plans.YearlyPlanHolder;
+import com.dortera.browser.R;
 
 /**
  * Adapter for the upgrade sheet. Items are either SheetUpgrade.Type markers, TitleHolder notes or
@@ -59,7 +60,7 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
             BrowserActivity core = _this.activity;
             // The card for the current period ("y" here, "m" for monthly) gets the first drawable;
             // the other card gets the second.
-            Drawable background = core.themeHelper.loadDrawable(_this.sheet.period.equals("y") ? 2131165369 : 2131165370);
+            Drawable background = core.themeHelper.loadDrawable(_this.sheet.period.equals("y") ? R.drawable.bg_upgrade_plan_selected : R.drawable.bg_upgrade_plan);
             _this.card.setBackground(background);
             PlanPricing counts1 = _this.sheet.counts;
             long yearlyPrice = counts1.yearlyPrice;
@@ -76,12 +77,12 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
                 discount = 69L;
             }
 
-            String desc = core.getString(2131689715, new Object[]{discount});
+            String desc = core.getString(R.string.upgrade_discount, new Object[]{discount});
             _this.discountText.setText(desc);
         } else if (holder instanceof MonthlyPlanHolder) {
             MonthlyPlanHolder _this = (MonthlyPlanHolder) holder;
             ThemeSwitcher helper = _this.activity.themeHelper;
-            Drawable background = helper.loadDrawable(_this.sheet.period.equals("m") ? 2131165369 : 2131165370);
+            Drawable background = helper.loadDrawable(_this.sheet.period.equals("m") ? R.drawable.bg_upgrade_plan_selected : R.drawable.bg_upgrade_plan);
             _this.card.setBackground(background);
             PlanPricing counts = _this.sheet.counts;
             long monthlyPrice = counts.monthlyPrice;
@@ -113,7 +114,7 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
             // Reordering Type changes which holder each view type builds.
             switch (SheetUpgrade.Type.values()[i].ordinal()) {
                 case 0:
-                    holder = new SimpleHolder(ThemeSwitcher.inflate(upgrade.host, 2131492989, viewGroup, false), 1);
+                    holder = new SimpleHolder(ThemeSwitcher.inflate(upgrade.host, R.layout.element_upgrade_wait, viewGroup, false), 1);
                     break;
                 case 1:
                     holder = new NoteHolder(upgrade.host, viewGroup, upgrade);
@@ -125,13 +126,13 @@ public final class UpgradeAdapter extends RecyclerView.Adapter {
                     holder = new MonthlyPlanHolder(upgrade.host, viewGroup, upgrade);
                     break;
                 case 4:
-                    holder = new FallbackViewHolder(ThemeSwitcher.inflate(upgrade.host, 2131492988, viewGroup, false));
+                    holder = new FallbackViewHolder(ThemeSwitcher.inflate(upgrade.host, R.layout.element_upgrade_title, viewGroup, false));
                     break;
                 case 5:
                     holder = new BenefitHolder(upgrade.host, viewGroup);
                     break;
                 case 6:
-                    holder = new FallbackViewHolder(ThemeSwitcher.inflate(upgrade.host, 2131492987, viewGroup, false));
+                    holder = new FallbackViewHolder(ThemeSwitcher.inflate(upgrade.host, R.layout.element_upgrade_space, viewGroup, false));
                     break;
                 default:
                     // Reached only for a view type with no case, such as a new Type constant.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.Bindable;
 
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 public final class VanishViewHolder extends RecyclerView.ViewHolder implements Bindable {
     public final TextView titleView;
@@ -18,19 +19,19 @@ public final class VanishViewHolder extends RecyclerView.ViewHolder implements B
     public final SheetVanish sheet;
 
     public VanishViewHolder(SheetVanish sheet, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(sheet.host, 2131492991,
+        super(ThemeSwitcher.inflate(sheet.host, R.layout.element_vanish_action,
                 parent, false));
 
         this.sheet = sheet;
 
         View view = itemView;
 
-        titleView = view.findViewById(2131296503);
-        subtitleView = view.findViewById(2131296478);
-        iconView = view.findViewById(2131296477);
+        titleView = view.findViewById(R.id.vanish_title);
+        subtitleView = view.findViewById(R.id.vanish_summary);
+        iconView = view.findViewById(R.id.vanish_icon);
 
-        View primaryView = view.findViewById(2131296502);
-        View secondaryView = view.findViewById(2131296476);
+        View primaryView = view.findViewById(R.id.dialog_negative);
+        View secondaryView = view.findViewById(R.id.dialog_positive);
 
         // Both views clip to their outline so their content stays inside the outline's shape.
         primaryView.setClipToOutline(true);
@@ -48,18 +49,18 @@ public final class VanishViewHolder extends RecyclerView.ViewHolder implements B
         // views as inflated or as last bound.
         switch(sheet.callback.getMode().ordinal()) {
             case 0 -> {
-                titleView.setText(2131689655);
-                subtitleView.setText(2131689654);
-                iconView.setImageResource(2131165546);
+                titleView.setText(R.string.vanish_clear_title);
+                subtitleView.setText(R.string.vanish_clear_summary);
+                iconView.setImageResource(R.drawable.ic_delete);
                 iconView.setVisibility(View.VISIBLE);
             } case 1 -> {
-                titleView.setText(2131689644);
-                subtitleView.setText(2131689643);
-                iconView.setImageResource(2131165569);
+                titleView.setText(R.string.vanish_burn_title);
+                subtitleView.setText(R.string.vanish_burn_summary);
+                iconView.setImageResource(R.drawable.ic_fire);
                 iconView.setVisibility(View.VISIBLE);
             } case 2 -> {
-                titleView.setText(2131690296);
-                subtitleView.setText(2131690295);
+                titleView.setText(R.string.vanish_vanish_title);
+                subtitleView.setText(R.string.vanish_vanish_summary);
                 iconView.setVisibility(View.GONE);
             }
         }

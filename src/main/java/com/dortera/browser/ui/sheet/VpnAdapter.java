@@ -8,6 +8,7 @@ import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
 import common.SimpleHolder;
 import holder.FallbackViewHolder;
+import com.dortera.browser.R;
 
 /**
  * Adapter for the VPN config list. Items are either InstalledAppInfo rows or SheetVPNConfig.Type
@@ -60,18 +61,18 @@ public final class VpnAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 3:
                     return new VpnConfigViewHolder(vpnConfig, viewGroup);
                 case 4:
-                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, 2131492996, viewGroup, false), 3);
+                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, R.layout.element_vpn_c_apps_load, viewGroup, false), 3);
                 case 5:
                     return new VpnProtectionHolder(vpnConfig, viewGroup);
                 case 6:
                     return new VpnAppHolder(vpnConfig, viewGroup);
                 case 7:
-                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, 2131492993, viewGroup, false), 2);
+                    return new SimpleHolder(ThemeSwitcher.inflate(vpnConfig.host, R.layout.element_vpn_c_apps_foot, viewGroup, false), 2);
                 default:
                     break;
             }
         }
         // Negative and unmatched view types get the fallback row.
-        return new FallbackViewHolder(ThemeSwitcher.inflate(vpnConfig.activity, 2131492943, viewGroup, false));
+        return new FallbackViewHolder(ThemeSwitcher.inflate(vpnConfig.activity, R.layout.element_none, viewGroup, false));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.vpn.VPN;
+import com.dortera.browser.R;
 
 public final class VpnAppHolder extends RecyclerView.ViewHolder implements Bindable {
     /**
@@ -26,15 +27,15 @@ public final class VpnAppHolder extends RecyclerView.ViewHolder implements Binda
     public final TextView packageView;
 
     public VpnAppHolder(SheetVPNConfig sheetVPNConfig, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(sheetVPNConfig.activity, 2131492995, viewGroup, false));
+        super(ThemeSwitcher.inflate(sheetVPNConfig.activity, R.layout.element_vpn_c_apps_item, viewGroup, false));
         View view = this.itemView;
         this.config = sheetVPNConfig;
-        this.rowBackground = view.findViewById(2131296973);
-        this.iconView = (ImageView) view.findViewById(2131296583);
-        this.labelView = (TextView) view.findViewById(2131296677);
-        this.packageView = (TextView) view.findViewById(2131296716);
-        this.toggleIcon = (ImageView) view.findViewById(2131296926);
-        this.divider = view.findViewById(2131296632);
+        this.rowBackground = view.findViewById(R.id.row_background);
+        this.iconView = (ImageView) view.findViewById(R.id.icon);
+        this.labelView = (TextView) view.findViewById(R.id.name);
+        this.packageView = (TextView) view.findViewById(R.id.package_name);
+        this.toggleIcon = (ImageView) view.findViewById(R.id.toggle_switch);
+        this.divider = view.findViewById(R.id.line);
         // Clipping to the outline lets the rounded row backgrounds shape the whole item.
         view.setClipToOutline(true);
         view.setOnClickListener(new AppToggleClickListener(this));
@@ -50,10 +51,10 @@ public final class VpnAppHolder extends RecyclerView.ViewHolder implements Binda
             // The last row before the footer gets the rounded background and no divider
             if (vpnConfig.items.size() <= i + 1 || vpnConfig.items.get(i + 1) != SheetVPNConfig.Type.APPS_FOOT) {
                 this.divider.setVisibility(0);
-                this.rowBackground.setBackground(vpnConfig.activity.themeHelper.loadDrawable(2131165302));
+                this.rowBackground.setBackground(vpnConfig.activity.themeHelper.loadDrawable(R.drawable.bg_app_row));
             } else {
                 this.divider.setVisibility(8);
-                this.rowBackground.setBackground(vpnConfig.activity.themeHelper.loadDrawable(2131165303));
+                this.rowBackground.setBackground(vpnConfig.activity.themeHelper.loadDrawable(R.drawable.bg_app_row_selected));
             }
             this.iconView.setImageDrawable(this.app.appInfo.loadIcon(vpnConfig.packageManager));
             // labelView takes InstalledAppInfo.packageName, while packageView takes the
@@ -78,6 +79,6 @@ public final class VpnAppHolder extends RecyclerView.ViewHolder implements Binda
             imageView.setAlpha(0.25f);
         }
         // The icon depends only on selection, not on the dimmed own-package case.
-        imageView.setImageResource(z ? 2131165743 : 2131165750);
+        imageView.setImageResource(z ? R.drawable.ic_app_checked : R.drawable.ic_app_unchecked);
     }
 }

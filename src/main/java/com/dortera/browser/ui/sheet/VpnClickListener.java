@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
 import android.view.View;
+import com.dortera.browser.R;
 
 public final class VpnClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,7 +33,7 @@ public final class VpnClickListener implements View.OnClickListener {
                 break;
             default:
                 VpnProtectionHolder holder2 = this.holder;
-                holder2.config.activity.utils.showMessage(2131690320, true);
+                holder2.config.activity.utils.showMessage(R.string.vpn_apps_locked, true);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.dortera.browser.R;
 
 public final class VpnConfigCallback implements SelectionCallback {
     public final VpnClickListener owner;
@@ -28,8 +29,8 @@ public final class VpnConfigCallback implements SelectionCallback {
         SheetVPNConfig config = holder.config;
         // The message follows the system-apps flag as it stands after this reload.
         config.activity.utils.showMessage(config.includeSystemApps ?
-                        2131690327
-                        : 2131690326,
+                        R.string.vpn_system_apps_shown
+                        : R.string.vpn_system_apps_hidden,
                 true);
     }
 }

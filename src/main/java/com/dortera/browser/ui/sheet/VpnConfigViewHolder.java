@@ -28,7 +28,7 @@ public final class VpnConfigViewHolder extends RecyclerView.ViewHolder implement
     public SheetVPNConfig.Type type;
 
     public VpnConfigViewHolder(SheetVPNConfig config, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(config.host, 2131492997, parent, false));
+        super(ThemeSwitcher.inflate(config.host, R.layout.element_vpn_c_toggle, parent, false));
         this.config = config;
         titleView = itemView.findViewById(R.id.title);
         summaryView = itemView.findViewById(R.id.summary);
@@ -56,16 +56,16 @@ public final class VpnConfigViewHolder extends RecyclerView.ViewHolder implement
                 titleView.setText(R.string.vpn_protection);
                 switch (config.protection) {
                     case INCLUDE:
-                        summaryView.setText(2131690332);
+                        summaryView.setText(R.string.vpn_protection_include);
                         break;
                     case EXCLUDE:
-                        summaryView.setText(2131690330);
+                        summaryView.setText(R.string.vpn_protection_exclude);
                         break;
                     case DORTERA:
                         summaryView.setText(R.string.vpn_protection_browser);
                         break;
                     default:
-                        summaryView.setText(2131690337);
+                        summaryView.setText(R.string.vpn_protection_all);
                 }
                 break;
             default:

@@ -15,6 +15,7 @@ import com.dortera.browser.vpn.Signal;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * Fills the VPN sheet list with the loaded countries, or with a failure row when there are none
@@ -79,7 +80,7 @@ public final class VpnListUpdater implements Runnable {
 
             owner.vpn.headerView.setVisibility(View.VISIBLE);
 
-            View switchContainer = owner.vpn.headerView.findViewById(2131296991);
+            View switchContainer = owner.vpn.headerView.findViewById(R.id.vpn_switch);
             // The auto-connect switch shows only when all four hold: not ignored, enabled, not
             // subscribed, and an ad is available.
             switchContainer.setVisibility(!owner.vpn.ignoreAutoConnect

@@ -3,6 +3,7 @@ package com.dortera.browser.ui.sheet;
 import android.view.View;
 
 import com.dortera.browser.vpn.VPN;
+import com.dortera.browser.R;
 
 public final class VpnLongClickListener implements View.OnLongClickListener {
     public final VpnProtectionHolder holder;
@@ -22,7 +23,7 @@ public final class VpnLongClickListener implements View.OnLongClickListener {
         if (name != null && config.protection == VPN.Protection.INCLUDE)
             config.selectedApps.add(name);
         config.appsAdapter.notifyDataSetChanged();
-        config.activity.utils.showMessage(2131690317,
+        config.activity.utils.showMessage(R.string.vpn_app_added,
                 true);
         // Returning true consumes the long press, so no click follows.
         return true;

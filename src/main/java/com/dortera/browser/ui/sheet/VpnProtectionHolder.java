@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bridge2.BridgeHandler;
 import binding.Bindable;
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * Header row of the VPN config list showing the protection mode, the number of selected apps and
@@ -24,17 +25,17 @@ public final class VpnProtectionHolder extends RecyclerView.ViewHolder implement
     public final ImageView iconView;
 
     public VpnProtectionHolder(SheetVPNConfig vpnConfig, ViewGroup viewGroup) {
-        super(ThemeSwitcher.inflate(vpnConfig.activity, 2131492994, viewGroup, false));
+        super(ThemeSwitcher.inflate(vpnConfig.activity, R.layout.element_vpn_c_apps_head, viewGroup, false));
         View view = this.itemView;
         this.config = vpnConfig;
-        this.titleText = (TextView) view.findViewById(2131296569);
-        this.countText = (TextView) view.findViewById(2131296434);
-        this.loadingView = view.findViewById(2131296645);
-        this.listView = view.findViewById(2131296343);
-        this.iconView = (ImageView) view.findViewById(2131296898);
+        this.titleText = (TextView) view.findViewById(R.id.apps_title);
+        this.countText = (TextView) view.findViewById(R.id.count);
+        this.loadingView = view.findViewById(R.id.apps_loading);
+        this.listView = view.findViewById(R.id.apps_list_row);
+        this.iconView = (ImageView) view.findViewById(R.id.apps_icon);
         this.listView.setOnClickListener(new VpnClickListener(this, 0));
-        view.findViewById(2131296518).setOnClickListener(new VpnClickListener(this, 1));
-        view.findViewById(2131296518).setOnLongClickListener(new VpnLongClickListener(this));
+        view.findViewById(R.id.apps_message_row).setOnClickListener(new VpnClickListener(this, 1));
+        view.findViewById(R.id.apps_message_row).setOnLongClickListener(new VpnLongClickListener(this));
         // AppToggleClickListener casts appLoader.target back to VpnProtectionHolder to refresh the
         // count, so this holder must stay the bridge target.
         vpnConfig.appLoader = new BridgeHandler(28, this);
@@ -47,13 +48,13 @@ public final class VpnProtectionHolder extends RecyclerView.ViewHolder implement
         // third one.
         switch (this.config.protection) {
             case INCLUDE:
-                titleRes = 2131690332;
+                titleRes = R.string.vpn_protection_include;
                 break;
             case EXCLUDE:
-                titleRes = 2131690330;
+                titleRes = R.string.vpn_protection_exclude;
                 break;
             default:
-                titleRes = 2131690337;
+                titleRes = R.string.vpn_protection_all;
         }
         this.titleText.setText(titleRes);
         // Between binds, AppToggleClickListener writes this same count directly into countText.
@@ -62,7 +63,7 @@ public final class VpnProtectionHolder extends RecyclerView.ViewHolder implement
         // Every bind hides the loading view (GONE) and shows the list view (VISIBLE).
         this.loadingView.setVisibility(8);
         this.listView.setVisibility(0);
-        int icon = this.config.includeSystemApps ? 2131165742 : 2131165741;
+        int icon = this.config.includeSystemApps ? R.drawable.ic_apps_system : R.drawable.ic_apps_user;
         this.iconView.setImageResource(icon);
     }
 }

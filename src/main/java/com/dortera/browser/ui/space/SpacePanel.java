@@ -110,7 +110,7 @@ public final class SpacePanel {
         this.iconView = (ImageView) this.root.findViewById(R.id.space_find_image_icon);
         this.leftButton = this.root.findViewById(R.id.space_find_left_button);
         this.rightButton = this.root.findViewById(R.id.space_find_right_button);
-        this.root.findViewById(2131296819).setOnClickListener(new SearchBarClickListener(this, 0));
+        this.root.findViewById(R.id.find_header).setOnClickListener(new SearchBarClickListener(this, 0));
         this.rightButton.setOnClickListener(new SearchBarClickListener(this, 1));
         this.root.findViewById(R.id.find_row_fourth).setOnClickListener(new SearchBarClickListener(this, 2));
         this.root.findViewById(R.id.space_voice_input).setOnClickListener(new SearchBarClickListener(this, 3));

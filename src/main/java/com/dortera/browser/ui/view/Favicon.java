@@ -10,6 +10,7 @@ import app.tasks.FaviconCache;
 import app.tasks.FaviconWorker;
 
 import com.dortera.browser.core.BrowserActivity;
+import com.dortera.browser.R;
 
 /**
  * The favicon of a page. setLink shows the bundled icon of the host, or the generic one while the
@@ -37,7 +38,7 @@ public class Favicon extends AppCompatImageView {
             setImageResource(bundled);
             return;
         }
-        setImageResource(2131165563);
+        setImageResource(R.drawable.ic_incognito);
         if (host != null && activity != null) {
             new FaviconWorker(this, host, 1);
         }

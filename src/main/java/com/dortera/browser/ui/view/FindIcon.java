@@ -10,6 +10,7 @@ import app.ui.FindIconListener;
 
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.Search$Engine;
+import com.dortera.browser.R;
 
 /**
  * The address panel's search icon: the icon of the chosen search engine, or the plain search icon
@@ -32,7 +33,7 @@ public class FindIcon extends AppCompatImageView {
         ObservableField field = engineField();
         Search$Engine engine = field == null ? null : (Search$Engine) field.get();
         Integer icon = engine == null ? null : androidx.room.g.l(engine);
-        setImageResource(icon != null ? icon : 2131165664);
+        setImageResource(icon != null ? icon : R.drawable.ic_site_search);
     }
 
     @Override

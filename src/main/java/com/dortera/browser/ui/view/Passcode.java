@@ -69,7 +69,7 @@ public class Passcode extends LinearLayout {
         titleView.setTextSize(18f);
         addView(titleView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         inputRow = new LinearLayout(context);
-        inputRow.setId(2131296456);
+        inputRow.setId(R.id.passcode_counter);
         inputRow.setGravity(Gravity.CENTER);
         for (int i = 0; i < 6; i++) {
             View dot = new View(context);
@@ -82,7 +82,7 @@ public class Passcode extends LinearLayout {
         messageView.setGravity(Gravity.CENTER);
         addView(messageView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         keypad = new RecyclerView(context);
-        keypad.setId(2131296646);
+        keypad.setId(R.id.lock_content);
         keypad.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new ListAdapter(6, this);
         keypad.setAdapter(adapter);

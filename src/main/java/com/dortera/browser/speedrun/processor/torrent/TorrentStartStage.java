@@ -17,6 +17,7 @@ import org.libtorrent4j.swig.torrent_flags_t;
 
 import session.TorrentBaseSession;
 import app.download.TorrentUtils;
+import com.dortera.browser.R;
 
 /**
  * Runs the whole start in the constructor: a throw here means the torrent did not start, and a
@@ -30,8 +31,8 @@ public final class TorrentStartStage extends TorrentBaseSession {
         super(torrentTask);
         task = torrentTask;
         try {
-            torrentTask.notification.setTextRes(2131689757);
-            task.notification.setTitleRes(2131690225);
+            torrentTask.notification.setTextRes(R.string.status_starting);
+            task.notification.setTitleRes(R.string.torrent_starting);
             task.notification.setProgress(0, true);
             task.notification.show();
             SpeedRun app;

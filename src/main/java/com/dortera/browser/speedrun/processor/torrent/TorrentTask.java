@@ -96,7 +96,7 @@ public final class TorrentTask implements SpeedRunTask {
         this.notification.tag = "TASK_DONE";
         this.notification.notification.icon = android.R.drawable.stat_sys_download_done;
         this.notification.setContentIntent(null);
-        this.notification.setTitleRes(2131689780);
+        this.notification.setTitleRes(com.dortera.browser.R.string.torrent_done);
         this.notification.show();
         AppUtils.postDelayed2(new TorrentRunnable(this, 0), 250, 1000, 2000);
         this.app.storage.trackEvent("speedrun", null, null, new LinkStatsEvent(this, null));
@@ -128,13 +128,13 @@ public final class TorrentTask implements SpeedRunTask {
                 return;
             }
             this.notification = new DownloadNotification(this.app, this.request, null);
-            this.notification.notification.icon = 2131165731;
+            this.notification.notification.icon = com.dortera.browser.R.drawable.ic_notification_torrent;
             this.notification.setContentIntent(null);
             float percent = ProgressTracker.percent(this.downloaded, this.total);
             // Shows "downloaded of total" only once some progress exists. Otherwise any text is
             // cleared.
             if (percent > 0.0f) {
-                this.notification.setText(this.app.getString(2131689745, AppUtils.formatFileSize(1024, this.downloaded), AppUtils.formatFileSize(1024, this.total)));
+                this.notification.setText(this.app.getString(com.dortera.browser.R.string.progress_of_total, AppUtils.formatFileSize(1024, this.downloaded), AppUtils.formatFileSize(1024, this.total)));
                 this.notification.setProgress((int) percent, false);
             } else {
                 this.notification.setText(null);
@@ -188,7 +188,7 @@ public final class TorrentTask implements SpeedRunTask {
         this.app.broadcastAction(this.request.getTask(), SpeedRun.Action.EXECUTE);
         this.notification.setPriority(2);
         this.notification.notification.icon = android.R.drawable.stat_sys_download;
-        this.notification.setTextRes(2131689779);
+        this.notification.setTextRes(com.dortera.browser.R.string.speedrun_notification_running);
         this.notification.setProgress(0, true);
         this.notification.updateActions(SpeedRun.Action.SUSPEND, SpeedRun.Action.DISMISS);
         this.notification.show();

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.element.options;
 
 import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BaseFragment;
+import com.dortera.browser.R;
 
 /**
  * The target type depends on kind: a ToolLongClickListener for 0, a JsResultCallback owned by an
@@ -32,7 +33,7 @@ public final class ActionRunnable implements Runnable {
                 BaseFragment baseFragment = featureHolder.panel;
                 // Tracking starts only once startedAt is set; a value of zero skips it.
                 if (baseFragment.startedAt != 0L) {
-                    baseFragment.activity.pageTracker.track(Assist$Feature.BPP_FEATURE, featureHolder.itemView.findViewById(2131296673), new ReloadCallback(3, this));
+                    baseFragment.activity.pageTracker.track(Assist$Feature.BPP_FEATURE, featureHolder.itemView.findViewById(R.id.more), new ReloadCallback(3, this));
                 }
                 return;
             }

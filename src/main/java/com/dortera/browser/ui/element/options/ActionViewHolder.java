@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.media.MediaUrls;
+import com.dortera.browser.R;
 
 /**
  * Holder for one tile in the tools grid. A null entry in the adapter's visible list stands for the
@@ -23,12 +24,12 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
     public final TextView labelView;
 
     public ActionViewHolder(ToolAdapter adapter, ViewGroup parent) {
-        super(ThemeSwitcher.inflate(adapter.context, 2131492950, parent, false));
+        super(ThemeSwitcher.inflate(adapter.context, R.layout.element_options_tool_item, parent, false));
         this.adapter = adapter;
         View itemView = this.itemView;
-        progressBar = itemView.findViewById(2131296644);
-        iconView = itemView.findViewById(2131296583);
-        labelView = itemView.findViewById(2131296677);
+        progressBar = itemView.findViewById(R.id.loading);
+        iconView = itemView.findViewById(R.id.icon);
+        labelView = itemView.findViewById(R.id.name);
         itemView.setClipToOutline(true);
         // Without a page no click listener is set, so the tiles still show but do nothing when
         // tapped.
@@ -53,69 +54,69 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
                     // indexOf returns -1 when the current URL has no bookmark, which selects the
                     // unbookmarked icon.
                     boolean notBookmarked = adapter.context.bookmarksStore.indexOf(adapter.url) == -1;
-                    iconResId = notBookmarked ? 2131165517 : 2131165518;
-                    labelResId = 2131689954;
+                    iconResId = notBookmarked ? R.drawable.ic_bookmark_add : R.drawable.ic_bookmark_added;
+                    labelResId = R.string.tool_bookmark;
                     break;
                 case 1:
                     boolean notSaved = adapter.context.sdStore.lookup(adapter.url) == null;
-                    iconResId = notSaved ? 2131165588 : 2131165589;
-                    labelResId = 2131689979;
+                    iconResId = notSaved ? R.drawable.ic_dial_add : R.drawable.ic_dial_added;
+                    labelResId = R.string.tool_speed_dial;
                     break;
                 case 2:
-                    iconResId = 2131165595;
-                    labelResId = 2131689953;
+                    iconResId = R.drawable.ic_add_home;
+                    labelResId = R.string.tool_add_home;
                     break;
                 case 3:
                     enabled = !adapter.readerMode;
-                    iconResId = 2131165626;
-                    labelResId = 2131689972;
+                    iconResId = R.drawable.ic_reader;
+                    labelResId = R.string.tool_save_page;
                     break;
                 case 4:
                     // The tile is dimmed when the page host matches a YouTube domain.
                     enabled = adapter.page == null || MediaUrls.matchYoutubeDomain(adapter.page.getHost()) == null;
-                    iconResId = 2131165712;
-                    labelResId = 2131689975;
+                    iconResId = R.drawable.ic_sniffer;
+                    labelResId = R.string.tool_sniffer;
                     break;
                 case 5:
-                    iconResId = 2131165526;
-                    labelResId = 2131689965;
+                    iconResId = R.drawable.ic_open_with;
+                    labelResId = R.string.tool_open_with;
                     break;
                 case 6:
                     // Only the exact stored value "1" counts as desktop mode. A missing value
                     // means off, unlike the ad-blocker setting below.
                     boolean desktop = "1".equals(adapter.context.configStore.getValue("browsing-mode-desktop"));
                     enabled = desktop;
-                    iconResId = desktop ? 2131165619 : 2131165620;
-                    labelResId = 2131689956;
+                    iconResId = desktop ? R.drawable.ic_desktop : R.drawable.ic_mobile;
+                    labelResId = R.string.tool_desktop_mode;
                     break;
                 case 7:
                     enabled = !ToolAdapter.isTranslatedPage(adapter);
-                    iconResId = 2131165703;
-                    labelResId = 2131689982;
+                    iconResId = R.drawable.ic_translate;
+                    labelResId = R.string.tool_translate;
                     break;
                 case 8:
                     // A missing setting counts as the ad blocker being on
                     String adblocker = adapter.context.configStore.getValue("browsing-mode-adblocker");
                     boolean adblock = adblocker == null || "1".equals(adblocker);
                     enabled = adblock;
-                    iconResId = adblock ? 2131165667 : 2131165670;
-                    labelResId = 2131689950;
+                    iconResId = adblock ? R.drawable.ic_shield_on : R.drawable.ic_shield_off;
+                    labelResId = R.string.tool_adblocker;
                     break;
                 case 9:
-                    iconResId = 2131165660;
-                    labelResId = 2131689961;
+                    iconResId = R.drawable.ic_reload;
+                    labelResId = R.string.tool_find;
                     break;
                 case 10:
-                    iconResId = 2131165700;
-                    labelResId = 2131689966;
+                    iconResId = R.drawable.ic_site_settings;
+                    labelResId = R.string.tool_site_settings;
                     break;
                 case 11:
-                    iconResId = 2131165640;
-                    labelResId = 2131689967;
+                    iconResId = R.drawable.ic_print;
+                    labelResId = R.string.tool_print;
                     break;
                 case 12:
-                    iconResId = 2131165709;
-                    labelResId = 2131689980;
+                    iconResId = R.drawable.ic_share_image;
+                    labelResId = R.string.tool_text_size;
                     break;
                 case 13:
                     // This case sets no icon or label here; the result arrives later through
@@ -125,13 +126,13 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements b
                     }
                     break;
                 case 14:
-                    iconResId = 2131165708;
-                    labelResId = 2131690135;
+                    iconResId = R.drawable.ic_open_tab;
+                    labelResId = R.string.tool_share;
                     break;
             }
         } else {
-            iconResId = 2131165621;
-            labelResId = 2131689964;
+            iconResId = R.drawable.ic_more;
+            labelResId = R.string.tool_more;
         }
         // A disabled state only halves the opacity. The click listener is the same either way, so
         // dimmed tiles stay tappable.

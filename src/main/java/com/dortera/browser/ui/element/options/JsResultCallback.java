@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.element.options;
 
 import android.webkit.ValueCallback;
+import com.dortera.browser.R;
 
 /**
  * Receives evaluateJavascript results, which arrive as JSON strings, so a boolean true comes back
@@ -24,11 +25,11 @@ public final class JsResultCallback implements ValueCallback {
                 ActionViewHolder actionViewHolder = (ActionViewHolder) owner;
                 // A null result or one without true picks the first icon and label pair.
                 if (str == null || !str.contains("true")) {
-                    actionViewHolder.iconView.setImageResource(2131165691);
-                    actionViewHolder.labelView.setText(2131689960);
+                    actionViewHolder.iconView.setImageResource(R.drawable.ic_edit_page);
+                    actionViewHolder.labelView.setText(R.string.tool_edit_page);
                 } else {
-                    actionViewHolder.iconView.setImageResource(2131165692);
-                    actionViewHolder.labelView.setText(2131689959);
+                    actionViewHolder.iconView.setImageResource(R.drawable.ic_edit_page_done);
+                    actionViewHolder.labelView.setText(R.string.tool_edit_done);
                 }
                 return;
             }
@@ -45,9 +46,9 @@ public final class JsResultCallback implements ValueCallback {
                 String str = (String) obj;
                 ToolClickListener toolClickListener = (ToolClickListener) owner;
                 if (str == null || !str.contains("true")) {
-                    toolClickListener.owner.adapter.context.utils.toastResource(2131690026, true);
+                    toolClickListener.owner.adapter.context.utils.toastResource(R.string.page_edit_failed, true);
                 } else {
-                    toolClickListener.owner.adapter.context.utils.toastResource(2131690027, false);
+                    toolClickListener.owner.adapter.context.utils.toastResource(R.string.page_edit_on, false);
                 }
                 return;
             }

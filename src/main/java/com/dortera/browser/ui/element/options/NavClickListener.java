@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.dortera.browser.core.BaseFragment;
+import com.dortera.browser.R;
 
 /**
  * Handles the three panel buttons by kind. Kind 0 is the back button, 1 the reload button and 2
@@ -32,14 +33,14 @@ public final class NavClickListener implements View.OnClickListener {
                     baseFragment.activity.utils.showError();
                 } else if (dorteraWebView.canGoForward()) {
                     panelHolder.surf.goForward();
-                    ImageView actionIcon = (ImageView) panelHolder.backButton.findViewById(2131296583);
+                    ImageView actionIcon = (ImageView) panelHolder.backButton.findViewById(R.id.icon);
                     WebView goForward = panelHolder.surf;
                     // The alpha is recomputed after the step: 1.0 while more forward history
                     // remains, 0.5 once it runs out or there is no page.
                     actionIcon.setAlpha(goForward != null && goForward.canGoForward() ? 1.0f : 0.5f);
                     baseFragment.refresh();
                 } else {
-                    baseFragment.activity.utils.toastResource(2131689955, true);
+                    baseFragment.activity.utils.toastResource(R.string.nav_no_forward, true);
                 }
                 return;
             }
@@ -54,16 +55,16 @@ public final class NavClickListener implements View.OnClickListener {
                 // reloads. The host is refreshed in both cases.
                 if (Boolean.TRUE.equals(baseFragment.surface.getSurf().app.state)) {
                     panelHolder.surf.stopLoading();
-                    panelHolder.host.activity.utils.toastResource(2131689962, true);
+                    panelHolder.host.activity.utils.toastResource(R.string.nav_stopped, true);
                 } else {
                     panelHolder.surf.reload();
-                    panelHolder.host.activity.utils.toastResource(2131689970, true);
+                    panelHolder.host.activity.utils.toastResource(R.string.nav_reloading, true);
                 }
                 panelHolder.host.refresh();
                 return;
             }
             default: {
-                panel.host.activity.utils.toastResource(2131689812, true);
+                panel.host.activity.utils.toastResource(R.string.nav_no_action, true);
                 return;
             }
         }

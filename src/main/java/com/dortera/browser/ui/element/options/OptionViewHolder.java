@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortera.browser.core.ThemeSwitcher;
+import com.dortera.browser.R;
 
 /**
  * Row holder for the options list. Its icon uses the same child id as the panel buttons.
@@ -16,14 +17,14 @@ public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final ImageView icon;
 
     public OptionViewHolder(OptionsPanelHolder optionsPanelHolder, ViewGroup viewGroup) {
-        this(optionsPanelHolder, ThemeSwitcher.inflate(optionsPanelHolder.host.activity, 2131492957, viewGroup, false));
+        this(optionsPanelHolder, ThemeSwitcher.inflate(optionsPanelHolder.host.activity, R.layout.element_plug_item, viewGroup, false));
     }
 
     // Receives the inflated layout so it can be handed to the view holder first.
     private OptionViewHolder(OptionsPanelHolder optionsPanelHolder, View view) {
         super(view);
         panel = optionsPanelHolder;
-        icon = (ImageView) view.findViewById(2131296583);
+        icon = (ImageView) view.findViewById(R.id.icon);
         // Every row click goes to OptionClickListener kind 2, which receives this holder.
         view.setOnClickListener(new OptionClickListener(2, this));
     }

@@ -17,6 +17,7 @@ import com.dortera.browser.ui.panel.PanelOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.dortera.browser.R;
 
 /**
  * Top row of the options panel: back, reload and tool buttons above a horizontal list of Plug$Type
@@ -33,7 +34,7 @@ public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements
     public final View toolButton;
 
     public OptionsPanelHolder(PanelOptions optionMenu, ViewGroup parent) {
-        this(optionMenu, ThemeSwitcher.inflate(optionMenu.activity, 2131492948, parent, false));
+        this(optionMenu, ThemeSwitcher.inflate(optionMenu.activity, R.layout.element_options_plug, parent, false));
     }
 
     // Receives the inflated layout so it can be handed to the view holder first.
@@ -42,16 +43,16 @@ public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements
         host = optionMenu;
         adapter = new MenuAdapter(1, this);
         observer = new androidx.databinding.o_2(7, this);
-        backButton = panel.findViewById(2131296680);
-        reloadButton = panel.findViewById(2131296681);
-        toolButton = panel.findViewById(2131296679);
-        RecyclerView recyclerView = (RecyclerView) panel.findViewById(2131296640);
+        backButton = panel.findViewById(R.id.nav_back);
+        reloadButton = panel.findViewById(R.id.nav_reload);
+        toolButton = panel.findViewById(R.id.nav_tool);
+        RecyclerView recyclerView = (RecyclerView) panel.findViewById(R.id.list);
         recyclerView.setAdapter(adapter);
         // Laid out horizontally and not reversed, so entries keep their list order.
         recyclerView.setLayoutManager(new LinearLayoutManager(optionMenu.activity.getApplicationContext(), RecyclerView.HORIZONTAL, false));
 
-        ((ImageView) backButton.findViewById(2131296583)).setImageResource(2131165622);
-        ((ImageView) toolButton.findViewById(2131296583)).setImageResource(2131165639);
+        ((ImageView) backButton.findViewById(R.id.icon)).setImageResource(R.drawable.ic_nav_back);
+        ((ImageView) toolButton.findViewById(R.id.icon)).setImageResource(R.drawable.ic_nav_tools);
         // These kind numbers must match the switch in NavClickListener: 0 back, 1 reload, 2 tool.
         backButton.setOnClickListener(new NavClickListener(this, 0));
         reloadButton.setOnClickListener(new NavClickListener(this, 1));
@@ -69,7 +70,7 @@ public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements
         // enum declaration.
         items.addAll(Arrays.asList(Plug$Type.values()));
         adapter.notifyDataSetChanged();
-        ((ImageView) backButton.findViewById(2131296583)).setAlpha(surf != null && surf.canGoForward() ? 1.0f : 0.5f);
+        ((ImageView) backButton.findViewById(R.id.icon)).setAlpha(surf != null && surf.canGoForward() ? 1.0f : 0.5f);
         if (surf != null) {
             refreshIcon();
         }
@@ -92,6 +93,6 @@ public final class OptionsPanelHolder extends RecyclerView.ViewHolder implements
      * counts as not TRUE.
      */
     public final void refreshIcon() {
-        ((ImageView) reloadButton.findViewById(2131296583)).setImageResource(Boolean.TRUE.equals(host.surface.getSurf().app.state) ? 2131165624 : 2131165623);
+        ((ImageView) reloadButton.findViewById(R.id.icon)).setImageResource(Boolean.TRUE.equals(host.surface.getSurf().app.state) ? R.drawable.ic_nav_stop : R.drawable.ic_nav_reload);
     }
 }

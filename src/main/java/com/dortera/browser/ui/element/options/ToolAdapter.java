@@ -17,6 +17,7 @@ import com.dortera.browser.ui.panel.PanelOptions;
 
 import java.net.URL;
 import java.util.ArrayList;
+import com.dortera.browser.R;
 
 /**
  * Row that holds the tools grid. bind rebuilds the visible and overflow lists from the saved
@@ -46,12 +47,12 @@ public final class ToolAdapter extends RecyclerView.ViewHolder implements bindin
     }
 
     public ToolAdapter(PanelOptions options, ViewGroup container) {
-        super(ThemeSwitcher.inflate(options.activity, 2131492949, container, false));
+        super(ThemeSwitcher.inflate(options.activity, R.layout.element_options_tool, container, false));
         this.options = options;
         View itemView = this.itemView;
         context = options.activity;
         actionAdapter = new MenuAdapter(4, this);
-        RecyclerView recyclerView = itemView.findViewById(2131296640);
+        RecyclerView recyclerView = itemView.findViewById(R.id.list);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 15);
         recyclerView.setAdapter(actionAdapter);
         Object spanCount = GridLayoutManager.DEFAULT_SPAN_COUNT;

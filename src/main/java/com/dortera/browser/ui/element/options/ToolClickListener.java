@@ -38,6 +38,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
+import com.dortera.browser.R;
 
 /**
  * Handles a click on a tool row. Cases are chosen by the ordinal of Tool$Action, so reordering its
@@ -91,11 +92,11 @@ public final class ToolClickListener implements View.OnClickListener {
                     if (bookmark != null) {
                         adapter.options.getUndoBar().show(new UndoIncident(5000, "Bookmark Created", "Edit", new SurfSession(4, this, bookmark), Undo.IncidentCode.BOOKMARK));
                     } else {
-                        adapter.context.utils.toastResource(2131689520, true);
+                        adapter.context.utils.toastResource(R.string.bookmark_add_failed, true);
                     }
                 } else {
                     BrowserActivity browserActivity = adapter.context;
-                    browserActivity.utils.toastResource(browserActivity.bookmarksStore.deleteBookmark(exist) > 0 ? 2131689549 : 2131689548, true);
+                    browserActivity.utils.toastResource(browserActivity.bookmarksStore.deleteBookmark(exist) > 0 ? R.string.bookmark_removed : R.string.bookmark_remove_failed, true);
                     // Dismisses any bookmark undo still showing, since it refers to the entry just
                     // removed.
                     adapter.options.getUndoBar().dismiss(Undo.IncidentCode.BOOKMARK);
@@ -129,13 +130,13 @@ public final class ToolClickListener implements View.OnClickListener {
                     if (dialId != null) {
                         adapter.options.getUndoBar().show(new UndoIncident(5000, "SpeeDial Added", "Edit", new SurfSession(5, this, dialId), Undo.IncidentCode.SPEED_DIAL));
                     } else {
-                        adapter.context.utils.toastResource(2131689976, true);
+                        adapter.context.utils.toastResource(R.string.dial_add_failed, true);
                     }
                 } else {
                     BrowserActivity browserActivity = adapter.context;
                     // Deletes every dial row with this code and dismisses any speed-dial undo
                     // still showing.
-                    browserActivity.utils.toastResource(browserActivity.sdStore.getWritableDatabase().delete("dial", "code = ?", AppUtils.toStringArray(queryId)) > 0 ? 2131689977 : 2131689978, true);
+                    browserActivity.utils.toastResource(browserActivity.sdStore.getWritableDatabase().delete("dial", "code = ?", AppUtils.toStringArray(queryId)) > 0 ? R.string.dial_removed : R.string.dial_remove_failed, true);
                     adapter.options.getUndoBar().dismiss(Undo.IncidentCode.SPEED_DIAL);
                 }
                 adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
@@ -169,7 +170,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     webView.saveWebArchive(mhtFile.getAbsolutePath(), false, new ScreenshotCallback(store, mhtFile, reloadCallback, webView, imageFile, time));
                     return;
                 }
-                adapter.context.utils.toastResource(2131689987, true);
+                adapter.context.utils.toastResource(R.string.page_save_failed, true);
                 return;
             case 4: {
                 // A non-null match keeps the bridge on and only shows a message naming that
@@ -181,7 +182,7 @@ public final class ToolClickListener implements View.OnClickListener {
                     return;
                 }
                 BrowserActivity browserActivity = adapter.context;
-                browserActivity.utils.toastText(browserActivity.getString(2131689917, youtubeHost), true);
+                browserActivity.utils.toastText(browserActivity.getString(R.string.sniffer_youtube_blocked, youtubeHost), true);
                 return;
             }
             case 5: {
@@ -202,8 +203,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 BrowserActivity browserActivity2 = adapter.context;
                 // isDesktop still holds the value from before the toggle, so the message describes
                 // the new mode.
-                String message2 = browserActivity2.getString(!isDesktop ? 2131689958 : 2131689957);
-                String undo = browserActivity2.getString(2131689969);
+                String message2 = browserActivity2.getString(!isDesktop ? R.string.desktop_mode_off : R.string.desktop_mode_on);
+                String undo = browserActivity2.getString(R.string.action_undo);
                 // The undo bar gets ReloadCallback kind 2, which reloads the page when onRetry
                 // runs.
                 adapter.options.getUndoBar().show(new UndoIncident(4000, message2, undo, new ReloadCallback(2, this), null));
@@ -259,8 +260,8 @@ public final class ToolClickListener implements View.OnClickListener {
                 adapter.context.configStore.setConfig("browsing-mode-adblocker", !isLight ? "1" : "0");
                 adapter.actionAdapter.notifyItemChanged(holder.getBindingAdapterPosition());
                 BrowserActivity browserActivity3 = adapter.context;
-                String message3 = browserActivity3.getString(!isLight ? 2131689952 : 2131689951);
-                String undo2 = browserActivity3.getString(2131689969);
+                String message3 = browserActivity3.getString(!isLight ? R.string.adblock_site_off : R.string.adblock_site_on);
+                String undo2 = browserActivity3.getString(R.string.action_undo);
                 // ReloadCallback kind 1 also reloads the page when onRetry runs.
                 adapter.options.getUndoBar().show(new UndoIncident(4000, message3, undo2, new ReloadCallback(1, this), null));
                 return;

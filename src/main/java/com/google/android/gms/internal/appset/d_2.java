@@ -135,6 +135,7 @@ import args.ArgsHolder;
 import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.SystemIdInfo;
 import com.dortera.browser.core.surf.DorteraWebView;
+import com.dortera.browser.R;
 
 /**
  * Three untyped slots reused by many roles. Each constructor decides what a_3, d and g_2 hold, and
@@ -437,14 +438,14 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                     return null;
                 } catch (Exception ex) {
                     if (share == null) {
-                        return 2131689749;
+                        return R.string.file_open_failed;
                     }
-                    return 2131689750;
+                    return R.string.file_share_failed;
                 }
             }
-            return 2131689759;
+            return R.string.file_unreadable;
         }
-        return 2131689761;
+        return R.string.file_missing;
     }
 
     /**
