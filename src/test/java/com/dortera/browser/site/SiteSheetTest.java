@@ -71,8 +71,8 @@ public class SiteSheetTest {
       // Certificate: who it was issued to and by.
       RecyclerView cert = row(list, 2).findViewById(R.id.list);
       assertEquals(View.VISIBLE, cert.getVisibility());
-      assertEquals("Test Authority", ((TextView) row(cert, 0).findViewById(2131296377)).getText().toString());
-      assertEquals("example.org", ((TextView) row(cert, 1).findViewById(2131296377)).getText().toString());
+      assertEquals("Test Authority", ((TextView) row(cert, 0).findViewById(R.id.body)).getText().toString());
+      assertEquals("example.org", ((TextView) row(cert, 1).findViewById(R.id.body)).getText().toString());
 
       // Permissions: a tap on the camera moves it to its next mode, which the site keeps.
       RecyclerView perms = row(list, 0).findViewById(R.id.list);

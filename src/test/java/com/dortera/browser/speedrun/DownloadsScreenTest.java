@@ -105,9 +105,9 @@ public class DownloadsScreenTest {
 
       // filter by type: the Audio chip
       View chips = row(list, 0).itemView;
-      tap(word(chips, window.getString(2131689784)));
+      tap(word(chips, window.getString(R.string.filter_audio)));
       assertEquals("song.mp3;", shown(list));
-      tap(word(row(list, 0).itemView, window.getString(2131689781)));
+      tap(word(row(list, 0).itemView, window.getString(R.string.filter_all)));
 
       // open the finished file
       tap(word(rowOf(list, "report.bin"), "report.bin"));
@@ -122,10 +122,10 @@ public class DownloadsScreenTest {
 
       // pause all, resume all (the sheet's menu)
       tap(sheet.findViewById(R.id.sheet_downloads_clear));
-      Downloads.pickMenu(window.getString(2131689743), false);
+      Downloads.pickMenu(window.getString(R.string.downloads_menu_pause_all), false);
       assertEquals(mode(Data$Mode.USER_PAUSED), column(window, later, "mode"));
       tap(sheet.findViewById(R.id.sheet_downloads_clear));
-      Downloads.pickMenu(window.getString(2131689744), false);
+      Downloads.pickMenu(window.getString(R.string.downloads_menu_resume_all), false);
       assertEquals(mode(Data$Mode.CREATED), column(window, later, "mode"));
 
       // the queued row's status (its icon, progress and state line) resumes or pauses it (by whether it waits in the queue)

@@ -101,7 +101,7 @@ public class ContextMenuTest {
   @Test
   public void openInAnotherProfileListsTheProfilesAndOpensTheLinkInTheOneTapped() throws Exception {
     BrowserActivity window = StartApp.window("https://example.org/");
-    ProfilesTest.open(window).rootView.findViewById(2131296689).performClick(); // add a profile
+    ProfilesTest.open(window).rootView.findViewById(com.dortera.browser.R.id.new_profile).performClick(); // add a profile
     idle();
     ProfilesTest.prompt(window, "Work");
     window.getOnBackPressedDispatcher().onBackPressed();

@@ -126,7 +126,7 @@ public class PageToolsTest {
     assertTrue(window.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RangePickerDialog));
     tapTool(window, "ADD_HOME"); // an empty name is refused with a message, a typed one is pinned
     SiteIconFragment a2h = (SiteIconFragment) window.surfaceHelper.find(SiteIconFragment.class);
-    Editor name = a2h.rootView.findViewById(2131296508);
+    Editor name = a2h.rootView.findViewById(R.id.edit_input);
     name.setText("");
     a2h.rootView.findViewById(R.id.download).performClick();
     idle();

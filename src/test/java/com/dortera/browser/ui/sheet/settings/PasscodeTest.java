@@ -70,7 +70,7 @@ public class PasscodeTest {
     sheet = ProfilesTest.open(next);
     options = ProfilesTest.options(next, sheet, ProfilesTest.named(sheet, "Work"));
     ProfilesTest.action(options, SheetBPP_Options.Action.PASSCODE_CONFIG);
-    Passcode gate = options.rootView.findViewById(2131296652);
+    Passcode gate = options.rootView.findViewById(R.id.lock_passcode);
     StartApp.typePasscode(gate, "052931");
     StartApp.settle();
     SheetBPP_Passconf conf = Ui.sheet(next, SheetBPP_Passconf.class);

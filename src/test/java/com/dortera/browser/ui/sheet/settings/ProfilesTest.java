@@ -72,7 +72,7 @@ public class ProfilesTest {
 
   static SheetBPP_Options options(BrowserActivity window, ProfileSheet sheet, StoredItem profile) {
     RecyclerView.ViewHolder row = row(sheet.list, sheet.items.indexOf(profile));
-    StartApp.tap(row.itemView.findViewById(2131296673)); // its options button
+    StartApp.tap(row.itemView.findViewById(R.id.more)); // its options button
     return Ui.sheet(window, SheetBPP_Options.class);
   }
 
@@ -89,7 +89,7 @@ public class ProfilesTest {
 
   /** Adds a profile with New profile and the name prompt. */
   static StoredItem add(BrowserActivity window, ProfileSheet sheet, String name) throws InterruptedException {
-    StartApp.tap(sheet.rootView.findViewById(2131296689));
+    StartApp.tap(sheet.rootView.findViewById(R.id.new_profile));
     prompt(window, name);
     return named(sheet, name);
   }

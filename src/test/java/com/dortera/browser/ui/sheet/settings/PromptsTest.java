@@ -51,7 +51,7 @@ public class PromptsTest {
     row(tiles, 1).itemView.performClick(); // rate us
     idle();
     RatingFragment sheet = Ui.sheet(window, RatingFragment.class);
-    ((RatingBar) sheet.rootView.findViewById(2131296781)).setRating(stars);
+    ((RatingBar) sheet.rootView.findViewById(R.id.rating_stars)).setRating(stars);
     StartApp.tap(sheet.rootView.findViewById(R.id.name)); // the sheet's button (dialog_positive)
     return sheet;
   }
@@ -60,11 +60,11 @@ public class PromptsTest {
   public void lowRatingAsksForFeedbackAndTopRatingLeadsToTheStore() throws Exception {
     BrowserActivity window = StartApp.window(null);
     RatingFragment sheet = rate(window, 3);
-    EditText feedback = sheet.rootView.findViewById(2131296508);
+    EditText feedback = sheet.rootView.findViewById(R.id.edit_input);
     assertEquals(View.VISIBLE, feedback.getVisibility());
     feedback.setText("Tabs could be larger");
     StartApp.tap(sheet.rootView.findViewById(R.id.name));
-    assertEquals(View.VISIBLE, sheet.rootView.findViewById(2131296644).getVisibility());
+    assertEquals(View.VISIBLE, sheet.rootView.findViewById(R.id.loading).getVisibility());
     StartApp.settle();
     sheet.closeSheet();
     idle();
@@ -107,7 +107,7 @@ public class PromptsTest {
     WebViewHost.Features.oldWebView = true; // a WebView too old for profiles (no MULTI_PROFILE)
     BrowserActivity window = StartApp.window("https://example.org/");
     ProfileSheet sheet = ProfilesTest.open(window);
-    StartApp.tap(sheet.rootView.findViewById(2131296689)); // New profile
+    StartApp.tap(sheet.rootView.findViewById(R.id.new_profile)); // New profile
     ToggleDialog prompt = (ToggleDialog) window.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof ToggleDialog).findFirst().get();
     StartApp.tap(prompt.getView().findViewById(R.id.saveButton));

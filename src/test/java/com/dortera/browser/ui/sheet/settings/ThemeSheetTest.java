@@ -50,7 +50,7 @@ public class ThemeSheetTest {
 
     StartApp.tap(row(list, 4).itemView.findViewById(R.id.icon)); // CUSTOM
     ColorSheet colors = Ui.sheet(window, ColorSheet.class);
-    HSLColorPicker picker = colors.rootView.findViewById(2131296731);
+    HSLColorPicker picker = colors.rootView.findViewById(R.id.picker);
     long t = SystemClock.uptimeMillis();
     picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, 1f, 0));
     int picked = picker.getColor();
