@@ -13,6 +13,6 @@ public class ArgsHolder {
     }
     /** Collects nothing: the stand-in has no upstream flow. */
     public Object collectFlow(Object collector, Object continuation) {
-        return lang.Completion.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

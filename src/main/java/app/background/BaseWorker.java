@@ -49,8 +49,8 @@ import app.webkit.compat.ActionDispatcher;
 import bits.BitSequence;
 import args.ArgsHolder;
 import collection.IntToLongMap;
-import decoding.DataFormatException;
-import decoding.DecodeException;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
 import menu.CompatMenuItem;
 import text.Concat;
 import versioning.WrappedDelegate;
@@ -444,7 +444,7 @@ public abstract class BaseWorker {
 
     public abstract IntentFilter createIntentFilter();
 
-    public abstract String fetchContent() throws DecodeException, DataFormatException;
+    public abstract String fetchContent() throws NotFoundException, FormatException;
 
     public abstract int getItemCount();
 

@@ -11,7 +11,7 @@ import app.dialog.TranslateDialog;
 import app.netx.proxy.NetXServer;
 import async.ErrorHandling;
 import async.TaskDispatcher;
-import async.context.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import async.dispatch.SerialDispatcher;
 import app.proxy.NetworkUtils;
 import compat.ReceiverCompat;
@@ -304,7 +304,7 @@ public final class TaskRunner implements Runnable {
                     } catch (final Throwable t) {
                         // A failing task goes to ErrorHandling instead of propagating, so one
                         // exception cannot stop the tasks queued behind it.
-                        ErrorHandling.handle(t, EmptyContext.INSTANCE);
+                        ErrorHandling.handle(t, EmptyCoroutineContext.INSTANCE);
                     }
                     final SerialDispatcher queue = (SerialDispatcher) payload;
                     final Runnable next = queue.pollTask();

@@ -95,7 +95,7 @@ import holders.ArgsHolder;
 
 import inject.ValueProvider;
 
-import lang.Completion;
+import kotlin.Unit;
 
 import loader.FetchContinuation;
 
@@ -607,7 +607,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
         Object result = argsHolder.collectFlow(forwardingCollector, continuation);
         // COROUTINE_SUSPENDED must pass through unchanged so the caller suspends; any other result
         // means collection finished.
-        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Completion.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
     public TransportComponentBuilder createTransportComponent() {
