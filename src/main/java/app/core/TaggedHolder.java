@@ -345,7 +345,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
 
     /**
      * Kind 12 Data Matrix reader. The height must be even and between 8 and 144. The height and
-     * width must then exactly match one of the 48 known versions, or a DecodeException is thrown.
+     * width must then exactly match one of the 48 known versions, or a FormatException is thrown.
      * An odd width also ends in that exception.
      */
     public TaggedHolder(BitMatrix bits) throws FormatException {
@@ -589,7 +589,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
 
     /**
      * Flushes first, so bytes already buffered are decoded with the previous charset. An unknown
-     * ECI value throws a DecodeException, and the charset is left unchanged.
+     * ECI value throws a FormatException, and the charset is left unchanged.
      */
     public void setCharsetByEci(int value) throws FormatException {
         flushBuffer();
