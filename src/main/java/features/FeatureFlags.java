@@ -14,7 +14,7 @@ public final class FeatureFlags {
     return WebViewFeature.isFeatureSupported(feature);
   }
 
-  /** isSupported under the name some callers use (uifix). */
+  /** isSupported under the name some callers use. */
   public static boolean isEnabled(String feature) {
     return isSupported(feature);
   }

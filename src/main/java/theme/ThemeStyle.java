@@ -28,7 +28,7 @@ public final class ThemeStyle {
         return lower;
     }
 
-    /** a(host) under the names the site sheets call it by (uifix). */
+    /** a(host) under the names the site sheets call it by. */
     public String getDomain(String host) {
         return a(host);
     }

@@ -51,7 +51,7 @@ public final class g implements Runnable, UndoAction, ActivityResultCallback<Act
     public Object d;
     public Object g;
     public Object x;
-    /** Kind 26: d (the engine ObservableField) under the name the settings sheet reads (uifix). */
+    /** Kind 26: d (the engine ObservableField) under the name the settings sheet reads. */
     public Object engine;
 
     public g(int kind) {

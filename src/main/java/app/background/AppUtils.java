@@ -71,7 +71,7 @@ public final class AppUtils {
     imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
   }
 
-  /** shake under the name the torrent selector calls it by (uifix). */
+  /** shake under the name the torrent selector calls it by. */
   public static void nudge(View view) {
     shake(view);
   }

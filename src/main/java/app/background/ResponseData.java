@@ -86,7 +86,7 @@ public final class ResponseData implements OnSuccessListener<AppUpdateInfo> {
         }
     }
 
-    /** isFullscreen / setFullscreen under the names the exit-fullscreen button uses (uifix). */
+    /** isFullscreen / setFullscreen under the names the exit-fullscreen button uses. */
     public boolean isActive() {
         return isFullscreen();
     }

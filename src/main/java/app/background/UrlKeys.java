@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 public abstract class UrlKeys {
   public static final Pattern wordBoundary = Pattern.compile("(?<=\\W)(?=\\w)|(?<=\\w)(?=\\W)");
-  /** wordBoundary under the name the space panel's highlighter uses (uifix). */
+  /** wordBoundary under the name the space panel's highlighter uses. */
   public static final Pattern wordSplitter = wordBoundary;
   public static final Matcher nonWordMatcher =
       Pattern.compile("[^\\p{L}\\p{M}\\p{Nd}\\p{No}\\p{So}]+").matcher("");

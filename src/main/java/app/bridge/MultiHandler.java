@@ -19,7 +19,7 @@ import versioning.WrappedDelegate;
  * <li>7 (Runnable, target SheetBPP): the profile icon list was loaded (flag = some icons): the
  * grid or the empty view replaces the loading view.</li>
  * <li>21 (BrowserTab, target the SpeedRunClickListener2 of the download sheet's start button):
- * the answer to its permission request goes to SpeedRunPermissionCallback (uifix).</li>
+ * the answer to its permission request goes to SpeedRunPermissionCallback.</li>
  * <li>22 (target the Dispatcher kind 30 of a VPN ad attempt, gms.internal.ads.he):
  * reportAdStats after the rewarded ad.</li>
  * </ul>
@@ -106,7 +106,7 @@ public final class MultiHandler implements PurchasesResponseListener, androidx.a
     public void onBalloonOutsideTouch(android.view.View view, android.view.MotionEvent event) {
     }
 
-    /** Kind 21: the download sheet's permission answer (SpeedRunPermissionCallback) (uifix). */
+    /** Kind 21: the download sheet's permission answer (SpeedRunPermissionCallback). */
     @Override
     public void onPermissionResult(boolean granted) {
         if (kind == 21) {

@@ -514,7 +514,7 @@ public final class BridgeHandler implements ComponentInitializer, PrepareCallbac
       sheet.sheet.animate().translationY((float)translation).setDuration(200L).setInterpolator(new DecelerateInterpolator()).setListener(new AnimationEndListener(this, offset, value, 1)).start();
    }
 
-   /** getConf under the name the download row menu uses (uifix). */
+   /** getConf under the name the download row menu uses. */
    public Bundle getOptions() {
       return getConf();
    }

@@ -129,7 +129,7 @@ public final class SearchDialog extends BaseDialogFragment {
         }
     }
 
-    /** showKeyboard under the name the group-name panel calls it by (uifix). */
+    /** showKeyboard under the name the group-name panel calls it by. */
     public void setActive(boolean isSelect) {
         showKeyboard(isSelect);
     }

@@ -15,7 +15,7 @@ public final class HlsPlaylist
 {
   public final ArrayList variants;
   public final ArrayList segments;
-  /** variants under the name the HLS variant sheet reads (uifix). */
+  /** variants under the name the HLS variant sheet reads. */
   public final ArrayList items;
 
   public HlsPlaylist()

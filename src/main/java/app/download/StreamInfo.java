@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 public final class StreamInfo
 {
   public final String infoLine;
-  /** infoLine under the name the HLS variant rows read (uifix). */
+  /** infoLine under the name the HLS variant rows read. */
   public final String line;
   public String uri;
 

@@ -65,7 +65,7 @@ public final class FaviconHolder {
       }
    }
 
-   /** resetIcon under the name the favicon observers call it by (uifix). */
+   /** resetIcon under the name the favicon observers call it by. */
    public final void refresh() {
       resetIcon();
    }

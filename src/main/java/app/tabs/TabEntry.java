@@ -16,7 +16,7 @@ public final class TabEntry {
     public final boolean keep;
     public final int kill;
     public final long unix;
-    /** link and name under the names the tab panel reads (uifix). */
+    /** link and name under the names the tab panel reads. */
     public final String url, title;
 
     public TabEntry(Cursor cursor) {

@@ -45,7 +45,7 @@ public final class TabStore extends BaseDatabase {
     public final HashSet tabListeners = new HashSet();
     public final HashSet groupListeners = new HashSet();
     public final HashSet pendingMerges = new HashSet();
-    /** pendingMerges / changeListeners under the names the tab panel uses (uifix). */
+    /** pendingMerges / changeListeners under the names the tab panel uses. */
     public final HashSet pairListeners = pendingMerges;
     public final HashSet updateListeners = changeListeners;
     public final HashSet bulkListeners = new HashSet();
@@ -59,7 +59,7 @@ public final class TabStore extends BaseDatabase {
      */
     public final ArgsHolder counts = new ArgsHolder(11);
     public final d_2 tabLookup;
-    /** tabLookup under the names the ui classes use: profile/mode/state/current (incognito state), pages (open views), urlBar (open a link) (uifix). */
+    /** tabLookup under the names the ui classes use: profile/mode/state/current (incognito state), pages (open views), urlBar (open a link). */
     public final d_2 profile, mode, state, current, pages, urlBar;
     public final d_2 tabIndex;
     /** Other names the callers use for tabLookup (the tab engine) and tabIndex (the URL matchers). */
@@ -637,7 +637,7 @@ public final class TabStore extends BaseDatabase {
         savePage(view, thumbnail);
     }
 
-    // Members under the names the ui classes call them by (uifix).
+    // Members under the names the ui classes call them by.
     public final void addUpdateListener(final RefreshCallback listener) {
         addChangeListener(listener);
     }

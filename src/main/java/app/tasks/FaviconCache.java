@@ -201,7 +201,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
     db.execSQL("CREATE TABLE favicons (hash VARCHAR(40) NOT NULL PRIMARY KEY, unix INTEGER)");
   }
 
-  /** loadInto under the name the context menu calls it by (BrowserActivity.imageLoader) (uifix). */
+  /** loadInto under the name the context menu calls it by (BrowserActivity.imageLoader). */
   public void load(ImageView imageView, String pageUrl, Integer fallbackRes) {
     loadInto(imageView, pageUrl, fallbackRes);
   }

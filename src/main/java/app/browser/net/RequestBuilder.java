@@ -446,7 +446,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
         requestNotificationPermission(listener::onToggled);
     }
 
-    /** requestPermissions under the name the search bar's camera button calls it by (uifix). */
+    /** requestPermissions under the name the search bar's camera button calls it by. */
     public void request(BrowserTab callback, String title, String... permissions) {
         requestPermissions(callback, title, permissions);
     }

@@ -638,7 +638,7 @@ public final class BrowserDatabase extends BaseDatabase {
         return getAllDials();
     }
 
-    // Bookmark and dial members under the names the ui classes call them by (uifix).
+    // Bookmark and dial members under the names the ui classes call them by.
     /** deleteBookmark: the number of rows removed. */
     public int count(int code) {
         return deleteBookmark(code);

@@ -333,7 +333,7 @@ public final class BrowserDb extends BaseDatabase {
         return getPermission(link, perm);
     }
 
-    /** getPermission / queryHits under the names the site sheet and the space panel use (uifix). */
+    /** getPermission / queryHits under the names the site sheet and the space panel use. */
     public int getPermissionState(String link, Permissions$Perm perm) {
         return getPermission(link, perm);
     }

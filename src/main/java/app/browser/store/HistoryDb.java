@@ -41,7 +41,7 @@ public final class HistoryDb extends BaseDatabase {
     }
 
     // The favicon lookups the sheets make through historyStore; they are the FaviconCache's
-    // (core.faviconCache) (uifix).
+    // (core.faviconCache).
     public void loadInto(android.widget.ImageView imageView, String pageUrl, Integer fallbackRes) {
         core.faviconCache.loadInto(imageView, pageUrl, fallbackRes);
     }

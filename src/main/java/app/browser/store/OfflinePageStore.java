@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public final class OfflinePageStore extends BaseDatabase {
 
     public final boolean directoryReady;
-    /** directoryReady under the name the pages sheet reads (uifix). */
+    /** directoryReady under the name the pages sheet reads. */
     public final boolean saveEnabled;
     /**
      * One shared Matcher is reused through reset(), so every use must hold its lock. Group 1 is

@@ -615,7 +615,7 @@ public final class SpeedrunDatabase extends SQLiteOpenHelper {
         return getBrowser(id);
     }
 
-    // The settings and profile members under the names the ui classes call them by (uifix).
+    // The settings and profile members under the names the ui classes call them by.
     public int getInt(int defaultValue, String key) {
         return getIntSetting(defaultValue, key);
     }

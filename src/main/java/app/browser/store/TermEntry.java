@@ -8,7 +8,7 @@ public final class TermEntry implements SearchEntry {
     public final String name;
     public final int size;
     public final long unix;
-    /** name under the name the space panel reads (uifix). */
+    /** name under the name the space panel reads. */
     public final String title;
 
     /**

@@ -30,7 +30,7 @@ public final class GateState {
         new DnsProbeTask(this, host, addrs, gate, type, t, gate, type);
     }
 
-    /** startProbe under the name the scheduled re-probe (SheetTask kind 27) calls it by (uifix). */
+    /** startProbe under the name the scheduled re-probe (SheetTask kind 27) calls it by. */
     public final void probe(NetX$Gate gate, DNS$Type type) {
         startProbe(gate, type);
     }

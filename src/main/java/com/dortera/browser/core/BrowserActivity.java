@@ -220,7 +220,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public final com.dortera.browser.core.surf.ErrorPages errorPages = new com.dortera.browser.core.surf.ErrorPages();
     public final com.dortera.browser.core.surf.DeviceInfo deviceInfo = new com.dortera.browser.core.surf.DeviceInfo();
     public final ArrayList focusCallbacks = new ArrayList<>();
-    // More names the ui classes use for the same objects (uifix; set in onCreate): db = tabController;
+    // More names the ui classes use for the same objects (set in onCreate): db = tabController;
     // prefs = sessionDb (global.db settings); focusListeners = focusCallbacks; pageStore =
     // ticketStore; faviconLoader/imageLoader = faviconCache; speedRunController = speedrunController;
     // assist = menuHelper (feature tips); siteDb = lockStore (site permissions); fullscreen =

@@ -589,7 +589,7 @@ public final class ContentBlocker {
         return shouldBlockResource(request, pageHost);
     }
 
-    // The feature-tip members under the names the ui classes call them by (uifix).
+    // The feature-tip members under the names the ui classes call them by.
     public void record(Assist$Feature feature) {
         markFeatureSeen(feature);
     }

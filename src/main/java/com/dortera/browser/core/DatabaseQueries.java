@@ -17,7 +17,7 @@ public abstract class DatabaseQueries {
         return cursor;
     }
 
-    /** queryFirst under the name the pages sheet calls it by (uifix). */
+    /** queryFirst under the name the pages sheet calls it by. */
     public static Cursor query(Object[] bindArgs, SQLiteDatabase database, String query) {
         return queryFirst(bindArgs, database, query);
     }

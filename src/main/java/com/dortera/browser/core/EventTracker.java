@@ -220,7 +220,7 @@ public final class EventTracker {
         trackEventWithParams(category, action, params);
     }
 
-    /** trackEvent under the name the VPN sheet calls it by (uifix). */
+    /** trackEvent under the name the VPN sheet calls it by. */
     public void event(String category, String action, Long value, HashMap keyValue) {
         trackEvent(category, action, value, keyValue);
     }

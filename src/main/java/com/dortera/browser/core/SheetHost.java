@@ -16,7 +16,7 @@ import com.dortera.browser.ui.sheet.SiteKey;
 public final class SheetHost extends ToggleListener {
 
     public final TaggedHolder request;
-    /** request under the name VpnSheetBinding reads (uifix). */
+    /** request under the name VpnSheetBinding reads. */
     public final TaggedHolder state;
     public final BrowserActivity browser;
 

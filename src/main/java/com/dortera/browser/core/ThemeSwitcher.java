@@ -196,7 +196,7 @@ public final class ThemeSwitcher extends BaseObservable {
     }
 
     // resolveColor / loadDrawable / applyBackground under the names the first-commit callers use
-    // (uifix; aliases instead of call-site edits).
+    // (aliases instead of call-site edits).
     public int getColor(int id) {
         return resolveColor(id);
     }

@@ -6,7 +6,7 @@ package com.dortera.browser.speedrun;
 public final class ServiceTaskHolder {
   public final SpeedRunManager owner;
   public final com.google.android.gms.internal.appset.d_2 handle;
-  /** owner / handle under the names the speed-run sheet uses: runner.execute(task) (uifix). */
+  /** owner / handle under the names the speed-run sheet uses: runner.execute(task). */
   public final SpeedRunManager runner;
   public final com.google.android.gms.internal.appset.d_2 task;
 

@@ -299,7 +299,7 @@ public final class SpeedRunManager {
         }
     }
 
-    // Members under the names the download sheets and panels use (uifix): the database
+    // Members under the names the download sheets and panels use: the database
     // (dbHelper/databaseHelper/siteRules), the service connection (helper), the folder picker
     // (directoryPicker = request), enqueue (submit/showDetails), beginSpeedRun (refresh) and
     // hostOf (siteKey).
@@ -328,7 +328,7 @@ public final class SpeedRunManager {
         return hostOf(s);
     }
 
-    /** startDownload under the name the speed-run sheet calls it by (ServiceTaskHolder.runner) (uifix). */
+    /** startDownload under the name the speed-run sheet calls it by (ServiceTaskHolder.runner). */
     public final void execute(d_2 part) {
         startDownload(part);
     }

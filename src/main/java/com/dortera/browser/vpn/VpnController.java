@@ -175,7 +175,7 @@ public final class VpnController {
         listeners.set(signal);
     }
 
-    /** connect / isConnected under the names the VPN auto-connect task and sheet use (uifix). */
+    /** connect / isConnected under the names the VPN auto-connect task and sheet use. */
     public final void select(String code) {
         connect(code);
     }

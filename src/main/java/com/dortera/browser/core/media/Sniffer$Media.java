@@ -53,7 +53,7 @@ public class Sniffer$Media  implements Parcelable {
     public final boolean hasVideo;
 
     /**
-     * What the sniffer sheets show and pass on (uifix): mime (= mimeType), the file extension, when
+     * What the sniffer sheets show and pass on: mime (= mimeType), the file extension, when
      * the media was found (ms), whether it is a preferred format, and the request headers
      * ("Name: value" strings). Whoever records a sniffed media fills them; they are parcelled after
      * the fields above.

@@ -143,7 +143,7 @@ public final class BrowsingModeApplier {
         }
     }
 
-    /** applyBrowsingMode under the name the settings and site sheets call it by (uifix). */
+    /** applyBrowsingMode under the name the settings and site sheets call it by. */
     public final void apply(String url) {
         applyBrowsingMode(url);
     }

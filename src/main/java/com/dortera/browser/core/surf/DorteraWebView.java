@@ -695,7 +695,7 @@ public final class DorteraWebView extends WebView {
         return sb.toString();
     }
 
-    /** Reloads the page only when it is the home page (its tiles are rebuilt) (uifix; tab panel). */
+    /** Reloads the page only when it is the home page (its tiles are rebuilt) (tab panel). */
     public final void reloadIfHome() {
         if ("dortera://home".equals(getUrl())) {
             reload();

@@ -6,7 +6,7 @@ package com.dortera.browser.core.surf;
 public final class SniffState {
 	public final Sniffer sniffer;
 	public final boolean visible;
-	/** The sniffer under the name the sniffer sheets read (tabHolder.tab.webView = the page) (uifix). */
+	/** The sniffer under the name the sniffer sheets read (tabHolder.tab.webView = the page). */
 	public final Sniffer tab;
 	public SniffState(Sniffer sniffer, boolean visible) {
 		this.sniffer = sniffer;

@@ -27,7 +27,7 @@ public final class Sniffer {
 	/** Set once the preview page has rendered the media (SurfAdapter's preview message). */
 	public final ObservableField<Boolean> ready = new ObservableField<>();
 	public final DorteraWebView page;
-	/** page under the name the sniffer sheets read (SniffState.tab.webView) (uifix). */
+	/** page under the name the sniffer sheets read (SniffState.tab.webView). */
 	public final DorteraWebView webView;
 
 	public Sniffer(DorteraWebView page) {

@@ -34,7 +34,7 @@ public enum Screen$Orientation {
             return orientation.orientation;
         }
 
-        /** getOrientation under the name the exit-fullscreen button uses (uifix). */
+        /** getOrientation under the name the exit-fullscreen button uses. */
         public static int toRequestedOrientation(Screen$Orientation orientation) {
             return orientation.orientation;
         }

@@ -1485,7 +1485,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
         q(code);
     }
 
-    /** A() and open(Boolean, String) under the names the ui classes call them by (uifix). */
+    /** A() and open(Boolean, String) under the names the ui classes call them by. */
     public boolean isPrivate() {
         return A();
     }
