@@ -27,7 +27,7 @@ public final class StatsTracker {
     public void flush() {
         try {
             users = activity.browsersDb.getUserIds(false).size();
-            size = com.google.android.play.core.appupdate.b_2.y(new File(activity.getApplicationInfo().dataDir));
+            size = com.google.android.play.core.appupdate.b_2.sizeOf(new File(activity.getApplicationInfo().dataDir));
         } catch (Exception ignored) {
         }
     }

@@ -13,7 +13,7 @@ public final class ThemeStyle {
     private ThemeStyle() {
     }
 
-    public String a(String host) {
+    public String registrableDomain(String host) {
         if (host == null) {
             return null;
         }
@@ -28,12 +28,12 @@ public final class ThemeStyle {
         return lower;
     }
 
-    /** a(host) under the names the site sheets call it by. */
+    /** registrableDomain(host) under the names the site sheets call it by. */
     public String getDomain(String host) {
-        return a(host);
+        return registrableDomain(host);
     }
 
     public String formatHost(String host) {
-        return a(host);
+        return registrableDomain(host);
     }
 }

@@ -61,7 +61,7 @@ public final class AppLookup {
                 signatures = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             }
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray());
-            return com.google.common.reflect.d_2.i(digest);
+            return com.google.common.reflect.d_2.toHex(digest);
         } catch (Exception e) {
             return "";
         }

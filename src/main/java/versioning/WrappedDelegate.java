@@ -437,7 +437,7 @@ public class WrappedDelegate implements InstanceFactory, OnUserEarnedRewardListe
 						// in the cleanup below.
 						if (object.optInt("purchaseState", 1) != 4) {
 							String name = pack.code() + "." + FileNames.extension;
-							com.google.android.play.core.appupdate.b_2.U(new File(((PurchaseManager) target).cacheDir, name), purchase.getPurchaseToken().getBytes());
+							com.google.android.play.core.appupdate.b_2.writeBytes(new File(((PurchaseManager) target).cacheDir, name), purchase.getPurchaseToken().getBytes());
 							cache.add(name);
 						}
 					}

@@ -213,7 +213,7 @@ public final class SearchPanel implements rA, Br, MessageListener, BrowserTab, B
         boolean isTorrentFileCreated = false;
         try {
             if (torrentFile.createNewFile()) {
-                isTorrentFileCreated = com.google.android.play.core.appupdate.b_2.U(torrentFile, ((SheetTorrent) listener.sheetHolder.owner).metadataBytes);
+                isTorrentFileCreated = com.google.android.play.core.appupdate.b_2.writeBytes(torrentFile, ((SheetTorrent) listener.sheetHolder.owner).metadataBytes);
             }
         } catch (Exception ex) {}
         if (!isTorrentFileCreated) {

@@ -383,7 +383,7 @@ public final class AppUtils {
       try {
         host = Uri.parse(urlString).getHost();
         if (host != null && fileExtMatcher.reset(host).matches()) {
-          host = context.themeStyle.a(host.toLowerCase());
+          host = context.themeStyle.registrableDomain(host.toLowerCase());
         }
       } catch (Exception e) {
       }

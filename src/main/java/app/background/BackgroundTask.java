@@ -187,7 +187,7 @@ public final class BackgroundTask extends Thread {
         // missing, empty or older than the hour.
         if (file.exists() && file.length() > 0L) {
           try {
-            String cached = b_2.Q(new FileInputStream(file));
+            String cached = b_2.readText(new FileInputStream(file));
             if (cached.length() > 0) {
               holder.startScript = cached;
             }
@@ -214,7 +214,7 @@ public final class BackgroundTask extends Thread {
           }
           response.close();
           if (script != null) {
-            b_2.U(file, script.getBytes());
+            b_2.writeBytes(file, script.getBytes());
             holder.startScript = script;
           }
         } catch (Exception e) {
@@ -312,7 +312,7 @@ public final class BackgroundTask extends Thread {
           // the cached list is used for a day
           if (file.exists() && file.isFile()
               && System.currentTimeMillis() - file.lastModified() < 86400000L) {
-            SheetBPP.loadBppList(sheet, b_2.Q(new FileInputStream(file)));
+            SheetBPP.loadBppList(sheet, b_2.readText(new FileInputStream(file)));
           }
           ArrayList icons = sheet.bppPaths;
           if (icons.size() == 0) {
@@ -327,7 +327,7 @@ public final class BackgroundTask extends Thread {
               // The file is written only when parsing produced icons, so an empty or bad reply is
               // never cached.
               if (icons.size() > 0) {
-                b_2.U(file, bytes);
+                b_2.writeBytes(file, bytes);
               }
             }
             response.close();

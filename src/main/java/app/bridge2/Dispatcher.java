@@ -758,7 +758,7 @@ public final class Dispatcher implements ValueFlow, ViewGroupLayoutListener, Men
             statReport.put("i", info);
         } catch (Exception ignored) {
         }
-        com.google.android.play.core.appupdate.b_2.U(file, statReport.toString().getBytes());
+        com.google.android.play.core.appupdate.b_2.writeBytes(file, statReport.toString().getBytes());
         he.a((he) this.target, true);
     }
 

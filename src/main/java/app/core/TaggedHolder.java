@@ -283,7 +283,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
             if (f.exists()) {
                 try {
                     final FileInputStream input = new FileInputStream(f);
-                    String ageText = com.google.android.play.core.appupdate.b_2.Q(input);
+                    String ageText = com.google.android.play.core.appupdate.b_2.readText(input);
                     age = Integer.parseInt(ageText);
                 } catch (Exception ignored) {
                 }
@@ -686,7 +686,7 @@ public class TaggedHolder implements com.google.android.datatransport.runtime.da
                 for (String subDir : subDirs) {
                     File swDir = new File(baseDir, V9.w("Service Worker/", subDir));
                     if (swDir.exists() && swDir.isDirectory()) {
-                        com.google.android.play.core.appupdate.b_2.x(swDir);
+                        com.google.android.play.core.appupdate.b_2.deleteRecursively(swDir);
                     }
                 }
             }

@@ -295,7 +295,7 @@ public final class ActionClickListener2
                     String shadow =
                             host.isSessionActive() ? "I" : "N";
                     String urlKey =
-                            com.google.common.reflect.d_2.o(url);
+                            com.google.common.reflect.d_2.md5Hex(url);
                     String shortcutId = V9.m(
                             new StringBuilder("a2h-")
                                     .append(user)
@@ -484,7 +484,7 @@ public final class ActionClickListener2
                             // The resource is read into a String and stored as bytes using the
                             // platform default charset.
                             String I =
-                                    com.google.android.play.core.appupdate.b_2.Q(stream);
+                                    com.google.android.play.core.appupdate.b_2.readText(stream);
                             byte[] blob =
                                     I.getBytes();
                             item.icon = blob;

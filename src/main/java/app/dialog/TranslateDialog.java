@@ -155,7 +155,7 @@ public final class TranslateDialog extends BaseDialogFragment implements View.On
 
         // Any read or parse failure is swallowed, leaving the map empty or partly filled.
         try {
-            String raw = com.google.android.play.core.appupdate.b_2.Q(host.getResources().openRawResource(R.raw.lang));
+            String raw = com.google.android.play.core.appupdate.b_2.readText(host.getResources().openRawResource(R.raw.lang));
             JSONObject object = new JSONObject(raw);
             Iterator keys = object.keys();
 

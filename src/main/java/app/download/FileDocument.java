@@ -139,7 +139,7 @@ public final class FileDocument implements StorageFile
 
   public final boolean delete()
   {
-    return d_2.L(file) == 0L;
+    return d_2.deleteTree(file) == 0L;
   }
 
   public final long length()

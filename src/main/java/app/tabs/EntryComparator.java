@@ -25,6 +25,6 @@ public final class EntryComparator implements Comparator {
         // must hold at least one item.
         if (nameA == null) nameA = ae.getValue().get(0).spot;
         if (nameB == null) nameB = be.getValue().get(0).spot;
-        return com.google.android.play.core.appupdate.b_2.j(nameA, nameB);
+        return com.google.android.play.core.appupdate.b_2.compareSpots(nameA, nameB);
     }
 }

@@ -34,7 +34,7 @@ public final class SnapshotSaveTask extends SyncTask {
                 tabSnapshotFile.delete();
             }
         } else {
-            b_2.U(tabSnapshotFile, bytes);
+            b_2.writeBytes(tabSnapshotFile, bytes);
         }
 
         if (bitmap == null) {
@@ -48,7 +48,7 @@ public final class SnapshotSaveTask extends SyncTask {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, 80, labPrefsDataStream);
             } catch (Exception ignored) {
             }
-            b_2.U(tabBitmapFile, labPrefsDataStream.toByteArray());
+            b_2.writeBytes(tabBitmapFile, labPrefsDataStream.toByteArray());
         }
         holder.lastSaved.set(System.currentTimeMillis());
     }

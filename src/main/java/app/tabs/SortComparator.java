@@ -31,17 +31,17 @@ public final class SortComparator implements Comparator {
         case 0:
             TabSpot ba = (TabSpot) a;
             TabSpot ba2 = (TabSpot) b;
-            return com.google.android.play.core.appupdate.b_2.j(ba.spot, ba2.spot);
+            return com.google.android.play.core.appupdate.b_2.compareSpots(ba.spot, ba2.spot);
         case 1:
             ba = (TabSpot) a;
             ba2 = (TabSpot) b;
-            return com.google.android.play.core.appupdate.b_2.j(ba.spot, ba2.spot);
+            return com.google.android.play.core.appupdate.b_2.compareSpots(ba.spot, ba2.spot);
         case 2:
             ba = (TabSpot) a;
             ba2 = (TabSpot) b;
-            return com.google.android.play.core.appupdate.b_2.j(ba.spot, ba2.spot);
+            return com.google.android.play.core.appupdate.b_2.compareSpots(ba.spot, ba2.spot);
         case 3:
-            return com.google.android.play.core.appupdate.b_2.j((String) a, (String) b);
+            return com.google.android.play.core.appupdate.b_2.compareSpots((String) a, (String) b);
         case 4:
             // The arguments are swapped, so the larger size sorts first.
             return Integer.compare(((SearchEntry) b).getSize(), ((SearchEntry) a).getSize());

@@ -413,7 +413,7 @@ public final class TabStore extends BaseDatabase {
             File file = new File(tabsDir, V9.j(code, ".bmap"));
             if (file.exists()) {
                 try {
-                    byte[] bytes = com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file)).toByteArray();
+                    byte[] bytes = com.google.android.play.core.appupdate.b_2.readFully(new FileInputStream(file)).toByteArray();
                     if (bytes.length > 0) return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 } catch (Exception ignored) { }
             }

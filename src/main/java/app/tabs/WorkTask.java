@@ -124,7 +124,7 @@ public final class WorkTask extends SyncTask {
                 String str2 = null;
                 if (file2.exists()) {
                     try {
-                        if (!PluginCache.unpack((PluginCache) payload, b_2.P(new FileInputStream(file2)).toByteArray())) {
+                        if (!PluginCache.unpack((PluginCache) payload, b_2.readFully(new FileInputStream(file2)).toByteArray())) {
                             throw new RuntimeException("invalid plugin");
                         }
                     } catch (Exception e2) {
@@ -132,7 +132,7 @@ public final class WorkTask extends SyncTask {
                             ((PluginCache) payload).entries.clear();
                         }
                     }
-                    str2 = com.google.common.reflect.d_2.n(file2);
+                    str2 = com.google.common.reflect.d_2.md5OfFile(file2);
                 }
                 byte[] expectedHash = PluginCache.fetch((PluginCache) payload, true);
                 if (expectedHash.length == 32) {
@@ -141,12 +141,12 @@ public final class WorkTask extends SyncTask {
                         if (pluginBytes.length != 0) {
                             String str3 = new String(expectedHash);
                             try {
-                                str = com.google.common.reflect.d_2.i(MessageDigest.getInstance("MD5").digest(pluginBytes));
+                                str = com.google.common.reflect.d_2.toHex(MessageDigest.getInstance("MD5").digest(pluginBytes));
                             } catch (Exception ignored) {
                                 str = null;
                             }
                             if (str3.equals(str)) {
-                                b_2.U(file2, pluginBytes);
+                                b_2.writeBytes(file2, pluginBytes);
                                 if (PluginCache.unpack((PluginCache) payload, pluginBytes)) {
                                     return;
                                 }

@@ -40,7 +40,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
     File directory = new File(activity.getFilesDir(), "favicons");
 
     this.favicons = new HashSet<>();
-    this.placeholderHash = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(
+    this.placeholderHash = com.google.android.play.core.appupdate.b_2.readText(activity.getResources().openRawResource(
             R.raw.favicon_placeholder));
 
     // If the folder cannot be created, directory stays null: cached lookups then always return
@@ -128,7 +128,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
   }
 
   public Bitmap loadCachedBitmap(String url) {
-    String hash = com.google.common.reflect.d_2.o(url);
+    String hash = com.google.common.reflect.d_2.md5Hex(url);
 
     // url must be the toHostKey form the downloader hashed, or the file name will not match.
     if (this.directory != null && hash != null) {
@@ -145,7 +145,7 @@ public final class FaviconCache extends SQLiteOpenHelper {
 
       try {
         FileInputStream input = new FileInputStream(file);
-        byte[] bytes = com.google.android.play.core.appupdate.b_2.P(input).toByteArray();
+        byte[] bytes = com.google.android.play.core.appupdate.b_2.readFully(input).toByteArray();
         if (bytes.length > 0) {
           return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }

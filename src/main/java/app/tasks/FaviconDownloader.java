@@ -44,7 +44,7 @@ public final class FaviconDownloader extends SyncTask {
         return;
       }
 
-      File destination = new File(cache.directory, com.google.common.reflect.d_2.o(host) + ".webp");
+      File destination = new File(cache.directory, com.google.common.reflect.d_2.md5Hex(host) + ".webp");
 
       // Skip icons refreshed within the last day
       if (destination.exists() && destination.lastModified() > System.currentTimeMillis() - 86400000L) {

@@ -70,7 +70,7 @@ public final class ImageTask extends Thread {
         String url = key;
         PictureCache cache = (PictureCache) target;
         SQLiteDatabase db = cache.getReadableDatabase();
-        Object[] args = { com.google.common.reflect.d_2.o(url) };
+        Object[] args = { com.google.common.reflect.d_2.md5Hex(url) };
         Cursor c = DatabaseQueries.queryFirst(args, db, "SELECT blob FROM pic WHERE hash = ?");
         byte[] cached = null;
         // Reads every remaining row and keeps the last blob. With no matching row, cached stays

@@ -66,7 +66,7 @@ public final class PictureCache extends SQLiteOpenHelper
         ContentValues val = new ContentValues();
         // Rows are keyed by a value derived from url, so saving the same url again replaces the
         // row.
-        val.put("hash", com.google.common.reflect.d_2.o(url));
+        val.put("hash", com.google.common.reflect.d_2.md5Hex(url));
         val.put("blob", bytes);
         val.put("unix", AppUtils.nowSeconds());
 

@@ -367,7 +367,7 @@ public final class PictureLoader extends Thread
                         InputStream inputStream = body.source().inputStream();
                         // Copies the whole body into the file. false means the copy did not
                         // complete.
-                        boolean success = com.google.android.play.core.appupdate.b_2.g
+                        boolean success = com.google.android.play.core.appupdate.b_2.copyStream
                                 (inputStream, os);
 
                         // Closed before the success check, so the response is released whether or

@@ -139,7 +139,7 @@ public abstract class WebViewHelper {
 					// Any read failure is swallowed and leaves cachedId null, so the next call
 					// tries the file again.
 					cachedId = com.google.android.play.core.appupdate.b_2
-							.Q(new FileInputStream(id));
+							.readText(new FileInputStream(id));
 				} catch (Exception ignored) {
 				}
 			}

@@ -62,7 +62,7 @@ public final class ProxyHandler implements SelectionHandler {
         try {
             // Requests addressed to "proxy.auth.example" are answered locally; all others get the
             // tunnel outcome.
-            if (hostInfo != null && "proxy.auth.example".equals(hostInfo.g)) {
+            if (hostInfo != null && "proxy.auth.example".equals(hostInfo.host)) {
                 replyToRequest();
             } else {
                 replyConnectResult();
@@ -145,13 +145,13 @@ public final class ProxyHandler implements SelectionHandler {
 
         synchronized (connectPattern) {
             if (connectPattern.reset(requestStr).find()) {
-                newHostInfo.d = true;
-                newHostInfo.g = connectPattern.group(1);
-                newHostInfo.a = Integer.parseInt(connectPattern.group(2));
+                newHostInfo.connect = true;
+                newHostInfo.host = connectPattern.group(1);
+                newHostInfo.port = Integer.parseInt(connectPattern.group(2));
             }
         }
 
-        if (newHostInfo.g == null) {
+        if (newHostInfo.host == null) {
             String url;
             synchronized (hostPattern) {
                 if (hostPattern.reset(requestStr).find()) {
@@ -174,9 +174,9 @@ public final class ProxyHandler implements SelectionHandler {
                         }
                     }
                     if (host != null) {
-                        newHostInfo.d = false;
-                        newHostInfo.g = host;
-                        newHostInfo.a = port;
+                        newHostInfo.connect = false;
+                        newHostInfo.host = host;
+                        newHostInfo.port = port;
                     }
                 } catch (Exception ignore) {
                 }
@@ -184,17 +184,17 @@ public final class ProxyHandler implements SelectionHandler {
         }
 
         // may be an ipv6 address
-        String parsedHost = newHostInfo.g;
+        String parsedHost = newHostInfo.host;
         // For example, "[::1]" becomes "::1", the form a resolver expects.
-        if (parsedHost != null && parsedHost.startsWith("[") && newHostInfo.g.endsWith("]")) {
-            newHostInfo.g = newHostInfo.g.replaceAll("[\\[\\]]", "");
+        if (parsedHost != null && parsedHost.startsWith("[") && newHostInfo.host.endsWith("]")) {
+            newHostInfo.host = newHostInfo.host.replaceAll("[\\[\\]]", "");
         }
 
         requestStr.contains("Proxy-Authorization:");
 
         // When there is no host or no positive port, replyConnectResult later sees resolved as
         // null and answers "999 net::ERR_NETX_ISSUE" before closing.
-        if (newHostInfo.g == null || newHostInfo.a <= 0) {
+        if (newHostInfo.host == null || newHostInfo.port <= 0) {
             newHostInfo = null;
         }
 
@@ -203,13 +203,13 @@ public final class ProxyHandler implements SelectionHandler {
         if (hostInfo == null) {
             registerInterest(false);
         } else {
-            if ("proxy.auth.example".equals(hostInfo.g)) {
+            if ("proxy.auth.example".equals(hostInfo.host)) {
                 registerInterest(false);
             } else {
                 // An empty interest set keeps the selector quiet for this client while RouteStage
                 // works.
                 channel.register(gate.selector, 0, this);
-                new RouteStage(this, gate, hostInfo.g, hostInfo.a);
+                new RouteStage(this, gate, hostInfo.host, hostInfo.port);
             }
         }
     }

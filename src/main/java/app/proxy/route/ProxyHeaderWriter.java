@@ -83,7 +83,7 @@ public final class ProxyHeaderWriter implements SelectionHandler {
             for (String h : headers) {
                 String host;
                 if (m.reset(h).find() && (host = m.group(3)) != null
-                        && host.startsWith(session.hostInfo.g)) {
+                        && host.startsWith(session.hostInfo.host)) {
                     //relative url
                     replace.append(m.group(1)).append(" ")
                             .append(m.group(4)).append(" ")

@@ -61,7 +61,7 @@ public final class RouteStage extends ConnectionRace {
             // A closed client, a missing socket or a CONNECT (answered "200 Connection established"
             // by replyConnectResult, then relayed) only drops interest; otherwise a live socket
             // waits for OP_WRITE before the request is sent.
-            if (!owner.channel.isOpen() || sc == null || owner.hostInfo.d) {
+            if (!owner.channel.isOpen() || sc == null || owner.hostInfo.connect) {
                 owner.registerInterest(false);
             } else {
                 // write the request headers once the server side is writable

@@ -97,7 +97,7 @@ public final class InteractionHandler extends menu.BaseMenuAction {
                         break;
                     }
                     case 1: /* Copy URL */ {
-                        G_2.g(browser.getApplicationContext(), "Copy link", parts.item.url);
+                        G_2.copyToClipboard(browser.getApplicationContext(), "Copy link", parts.item.url);
                         browser.utils.toastResource(2131689910, true);
                         break;
                     }

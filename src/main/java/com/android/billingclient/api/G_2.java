@@ -14,7 +14,7 @@ public final class G_2 {
     private G_2() {
     }
 
-    public static void g(Context context, String label, String text) {
+    public static void copyToClipboard(Context context, String label, String text) {
         AppUtils.copyToClipboard(context, label, text);
     }
 
@@ -23,7 +23,7 @@ public final class G_2 {
      * (the row's "file") and the partial one (its "temp" name in the task's directory). A missing
      * directory or file is skipped.
      */
-    public static void h(Context context, BridgeHandler task) {
+    public static void deleteLinkFiles(Context context, BridgeHandler task) {
         try {
             StorageFile done = com.google.android.gms.internal.appset.d_2.r(context, ((android.os.Bundle) task.target).getString("file"));
             if (done != null && done.isFile()) {

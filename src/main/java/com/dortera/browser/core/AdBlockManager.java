@@ -40,11 +40,11 @@ public final class AdBlockManager {
         this.context = browserActivity;
         this.loadFuture = new CompletableFuture<>();
         this.dataFile = new File(browserActivity.getFilesDir(), "acme-v1.adb");
-        this.easyListRaw = com.google.android.play.core.appupdate.b_2.Q(
+        this.easyListRaw = com.google.android.play.core.appupdate.b_2.readText(
                 browserActivity.getResources().openRawResource(R.raw.adblock_base));
-        this.hideTemplate = com.google.android.play.core.appupdate.b_2.Q(
+        this.hideTemplate = com.google.android.play.core.appupdate.b_2.readText(
                 browserActivity.getResources().openRawResource(R.raw.adblock_hide_template));
-        this.exceptionRaw = com.google.android.play.core.appupdate.b_2.Q(
+        this.exceptionRaw = com.google.android.play.core.appupdate.b_2.readText(
                 browserActivity.getResources().openRawResource(R.raw.adblock_exceptions));
         this.loadFuture.handle(new InstallCompletion(this, browserActivity));
         AppUtils.postDelayed2(new TaskRunnable(20, this), 3000);

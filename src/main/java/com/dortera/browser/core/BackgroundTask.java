@@ -97,7 +97,7 @@ public final class BackgroundTask extends SyncTask {
                     response = et.httpClient.newCall(reqAuth.build()).execute();
                     // accepted only on status 200 with a body equal to d_2.o applied to the token
                     // just sent.
-                    accepted = response.code() == 200 && Objects.equals(com.google.common.reflect.d_2.o(trackingId), response.body().string());
+                    accepted = response.code() == 200 && Objects.equals(com.google.common.reflect.d_2.md5Hex(trackingId), response.body().string());
                 } catch (Exception ignored) {
                     response = null;
                     accepted = false;

@@ -122,7 +122,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
     public BrowserDatabase configStore;
     public BrowserDb browserDb;
     public TabStore tabController;
-    public com.google.android.gms.measurement.internal.j_2 analyticsBridge;
+    public com.google.android.gms.measurement.internal.j_2 defaultBrowserRole;
     public PurchaseStore purchaseStore;
     public OfflinePageStore ticketStore;
     public HistoryDb historyStore;
@@ -389,7 +389,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         View root = findViewById(R.id.rootView);
         BridgeHandler insetsHandler = new BridgeHandler(20, this);
         ViewCompat.setOnApplyWindowInsetsListener(root, insetsHandler);
-        final ArrayList flags = android.support.v4.media.session.a_2.w(configStore.read("vanish"));
+        final ArrayList flags = android.support.v4.media.session.a_2.parseVanishCommands(configStore.read("vanish"));
         // Runs only on a fresh launch with multi-profile support. A RESET vanish flag deletes both
         // the "n" and the "i" WebView profile of this user, falling back to clearProfile when
         // deletion throws. Otherwise only the "i" profile is cleared.
@@ -424,7 +424,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         responseData.activity = this;
         backHandler = responseData;
         spaceManager = new SpacePanel(this);
-        analyticsBridge = new com.google.android.gms.measurement.internal.j_2(this);
+        defaultBrowserRole = new com.google.android.gms.measurement.internal.j_2(this);
         adsLoader = new RequestBuilder(this, 8);
         lockStore = new BrowserDb(this, 1);
         navigator = new Navigator(this);
@@ -490,7 +490,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
         String content;
         if (exists) {
             try {
-                content = com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(file));
+                content = com.google.android.play.core.appupdate.b_2.readText(new FileInputStream(file));
             } catch (Exception e) {
                 content = null;
             }
@@ -543,7 +543,7 @@ public abstract class BrowserActivity extends androidx.appcompat.app.AppCompatAc
             db.update("speedrun", values, "inco = 1 AND user = ? AND mode != ? AND mode != ?",
                     AppUtils.toArgs(args));
         }
-        android.support.v4.media.session.a_2.i(this, flags, false);
+        android.support.v4.media.session.a_2.clearData(this, flags, false);
         clipView = findViewById(R.id.controlsSpacer);
         clipView.setClipToOutline(true);
         clipView.setOnClickListener(new ClickDispatcher(15, this));

@@ -194,9 +194,9 @@ public abstract class BrowserProfiles {
     // below.
     File[] files = new File(browserActivity.getDataDir(), "databases").listFiles();
     for (final var user : usedProfiles) {
-      com.google.android.play.core.appupdate.b_2.x(
+      com.google.android.play.core.appupdate.b_2.deleteRecursively(
         new File(browserActivity.getFilesDir(), "tabs/" + user));
-      com.google.android.play.core.appupdate.b_2.x(
+      com.google.android.play.core.appupdate.b_2.deleteRecursively(
         new File(browserActivity.getFilesDir(), "offline-pages/" + user));
       
       if (files != null) for (final var file : files)

@@ -137,11 +137,11 @@ public final class ContentBlocker {
         String urlString = url.toString();
         String dottedHost = V9.w(".", host);
         AdBlockManager manager = (AdBlockManager) context;
-        String hostDomain = host == null ? null : manager.options.a(host);
+        String hostDomain = host == null ? null : manager.options.registrableDomain(host);
         String urlPath = url.getPath();
         String pageHost = host;
         String dottedPageHost = V9.w(".", pageHost);
-        String pageDomain = pageHost == null ? null : manager.options.a(pageHost);
+        String pageDomain = pageHost == null ? null : manager.options.registrableDomain(pageHost);
         String lowerUrl = urlString.toLowerCase(Locale.ROOT);
         String lowerPath = urlPath == null ? null : urlPath.toLowerCase(Locale.ROOT);
         // sameDomain is false whenever the host yields no domain.
@@ -321,13 +321,13 @@ public final class ContentBlocker {
         String urlString = url.toString();
         String dottedHost = V9.w(".", host);
         AdBlockManager manager = (AdBlockManager) context;
-        String hostDomain = host == null ? null : manager.options.a(host);
+        String hostDomain = host == null ? null : manager.options.registrableDomain(host);
         String urlPath = url.getPath();
         if (pageHost == null) {
             pageHost = host;
         }
         String dottedPageHost = V9.w(".", pageHost);
-        String pageDomain = pageHost == null ? null : manager.options.a(pageHost);
+        String pageDomain = pageHost == null ? null : manager.options.registrableDomain(pageHost);
         String lowerUrl = urlString.toLowerCase(Locale.ROOT);
         String lowerPath = urlPath == null ? null : urlPath.toLowerCase(Locale.ROOT);
         if (hostDomain == null) {
@@ -430,13 +430,13 @@ public final class ContentBlocker {
         String urlString = url.toString();
         String dottedHost = V9.w(".", host);
         AdBlockManager manager = (AdBlockManager) context;
-        String hostDomain = host == null ? null : manager.options.a(host);
+        String hostDomain = host == null ? null : manager.options.registrableDomain(host);
         String urlPath = url.getPath();
         if (pageHost == null) {
             pageHost = host;
         }
         String dottedPageHost = V9.w(".", pageHost);
-        String pageDomain = pageHost == null ? null : manager.options.a(pageHost);
+        String pageDomain = pageHost == null ? null : manager.options.registrableDomain(pageHost);
         String lowerUrl = urlString.toLowerCase(Locale.ROOT);
         String lowerPath = urlPath == null ? null : urlPath.toLowerCase(Locale.ROOT);
         if (hostDomain == null) {

@@ -116,7 +116,7 @@ public final class CoreIoThread extends Thread {
         // errors included, so anything waiting on it is released.
         if (adBlockManager.dataFile.exists()) {
           byte[] byteArray =
-            com.google.android.play.core.appupdate.b_2.P(
+            com.google.android.play.core.appupdate.b_2.readFully(
               new FileInputStream(adBlockManager.dataFile))
               .toByteArray();
           Parcel parcel = Parcel.obtain();

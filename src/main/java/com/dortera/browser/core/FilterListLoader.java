@@ -119,11 +119,11 @@ public final class FilterListLoader {
 							try (Response response = client.newCall(builder.build()).execute()) {
 								if (response.code() == 200) {
 									try (FileOutputStream out = new FileOutputStream(temp)) {
-										b_2.g(response.body().byteStream(), out);
+										b_2.copyStream(response.body().byteStream(), out);
 									}
 								}
 							}
-							if (hash.equals(d_2.n(temp))) {
+							if (hash.equals(d_2.md5OfFile(temp))) {
 								break fetch;
 							} else {
 								throw new RuntimeException("Hash Not Matching");

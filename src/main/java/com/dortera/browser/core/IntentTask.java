@@ -95,7 +95,7 @@ public final class IntentTask implements Runnable {
                         try {
                             context = browser.getApplicationContext();
                             HashMap<String, byte[]> map = TorrentUtils.cache;
-                            byte[] data = com.google.android.play.core.appupdate.b_2.P(context.getContentResolver().openInputStream(uri)).toByteArray();
+                            byte[] data = com.google.android.play.core.appupdate.b_2.readFully(context.getContentResolver().openInputStream(uri)).toByteArray();
                             TorrentInfo torrent = TorrentInfo.bdecode(data);
                             if (torrent.numFiles() > 0) {
                                 // turn the torrent file into a magnet link and keep its bytes for that link

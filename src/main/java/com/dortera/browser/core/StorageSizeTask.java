@@ -41,8 +41,8 @@ public final class StorageSizeTask extends SyncTask {
 
                     // A profile's size is its tabs and offline-pages folders, its database files
                     // and the WebView data of its two tags.
-                    long size = com.google.android.play.core.appupdate.b_2.y(new File(activity.getFilesDir(), "tabs/" + id)) +
-                            com.google.android.play.core.appupdate.b_2.y(new File(activity.getFilesDir(), "offline-pages/" + id));
+                    long size = com.google.android.play.core.appupdate.b_2.sizeOf(new File(activity.getFilesDir(), "tabs/" + id)) +
+                            com.google.android.play.core.appupdate.b_2.sizeOf(new File(activity.getFilesDir(), "offline-pages/" + id));
 
                     // listFiles returns null when the folder is missing, which adds nothing.
                     File[] files = new File(activity.getDataDir(), "databases").listFiles();
@@ -67,7 +67,7 @@ public final class StorageSizeTask extends SyncTask {
                             // WebView keeps data for a tag in both app_webview and cache/WebView.
                             for(String dir: new String[] { "app_webview", "cache/WebView" }) {
                                 activity = this.activity;
-                                profileSize += com.google.android.play.core.appupdate.b_2.y(new File(activity.getDataDir(), dir + "/" + profileTag));
+                                profileSize += com.google.android.play.core.appupdate.b_2.sizeOf(new File(activity.getDataDir(), dir + "/" + profileTag));
                             }
                         }
 

@@ -349,7 +349,7 @@ public class SpeedRun extends Service {
     if (taskLauncher != null) {
       SpeedRunTask speedRunTask = taskLauncher.task;
       if (speedRunTask != null) {
-        speedRunTask.isActive();
+        speedRunTask.suspend();
         return;
       }
       return;
@@ -545,7 +545,7 @@ public class SpeedRun extends Service {
                               }
                             }
                           } else {
-                            G_2.h(this, record);
+                            G_2.deleteLinkFiles(this, record);
                           }
                         }
                       }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 public interface SpeedRunTask {
     boolean dismiss();
 
-    boolean isActive();
+    boolean suspend();
 
     Notification getNotification();
 

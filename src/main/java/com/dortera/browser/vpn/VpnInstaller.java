@@ -68,7 +68,7 @@ public final class VpnInstaller {
                     // stat-unix is the file's age in ms, or -1 when it is absent. A read error can
                     // leave stat-unix sent without stat-data.
                     form.addFormDataPart("stat-unix", String.valueOf(System.currentTimeMillis() - file.lastModified()));
-                    form.addFormDataPart("stat-data", com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(file)));
+                    form.addFormDataPart("stat-data", com.google.android.play.core.appupdate.b_2.readText(new FileInputStream(file)));
                 } catch (Exception e) {
                     //ignore
                 }

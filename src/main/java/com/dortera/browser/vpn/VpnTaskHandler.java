@@ -477,7 +477,7 @@ public final class VpnTaskHandler implements ResponseCallback, StatusCallback {
                     if (out.exists()) {
 
                         try {
-                            String tmp = com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(out));
+                            String tmp = com.google.android.play.core.appupdate.b_2.readText(new FileInputStream(out));
 
                             if (tmp.startsWith("i ca-app-pub-")) {
                                 token = tmp.substring(2);

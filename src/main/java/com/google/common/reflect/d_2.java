@@ -38,7 +38,7 @@ public abstract class d_2 {
     public abstract void p(Object listener);
 
     /** Lower-case hex of the bytes. */
-    public static String i(byte[] bytes) {
+    public static String toHex(byte[] bytes) {
         StringBuilder builder = new StringBuilder(bytes.length * 2);
         for (byte b : bytes) {
             builder.append(Character.forDigit((b >> 4) & 15, 16)).append(Character.forDigit(b & 15, 16));
@@ -47,16 +47,16 @@ public abstract class d_2 {
     }
 
     /** MD5 (hex) of the text, used for cache file names and the ping answer. */
-    public static String o(String text) {
+    public static String md5Hex(String text) {
         try {
-            return i(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+            return toHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** MD5 (hex) of the file's content, or null when it cannot be read. */
-    public static String n(File file) {
+    public static String md5OfFile(File file) {
         try (InputStream in = new FileInputStream(file)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
@@ -64,7 +64,7 @@ public abstract class d_2 {
             while ((count = in.read(buffer)) != -1) {
                 digest.update(buffer, 0, count);
             }
-            return i(digest.digest());
+            return toHex(digest.digest());
         } catch (Exception e) {
             return null;
         }

@@ -35,7 +35,7 @@ public final class a_2 {
     }
 
     /** Parses a stored selection; null or unknown names give no entry. */
-    public static ArrayList w(String value) {
+    public static ArrayList parseVanishCommands(String value) {
         ArrayList commands = new ArrayList();
         if (value != null) {
             for (String name : TextUtils.split(value, ",")) {
@@ -49,7 +49,7 @@ public final class a_2 {
     }
 
     /** The stored form of a selection. */
-    public static String v(ArrayList commands) {
+    public static String joinVanishCommands(ArrayList commands) {
         ArrayList names = new ArrayList();
         for (Object command : commands) {
             names.add(((Vanish$Command) command).name());
@@ -62,7 +62,7 @@ public final class a_2 {
      * cache work runs through IntentTask on the main thread: at once when now is set, otherwise
      * after the window is set up.
      */
-    public static void i(BrowserActivity activity, ArrayList commands, boolean now) {
+    public static void clearData(BrowserActivity activity, ArrayList commands, boolean now) {
         ArrayList tasks = new ArrayList();
         for (Object item : commands) {
             switch ((Vanish$Command) item) {

@@ -207,7 +207,7 @@ public final class DorteraWebView extends WebView {
             File file = new File(tabStore.tabsDir, this.pageCode + ".snap");
             if (file.exists()) {
                 try {
-                    tabCache = com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file)).toByteArray();
+                    tabCache = com.google.android.play.core.appupdate.b_2.readFully(new FileInputStream(file)).toByteArray();
                     if (tabCache.length <= 0) {
                         tabCache = null;
                     }

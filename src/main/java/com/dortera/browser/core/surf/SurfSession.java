@@ -36,7 +36,7 @@ public class SurfSession implements undo.UndoAction, BrowserTab {
         this.target = browser;
         this.listener = null;
         this.settings = settings;
-        this.template = com.google.android.play.core.appupdate.b_2.Q(browser.getResources().openRawResource(R.raw.worker));
+        this.template = com.google.android.play.core.appupdate.b_2.readText(browser.getResources().openRawResource(R.raw.worker));
         Profile profile = settings.profile;
         ServiceWorkerController workers = profile != null
                 ? profile.getServiceWorkerController()

@@ -70,7 +70,7 @@ public final class SurfToolbar {
         this.toolbarLayout = (ViewGroup) this.rootLayout.findViewById(R.id.navigationBar);
         // Hidden until a tab is attached; the spacer stands in for it meanwhile.
         this.rootLayout.setVisibility(View.INVISIBLE);
-        this.pageScript = com.google.android.play.core.appupdate.b_2.Q(browser.getResources().openRawResource(R.raw.surf));
+        this.pageScript = com.google.android.play.core.appupdate.b_2.readText(browser.getResources().openRawResource(R.raw.surf));
         this.fontMatcher = new SurfAdapter();
         this.plugins = new SurfAdapter(this);
         this.storage = new TaggedHolder(this);

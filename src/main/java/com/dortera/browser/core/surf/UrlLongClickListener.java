@@ -30,7 +30,7 @@ public final class UrlLongClickListener implements View.OnLongClickListener {
 
         BrowserActivity browser = host.browser;
 
-        com.android.billingclient.api.G_2.g(browser.getApplicationContext(), browser.getString(R.string.clipboard_address), host.tab.getUrl());
+        com.android.billingclient.api.G_2.copyToClipboard(browser.getApplicationContext(), browser.getString(R.string.clipboard_address), host.tab.getUrl());
         browser.utils.showMessage(R.string.clipboard_address, true);
         AppUtils.shake(view);
 

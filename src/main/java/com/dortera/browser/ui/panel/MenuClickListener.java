@@ -87,11 +87,11 @@ public final class MenuClickListener implements View.OnClickListener
                 menu.adapter.notifyDataSetChanged();
             }
             case 5 -> {
-                com.android.billingclient.api.G_2.g(menu.activity.getApplicationContext(), "Copy link", menu.url);
+                com.android.billingclient.api.G_2.copyToClipboard(menu.activity.getApplicationContext(), "Copy link", menu.url);
                 menu.activity.utils.showMessage(R.string.hide, true);
             }
             case 6 -> {
-                com.android.billingclient.api.G_2.g(menu.activity.getApplicationContext(), "Copy text", menu.title);
+                com.android.billingclient.api.G_2.copyToClipboard(menu.activity.getApplicationContext(), "Copy text", menu.title);
                 menu.activity.utils.showMessage(R.string.play_app, true);
             }
             case 7 -> {

@@ -32,7 +32,7 @@ public final class CopyClickListener implements View.OnClickListener {
         Context c = owner.vpn.activity.getApplicationContext();
         // The cast requires nameView to hold a plain String, and styled text throws
         // ClassCastException.
-        com.android.billingclient.api.G_2.g(c, owner.vpn.getString(R.string.admin_mdm_conf_26), (String) owner.nameView.getText());
+        com.android.billingclient.api.G_2.copyToClipboard(c, owner.vpn.getString(R.string.admin_mdm_conf_26), (String) owner.nameView.getText());
         break;
     }
   }

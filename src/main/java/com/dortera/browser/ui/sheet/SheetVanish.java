@@ -75,13 +75,13 @@ public class SheetVanish extends BaseSheetFragment {
                 info.setVisibility(View.GONE);
                 break;
             case BURN:
-                selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("burn")));
+                selections.addAll(android.support.v4.media.session.a_2.parseVanishCommands(host.configStore.getConfig("burn")));
                 name.setText(R.string.vanish_mode_burn);
                 info.setText(R.string.vanish_info_burn);
                 info.setVisibility(View.VISIBLE);
                 break;
             case VANISH:
-                selections.addAll(android.support.v4.media.session.a_2.w(host.configStore.getConfig("vanish")));
+                selections.addAll(android.support.v4.media.session.a_2.parseVanishCommands(host.configStore.getConfig("vanish")));
                 name.setText(R.string.vanish_mode_vanish);
                 info.setText(R.string.vanish_info_vanish);
                 info.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public final class SniffClickListener implements View.OnClickListener {
 
             // copy
             case 2:
-                com.android.billingclient.api.G_2.g(owner.sniffer.browser
+                com.android.billingclient.api.G_2.copyToClipboard(owner.sniffer.browser
                                 .getApplicationContext(), owner.sniffer.browser
                                 .getString(R.string.copy_link),
                         owner.currentMedia.url);

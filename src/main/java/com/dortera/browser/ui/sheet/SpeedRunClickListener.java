@@ -23,7 +23,7 @@ public final class SpeedRunClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (action) {
       case 0:
-        com.android.billingclient.api.G_2.g(owner.host.getApplicationContext(), "Copy Link", ((Bundle) owner.bundleHolder.rowId).getString("link"));
+        com.android.billingclient.api.G_2.copyToClipboard(owner.host.getApplicationContext(), "Copy Link", ((Bundle) owner.bundleHolder.rowId).getString("link"));
         owner.showMessageRes(R.string.link_copied);
         break;
       default:

@@ -23,7 +23,7 @@ public final class TorrentMenuClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                com.android.billingclient.api.G_2.g(((SheetTorrent) owner.owner)
+                com.android.billingclient.api.G_2.copyToClipboard(((SheetTorrent) owner.owner)
                                 .hostActivity.getApplicationContext(), "Copy Link",
                         ((Bundle) ((SheetTorrent) owner.owner).infoHolder.a_3).getString("link"));
                 ((SheetTorrent) owner.owner).showMessageRes(R.string.copy_link);

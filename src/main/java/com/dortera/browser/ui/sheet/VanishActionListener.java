@@ -22,14 +22,14 @@ public final class VanishActionListener implements View.OnClickListener {
         SheetVanish sheet = holder.sheet;
         switch (sheet.callback.getMode()) {
             case CLEAR:
-                a_2.i(sheet.host, sheet.extraItems, true);
+                a_2.clearData(sheet.host, sheet.extraItems, true);
                 break;
             case BURN:
-                sheet.host.configStore.setConfig("burn", a_2.v(sheet.extraItems));
-                a_2.i(sheet.host, sheet.extraItems, true);
+                sheet.host.configStore.setConfig("burn", a_2.joinVanishCommands(sheet.extraItems));
+                a_2.clearData(sheet.host, sheet.extraItems, true);
                 break;
             default:
-                sheet.host.configStore.setConfig("vanish", sheet.extraItems.isEmpty() ? null : a_2.v(sheet.extraItems));
+                sheet.host.configStore.setConfig("vanish", sheet.extraItems.isEmpty() ? null : a_2.joinVanishCommands(sheet.extraItems));
                 break;
         }
         sheet.callback.onApply();

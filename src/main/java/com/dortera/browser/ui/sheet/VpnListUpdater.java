@@ -64,7 +64,7 @@ public final class VpnListUpdater implements Runnable {
             if (config.exists()) {
                 try {
                     FileInputStream file = new FileInputStream(config);
-                    String mode = com.google.android.play.core.appupdate.b_2.Q(file);
+                    String mode = com.google.android.play.core.appupdate.b_2.readText(file);
                     if ("no".equals(mode)) {
                         isConfigured = false;
                     }

@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
 						session1.currentTab.getUrl());
 				break;
 			case 2:
-				G_2.g(owner.owner.context.getApplicationContext(),
+				G_2.copyToClipboard(owner.owner.context.getApplicationContext(),
 						"Copy Link", owner.owner.currentTab.getUrl());
 				owner.owner.context.utils.showMessage(R.string.url_copied, true);
 				break;

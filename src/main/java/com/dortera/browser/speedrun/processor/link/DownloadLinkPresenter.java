@@ -245,7 +245,7 @@ public final class DownloadLinkPresenter implements ItemCallbacks {
             {
                 Context context = activity.getApplicationContext();
                 String message = activity.getString(R.string.link);
-                G_2.g(context,
+                G_2.copyToClipboard(context,
                         message,
                         holder.task.getLink()
                 );

@@ -60,7 +60,7 @@ public final class LinkProcess implements SpeedRunTask {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean suspend() {
         // Suspend path: interrupted without cancelled makes handleError show a resumable
         // notification. Returns false if no download session exists yet.
         interrupted = true;
@@ -170,7 +170,7 @@ public final class LinkProcess implements SpeedRunTask {
         if (exception instanceof SpeedRunAbortException
                 || interrupted) {
             if (cancelled) {
-                G_2.h(speedRun, item);
+                G_2.deleteLinkFiles(speedRun, item);
                 builder = new DownloadNotification(
                         speedRun, item, null
                 );

@@ -53,7 +53,7 @@ public final class MagnetFetchProcess extends TorrentBaseSession {
             File file = new File(task.directory, "." + hash + ".torrent");
             if (file.exists()) {
                 metadata = TorrentInfo.bdecode(
-                        com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file))
+                        com.google.android.play.core.appupdate.b_2.readFully(new FileInputStream(file))
                                 .toByteArray());
                 if (metadata.numFiles() <= 0) {
                     metadata = null;

@@ -83,7 +83,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
                     TorrentUtils.parseInfoHash(holder.task.getLink()) + ".torrent");
             if (file.exists() && file.canRead()) {
                 metadata = TorrentInfo.bdecode(
-                        com.google.android.play.core.appupdate.b_2.P(new FileInputStream(file))
+                        com.google.android.play.core.appupdate.b_2.readFully(new FileInputStream(file))
                                 .toByteArray());
                 // Metadata that lists no files is rejected too, because the selector needs at
                 // least one file to show.
@@ -558,7 +558,7 @@ public final class TorrentItemProcess implements ItemCallbacks {
                 case 1 -> holder.activity.speedrunController.dispatch(
                         holder.getDownloadId(), SpeedRun.Action.SUSPEND);
                 case 6 -> {
-                    com.android.billingclient.api.G_2.g(holder.activity.getApplicationContext(),
+                    com.android.billingclient.api.G_2.copyToClipboard(holder.activity.getApplicationContext(),
                             holder.activity.getString(R.string.app_download), holder.task.getLink());
                     holder.activity.utils.toastResource(R.string.copied, true);
                 }

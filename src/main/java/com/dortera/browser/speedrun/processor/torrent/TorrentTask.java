@@ -66,7 +66,7 @@ public final class TorrentTask implements SpeedRunTask {
      * Returns true only if a running torrent was paused.
      */
     @Override
-    public final boolean isActive() {
+    public final boolean suspend() {
         this.stopRequested = true;
         this.dismissRequested = false;
         if (this.currentStage != null) {

@@ -60,7 +60,7 @@ public final class BookmarkChoiceHandler extends BaseMenuAction {
                             activity.tabController.urlBar.load(null, holder.item.data);
                             break;
                         case 1:
-                            G_2.g(activity.getApplicationContext(), "Copy link", holder.item.data);
+                            G_2.copyToClipboard(activity.getApplicationContext(), "Copy link", holder.item.data);
                             activity.utils.toastResource(R.string.text_48, true);
                             break;
                         case 2:

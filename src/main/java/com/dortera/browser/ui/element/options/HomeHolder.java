@@ -47,7 +47,7 @@ public final class HomeHolder extends RecyclerView.ViewHolder
 				icon = R.drawable.ic_heart;
 				// The label depends on whether the browser is already default, so a rebind after a
 				// change shows the new text.
-				label = panel.context.analyticsBridge.isDefaultBrowser()?R.string.text_67
+				label = panel.context.defaultBrowserRole.isDefaultBrowser()?R.string.text_67
 				                 :R.string.set_default_msg;
 				break;
 			case RATE_US:

@@ -62,8 +62,8 @@ public final class OptionClickListener implements View.OnClickListener {
                             adapter.context.surfaceHelper.open(RatingFragment.class, null);
                             adapter.panel.dismiss();
                         }
-                    } else if (!adapter.context.analyticsBridge.isDefaultBrowser()) {
-                        if (!adapter.context.analyticsBridge.canSetDefault()) {
+                    } else if (!adapter.context.defaultBrowserRole.isDefaultBrowser()) {
+                        if (!adapter.context.defaultBrowserRole.requestDefaultBrowser()) {
                             adapter.context.utils.showError();
                         }
                         adapter.panel.dismiss();

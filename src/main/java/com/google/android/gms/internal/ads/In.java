@@ -56,7 +56,7 @@ public final class In implements ActivityResultCallback<ActivityResult> {
         this.g = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 (ActivityResultCallback) new WrappedDelegate(18, this));
         this.r = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this);
-        this.x = com.google.android.play.core.appupdate.b_2.Q(activity.getResources().openRawResource(R.raw.browser_data));
+        this.x = com.google.android.play.core.appupdate.b_2.readText(activity.getResources().openRawResource(R.raw.browser_data));
     }
 
     /** Inserts a speed dial; the result is its code or null when the link is already there. */
@@ -134,7 +134,7 @@ public final class In implements ActivityResultCallback<ActivityResult> {
             return;
         }
         try {
-            B = com.google.android.play.core.appupdate.b_2.Q(((BrowserActivity) d).getContentResolver().openInputStream(uri));
+            B = com.google.android.play.core.appupdate.b_2.readText(((BrowserActivity) d).getContentResolver().openInputStream(uri));
         } catch (Exception e) {
             g(R.string.error_browser_data);
             return;

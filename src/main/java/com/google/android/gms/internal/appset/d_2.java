@@ -205,7 +205,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                 // other size means the id file is ignored.
                 if (idFile.exists() && idFile.isFile() && idFile.length() == 36L) {
                     try {
-                        id = com.google.android.play.core.appupdate.b_2.Q(new FileInputStream(idFile));
+                        id = com.google.android.play.core.appupdate.b_2.readText(new FileInputStream(idFile));
                     } catch (Exception e) {
                         id = null;
                     }
@@ -226,7 +226,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                                 && new File(downloadsDir, "." + newId + "/.perm").createNewFile()) {
                             // The id is recorded only after both the folder and its marker exist,
                             // so the id file never names a folder without a marker.
-                            com.google.android.play.core.appupdate.b_2.U(X(), newId.getBytes());
+                            com.google.android.play.core.appupdate.b_2.writeBytes(X(), newId.getBytes());
                             result = new File(downloadsDir, ".".concat(newId));
                         }
                     } catch (Exception e) {
@@ -466,7 +466,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
     }
 
     // Deletes the tree and returns how many entries could not be deleted
-    public static long L(File file) {
+    public static long deleteTree(File file) {
         long none = 0L;
         if (file != null && file.exists()) {
             File[] files;
@@ -475,7 +475,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
             if (file.isDirectory() && (files = file.listFiles()) != null) {
                 failures = 0L;
                 for (File child : files) {
-                    failures += child.isFile() ? (long) (!child.delete() ? 1 : 0) : L(child);
+                    failures += child.isFile() ? (long) (!child.delete() ? 1 : 0) : deleteTree(child);
                 }
             } else {
                 failures = 0L;
@@ -1252,7 +1252,7 @@ public final class d_2 implements IdClient, ExecutionHost, UndoAction, com.googl
                 File thumbDir = (File) new d_2(context, "DLX Thumbnails").g_2;
                 if (thumbDir != null) {
                     File file = new File(thumbDir, UUID.randomUUID().toString());
-                    if (file.createNewFile() && com.google.android.play.core.appupdate.b_2.U(file, byteArray)) {
+                    if (file.createNewFile() && com.google.android.play.core.appupdate.b_2.writeBytes(file, byteArray)) {
                         bundleHolder.bundle.putString("thumbnail", file.getAbsolutePath());
                         return;
                     }

@@ -10,7 +10,7 @@ import com.dortera.browser.core.BrowserRoleHelper;
 /**
  * A project class under a library package name, with three uses:
  * <ul>
- * <li>(BrowserActivity): the window's default-browser helper (analyticsBridge);</li>
+ * <li>(BrowserActivity): the window's default-browser helper (defaultBrowserRole);</li>
  * <li>(url, message): an error page waiting to be shown, g = url, r = message, d = creation time;</li>
  * <li>(client, handler[, tag]): a request's reply target, a_3 = client, g = handler.</li>
  * </ul>
@@ -52,7 +52,7 @@ public final class j_2 {
     }
 
     /** Asks the system to make this app the default browser; false when it cannot be asked. */
-    public boolean canSetDefault() {
+    public boolean requestDefaultBrowser() {
         if (Build.VERSION.SDK_INT < 29) {
             return false;
         }

@@ -17,20 +17,20 @@ import java.nio.charset.StandardCharsets;
 public class b_2 {
 
     /** Reads the whole stream as UTF-8 text. */
-    public static String Q(InputStream in) {
-        return new String(P(in).toByteArray(), StandardCharsets.UTF_8);
+    public static String readText(InputStream in) {
+        return new String(readFully(in).toByteArray(), StandardCharsets.UTF_8);
     }
 
-    public static String Q(File file) {
+    public static String readText(File file) {
         try {
-            return Q(new FileInputStream(file));
+            return readText(new FileInputStream(file));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     /** Reads the whole stream into memory. */
-    public static ByteArrayOutputStream P(InputStream in) {
+    public static ByteArrayOutputStream readFully(InputStream in) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             byte[] buffer = new byte[8192];
@@ -50,7 +50,7 @@ public class b_2 {
     }
 
     /** Copies the stream into out; both are closed afterwards. False when the copy fails. */
-    public static boolean g(InputStream in, OutputStream out) throws IOException {
+    public static boolean copyStream(InputStream in, OutputStream out) throws IOException {
         try {
             byte[] buffer = new byte[8192];
             int n;
@@ -71,7 +71,7 @@ public class b_2 {
     }
 
     /** Writes the bytes over the file; false when writing fails. */
-    public static boolean U(File file, byte[] bytes) {
+    public static boolean writeBytes(File file, byte[] bytes) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
             return true;
@@ -81,21 +81,21 @@ public class b_2 {
     }
 
     /** Deletes the file or the whole directory tree; true when nothing is left. */
-    public static boolean x(File file) {
+    public static boolean deleteRecursively(File file) {
         if (file == null || !file.exists()) {
             return true;
         }
         File[] children = file.isDirectory() ? file.listFiles() : null;
         if (children != null) {
             for (File child : children) {
-                x(child);
+                deleteRecursively(child);
             }
         }
         return file.delete();
     }
 
     /** Size in bytes of the file or of every file under the directory. */
-    public static long y(File file) {
+    public static long sizeOf(File file) {
         if (file == null || !file.exists()) {
             return 0L;
         }
@@ -106,7 +106,7 @@ public class b_2 {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                size += y(child);
+                size += sizeOf(child);
             }
         }
         return size;
@@ -116,7 +116,7 @@ public class b_2 {
      * Orders dotted codes such as tab spots ("100" < "100.2" < "100.10" < "101"): part by part,
      * numerically where both parts are numbers, and a code before its own children.
      */
-    public static int j(String a, String b) {
+    public static int compareSpots(String a, String b) {
         String[] left = a.split("\\.");
         String[] right = b.split("\\.");
         int n = Math.min(left.length, right.length);
