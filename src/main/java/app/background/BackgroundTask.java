@@ -2,6 +2,7 @@ package app.background;
 
 import android.os.Bundle;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.appset.d_2;
 import com.google.android.gms.measurement.internal.W0_2;
 import com.google.android.play.core.appupdate.b_2;
@@ -49,7 +50,6 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.dortera.browser.R;
 
 /**
  * Runs one background job chosen by mode. The expected type of target depends on mode: 0

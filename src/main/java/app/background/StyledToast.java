@@ -10,8 +10,8 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * A Toast showing a data-bound, themed layout instead of the default view.

@@ -41,6 +41,8 @@ import app.browser.net.RequestBuilder;
 
 import app.webkit.compat.ActionDispatcher;
 
+import com.dortera.browser.R;
+
 import versioning.WrappedDelegate;
 
 import app.bridge.MultiHandler;
@@ -129,7 +131,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
-import com.dortera.browser.R;
 
 /**
  * One class serves many callback roles. kind picks the role, and the runtime type of target must

@@ -28,6 +28,7 @@ import app.ui.ToggleCallback;
 import app.ui.ViewRecycleListener;
 
 import com.airbnb.lottie.network.FileExtension;
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.ads.he;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -157,7 +158,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.json.JSONObject;
-import com.dortera.browser.R;
 
 /**
  * One class serves many unrelated callback interfaces. kind records which role an instance was

@@ -3,6 +3,8 @@ package app.core;
 import bridge.BridgeTask;
 
 
+import com.dortera.browser.R;
+
 import installations.DataModeMap;
 
 import android.content.Context;
@@ -107,7 +109,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
-import com.dortera.browser.R;
 
 /**
  * Holds one of many unrelated roles, chosen by kind. What first, second and third hold, and which

@@ -16,6 +16,7 @@ import app.dialog.ListAdapter;
 
 import app.tabs.ObservableCallback;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.HomePage;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import binding.Bindable;
 
 import androidx.databinding.ObservableField;
-import com.dortera.browser.R;
 
 /**
  * The home-page card holding the dial grid. The editable flag switches the grid into edit mode.

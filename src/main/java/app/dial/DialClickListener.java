@@ -6,10 +6,11 @@ import android.view.View;
 
 import app.ui.adapter.InteractionHandler;
 
+import com.dortera.browser.R;
+
 import menu.BaseMenuAction;
 
 import androidx.databinding.ObservableField;
-import com.dortera.browser.R;
 
 /**
  * kind 0 toggles edit mode. Every other kind opens a menu with two actions anchored to the clicked

@@ -12,8 +12,8 @@ import app.browser.store.StoredTask;
 import app.dialog.ActionLongClickListener;
 import app.dialog.ClickDispatcher;
 
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 public final class DialViewHolder extends RecyclerView.ViewHolder {
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import com.dortera.browser.R;
 
 /**
  * Runs one of several long-press actions picked by mode. Returning true consumes the long press.

@@ -12,6 +12,7 @@ import app.background.AppUtils;
 import app.background.UrlKeys;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.BrowserDatabase;
+
 import com.dortera.browser.R;
 
 /**

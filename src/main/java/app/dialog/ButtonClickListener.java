@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.background.AppUtils;
+
 import com.dortera.browser.R;
 
 /**

@@ -12,6 +12,7 @@ import app.downloads.SheetConfirmAction;
 import app.downloads.ShortcutHolder;
 import app.dial.DialAction;
 import app.dial.DialViewHolder;
+import com.dortera.browser.R;
 import plans.NoteHolder;
 import plans.MonthlyPlanHolder;
 import plans.YearlyPlanHolder;
@@ -43,7 +44,6 @@ import com.dortera.browser.ui.sheet.ThemeHolder;
 import com.dortera.browser.ui.view.Toggle;
 
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * Click listener that dispatches to one of several handlers, selected by {@link #kind}.

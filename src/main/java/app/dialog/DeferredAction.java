@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.dortera.browser.R;
 import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.internal.ads.FG;
 import com.google.android.gms.internal.ads.Gm;
@@ -26,7 +27,6 @@ import app.tabs.WorkTask;
 
 import java.util.Map;
 import java.util.Objects;
-import com.dortera.browser.R;
 
 /**
  * Runnable that performs one of several small deferred actions, selected by {@link #kind}.

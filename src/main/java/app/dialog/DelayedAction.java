@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.netx.proxy.StatusReport;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.TimedEntry;
-import com.dortera.browser.R;
 
 /**
  * Posted by BarTouchListener. Action 0 pulses the star bar, and any other value submits the

@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+
 import com.dortera.browser.R;
 
 /**

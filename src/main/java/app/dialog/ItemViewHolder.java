@@ -11,9 +11,9 @@ import app.background.AppUtils;
 import binding.Bindable;
 import app.browser.store.BookmarkEntry;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.R;
 
 /**
  * A row in the DialEditDialog list. A click opens the group named by the bound entry's code.

@@ -15,6 +15,7 @@ import app.downloads.ChipRowHolder;
 import app.downloads.ShortcutHolder;
 import app.dial.DialAdapter;
 import app.dial.DialViewHolder;
+import com.dortera.browser.R;
 import holder.FallbackViewHolder;
 import app.panel.TabGroupHolder;
 import app.panel.TabItemHolder;
@@ -26,7 +27,6 @@ import com.dortera.browser.ui.element.bookmarks.GroupHolder;
 import com.dortera.browser.ui.element.bookmarks.RowHolder;
 import com.dortera.browser.ui.panel.PanelTabs;
 import com.dortera.browser.ui.view.Passcode;
-import com.dortera.browser.R;
 
 /**
  * Shared list adapter; {@link #viewType} selects which data source and holders are used.

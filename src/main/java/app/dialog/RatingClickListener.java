@@ -3,6 +3,7 @@ package app.dialog;
 import android.view.View;
 
 import app.background.AppUtils;
+
 import com.dortera.browser.R;
 
 public final class RatingClickListener implements View.OnClickListener, View.OnLongClickListener {

@@ -18,13 +18,13 @@ import app.background.AppUtils;
 import app.netx.proxy.StatusReport;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.ActionHolder;
 
 import java.util.UUID;
-import com.dortera.browser.R;
 
 /**
  * The rating dialog has a star bar, a feedback or thanks state, and a close button that unlocks

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.widget.ImageView;
+
 import com.dortera.browser.R;
 
 /**

@@ -1,12 +1,12 @@
 package app.tabs;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.view.Undo;
 import com.dortera.browser.ui.view.UndoIncident;
 
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * Captures, at construction, the live views and selection for tabs being closed, then shows an

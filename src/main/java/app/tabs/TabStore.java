@@ -10,6 +10,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 import android.webkit.WebBackForwardList;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
@@ -29,7 +30,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.UUID;
-import com.dortera.browser.R;
 
 /**
  * SQLite-backed store of tabs and groups for one user, kept in a database named "tabs" at version

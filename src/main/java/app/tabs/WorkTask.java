@@ -7,6 +7,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
+import com.dortera.browser.R;
 import com.google.android.gms.measurement.internal.W0_2;
 import com.google.android.play.core.appupdate.b_2;
 import com.dortera.browser.core.BrowserActivity;
@@ -37,7 +38,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
-import com.dortera.browser.R;
 
 public final class WorkTask extends SyncTask {
     public final int kind;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 
 import app.runner.TaskRunnable;
@@ -19,7 +20,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.net.URL;
 import java.util.HashSet;
-import com.dortera.browser.R;
 
 /**
  * Favicons are stored as WebP files named from a hash of the host key, with one row per file

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.netx.proxy.BypassNetwork;
 
 import com.caverock.androidsvg.SVG;
+import com.dortera.browser.R;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.EventTracker;
@@ -42,7 +43,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 import java.util.regex.Matcher;
-import com.dortera.browser.R;
 
 /*  Background task with four jobs, picked by the constructor used:
  *  decoding an SVG picture, reporting a proxy error, reporting a

@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 
+import com.dortera.browser.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.In;
 import com.google.android.gms.internal.ads.V9;
@@ -90,7 +91,6 @@ import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.dortera.browser.R;
 
 /**
  * One class serves many callback interfaces. `kind` decides which behaviour runs and what type

@@ -3,9 +3,10 @@ package com.dortera.browser.core;
 import app.background.AppUtils;
 import app.runner.TaskRunnable;
 
+import com.dortera.browser.R;
+
 import java.io.File;
 import java.util.concurrent.CompletableFuture;
-import com.dortera.browser.R;
 
 /**
  * Owns the filter data. The constructor reads the three raw resources synchronously, then, in this

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import app.background.AnimListener;
 import app.dialog.ClickDispatcher;
+import com.dortera.browser.R;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.interfaces.ToggleUI;
-import com.dortera.browser.R;
 
 /**
  * Base of the panels (tab switcher, page tools, context menu, scanner) that FragmentRegistry lays

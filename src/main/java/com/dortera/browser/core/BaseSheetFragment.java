@@ -38,12 +38,12 @@ import app.dialog.ClickDispatcher;
 import app.bridge2.BridgeHandler;
 import app.runner.TaskRunnable;
 
+import com.dortera.browser.R;
 import com.dortera.browser.ui.sheet.RatingFragment;
 import com.dortera.browser.ui.sheet.SiteIconFragment;
 import com.dortera.browser.ui.view.SheetMain;
 
 import java.util.regex.Matcher;
-import com.dortera.browser.R;
 
 /**
  * Base for bottom sheets shown as dialogs. Subclasses supply the layout, and an optional "bind"

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 
 import app.background.AppUtils;
+import com.dortera.browser.R;
 import limit.RateLimiter;
 import app.netx.proxy.DomainSet;
 
@@ -21,7 +22,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
-import com.dortera.browser.R;
 
 /**
  * Matches web requests and pages against the loaded filter rules, and also queues feature prompts.

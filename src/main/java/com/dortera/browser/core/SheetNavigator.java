@@ -5,11 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.dortera.browser.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.BaseDialogFragment;
-import com.dortera.browser.R;
 
 /**
  * The casts require tag to be the BrowserActivity and name its FragmentManager.

@@ -10,6 +10,7 @@ import android.view.View;
 
 import app.bridge.MultiHandler;
 import app.webkit.compat.ActionDispatcher;
+import com.dortera.browser.R;
 import kotlin.math.MathKt;
 import app.bridge2.BridgeHandler;
 import app.bridge2.Dispatcher;
@@ -31,7 +32,6 @@ import com.skydoves.balloon.BalloonAnimation;
 import com.skydoves.balloon.BalloonHighlightAnimation;
 import com.skydoves.balloon.IconGravity;
 import com.skydoves.balloon.overlay.BalloonOverlayAnimation;
-import com.dortera.browser.R;
 
 /**
  * Builds and shows one tooltip balloon for a feature next to an anchor. Creating an instance

@@ -12,6 +12,7 @@ import app.netx.proxy.StatusReport;
 import app.background.AppUtils;
 import app.background.BackgroundTask;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.Ob;
 import com.google.android.gms.internal.ads.eN;
 import com.dortera.browser.core.EventTracker;
@@ -43,7 +44,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
-import com.dortera.browser.R;
 
 /**
  * Tunnel service. state is 0 idle, 1 installing, 2 connecting, 3 active; setState changes it and

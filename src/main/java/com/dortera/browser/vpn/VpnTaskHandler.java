@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.eN;
 import com.dortera.browser.VPNCountries;
 import com.dortera.browser.core.Browser$A;
@@ -51,7 +52,6 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import com.dortera.browser.R;
 
 /**
  * The role depends on kind, and helper and owner are cast to a different type for each kind. A

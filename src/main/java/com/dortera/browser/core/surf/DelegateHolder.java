@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 import app.browser.store.BookmarkEntry;
 import app.browser.store.BrowserDatabase;
 import app.dialog.ItemProvider;
+import com.dortera.browser.R;
 import com.dortera.browser.ui.element.bookmarks.BookmarkViewHolder;
 import com.dortera.browser.ui.sheet.BookmarksActionListener;
 
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * index decides what owner must be: 0 is a SurfSession, 1 is a BookmarkViewHolder, and any other

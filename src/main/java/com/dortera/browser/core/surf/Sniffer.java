@@ -1,6 +1,7 @@
 package com.dortera.browser.core.surf;
 
 import android.util.ArrayMap;
+import com.dortera.browser.R;
 import com.dortera.browser.core.media.Sniffer$Media;
 
 import androidx.databinding.ObservableField;
@@ -11,7 +12,6 @@ import com.dortera.browser.ui.sheet.SheetMediaSniffer;
 
 import java.util.Collections;
 import java.util.HashSet;
-import com.dortera.browser.R;
 
 /**
  * Per-page record of sniffed media. The three flags drive the plugin buttons, and sniffed holds

@@ -17,6 +17,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.a7;
 import com.google.android.gms.internal.appset.d_2;
 import com.google.android.gms.measurement.internal.W0_2;
@@ -41,7 +42,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.dortera.browser.R;
 
 public final class SurfWebViewClient extends WebViewClient {
 

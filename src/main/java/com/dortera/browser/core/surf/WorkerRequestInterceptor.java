@@ -5,12 +5,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
 import app.background.CookieSettings;
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.speedrun.SpeedRunManager;
 
 import java.io.ByteArrayInputStream;
 import java.util.Objects;
-import com.dortera.browser.R;
 
 /**
  * Serves a few bundled resources to service-worker requests, chosen by URL suffix, and rewrites

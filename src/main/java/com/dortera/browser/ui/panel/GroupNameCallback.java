@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.background.AppUtils;
 import app.dialog.SearchPanel;
+
 import com.dortera.browser.R;
 
 /**

@@ -17,6 +17,7 @@ import app.dialog.SearchDialog;
 import app.dialog.ToggleDialog;
 import app.tabs.BundleHolder;
 import app.tabs.TabStore;
+import com.dortera.browser.R;
 import com.google.android.gms.internal.appset.d_2;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.BrowserProfiles;
@@ -25,7 +26,6 @@ import features.FeatureFlags;
 import menu.BaseMenuAction;
 
 import java.util.HashSet;
-import com.dortera.browser.R;
 
 /**
  * One listener per toolbar button. The action value picks the behavior, and panel is the tabs

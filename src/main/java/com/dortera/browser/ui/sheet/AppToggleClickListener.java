@@ -3,6 +3,7 @@ package com.dortera.browser.ui.sheet;
 import android.view.View;
 
 import app.bridge2.BridgeHandler;
+
 import com.dortera.browser.R;
 
 /**

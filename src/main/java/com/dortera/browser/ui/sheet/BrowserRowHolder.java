@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Hook;
@@ -15,7 +16,6 @@ import java.util.HashMap;
 
 import app.browser.store.StoredItem;
 import app.background.AppUtils;
-import com.dortera.browser.R;
 
 public final class BrowserRowHolder extends RecyclerView.ViewHolder {
     public static final int TYPE_ITEM = 0;

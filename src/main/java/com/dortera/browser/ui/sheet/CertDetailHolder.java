@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import com.dortera.browser.R;
 
 /**
  * One label and value row of the site certificate, picked by the SheetSite.Cert ordinal at that

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.bridge.MultiHandler;
+import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.cytavel.pikolo.HSLColorPicker;
-import com.dortera.browser.R;
 
 /**
  * Sheet with a color picker and presets

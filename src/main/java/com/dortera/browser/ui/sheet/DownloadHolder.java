@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import app.dialog.ClickDispatcher;
-import com.dortera.browser.R;
 
 /**
  * Row for a single download: title, info text and progress bar.

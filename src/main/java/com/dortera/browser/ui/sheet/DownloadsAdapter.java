@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.speedrun.Executor$Type;
@@ -37,7 +38,6 @@ import observe.ObservableItem;
 import net.NetUtils;
 import app.background.AppUtils;
 import holder.FallbackViewHolder;
-import com.dortera.browser.R;
 
 public final class DownloadsAdapter extends RecyclerView.Adapter {
     public final SheetDownloads downloads;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
-import com.dortera.browser.R;
 
 /**
  * The "nothing here" row of the pages sheet (element_zero_results); PagesAdapter picks the icon

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Row with a clipped favicon, a badge, a title and a subtitle.

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.room.g;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 
 import java.nio.charset.StandardCharsets;
-import com.dortera.browser.R;
 
 /**
  * Primary-button handler for the rating sheet. The visible view picks the stage, checked in order:

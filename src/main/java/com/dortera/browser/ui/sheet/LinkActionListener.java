@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.sheet;
 
 import android.view.View;
+
 import com.dortera.browser.R;
 
 public final class LinkActionListener implements

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.dortera.browser.R;
 import com.google.android.gms.measurement.internal.W0_2;
 import com.dortera.browser.core.BrowserProfiles;
 import com.dortera.browser.core.Assist$Feature;
@@ -21,7 +22,6 @@ import features.FeatureFlags;
 import app.browser.store.SpeedrunDatabase;
 import app.browser.store.StoredItem;
 import app.background.AppUtils;
-import com.dortera.browser.R;
 
 public class ProfileSheet extends BaseSheetFragment {
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.R;
+import com.dortera.browser.core.BaseSheetFragment;
 
 /**
  * Rating and feedback sheet. Each new view starts at the rating stage.

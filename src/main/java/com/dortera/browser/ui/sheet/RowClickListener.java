@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.BillingPurchaseFlow;
 import app.ads.PurchaseManager;
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.V9;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ChoiceHandler;
@@ -34,7 +35,6 @@ import app.browser.store.BrowserDb;
 import versioning.WrappedDelegate;
 
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 // kind 0=SettingViewHolder 1=PermissionHolder 2=SheetTheme 3=SheetTorrentSelector
 // 4=SheetEntryHolder 5=SheetUpgrade 6=SheetRowHolder 7=CountryHolder 8=SheetVPNConfig

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge2.BridgeHandler;
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
 import binding.Bindable;
-import com.dortera.browser.R;
 
 /**
  * Row for one settings entry. args is set only in bind and is read by the click handler, so the

@@ -2,10 +2,10 @@ package com.dortera.browser.ui.sheet;
 
 import android.view.View;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserProfiles;
 
 import java.util.Locale;
-import com.dortera.browser.R;
 
 /**
  * Action 0 launches the profile, 1 opens its options sheet, 2 shows its size, and any other action

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.ads.ProductList;
 import app.dialog.ToggleDialog;
+import com.dortera.browser.R;
 import menu.BaseMenuAction;
 
 import com.dortera.browser.core.BrowserActivity;
-import com.dortera.browser.R;
 
 /**
  * Action 0 opens a two-item menu; any other action asks for confirmation before deleting.

@@ -17,6 +17,7 @@ import app.bridge2.BridgeHandler;
 import app.core.TaggedHolder;
 import app.tasks.ImageTask;
 import app.tasks.PictureCache;
+import com.dortera.browser.R;
 import paths.PathSource;
 import binding.Bindable;
 import app.browser.store.StoredItem;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
-import com.dortera.browser.R;
 
 /**
  * One adapter serves several sheets. The constructor's viewType picks how source is cast and how

@@ -2,6 +2,7 @@ package com.dortera.browser.ui.sheet;
 
 import android.graphics.Bitmap;
 
+import com.dortera.browser.R;
 import com.google.android.gms.internal.ads.Ib;
 import com.dortera.browser.core.EventTracker;
 import com.dortera.browser.core.Assist$Feature;
@@ -46,7 +47,6 @@ import common.BackgroundTask;
 import com.dortera.browser.core.Delivery;
 import com.dortera.browser.ui.view.SheetList;
 import scroll.ScrollRequest;
-import com.dortera.browser.R;
 
 /**
  * One Runnable whose behaviour is chosen by kind. target must be the type that kind's branch casts

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
+import com.dortera.browser.R;
 import observe.ObservableItem;
 import holder.FallbackViewHolder;
 
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.vpn.DataCenter$Country;
-import com.dortera.browser.R;
 
 /**
  * View types are SheetVPN.Type ordinals, and onCreateViewHolder picks a holder by ordinal.

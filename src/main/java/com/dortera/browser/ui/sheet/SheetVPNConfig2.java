@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.speedrun.RequestPair;
 import com.dortera.browser.ui.view.SheetList;
 
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * Sheet that lists host6.right.items and reports back through host6.left.

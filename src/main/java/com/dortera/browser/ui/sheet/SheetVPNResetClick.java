@@ -2,8 +2,8 @@ package com.dortera.browser.ui.sheet;
 
 import android.view.View;
 
-import com.dortera.browser.vpn.VPN;
 import com.dortera.browser.R;
+import com.dortera.browser.vpn.VPN;
 
 /**
  * On long press, resets every VPN option and the app selection to defaults, then rebuilds the

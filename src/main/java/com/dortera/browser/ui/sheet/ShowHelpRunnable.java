@@ -4,10 +4,11 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dortera.browser.R;
+
 import java.util.regex.Matcher;
 
 import app.background.AppUtils;
-import com.dortera.browser.R;
 
 public final class ShowHelpRunnable implements Runnable {
     public final int kind;

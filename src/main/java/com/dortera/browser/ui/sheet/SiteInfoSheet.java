@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.background.AppUtils;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BaseSheetFragment;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.surf.DorteraWebView;
 import com.dortera.browser.ui.element.options.SheetHolder;
 
 import java.net.URL;
-import com.dortera.browser.R;
 
 /**
  * Sheet showing the current tab's site: favicon, title, host, link and share buttons.

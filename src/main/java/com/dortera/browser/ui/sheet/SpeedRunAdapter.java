@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import args.ArgsHolder;
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
 import holder.FallbackViewHolder;
 import app.background.AppUtils;
-import com.dortera.browser.R;
 
 /**
  * Shows one row per typeItems entry. The view type is the ordinal of that entry's

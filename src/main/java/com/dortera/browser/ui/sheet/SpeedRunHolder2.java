@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.ui.view.Toggle;
-import com.dortera.browser.R;
 
 public final class SpeedRunHolder2 extends RecyclerView.ViewHolder {
     public final SheetSpeedRun run;

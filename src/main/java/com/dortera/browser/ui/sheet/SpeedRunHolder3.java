@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 
 import web.UriUtils;
 import app.lookup.AppLookup;
-import com.dortera.browser.R;
 
 /**
  * Row holder for the file entry of the speed-run sheet. Its constructor also registers it on the

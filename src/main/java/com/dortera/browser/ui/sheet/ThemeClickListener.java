@@ -2,10 +2,11 @@ package com.dortera.browser.ui.sheet;
 
 import android.view.View;
 
+import com.dortera.browser.R;
+
 import java.util.ArrayList;
 
 import app.background.AppUtils;
-import com.dortera.browser.R;
 
 public final class ThemeClickListener implements
         View.OnClickListener {

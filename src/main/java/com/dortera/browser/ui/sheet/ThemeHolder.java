@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import app.dialog.ClickDispatcher;
 import app.download.StreamInfo;
-import com.dortera.browser.R;
 
 /**
  * Row holder with a name and a count for the SheetVPNConfig2 list.

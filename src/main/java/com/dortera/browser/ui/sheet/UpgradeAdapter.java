@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.PurchaseManager;
 import binding.Bindable;
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
 import common.SimpleHolder;
@@ -15,7 +16,6 @@ import plans.BenefitHolder;
 import plans.MonthlyPlanHolder;
 import plans.NoteHolder;
 import plans.YearlyPlanHolder;
-import com.dortera.browser.R;
 
 /**
  * Adapter for the upgrade sheet. Items are either SheetUpgrade.Type markers, TitleHolder notes or

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
 
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 public final class VanishViewHolder extends RecyclerView.ViewHolder implements Bindable {
     public final TextView titleView;

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import common.SimpleHolder;
 import holder.FallbackViewHolder;
-import com.dortera.browser.R;
 
 /**
  * Adapter for the VPN config list. Items are either InstalledAppInfo rows or SheetVPNConfig.Type

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.vpn.VPN;
-import com.dortera.browser.R;
 
 public final class VpnAppHolder extends RecyclerView.ViewHolder implements Bindable {
     /**

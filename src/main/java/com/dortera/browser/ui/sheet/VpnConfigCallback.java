@@ -1,8 +1,8 @@
 package com.dortera.browser.ui.sheet;
 
+import com.dortera.browser.R;
 import java.util.ArrayList;
 import java.util.List;
-import com.dortera.browser.R;
 
 public final class VpnConfigCallback implements SelectionCallback {
     public final VpnClickListener owner;

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdGate;
 import app.background.AsciiConstants;
+import com.dortera.browser.R;
 import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.revenue.Subscribe$State;
@@ -15,7 +16,6 @@ import com.dortera.browser.vpn.Signal;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * Fills the VPN sheet list with the loaded countries, or with a failure row when there are none

@@ -2,8 +2,8 @@ package com.dortera.browser.ui.sheet;
 
 import android.view.View;
 
-import com.dortera.browser.vpn.VPN;
 import com.dortera.browser.R;
+import com.dortera.browser.vpn.VPN;
 
 public final class VpnLongClickListener implements View.OnLongClickListener {
     public final VpnProtectionHolder holder;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bridge2.BridgeHandler;
 import binding.Bindable;
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Header row of the VPN config list showing the protection mode, the number of selected apps and

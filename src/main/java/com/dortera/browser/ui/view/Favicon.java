@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.tasks.FaviconCache;
 import app.tasks.FaviconWorker;
 
-import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.R;
+import com.dortera.browser.core.BrowserActivity;
 
 /**
  * The favicon of a page. setLink shows the bundled icon of the host, or the generic one while the

@@ -8,9 +8,9 @@ import androidx.databinding.ObservableField;
 
 import app.ui.FindIconListener;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.Search$Engine;
-import com.dortera.browser.R;
 
 /**
  * The address panel's search icon: the icon of the chosen search engine, or the plain search icon

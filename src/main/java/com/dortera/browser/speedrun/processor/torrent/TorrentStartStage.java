@@ -1,5 +1,6 @@
 package com.dortera.browser.speedrun.processor.torrent;
 
+import com.dortera.browser.R;
 import com.dortera.browser.speedrun.SpeedRun;
 import com.dortera.browser.speedrun.SpeedRunException;
 
@@ -17,7 +18,6 @@ import org.libtorrent4j.swig.torrent_flags_t;
 
 import session.TorrentBaseSession;
 import app.download.TorrentUtils;
-import com.dortera.browser.R;
 
 /**
  * Runs the whole start in the constructor: a throw here means the torrent did not start, and a

@@ -1,8 +1,8 @@
 package com.dortera.browser.ui.element.options;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.Assist$Feature;
 import com.dortera.browser.core.BaseFragment;
-import com.dortera.browser.R;
 
 /**
  * The target type depends on kind: a ToolLongClickListener for 0, a JsResultCallback owned by an

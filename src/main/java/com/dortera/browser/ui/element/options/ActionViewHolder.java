@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.media.MediaUrls;
-import com.dortera.browser.R;
 
 /**
  * Holder for one tile in the tools grid. A null entry in the adapter's visible list stands for the

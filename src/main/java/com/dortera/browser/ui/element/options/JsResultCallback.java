@@ -1,6 +1,7 @@
 package com.dortera.browser.ui.element.options;
 
 import android.webkit.ValueCallback;
+
 import com.dortera.browser.R;
 
 /**

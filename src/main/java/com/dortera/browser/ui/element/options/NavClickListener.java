@@ -4,8 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.dortera.browser.core.BaseFragment;
 import com.dortera.browser.R;
+import com.dortera.browser.core.BaseFragment;
 
 /**
  * Handles the three panel buttons by kind. Kind 0 is the back button, 1 the reload button and 2

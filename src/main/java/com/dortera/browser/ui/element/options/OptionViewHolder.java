@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.R;
+import com.dortera.browser.core.ThemeSwitcher;
 
 /**
  * Row holder for the options list. Its icon uses the same child id as the panel buttons.

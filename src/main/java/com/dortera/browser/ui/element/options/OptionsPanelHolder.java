@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.Bindable;
+import com.dortera.browser.R;
 import observe.ObservableItem;
 
 import com.dortera.browser.core.ThemeSwitcher;
@@ -17,7 +18,6 @@ import com.dortera.browser.ui.panel.PanelOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import com.dortera.browser.R;
 
 /**
  * Top row of the options panel: back, reload and tool buttons above a horizontal list of Plug$Type

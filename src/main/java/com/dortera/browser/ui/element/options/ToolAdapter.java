@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortera.browser.R;
 import com.dortera.browser.core.BrowserActivity;
 import com.dortera.browser.core.ThemeSwitcher;
 import com.dortera.browser.core.surf.DorteraWebView;
@@ -17,7 +18,6 @@ import com.dortera.browser.ui.panel.PanelOptions;
 
 import java.net.URL;
 import java.util.ArrayList;
-import com.dortera.browser.R;
 
 /**
  * Row that holds the tools grid. bind rebuilds the visible and overflow lists from the saved

@@ -17,6 +17,7 @@ import app.browser.store.ScreenshotCallback;
 import app.dial.DialAction;
 import app.dialog.DeferredAction;
 import app.dialog.RangePickerDialog;
+import com.dortera.browser.R;
 import okhttp3.HttpUrl;
 import app.tabs.BundleHolder;
 
@@ -38,7 +39,6 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
-import com.dortera.browser.R;
 
 /**
  * Handles a click on a tool row. Cases are chosen by the ordinal of Tool$Action, so reordering its

@@ -13,6 +13,8 @@ import app.bridge.TaskRunner;
 import app.netx.proxy.NetXServer;
 import app.netx.proxy.SharedState;
 
+import com.dortera.browser.R;
+
 import common.Config;
 import common.ViewBindingAdapters;
 
@@ -135,7 +137,6 @@ import args.ArgsHolder;
 import androidx.work.impl.WorkDatabase_Impl;
 import androidx.work.impl.model.SystemIdInfo;
 import com.dortera.browser.core.surf.DorteraWebView;
-import com.dortera.browser.R;
 
 /**
  * Three untyped slots reused by many roles. Each constructor decides what a_3, d and g_2 hold, and
