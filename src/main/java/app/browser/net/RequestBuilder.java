@@ -286,7 +286,7 @@ public final class RequestBuilder implements ComponentContainer, com.google.andr
             return instance;
         }
         EventPublisher publisher = (EventPublisher) instance;
-        return new RestrictedPublisher();
+        return new RestrictedPublisher(publisher);
     }
 
     @Override

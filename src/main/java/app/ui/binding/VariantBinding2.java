@@ -30,10 +30,11 @@ public final class VariantBinding2 extends androidx.databinding.ViewDataBinding 
      * Takes the variant as given and leaves dirtyFlags at 0, so nothing is styled until
      * invalidateAll or n raises a flag.
      */
-    public VariantBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewGroup container, TextView label, int variant) {
+    public VariantBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ViewGroup container, View content, TextView label, int variant) {
         super(bindingComponent, root, 1);
         this.variant = variant;
         this.container = container;
+        this.content = content;
         this.label = label;
     }
 

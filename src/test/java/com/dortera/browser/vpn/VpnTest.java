@@ -3,6 +3,7 @@ package com.dortera.browser.vpn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -133,6 +135,13 @@ public class VpnTest {
     tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION), R.id.title);
     TextView summary = StartApp.row(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION)).itemView.findViewById(R.id.summary);
     assertEquals(config.getString(R.string.vpn_protection_browser), summary.getText().toString());
+    // Quick taps round the modes back to this app before the app lists come: its auto-disconnect
+    // row stays.
+    View protection = StartApp.row(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION)).itemView;
+    for (int i = 0; i < 4; i++) protection.performClick();
+    Thread.sleep(500);
+    pump(() -> !config.loadingApps);
+    assertTrue(config.items.contains(SheetVPNConfig.Type.AUTO_DISCONNECT));
     tapRow(rows, config.items.indexOf(SheetVPNConfig.Type.PROTECTION), R.id.title);
     pump(() -> !config.loadingApps);
     // The apps' head: System apps shows the system's apps too, and again hides them.

@@ -11,7 +11,7 @@ import com.dortera.browser.data.Permissions$Perm;
 
 /**
  * Answers a page's location request (TabChromeClient.onGeolocationPermissionsShowPrompt, which
- * left the origin under "O" and the callback under "R"). The answer is kept for the site for
+ * left the origin under "O" and the callback under "L"). The answer is kept for the site for
  * this run; an allowed site then still needs the app's own location permission, asked for through
  * TaggedHolder kind 14.
  */
@@ -36,11 +36,11 @@ public final class LocationPermissionCallback extends ToggleListener {
     @Override
     public void onToggled(boolean enabled) {
         String origin = (String) this.promptState.pendingArgs.get("O");
-        GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) this.promptState.pendingArgs.get("R");
+        GeolocationPermissions.Callback callback = (GeolocationPermissions.Callback) this.promptState.pendingArgs.get("L");
         if (origin == null || callback == null) {
             return;
         }
-        this.promptState.pendingArgs.remove("R");
+        this.promptState.pendingArgs.remove("L");
         this.promptState.getSitePermissions().setPermission(origin, Permissions$Perm.LOCATION, enabled ? 2 : 3, true);
         if (!enabled) {
             callback.invoke(origin, false, false);

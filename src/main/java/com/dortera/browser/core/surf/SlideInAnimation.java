@@ -36,14 +36,15 @@ public final class SlideInAnimation extends AnimatedVisibility {
 
     @Override
     public final void onShown() {
-        // Moves the view from slideDistance above up to its rest position.
-        addAnimator(new PropertyAnim(this, "translationY", -this.slideDistance, 0.0f));
+        // show() takes the view to its stored visibility (INVISIBLE): it slides slideDistance up
+        // from its rest position and fades out.
+        addAnimator(new PropertyAnim(this, "translationY", 0.0f, -this.slideDistance));
         addAnimator(new PropertyAnim(this, "Alpha", 1.0f, 0.0f));
     }
 
     @Override
     public final void onHidden() {
-        addAnimator(new PropertyAnim(this, "translationY", 0.0f, -this.slideDistance));
+        addAnimator(new PropertyAnim(this, "translationY", -this.slideDistance, 0.0f));
         addAnimator(new PropertyAnim(this, "Alpha", 0.0f, 1.0f));
     }
 

@@ -203,9 +203,9 @@ public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.r
             default -> {
                 ActivityResult actvResult = (ActivityResult) result;
                 androidx.room.g executor = (androidx.room.g) target;
-                // Only RESULT_OK with data reaches the URI handling. A null result or any other
-                // result code sends an empty array, which the WebView treats as a cancelled
-                // chooser.
+                // Only RESULT_OK with data reaches the URI handling. A null result, any other
+                // result code, or data with neither a URI nor clip data sends an empty array,
+                // which the WebView treats as a cancelled chooser.
                 if (actvResult != null && actvResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = actvResult.getData();
                     if (data != null) {
@@ -222,9 +222,9 @@ public final class SurfAdapter implements okhttp3.CookieJar, androidx.activity.r
                             for (int i = 0; i < clip.getItemCount(); i++)
                             uris[i] = clip.getItemAt(i).getUri();
                             ((ValueCallback<Uri[]>) executor.g).onReceiveValue(uris);
+                            return;
                         }
                     }
-                    return;
                 }
                 ((ValueCallback<Uri[]>) executor.g).onReceiveValue(new Uri[0]);
             }

@@ -92,7 +92,8 @@ public final class SurfWebViewClient extends WebViewClient {
         }
 
         String data = new String(Base64.encode(((String) error.r).getBytes(), 2));
-        String code = "eval(Dortera.errorCode('" + data + "', '" + error.g + "'))";
+        String url = ((String) error.g).replace("\\", "\\\\").replace("'", "\\'");
+        String code = "eval(Dortera.errorCode('" + data + "', '" + url + "'))";
 
         tab.evaluateJavascript(code, new JsResultCallback2(this, 0));
     }

@@ -247,7 +247,7 @@ public final class TabChromeClient extends WebChromeClient
 
     // LocationPermissionCallback answers the callback stored here.
     this.pendingArgs.put("O", origin);
-    this.pendingArgs.put("R", callback);
+    this.pendingArgs.put("L", callback);
 
     ToggleDialog dialog = ToggleDialog.newInstance(false);
 

@@ -15,6 +15,9 @@ public final class SheetVPNConfigAppsCallback implements SelectionCallback {
 
     @Override
     public void onSelected(ArrayList list) {
+        // The apps fill the loading row; once the protection has changed to a mode without it,
+        // the list stays as that mode built it.
+        if (!config.items.contains(SheetVPNConfig.Type.APPS_LOAD)) return;
         // Fixed order: three option rows, the apps header, the apps, then the footer.
         config.items.clear();
         config.items.add(SheetVPNConfig.Type.SMART_CONNECT);

@@ -16,6 +16,8 @@ public final class VpnConfigCallback implements SelectionCallback {
     public final void onSelected(ArrayList selection) {
         VpnProtectionHolder holder = owner.holder;
         List items = holder.config.items;
+        // The protection changed while the apps loaded: its own rows stay.
+        if (!items.contains(SheetVPNConfig.Type.APPS_HEAD)) return;
         // The list is rebuilt from scratch. Four fixed rows come first, then the selected apps,
         // then the footer, so the header and footer always bracket the app rows.
         items.clear();

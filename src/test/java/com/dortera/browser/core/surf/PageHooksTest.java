@@ -197,6 +197,10 @@ public class PageHooksTest {
     client(tab).onReceivedHttpError(tab, request("https://example.org/gone"),
         new WebResourceResponse("text/html", "UTF-8", 410, "Gone", null, null));
     assertTrue(shadowOf(tab).getLastEvaluatedJavascript().contains("'" + Base64.encodeToString("410".getBytes(), Base64.NO_WRAP) + "'"));
+
+    // A quote in the address stays inside the script's string.
+    client(tab).onReceivedError(tab, request("https://nowhere.example/it's"), error);
+    assertEquals("eval(Dortera.errorCode('" + code + "', 'https://nowhere.example/it\\'s'))", shadowOf(tab).getLastEvaluatedJavascript());
   }
 
   @Test
@@ -294,6 +298,16 @@ public class PageHooksTest {
     chrome(tab).onGeolocationPermissionsShowPrompt("https://example.org/", (origin, allow, retain) -> location.add(origin + " " + allow));
     assertNull(shown(window, ToggleDialog.class));
     assertEquals(List.of("https://example.org/ false", "https://example.org/ false"), location);
+
+    // Location and camera asked at once: each prompt answers its own request.
+    chrome(tab).onGeolocationPermissionsShowPrompt("https://example.com/", (origin, allow, retain) -> location.add(origin + " " + allow));
+    chrome(tab).onPermissionRequest(camera("https://example.com/", answer));
+    shown(window, ToggleDialog.class).getView().findViewById(R.id.cancelButton).performClick(); // the location prompt
+    idle();
+    shown(window, ToggleDialog.class).getView().findViewById(R.id.cancelButton).performClick(); // the camera prompt
+    idle();
+    assertEquals("https://example.com/ false", location.get(2));
+    assertEquals("https://example.com/ denied", answer.get(4));
   }
 
   @Test
